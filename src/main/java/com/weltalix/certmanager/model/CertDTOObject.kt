@@ -1,0 +1,6 @@
+package com.weltalix.certmanager.model
+
+/**
+ * Common base type that serializeToClass checks parsed results against.
+ */
+open class CertDTOObject()

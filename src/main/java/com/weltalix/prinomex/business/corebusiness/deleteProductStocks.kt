@@ -1,0 +1,10 @@
+package com.weltalix.prinomex.business.corebusiness
+
+import com.weltalix.prinomex.data.local.database.AppDatabase
+
+/**
+ * Suspending wrapper; the whole effect is whatever productStockDao.deleteAll does.
+ */
+suspend fun AppDatabase.deleteProductStocks() {
+    productStockDao.deleteAll()
+}

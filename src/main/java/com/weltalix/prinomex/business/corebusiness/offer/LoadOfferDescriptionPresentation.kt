@@ -1,0 +1,143 @@
+package com.weltalix.prinomex.business.corebusiness.offer
+
+import com.weltalix.prinomex.R
+import com.weltalix.prinomex.business.DateUtils
+import com.weltalix.prinomex.data.extensions.getAmountActivatedNonNullable
+import com.weltalix.prinomex.data.extensions.getAmountRewardInOrderNonNullable
+import com.weltalix.prinomex.data.extensions.getValidValueInCartNonNullable
+import com.weltalix.prinomex.data.extensions.isOfferPerValueToActivate
+import com.weltalix.prinomex.domain.model.Offer
+import com.weltalix.prinomex.domain.model.OfferDescriptionPresentation
+import com.weltalix.prinomex.sealedClasses.OfferType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Builds every text shown in the offer details dialog; the repository and count lookups run
+ * concurrently in the given scope and are awaited only while the result is assembled, so a failure
+ * in any of them surfaces from this call.
+ */
+suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresentation(
+    offer: Offer,
+    scope: CoroutineScope
+): OfferDescriptionPresentation {
+    val textOfferActivatorProducts = getTextActivatorProductAsync(offer)
+    var descriptionActivation: String? = null
+    var textOfferAward: String? = null
+    var infoAcquireDiscount: String? = null
+    val offerInOrder = scope.async { loadOfferInOrder() }
+
+    val activationsThisClientInOtherOrders = scope.async { loadActivationsThisClientInOtherOrders() }
+    val amountActivatorsInCart = scope.async { loadAmountActivatorsInCart() }
+    val tablePriceWithPaymentCondition =
+        scope.async { loadTablePriceWithPaymentCondition() }
+    // Fetched sequentially before the discount jobs start, because totalDiscount and
+    // textTotalSellingPrice both need the plain value.
+    val totalSellingPrice = orderItemRepository
+        .getTotalSellingPriceInCurrentOfferByOfferIdAsync(
+            offer.offerId
+        ).toDouble()
+    // Receives the Deferred table price, not its value, so this job waits on that lookup before
+    // computing the discount against the total selling price.
+    val totalDiscount = scope.async {
+        loadTotalDiscountValue(
+            tablePriceWithPaymentCondition,
+            totalSellingPrice
+        )
+    }
+    // Depends on both the total discount and table price jobs, so it finishes only after both of
+    // them complete.
+    val totalDiscountPercentage = scope.async {
+        loadTotalDiscountPercentage(
+            totalDiscount,
+            tablePriceWithPaymentCondition
+        )
+    }
+
+    when (offer.typeOffer) {
+        // Both bonus kinds show the award text as the acquire information too.
+        OfferType.BonusB.type, OfferType.BonusQ.type -> {
+            descriptionActivation = getDescriptionActivationWhenBonusOffer(offer)
+            textOfferAward = getTextBonusProductAsync(offer)
+            infoAcquireDiscount = textOfferAward
+        }
+        OfferType.DiscountOnline.type -> {
+            // the activation description may carry a "TESTE" marker that is not shown
+            descriptionActivation = offer.descriptionAtiv.replace("TESTE", "")
+            // Without a maximum discount value the acquire text stays null and is shown as an
+            // empty string.
+            infoAcquireDiscount =
+                if (maxDiscountValue != null) context.getString(
+                    R.string.offer_more_information_dialog_description_acquire_discount,
+                    maxDiscountValue.toString(),
+                    "%"
+                ) else null
+        }
+        else -> {
+            descriptionActivation = offer.descriptionAtiv
+        }
+    }
+
+    // Started only after the type-specific texts are built, so its query runs alongside the awaits
+    // below.
+    val activationPercentage = scope.async { loadActivationPercentage() }
+
+    return OfferDescriptionPresentation(
+        offer = offer,
+        title = offer.description,
+        cod = context.getString(
+            R.string.offer_more_information_dialog_cod,
+            offer.offerId
+        ),
+        termPeriod = context.getString(
+            R.string.offer_more_information_dialog_valid_period,
+            DateUtils.transformFormatDateDayAndMonthAndYear(offer.startDate.toString()),
+            DateUtils.transformFormatDateDayAndMonthAndYear(offer.finalDate.toString())
+        ),
+        descriptionDetail = context.getString(
+            R.string.offer_more_information_dialog_description_detail,
+            descriptionActivation
+        ),
+        textOfferActivatorProducts = textOfferActivatorProducts,
+        descriptionAcquire = infoAcquireDiscount ?: "",
+        textLimitMaxPerClient = context.getString(
+            R.string.offer_more_information_dialog_description_limit_max_per_client,
+            offer.amountLimitPerClient.toString()
+        ),
+        textActivation = getTextOfferAmountOrValueForActivation(
+            offer = offer,
+            offerInOrder = offerInOrder.await(),
+            activationsThisClientInOtherOrders = activationsThisClientInOtherOrders.await()
+        ),
+        textActivationProntoEntrega = getTextOfferQuantityInCart(
+            isValue = isOfferPerValueToActivate(offer),
+            valueToActivate = offerInOrder.await().getValidValueInCartNonNullable(),
+            amountActivatorsInCart = amountActivatorsInCart.await()
+        ),
+        textAmountTablePriceWithPaymentCondition = context.getString(
+            R.string.offer_list_total_table_price_with_payment_condition,
+            tablePriceWithPaymentCondition.await()
+        ),
+        textTotalDiscount = context.getString(
+            R.string.offer_list_total_discount,
+            totalDiscount.await(),
+            totalDiscountPercentage.await(),
+            "%"
+        ),
+        textTotalSellingPrice = context.getString(
+            R.string.offer_list_total_selling_price,
+            totalSellingPrice
+        ),
+        textReward = getMessageRewardOffer(offerInOrder.await()
+            ?.getAmountRewardInOrderNonNullable() ?: 0, offer),
+        textOfferAmountActivated = getTextOfferAmountActivated(
+            offerInOrder = offerInOrder.await(),
+            offer = offer
+        ),
+        progressOfferPercentage = offerUtils.getOfferPercentage(
+            amountActivatorsInCart.await().toInt(),
+            activationPercentage.await().toDouble().toInt(),
+            offerInOrder.await()?.getAmountActivatedNonNullable() ?: 0
+        )
+    )
+}

@@ -1,0 +1,36 @@
+package com.weltalix.prinomex.business.corebusiness.sync
+
+import com.weltalix.prinomex.data.remote.response.dto.ResponseClientValue
+import com.weltalix.prinomex.exception.EmptyExtraDataWhenToBuildClientException
+import com.weltalix.prinomex.framework.SafeCrashlytics
+
+/**
+ * Only logs when any of the user, payment condition or payment form lists is empty; it never
+ * rejects the client or touches the lists it receives.
+ */
+private class ClientExtraDataCheck(
+    private val responseClientValue: ResponseClientValue,
+    private val outer: SaveDataSyncUseCaseOnSaveClient,
+    private val clientListToAdd: ArrayList<ClientDto?>,
+    private val clientUserListToAdd: ArrayList<ClientUserDto?>,
+    private val clientPaymentConditionsToAdd: ArrayList<ClientPaymentConditionDto?>,
+    private val clientPaymentFormsToAdd: ArrayList<ClientPaymentFormDto?>
+) : () -> Unit {
+    override fun invoke() {
+        if (
+            responseClientValue.userClientList.isEmpty() ||
+            responseClientValue.clientPaymentCondition.isEmpty() ||
+            responseClientValue.clientPaymentForm.isEmpty()
+        ) {
+            // Sync mode flags are included so empty extra data can be traced to a full or
+            // automatic sync.
+            SafeCrashlytics.logException(
+                EmptyExtraDataWhenToBuildClientException(
+                    msg = "ResponseClientValue = $responseClientValue" +
+                            "\n\nisFullSync = ${outer.isFullSync}" +
+                            "\n\nisAutomatic = ${outer.isAutomatic}"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.weltalix.prinomex.business.corebusiness.sync
+
+import com.weltalix.prinomex.data.remote.request.RequestSynchronize
+import com.weltalix.prinomex.data.repository.UserRepositoryImpl
+import com.weltalix.prinomex.domain.model.GlobalValue
+import com.weltalix.prinomex.utils.extensions.nonNullable
+
+class RequestSynchronizeUseCase(
+    private val userRepository: UserRepositoryImpl
+) {
+    /**
+     * Defaults request a non-forced sync with no length limit.
+     */
+    suspend fun executeAsync(
+        globalValue: GlobalValue,
+        forceSync: Boolean = false,
+        lengthRequest: Int = Int.MAX_VALUE
+    ): RequestSynchronize {
+        val user = userRepository.getLastLoggedUserAsync()
+        val request =  RequestSynchronize(
+            username = user?.username.nonNullable(),
+            firebaseToken = globalValue.firebaseToken,
+            userId = user?.userId.nonNullable(),
+            dbVersion = "",
+            apkBuild = "1.0.28.9",
+            deviceModel = android.os.Build.MODEL + " - " +
+                    android.os.Build.DEVICE,
+            androidVersion = "Android SDK " +
+                    android.os.Build.VERSION.SDK_INT + " (" +
+                    android.os.Build.VERSION.RELEASE + ")",
+            token = "",
+            securityToken = "",
+            lastSyncRequestIndex = 0,
+            length = lengthRequest,
+            ManualSyncRequest = true,
+            Fullsync = forceSync,
+            isFullDatabase = true,
+        )
+
+        return request
+    }
+}

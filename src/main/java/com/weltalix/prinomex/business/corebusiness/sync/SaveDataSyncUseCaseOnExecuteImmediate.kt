@@ -1,0 +1,21 @@
+package com.weltalix.prinomex.business.corebusiness.sync
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
+
+/**
+ * Returns the launched Job right away; the save runs on the IO dispatcher and callers must join it
+ * to wait.
+ */
+internal fun CoroutineScope.onExecuteImmediate(
+    useCase: SaveDataSyncUseCase,
+    modelKClass: KClass<Any>,
+    list: List<Any?>,
+    onSave: (Any) -> Unit,
+    hasThrowsSyncErrorException: Boolean,
+    isFullSync: Boolean
+) = launch(Dispatchers.IO) {
+    useCase.onExecute(modelKClass, list, onSave, hasThrowsSyncErrorException, isFullSync)
+}

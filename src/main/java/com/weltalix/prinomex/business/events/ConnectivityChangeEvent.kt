@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.business.events
+
+/**
+ * Carries no state; receivers must read the connection themselves.
+ */
+class ConnectivityChangeEvent : BaseEvent() {}

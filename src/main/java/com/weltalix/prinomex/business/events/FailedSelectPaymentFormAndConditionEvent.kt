@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.business.events
+
+/**
+ * Has no fields; only the event type carries meaning.
+ */
+class FailedSelectPaymentFormAndConditionEvent : BaseEvent() {}

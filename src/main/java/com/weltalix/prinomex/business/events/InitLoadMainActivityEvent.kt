@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.business.events
+
+/**
+ * Has no fields, so every instance carries the same signal.
+ */
+class InitLoadMainActivityEvent : BaseEvent()

@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.business.events
+
+/**
+ * Carries no data; subscribers react to its type alone.
+ */
+class PartialSyncFinishedEvent : BaseEvent()

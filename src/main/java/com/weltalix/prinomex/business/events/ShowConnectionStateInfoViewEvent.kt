@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.business.events
+
+/**
+ * Has no fields; it pairs with HideConnectionStateInfoViewEvent.
+ */
+class ShowConnectionStateInfoViewEvent : BaseEvent()

@@ -1,0 +1,99 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.weltalix.prinomex.domain.model.OfferActivatorProduct
+import com.weltalix.prinomex.domain.model.Product
+
+@Dao
+interface OfferActivatorProductDao {
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insert(vararg offerActivatorProducts: OfferActivatorProduct)
+
+    @Query("DELETE FROM OfferActivatorProduct")
+    suspend fun deleteAll()
+
+    /**
+     * Deletes the activators of one offer within one subsidiary only.
+     */
+    @Query("DELETE FROM OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
+    suspend fun deleteBy(offerId: String, subsidiaryId: String)
+
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId and offerId = :offerId")
+    suspend fun getActivatorProduct(
+        productId: String,
+        offerId: String,
+        subsidiaryId: String
+    ): OfferActivatorProduct?
+
+    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
+    suspend fun getFirst(offerId: String, subsidiaryId: String): OfferActivatorProduct?
+
+    @Query("select count(*) ok from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
+    suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int
+
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId = :offerId")
+    suspend fun getList(offerId: String, subsidiaryId: String): List<OfferActivatorProduct>
+
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId")
+    suspend fun getActivatorListByProductId(
+        productId: String,
+        subsidiaryId: String
+    ): List<OfferActivatorProduct>
+
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId in (:productIds)")
+    suspend fun getActivatorListByProductIds(
+        productIds: List<String>,
+        subsidiaryId: String
+    ): List<OfferActivatorProduct>
+
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offersIds)")
+    suspend fun getListNonValidate(
+        offersIds: List<String>,
+        subsidiaryId: String
+    ): List<OfferActivatorProduct>
+
+    /**
+     * The rows are mapped into Product, so only columns whose names match Product fields get
+     * filled.
+     */
+    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId order by offerActiveProductId asc")
+    suspend fun getProductListByOfferId(
+        offerId: String,
+        subsidiaryId: String
+    ): List<Product>
+
+    /**
+     * Keeps an offer only if it is in the given list and is current both for this client in
+     * clientoffer and globally in offer. For example, with currentDate 2024-05-10 an offer that
+     * ends 2024-05-09 in either table is excluded. The dates are compared as strings, so they must
+     * share one sortable format.
+     */
+    @Transaction
+    @Query(
+        "select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offerIdsList)" +
+                " and offerId in " +
+                "(select offerId from clientoffer where clientId = :clientId and subsidiaryId = :subsidiaryId and startDate <= :currentDate and endDate >= :currentDate)" +
+                " and offerId in " +
+                "(select offerId from offer where startDate <= :currentDate and endDate >= :currentDate)"
+    )
+    suspend fun getOfferActivatorProductList(
+        offerIdsList: List<String>,
+        clientId: String,
+        subsidiaryId: String,
+        currentDate: String,
+    ): List<OfferActivatorProduct>
+
+    /**
+     * Replaces all activator rows in one transaction.
+     */
+    @Transaction
+    suspend fun safeSyncInsert(offerActivatorProducts: Array<OfferActivatorProduct>) {
+        deleteAll()
+        insert(*offerActivatorProducts)
+    }
+}

@@ -1,0 +1,50 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.weltalix.prinomex.domain.model.OrderItemOffer
+
+/**
+ * Room DAO for TB_ITEM_OFERTAS.
+ */
+@Dao
+interface OrderItemOfferDao {
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insert(vararg orderItemOffer: OrderItemOffer)
+
+    // Replaces every stored row with the synced ones
+    @Transaction
+    suspend fun safeSyncInsert(orderItemOffer: Array<OrderItemOffer>) {
+        // Every stored row is removed before the synced ones are inserted, in one transaction. A
+        // failed insert restores the old rows.
+        deleteAll()
+        insert(*orderItemOffer)
+    }
+
+    @Update(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun update(orderItemOffer: Array<OrderItemOffer>): Int
+
+    @Delete
+    suspend fun delete(orderItemOffer: Array<OrderItemOffer>)
+
+    @Query("DELETE FROM TB_ITEM_OFERTAS")
+    suspend fun deleteAll()
+
+    @Query("SELECT * FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId")
+    suspend fun getByOrderItemId(orderItemId: String, orderId: String, subsidiaryId: String): List<OrderItemOffer?>?
+
+    @Query("DELETE FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId AND IO_OF_OID NOT IN (:offerId)")
+    suspend fun findAndDelete(orderItemId: String, orderId: String, offerId: String, subsidiaryId: String)
+
+    /**
+     * Links for items listed in orderItemIdList are kept. All other links of this order are
+     * deleted.
+     */
+    @Query("DELETE FROM TB_ITEM_OFERTAS WHERE IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId AND IO_PO_OID NOT IN (:orderItemIdList)")
+    suspend fun findAndDelete(orderItemIdList: List<String>, orderId: String, subsidiaryId: String)
+}

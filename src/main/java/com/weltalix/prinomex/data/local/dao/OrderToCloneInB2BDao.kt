@@ -1,0 +1,62 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2B
+
+@Dao
+interface OrderToCloneInB2BDao {
+    @Insert
+    suspend fun insert(vararg openOrderToCloneB2B: OpenOrderToCloneB2B)
+
+    @Update
+    suspend fun update(vararg openOrderToCloneB2B: OpenOrderToCloneB2B): Int
+
+    @Delete
+    suspend fun delete(vararg openOrderToCloneB2B: OpenOrderToCloneB2B)
+
+    /**
+     * Both filters use LIKE, so passing "%" for either one widens the list to every subsidiary or
+     * order.
+     */
+    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and orderIdB2BLocal like :orderId order by deliveryDate, orderIdB2BLocal")
+    suspend fun getList(subsidiaryId: String, orderId: String): List<OpenOrderToCloneB2B>
+
+    /**
+     * Non-null return type: a missing orderId has no row to return.
+     */
+    @Query("select * from orderToCloneB2B where orderIdB2BLocal like :orderId")
+    suspend fun getOpenOrder(orderId: String):  OpenOrderToCloneB2B
+
+    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and clientId like :clientId and orderStatus = 'P' order by deliveryDate, orderIdB2BLocal")
+    suspend fun getListOpenOrderClient(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B>
+
+    /**
+     * One transaction: on failure the delete is rolled back, keeping the previous rows.
+     */
+    @Transaction
+    suspend fun safeSyncInsert(openOrderToCloneB2B: Array<OpenOrderToCloneB2B>) {
+        deleteAll()
+        insert(*openOrderToCloneB2B)
+    }
+
+    @Query("delete from orderToCloneB2B")
+    suspend fun deleteAll(): Int
+
+    /**
+     * Returns the number of rows changed, 0 when orderIdB2BLocal is unknown.
+     */
+    @Query("update orderToCloneB2B set alreadyImportedTag = :alreadyImport where orderIdB2BLocal = :orderIdB2BLocal")
+    suspend fun updateAlreadyImportTag(orderIdB2BLocal: String, alreadyImport: Boolean): Int
+
+    /**
+     * Rows whose key already exists are skipped and keep their stored values.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertNotReplace(vararg openOrderToCloneB2B: OpenOrderToCloneB2B): Unit
+}

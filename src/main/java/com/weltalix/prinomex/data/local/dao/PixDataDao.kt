@@ -1,0 +1,41 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.weltalix.prinomex.domain.model.PixData
+
+@Dao
+interface PixDataDao {
+
+    /**
+     * REPLACE overwrites the row with the same key, so re-saving a charge updates it.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg pixData: PixData)
+
+    /**
+     * Filters on the stored status text only; expiry is not checked here.
+     */
+    @Query("SELECT * FROM pix_data WHERE status = 'ACTIVE'")
+    fun getAllActive(): List<PixData>
+
+    /**
+     * Returns one unreceived charge that lists the order for this client and subsidiary, whether
+     * expired or not.
+     */
+    @Query("SELECT * FROM pix_data WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL LIMIT 1")
+    fun findInChecked(clientId: String, subsidiaryId: String, orderId: String): PixData?
+
+    @Query("SELECT * FROM pix_data WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL AND date_expiration_milli > :date LIMIT 1")
+    fun findInChecked(
+        clientId: String,
+        subsidiaryId: String,
+        orderId: String,
+        date: Long
+    ): PixData?
+
+    @Query("UPDATE pix_data SET status = :status, date_last_check_milli = :lastDateCheck WHERE txid= :txid")
+    fun updateStatus(status: String, txid: String, lastDateCheck: Long): Int
+}

@@ -1,0 +1,54 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.weltalix.prinomex.domain.model.PriceTableClient
+import com.weltalix.prinomex.domain.model.PriceTableProduct
+
+/**
+ * Room DAO for the client to price table link, plus price lookups that go through it.
+ */
+@Dao
+interface PriceTableClientDao {
+    @Insert
+    suspend fun insert(vararg priceTableClients: PriceTableClient)
+
+    @Delete
+    suspend fun delete(vararg priceTableClient: PriceTableClient)
+
+    /**
+     * Returns how many of the given rows matched an existing key and were updated.
+     */
+    @Update
+    suspend fun update(vararg priceTableClient: PriceTableClient): Int
+
+    /**
+     * Takes the highest price for one product over all price tables linked to the client that
+     * cover the subsidiary, contain type 'P' and are valid on currentDate. minDate and maxDate are
+     * compared as text, so currentDate must use their format for the range test to hold.
+     */
+    @Query("SELECT PP.productId, MAX(PP.price) AS price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId AND PP.productId = :productId WHERE clientId = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND PT.minDate <= :currentDate AND PT.maxDate >= :currentDate AND arrayIndexOf(PT.`type`, 'P') GROUP BY productId")
+    suspend fun getMaxPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String) : PriceTableProduct?
+
+    @Query("SELECT PP.productId, MIN(PP.price) AS price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId AND PP.productId = :productId WHERE clientId = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND PT.minDate <= :currentDate AND PT.maxDate >= :currentDate AND arrayIndexOf(PT.`type`, 'P') GROUP BY productId")
+    suspend fun getMinPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String) : PriceTableProduct?
+
+    @Query("SELECT productId, MAX(price) as price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId WHERE CLIENTID = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND minDate <= :currentDate AND maxDate >= :currentDate AND arrayIndexOf(:productsIds, PP.productId) AND PT.`type` = 'P' GROUP BY productId")
+    suspend fun getPriceListByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productsIds: List<String>): List<PriceTableProduct>?
+
+    @Transaction
+    suspend fun safeSyncInsert(priceTableClients: Array<PriceTableClient>) {
+        // Clearing and refilling in one transaction means readers never see an empty link table
+        // after a failed sync.
+        deleteAll()
+        // A duplicate key aborts the insert and rolls back the delete too.
+        insert(*priceTableClients)
+    }
+
+    @Query("DELETE FROM PRICETABLECLIENT")
+    suspend fun deleteAll()
+}

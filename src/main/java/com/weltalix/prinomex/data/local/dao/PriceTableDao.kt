@@ -1,0 +1,42 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.weltalix.prinomex.domain.model.PriceTable
+
+/**
+ * Room DAO for price tables, filtered by subsidiary through arrayIndexOf.
+ */
+@Dao
+interface PriceTableDao {
+
+    @Insert
+    suspend fun insert(vararg priceTables: PriceTable)
+
+    @Delete
+    suspend fun delete(priceTable: PriceTable)
+
+    @Update
+    suspend fun update(priceTable: PriceTable): Int
+
+    /**
+     * The return type is not nullable, so a missing id or subsidiary has no null to return.
+     */
+    @Query("SELECT * FROM PriceTable WHERE id = :priceTableId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable
+    /**
+     * Delete and insert share one transaction, so the old tables survive a failed insert.
+     */
+    @Transaction
+    suspend fun safeSyncInsert(priceTables: Array<PriceTable>) {
+        deleteAll()
+        insert(*priceTables)
+    }
+
+    @Query("DELETE FROM PRICETABLE")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,41 @@
+package com.weltalix.prinomex.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.weltalix.prinomex.domain.model.RegisteredOrder
+
+@Dao
+interface RegisteredOrderDao {
+
+    /**
+     * Full replace in one transaction; delete must run before insert or the fresh rows would be
+     * wiped.
+     */
+    @Transaction
+    suspend fun safeSyncInsert(vararg registeredOrders: RegisteredOrder) {
+        deleteAll()
+        insert(*registeredOrders)
+    }
+
+    @Query("SELECT * from registeredOrders")
+    suspend fun getAll(): List<RegisteredOrder>?
+
+    @Insert
+    suspend fun insert(vararg registeredOrders: RegisteredOrder)
+
+    @Update
+    suspend fun update(vararg registeredOrders: RegisteredOrder)
+
+    @Delete
+    suspend fun delete(vararg registeredOrders: RegisteredOrder)
+
+    /**
+     * Clears every registered order; used by safeSyncInsert before reinserting.
+     */
+    @Query ("DELETE FROM registeredOrders")
+    suspend fun deleteAll()
+}

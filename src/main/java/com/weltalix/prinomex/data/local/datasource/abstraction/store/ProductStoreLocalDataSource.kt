@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.data.local.datasource.abstraction.store
+
+/**
+ * Declares no members yet.
+ */
+interface ProductStoreLocalDataSource

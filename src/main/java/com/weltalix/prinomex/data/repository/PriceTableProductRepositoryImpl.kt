@@ -1,0 +1,24 @@
+package com.weltalix.prinomex.data.repository
+
+import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.data.local.dao.PriceTableProductDao
+import com.weltalix.prinomex.domain.repository.PriceTableProductRepository
+
+/**
+ * Frozen price checks are always scoped to the current subsidiary from GlobalValueUtils.
+ */
+class PriceTableProductRepositoryImpl(
+    private val priceTableProductDao: PriceTableProductDao,
+    private val globalValueUtils: GlobalValueUtils
+) : PriceTableProductRepository {
+
+    /**
+     * Subsidiary is read at call time, so the answer changes if the selected subsidiary changes.
+     */
+    override suspend fun productHasFrozenPrice(productId: String): Boolean {
+        return priceTableProductDao.productHasFrozenPrice(
+            productId,
+            globalValueUtils.getSafeSubsidiaryId()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.weltalix.prinomex.di
+
+import org.koin.dsl.module
+
+/**
+ * Declares no definitions.
+ */
+val apiModule = module {
+}

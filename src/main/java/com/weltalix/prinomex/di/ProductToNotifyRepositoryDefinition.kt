@@ -1,0 +1,20 @@
+package com.weltalix.prinomex.di
+
+import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.data.local.dao.ProductToNotifyDao
+import com.weltalix.prinomex.data.remote.NetworkServiceProvider
+import com.weltalix.prinomex.data.repository.ProductToNotifyRepositoryImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ProductToNotifyRepositoryImpl with network, DAO and GlobalValueUtils, in constructor
+ * order. Resolution throws if any of the three is not registered.
+ */
+internal val ProductToNotifyRepositoryDefinition = { scope: Scope, _: DefinitionParameters ->
+    ProductToNotifyRepositoryImpl(
+        scope.get<NetworkServiceProvider>(),
+        scope.get<ProductToNotifyDao>(),
+        scope.get<GlobalValueUtils>()
+    )
+}

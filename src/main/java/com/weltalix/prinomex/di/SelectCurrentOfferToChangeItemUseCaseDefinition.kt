@@ -1,0 +1,23 @@
+package com.weltalix.prinomex.di
+
+import com.weltalix.prinomex.business.corebusiness.order_in_progress.SelectCurrentOfferToChangeItemUseCase
+import com.weltalix.prinomex.domain.repository.OrderItemRepository
+import com.weltalix.prinomex.domain.usecase.frozenPrice.FrozenPriceProductsAndDisabledOffersUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for SelectCurrentOfferToChangeItemUseCase, usable wherever a (Scope,
+ * DefinitionParameters) lambda is expected; the parameters are ignored.
+ */
+internal object SelectCurrentOfferToChangeItemUseCaseDefinition :
+    Function2<Scope, DefinitionParameters, SelectCurrentOfferToChangeItemUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SelectCurrentOfferToChangeItemUseCase {
+        // Both dependencies are resolved from the given scope on every call, so each definition is
+        // missing-binding sensitive at resolution time.
+        return SelectCurrentOfferToChangeItemUseCase(
+            scope.get<OrderItemRepository>(),
+            scope.get<FrozenPriceProductsAndDisabledOffersUseCase>()
+        )
+    }
+}

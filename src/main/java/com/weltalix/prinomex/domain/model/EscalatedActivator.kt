@@ -1,0 +1,14 @@
+package com.weltalix.prinomex.domain.model
+
+/**
+ * Plain data holder with structural equality, so two activators with identical ids and quantity
+ * compare equal.
+ */
+data class EscalatedActivator(
+    val escalatedId: String,
+    val offerId: String,
+    val productId: String,
+    val articleId: String,
+    val subsidiaryId: String,
+    val quantity: Int
+)

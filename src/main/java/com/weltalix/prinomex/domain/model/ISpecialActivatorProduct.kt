@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.domain.model
+
+/**
+ * Marker interface with no members; implementing types only gain this type.
+ */
+interface ISpecialActivatorProduct

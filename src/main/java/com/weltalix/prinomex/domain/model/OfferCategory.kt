@@ -1,0 +1,72 @@
+package com.weltalix.prinomex.domain.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
+
+/**
+ * The value {@link #subsidiaryId} defines the branch to which the offer belongs
+ */
+@EntityPrimaryKeys([ "groupId", "subsidiaryId", "offerId" ])
+data class OfferCategory(
+    @SerializedName("descricao")
+    var categoryName: String,
+    @SerializedName("imagemURL")
+    var url: String,
+    @SerializedName("filial")
+    var subsidiaryId: String,
+    @SerializedName("grupo")
+    var groupId: String,
+    @SerializedName("oferta")
+    var offerId: String
+
+): BaseModel(), Parcelable {
+
+    /**
+     * Fields are read in the same order writeToParcel writes them, and a null string comes back as
+     * "".
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: ""
+    )
+
+    /**
+     * Joins groupId and subsidiaryId, so group "G1" and branch "S2" give "G1_S2".
+     */
+    override fun getUid(): String {
+        return groupId+"_"+subsidiaryId
+    }
+
+    override fun getPrimaryKeys(): List<String> {
+        return listOf("groupId", "subsidiaryId")
+    }
+
+    /**
+     * Changing this write order means changing the Parcel constructor to match. A null dest writes
+     * nothing.
+     */
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        dest?.let { parcel ->
+            parcel.writeString(categoryName)
+            parcel.writeString(url)
+            parcel.writeString(subsidiaryId)
+            parcel.writeString(groupId)
+            parcel.writeString(offerId)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<OfferCategory> {
+        override fun createFromParcel(parcel: Parcel): OfferCategory {
+            return OfferCategory(parcel)
+        }
+
+        override fun newArray(size: Int): Array<OfferCategory?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.weltalix.prinomex.domain.model
+
+/**
+ * Load span of one subgroup visit. vendorId comes before orderId here, unlike the sibling classes,
+ * so positional calls must follow this order.
+ */
+class OrderCycleSubgroupStats(
+    val sequenceId: Int = 0,
+    val vendorId: String,
+    val orderId: String,
+    val groupId: String,
+    val subGroupId: String,
+    val processingBeginTimestamp: Long,
+    val processingEndTimestamp: Long
+)

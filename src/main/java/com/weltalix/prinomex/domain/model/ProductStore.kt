@@ -1,0 +1,18 @@
+package com.weltalix.prinomex.domain.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps each field from the Portuguese JSON key named in its SerializedName, so renaming a
+ * property never changes the wire format.
+ */
+data class ProductStore (
+    @SerializedName("filial_produto")
+    var subsidiaryId: String,
+    @SerializedName("codigo_produto")
+    var productStoreId: String,
+    @SerializedName("codigo_grupo")
+    var groupStoreId: String,
+    @SerializedName("codigo_subgrupo")
+    var subGroupStoreId: String
+)

@@ -1,0 +1,19 @@
+package com.weltalix.prinomex.domain.model
+
+import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
+
+/**
+ * Rows are keyed by id alone; the default 0 is what a new, not yet stored log carries, and
+ * uploadTime 0 marks a log not yet uploaded.
+ */
+@EntityPrimaryKeys(primaryKeys = ["id"])
+data class SyncLog(
+    val id: Int = 0,
+    val vendorId: String,
+    val syncStart: Long,
+    val syncStop: Long,
+    val processingStart: Long,
+    val processingStop: Long,
+    val syncType: String,
+    val uploadTime: Long = 0L
+)

@@ -1,0 +1,27 @@
+package com.weltalix.prinomex.domain.repository
+
+import com.weltalix.prinomex.domain.model.Notifications
+
+/**
+ * Some queries return a nullable List and others a MutableList; callers must handle both shapes.
+ */
+interface NotificationRepository {
+    /**
+     * Nullable result, so no match may come back as null rather than an empty list.
+     */
+    suspend fun getAllByClientId(clientId: String): List<Notifications>?
+    suspend fun getAllBySubsidiaryId(subsidiaryId: String): List<Notifications>?
+    suspend fun updateNotificationStatus(notifications: Notifications)
+    /**
+     * A single call covers both the update and the insert case.
+     */
+    suspend fun updateOrInsertNotification(notifications: Notifications)
+    suspend fun getByClientId(clientId: String): MutableList<Notifications>
+    suspend fun listAsync(): List<Notifications>
+    /**
+     * Despite the singular name, this returns a list.
+     */
+    suspend fun consultOneNotificationNotRead(): MutableList<Notifications>
+    suspend fun getListOfReadNotificationsFromClients(): MutableList<Notifications>
+    suspend fun getTheListOfUnreadNotificationsFromClients(): MutableList<Notifications>
+}

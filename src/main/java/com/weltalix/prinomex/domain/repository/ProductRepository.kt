@@ -1,0 +1,44 @@
+package com.weltalix.prinomex.domain.repository
+
+import com.weltalix.prinomex.domain.model.Product
+import com.weltalix.prinomex.sealedClasses.ProductFilterType
+import com.weltalix.prinomex.sealedClasses.PromotionOrOfferProductType
+
+interface ProductRepository {
+    suspend fun listByFiltersIntersectionAsync(
+        subgroupId: String,
+        typeList: List<ProductFilterType>,
+        searchValue: String,
+        pageStart: Int,
+        pageSize: Int,
+        subsidiaryId: String,
+        clientId: String,
+        isStoreVision: Boolean
+    ): List<Product>
+
+    /**
+     * Non-null result; use the nullable variant when the product may be absent.
+     */
+    suspend fun getByIdAsync(productId: String, subsidiaryId: String): Product
+    suspend fun getByEanAsync(ean: String): Product?
+    suspend fun getHtmlDetailProductInformationAsync(productId: String): String
+    suspend fun getPromotionOrOfferProductTypeAsync(product: Product): PromotionOrOfferProductType
+    suspend fun getOfferProductListAsync(offerId: String): List<Product>
+    /**
+     * Returns an Int count rather than the updated products.
+     */
+    suspend fun updateAsync(groups: Array<Product>): Int
+    suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String): List<Product>
+    suspend fun getDiscountInEscalatedRangeProductAsync(
+        productId: String,
+        escalatedId: String,
+        subsidiaryId: String
+    ): Double?
+
+    suspend fun getSuggestedProductListAsync(productId: String): List<Product>
+    /**
+     * Nullable counterpart of the non-null id lookup.
+     */
+    suspend fun getByIdNullableAsync(productId: String, subsidiaryId: String): Product?
+    suspend fun getSafeListByProductIdsAsync(productIdList: List<String>, subsidiaryId: String): List<Product>
+}

@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.events
+
+/**
+ * Carries no data.
+ */
+class OrderSelectedEvent: BaseEvent()

@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.events
+
+/**
+ * Carries no data; distinct from ProductStockInsufficient.
+ */
+class ProductStockInsufficientEvent: BaseEvent()

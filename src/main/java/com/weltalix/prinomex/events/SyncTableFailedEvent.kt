@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.events
+
+/**
+ * Names the table whose sync failed.
+ */
+class SyncTableFailedEvent(val tableName: String) : BaseEvent()

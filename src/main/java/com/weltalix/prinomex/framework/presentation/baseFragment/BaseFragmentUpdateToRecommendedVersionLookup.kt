@@ -1,0 +1,18 @@
+package com.weltalix.prinomex.framework.presentation.baseFragment
+
+import android.content.ComponentCallbacks
+import com.weltalix.prinomex.framework.utils.UpdateToRecommendedVersionUtil
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Resolves UpdateToRecommendedVersionUtil from the Koin root scope on each invoke; a null
+ * qualifier or parameter supplier is forwarded as is to the lookup.
+ */
+class BaseFragmentUpdateToRecommendedVersionLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ( () -> DefinitionParameters )?) : Lambda<Any?>(0), ( () -> Any? ) {
+    override fun invoke(): Any? {
+        return callbacks.getKoin()._scopeRegistry.rootScope.get(UpdateToRecommendedVersionUtil::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,10 @@
+package com.weltalix.prinomex.framework.presentation.catalogGroupFragment
+
+import com.weltalix.prinomex.domain.model.GroupPresentation
+
+/**
+ * Sort key that orders groups by sequence, compared as integers.
+ */
+internal object FilterListSequenceKeyB : Function1<GroupPresentation, Comparable<*>> {
+    override fun invoke(p1: GroupPresentation): Int = p1.sequence
+}

@@ -1,0 +1,6 @@
+package com.weltalix.prinomex.framework.presentation.catalogProductFragment
+
+/**
+ * Marker interface with no members.
+ */
+interface OnBackPressedListener

@@ -1,0 +1,12 @@
+package com.weltalix.prinomex.framework.presentation.clientSelectionFragment
+
+private suspend fun ClientSelectionFragment.applyResumeUpdates() {
+    if (needToUpdateToolbar) changeToolbarColor()
+    // The flag is cleared before initData, so a full reload happens once per request and takes
+    // priority over reloadData.
+    if (globalValueUtils.needReloadAllDataInSelectionClientFragment) {
+        globalValueUtils.needReloadAllDataInSelectionClientFragment = false
+        initData()
+    } else if (needToUpdateList)
+        reloadData()
+}

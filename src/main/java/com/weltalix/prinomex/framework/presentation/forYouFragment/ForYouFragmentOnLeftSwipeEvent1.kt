@@ -1,0 +1,13 @@
+package com.weltalix.prinomex.framework.presentation.forYouFragment
+
+internal class ForYouFragmentOnLeftSwipeEvent1(
+    val fragment: ForYouFragment,
+    val adapterPosition: Int
+) : () -> Unit {
+    /**
+     * Resolves the swiped row through onActionSwipe, then opens the amount box.
+     */
+    override operator fun invoke() {
+        fragment.onActionSwipe(adapterPosition, ForYouFragmentOnLeftSwipeEvent11(this))
+    }
+}

@@ -1,0 +1,98 @@
+package com.weltalix.prinomex.framework.presentation.notificationsFragment
+
+import androidx.navigation.NavDirections
+import com.weltalix.prinomex.MainMenuNavigationDirections
+import com.weltalix.prinomex.domain.model.Offer
+import com.weltalix.prinomex.domain.model.Opportunity
+import com.weltalix.prinomex.domain.model.Product
+import com.weltalix.prinomex.domain.model.SpecialPersistence
+import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
+
+/**
+ * Each factory forwards to the global action in MainMenuNavigationDirections, so every default
+ * here must match the navigation graph's defaults.
+ */
+class NotificationsFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalForYouFragment(): NavDirections =
+        MainMenuNavigationDirections.actionGlobalForYouFragment()
+
+    /**
+     * productList, subGroupId and sectionName have no default and must always be passed, even as
+     * null; keepState is the only flag that defaults to true.
+     */
+    fun actionGlobalCatalogProductListFragment(
+      productList: Array<Product>?,
+      subGroupId: String?,
+      hasLucky: Boolean = false,
+      sectionName: String?,
+      externalOfferId: String? = null,
+      fromRedirect: Boolean = false,
+      subgroupDescription: String? = null,
+      keepState: Boolean = true,
+      groupId: String? = null,
+      isStoreVision: Boolean = false,
+      inclusionTypeCode: Int = 0,
+      opportunity: Opportunity? = null,
+      hasSpecial: Boolean = false,
+      backToSpecial: SpecialPersistence? = null,
+      specialIndustryCode: String? = null
+    ): NavDirections =
+        MainMenuNavigationDirections.actionGlobalCatalogProductListFragment(productList,
+          subGroupId, hasLucky, sectionName, externalOfferId, fromRedirect, subgroupDescription,
+          keepState, groupId, isStoreVision, inclusionTypeCode, opportunity, hasSpecial,
+          backToSpecial, specialIndustryCode)
+
+    /**
+     * fromRedirect defaults to false and inclusionTypeCode to 0, as in the manual offer action
+     * below.
+     */
+    fun actionGlobalAutomaticOfferFragment(
+      offer: Offer,
+      fromRedirect: Boolean = false,
+      inclusionTypeCode: Int = 0
+    ): NavDirections =
+        MainMenuNavigationDirections.actionGlobalAutomaticOfferFragment(offer, fromRedirect,
+          inclusionTypeCode)
+
+    fun actionGlobalOfferManualFragment(
+      offer: Offer,
+      fromRedirect: Boolean = false,
+      inclusionTypeCode: Int = 0
+    ): NavDirections =
+        MainMenuNavigationDirections.actionGlobalOfferManualFragment(offer, fromRedirect,
+          inclusionTypeCode)
+
+    fun actionGlobalRedirectOfferFragment(offerList: Array<Offer>, inclusionTypeCode: Int = 0):
+        NavDirections = MainMenuNavigationDirections.actionGlobalRedirectOfferFragment(offerList,
+        inclusionTypeCode)
+
+    fun actionGlobalShoppingCartFragment(): NavDirections =
+        MainMenuNavigationDirections.actionGlobalShoppingCartFragment()
+
+    fun actionGlobalBonusProductsOffersDialog(productPresentation: ProductPresentation,
+        contextFragment: String): NavDirections =
+        MainMenuNavigationDirections.actionGlobalBonusProductsOffersDialog(productPresentation,
+        contextFragment)
+
+    /**
+     * Only groupId is required and non-null; every other argument is optional.
+     */
+    fun actionGlobalCatalogSubGroupListFragment(
+      groupId: String,
+      hasLucky: Boolean = false,
+      externalSubgroupIdList: Array<String>? = null,
+      externalOfferId: String? = null,
+      isStoreVision: Boolean = false,
+      inclusionTypeCode: Int = 0,
+      opportunity: Opportunity? = null,
+      productList: Array<Product>? = null,
+      backToSpecial: SpecialPersistence? = null,
+      changeToSubGroup: String? = null,
+      specialIndustryCode: String? = null
+    ): NavDirections =
+        MainMenuNavigationDirections.actionGlobalCatalogSubGroupListFragment(groupId, hasLucky,
+          externalSubgroupIdList, externalOfferId, isStoreVision, inclusionTypeCode, opportunity,
+          productList, backToSpecial, changeToSubGroup, specialIndustryCode)
+  }
+}

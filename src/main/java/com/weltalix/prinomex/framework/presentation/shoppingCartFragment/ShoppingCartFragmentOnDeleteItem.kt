@@ -1,0 +1,74 @@
+package com.weltalix.prinomex.framework.presentation.shoppingCartFragment
+
+import android.content.DialogInterface
+import com.weltalix.prinomex.R
+import com.weltalix.prinomex.data.extensions.activatedOfferAsync
+import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.framework.presentation.presentation.OrderItemPresentation
+
+/**
+ * Deletes an order item by setting its billed amount to zero and saving that change.
+ */
+internal class ShoppingCartFragmentOnDeleteItem(
+    private val fragment: ShoppingCartFragment,
+    private val orderItemPresentation: OrderItemPresentation
+) {
+    suspend operator fun invoke() {
+        // Must be zeroed before either save path below, since both store the item with its current
+        // billed amount.
+        orderItemPresentation.orderItemData.orderItem.billedAmount = 0
+
+        if (orderItemPresentation.orderItemData.orderItem.subsidized) {
+            // Subsidized items skip the offer checks; the row is removed only when the save
+            // succeeded.
+            fragment.changeSubsidizedOrderItem(orderItemPresentation.orderItemData.orderItem)
+                .invokeOnCompletion { throwable ->
+                    if (throwable == null) {
+                        fragment.adapter.removeItem(orderItemPresentation.orderItemData.orderItem)
+                        fragment.bottomViewSheetView?.setData()
+                    }
+                }
+        } else {
+            // Collects the offers this item is part of, to guard the one-offer rule below.
+            val orderItemsInOffer = fragment.presenter.getOrderItemsInOffer(orderItemPresentation.orderItemData.orderItem.orderItemId)
+            val offerIdsList = orderItemsInOffer.map { it.offerId }
+            // Zero or one offer is accepted; more raises the multiple-offers exception with the
+            // item's id, amount, offer ids and inclusion type.
+            if (orderItemsInOffer.size <= 1) {
+                // If the item activates an offer, the user must confirm first; cancelling leaves
+                // the zeroed amount unsaved.
+                if (orderItemPresentation.orderItemData.orderItem.activatedOfferAsync()) {
+                    fragment.viewUtils.confirmDialog(
+                        R.string.generic_alert_title, R.string.delete_activator_product_msg,
+                        { _, _ ->
+                            fragment.changeItemAmount(
+                                orderItemPresentation.orderItemData.orderItem,
+                                orderItemPresentation.orderItemData.orderItem.offerId
+                            ).invokeOnCompletion { handler ->
+                                fragment.bottomViewSheetView?.setData()
+                                // Receives the completion cause, which is null when the save
+                                // succeeded.
+                                fragment.presenter.onDeleteItemError(handler)
+                            }
+                        },
+                        { _, _ -> }
+                    )
+                } else
+                    fragment.changeItemAmount(
+                        orderItemPresentation.orderItemData.orderItem,
+                        orderItemPresentation.orderItemData.orderItem.offerId
+                    ).invokeOnCompletion { throwable ->
+                        fragment.bottomViewSheetView?.setData()
+                        fragment.presenter.onDeleteItemError(throwable)
+                    }
+            } else {
+                // An item may belong to at most one offer
+                throw OrderInProgress.dispatchMultipleOffersException(
+                    orderItemPresentation.orderItemData.orderItem.orderItemId,
+                    orderItemPresentation.orderItemData.orderItem.billedAmount,
+                    offerIdsList, orderItemPresentation.orderItemData.orderItem.inclusionTypeCode
+                )
+            }
+        }
+    }
+}

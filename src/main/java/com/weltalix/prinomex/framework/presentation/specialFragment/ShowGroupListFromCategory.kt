@@ -1,0 +1,10 @@
+package com.weltalix.prinomex.framework.presentation.specialFragment
+
+/**
+ * Same steps as showGroupList, with arguments 0 set before the category groups are added.
+ */
+suspend fun SpecialDetailsBottomSheetFragment.showGroupListFromCategory(list: List<Any>) {
+    setRecyclerViewArgs(0)
+    addGroupListInRecyclerView(list)
+    setLoadingState(false)
+}

@@ -1,0 +1,11 @@
+package com.weltalix.prinomex.framework.presentation.specialFragment
+
+/**
+ * Uses recycler view arguments 1, unlike the group variants, which use 0, before adding the
+ * subgroups.
+ */
+fun SpecialDetailsBottomSheetFragment.showSubGroupList(list: List<Any>) {
+    setRecyclerViewArgs(1)
+    addSubGroupListInRecyclerView(list)
+    setLoadingState(false)
+}

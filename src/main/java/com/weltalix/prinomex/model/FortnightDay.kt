@@ -1,0 +1,11 @@
+package com.weltalix.prinomex.model
+
+/**
+ * Plain value holder with no parceling and no key fields.
+ */
+data class FortnightDay(
+    val date: String,
+    val orderAmount: Int,
+    val billingAmount: Int,
+    val orderTotal: Double
+)

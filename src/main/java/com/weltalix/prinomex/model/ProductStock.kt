@@ -1,0 +1,57 @@
+package com.weltalix.prinomex.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+import com.weltalix.prinomex.annotations.EntityPrimaryKeys
+
+@EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId"])
+data class ProductStock(
+    @SerializedName(value = "prod")
+    var productId: String,
+
+    @SerializedName(value = "qtEst")
+    var stock: String,
+
+    @SerializedName(value = "fil")
+    var subsidiaryId: String
+
+) : BaseModel() {
+
+    /**
+     * Read order matches writeToParcel: productId, stock, subsidiaryId.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: ""
+    )
+
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        dest?.writeString(productId)
+        dest?.writeString(stock)
+        dest?.writeString(subsidiaryId)
+    }
+
+    /**
+     * uid is productId alone, so the same product in two subsidiaries shares a uid even though
+     * subsidiaryId is a primary key.
+     */
+    override val uid: String
+        get() = productId
+
+    override val primaryKeys: List<String>
+        get() = listOf("productId", "subsidiaryId")
+
+    companion object CREATOR : Parcelable.Creator<ProductStock> {
+        override fun createFromParcel(parcel: Parcel): ProductStock {
+            return ProductStock(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ProductStock?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.weltalix.prinomex.modules

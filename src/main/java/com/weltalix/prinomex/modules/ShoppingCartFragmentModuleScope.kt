@@ -1,0 +1,11 @@
+package com.weltalix.prinomex.modules
+
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+internal object ShoppingCartFragmentModuleScope : Function1<Module, Unit> {
+  override fun invoke(module: Module) {
+    // The qualifier string must match the name used when the scope is created.
+    module.scope(named("ShoppingCartFragment"), ShoppingCartFragmentDefinition)
+  }
+}

@@ -1,0 +1,11 @@
+package com.weltalix.prinomex.modules
+
+import com.weltalix.prinomex.model.repository.SimilarProductRepository
+import org.koin.core.definition.Definition
+
+/**
+ * get() resolves the DAO by type, so a SimilarProductDao definition must be loaded.
+ */
+val SimilarProductRepositoryDefinition: Definition<SimilarProductRepository> = {
+    SimilarProductRepository(get())
+}

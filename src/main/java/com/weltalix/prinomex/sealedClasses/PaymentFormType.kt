@@ -1,0 +1,9 @@
+package com.weltalix.prinomex.sealedClasses
+
+/**
+ * Each type holds its short payment form id.
+ */
+sealed class PaymentFormType(val paymentFormId: String) {
+    object CreditCard : PaymentFormType("CC")
+    object Ticket : PaymentFormType("DP")
+}

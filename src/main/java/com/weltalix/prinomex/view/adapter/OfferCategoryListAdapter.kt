@@ -1,0 +1,56 @@
+package com.weltalix.prinomex.view.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.weltalix.prinomex.R
+import com.weltalix.prinomex.model.OfferCategory
+import com.weltalix.prinomex.utils.DispatcherCompensation
+import com.weltalix.prinomex.utils.interfaces.click_handlers.OfferCategoryListViewHolderClickHandlers
+import com.weltalix.prinomex.view.viewholder.OfferCategoryListViewHolder
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class OfferCategoryListAdapter(
+    private val clickHandlers: OfferCategoryListViewHolderClickHandlers,
+    private val coroutineScope: CoroutineScope
+) :
+    RecyclerView.Adapter<OfferCategoryListViewHolder>() {
+
+    private val offerCategoryList = ArrayList<OfferCategory>()
+
+    override fun getItemCount(): Int {
+        return offerCategoryList.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferCategoryListViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.offer_category_list_viewholder_layout, parent, false)
+        return OfferCategoryListViewHolder(view, clickHandlers)
+    }
+
+    override fun onBindViewHolder(holder: OfferCategoryListViewHolder, position: Int) {
+        holder.setItem(offerCategoryList[position])
+    }
+
+    /**
+     * Unlike the other adapters, this replaces the list contents instead of appending.
+     */
+    fun addAll(list: List<OfferCategory>) {
+        offerCategoryList.clear()
+        offerCategoryList.addAll(list)
+        // The list is changed at once, but the notification is posted later on the main
+        // dispatcher; until it runs, getItemCount can already report the new size while the
+        // RecyclerView still holds the old layout.
+        coroutineScope.launch {
+            withContext(DispatcherCompensation.mainDispatcher) {
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.weltalix.prinomex.view.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.weltalix.prinomex.R
+import com.weltalix.prinomex.model.Product
+import com.weltalix.prinomex.utils.interfaces.SelectBonusProductViewHolderClickHandlers
+import com.weltalix.prinomex.view.viewholder.SelectBonusProductViewHolder
+
+/**
+ * The click handlers are handed to each holder at bind time, not at creation, so a recycled holder
+ * always gets them again.
+ */
+class SelectBonusProductRecyclerAdapter(private val selectBonusProductViewHolderClickHandlers: SelectBonusProductViewHolderClickHandlers) :
+    RecyclerView.Adapter<SelectBonusProductViewHolder>() {
+
+    private val productList = ArrayList<Product>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectBonusProductViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.select_bonus_product_viewholder_layout, parent, false
+        )
+        return SelectBonusProductViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return productList.size
+    }
+
+    override fun onBindViewHolder(holder: SelectBonusProductViewHolder, position: Int) {
+        holder.setItem(productList[position], selectBonusProductViewHolderClickHandlers)
+    }
+
+    /**
+     * Ids come from productId, but they take effect only if stable ids are turned on, which this
+     * class does not do.
+     */
+    override fun getItemId(position: Int): Long {
+        return productList[position].productId.toLong()
+    }
+
+    /**
+     * Appends to the current products; there is no clear here, so repeated calls accumulate
+     * duplicates.
+     */
+    fun addAll(list: List<Product>) {
+        productList.addAll(list)
+        notifyDataSetChanged()
+    }
+}

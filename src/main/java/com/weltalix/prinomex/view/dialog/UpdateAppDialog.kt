@@ -1,0 +1,24 @@
+package com.weltalix.prinomex.view.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import com.weltalix.prinomex.R
+
+class UpdateAppDialog : DialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflates only when a container is given; with none the dialog gets no content view.
+        return container?.let {
+            LayoutInflater.from(it.context)
+                .inflate(R.layout.update_app_dialog_layout, it, false)
+        }
+    }
+}
