@@ -13,7 +13,7 @@ object ConverterProduct {
     /**
      * maxDiscount becomes a Double, and multipleSale, cashierConversion and unitConversion become
      * Ints through toInt. The large and medium gallery arrays are stored as single strings by
-     * transformArrayInString. purchased always starts false, whatever the server sends.
+     * transformArrayInString. subsidized always starts false, whatever the server sends.
      */
     fun fromResponseProductValue(responseProductValue: ResponseProductValue): Product {
         // The returned Product shares the DTO's non-converted values, such as description, brand
@@ -39,11 +39,11 @@ object ConverterProduct {
             cashierConversion = responseProductValue.cashierConversion.toInt(),
             unitConversion = responseProductValue.unitConversion.toInt(),
             lastPurchase = responseProductValue.lastPurchase,
-            purchased = false,
-            galleryProductLarge = responseProductValue
+            subsidized = false,
+            photoLarge = responseProductValue
                 .galleryProductLarge
                 .transformArrayInString(),
-            galleryProductMedium = responseProductValue
+            photoMedium = responseProductValue
                 .galleryProductMedium
                 .transformArrayInString(),
             addDate = responseProductValue.addDate,
