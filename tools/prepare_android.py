@@ -72,9 +72,23 @@ for aar in aars:
 r_out = os.path.join(target, 'generated-sources', 'r')
 shutil.rmtree(r_out, ignore_errors=True)
 os.makedirs(r_out)
+# aapt v1 knows no res/navigation: the graphs go in as xml resources of a staged copy, and R gets a
+# navigation class with their ids (NavInflater reads any XML resource).
+main_res = os.path.join(base, 'src/main/res')
+nav_dir = os.path.join(main_res, 'navigation')
+graphs = sorted(glob.glob(os.path.join(nav_dir, '*.xml')))
+if graphs:
+    staged = os.path.join(target, 'res-main')
+    shutil.rmtree(staged, ignore_errors=True)
+    shutil.copytree(main_res, staged, ignore=lambda d, names: ['navigation'] if d == main_res else [])
+    os.makedirs(os.path.join(staged, 'xml'), exist_ok=True)
+    for graph in graphs:
+        text = open(graph, encoding='utf-8').read().replace('"@navigation/', '"@xml/')
+        open(os.path.join(staged, 'xml', os.path.basename(graph)), 'w', encoding='utf-8').write(text)
+    main_res = staged
 command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
            '-I', framework, '-J', r_out, '-F', os.path.join(target, 'resources.ap_')]
-for res in [os.path.join(base, 'src/main/res')] + res_dirs:
+for res in [main_res] + res_dirs:
     if os.path.isdir(res):
         command += ['-S', res]
 if os.path.isdir(os.path.join(base, 'src/main/assets')):
@@ -82,3 +96,13 @@ if os.path.isdir(os.path.join(base, 'src/main/assets')):
 if packages:
     command += ['--extra-packages', ':'.join(packages)]
 subprocess.run(command, check=True)
+if graphs:
+    app_package = re.search(r'package="([^"]+)"', open(os.path.join(base, 'src/main/AndroidManifest.xml'),
+                                                     encoding='utf-8').read()).group(1)
+    r_java = os.path.join(r_out, *app_package.split('.'), 'R.java')
+    text = open(r_java, encoding='utf-8').read()
+    names = [os.path.basename(graph)[:-4] for graph in graphs]
+    xml_class = re.search(r'public static final class xml \{.*?\n    \}', text, re.S).group(0)
+    fields = ''.join(re.search(r'\n\s*public static final int %s=0x[0-9a-f]+;' % name, xml_class).group(0) for name in names)
+    text = text[:text.rstrip().rindex('}')] + '    public static final class navigation {' + fields + '\n    }\n}\n'
+    open(r_java, 'w', encoding='utf-8').write(text)
