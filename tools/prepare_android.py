@@ -72,8 +72,9 @@ for aar in aars:
 r_out = os.path.join(target, 'generated-sources', 'r')
 shutil.rmtree(r_out, ignore_errors=True)
 os.makedirs(r_out)
-# aapt v1 knows no res/navigation: the graphs go in as xml resources of a staged copy, and R gets a
-# navigation class with their ids (NavInflater reads any XML resource).
+# aapt v1 knows no res/navigation: the graphs go in as xml resources of a staged copy (references
+# @navigation/ become @xml/), and R gets a navigation class with their ids (NavInflater reads any
+# XML resource).
 main_res = os.path.join(base, 'src/main/res')
 nav_dir = os.path.join(main_res, 'navigation')
 graphs = sorted(glob.glob(os.path.join(nav_dir, '*.xml')))
@@ -83,8 +84,11 @@ if graphs:
     shutil.copytree(main_res, staged, ignore=lambda d, names: ['navigation'] if d == main_res else [])
     os.makedirs(os.path.join(staged, 'xml'), exist_ok=True)
     for graph in graphs:
-        text = open(graph, encoding='utf-8').read().replace('"@navigation/', '"@xml/')
-        open(os.path.join(staged, 'xml', os.path.basename(graph)), 'w', encoding='utf-8').write(text)
+        shutil.copy(graph, os.path.join(staged, 'xml'))
+    for path in glob.glob(os.path.join(staged, '*', '*.xml')):
+        text = open(path, encoding='utf-8').read()
+        if '"@navigation/' in text:
+            open(path, 'w', encoding='utf-8').write(text.replace('"@navigation/', '"@xml/'))
     main_res = staged
 command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
            '-I', framework, '-J', r_out, '-F', os.path.join(target, 'resources.ap_')]
