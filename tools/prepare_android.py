@@ -57,7 +57,8 @@ def package_of(aar_dir):
 aars = unpack_aars('aar-files', os.path.join(target, 'classes'))
 unpack_aars('aar-test-files', os.path.join(target, 'test-classes'))
 
-res_dirs, packages = [], []
+# jsl.barcodlib (in src/main/java) reads its strings and ids from its own R, made from the app's res
+res_dirs, packages = [], ['jsl.barcodlib']
 for aar in aars:
     res = os.path.join(aar, 'res')
     if os.path.isdir(res) and os.listdir(res):
