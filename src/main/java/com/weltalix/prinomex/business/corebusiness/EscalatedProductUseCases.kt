@@ -128,7 +128,7 @@ class EscalatedProductUseCases(
      */
     private fun newEscalatedInOrder(escalatedId: String, discount: Double): EscalatedInOrder {
         return EscalatedInOrder(
-            OrderInProgress.getSelectedOrderIdNonNullable(),
+            OrderInProgress.selectedOrderIdNonNullable,
             escalatedId,
             discount,
             globalValueUtils.safeSubsidiaryId,

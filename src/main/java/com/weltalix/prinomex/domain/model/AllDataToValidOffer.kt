@@ -50,14 +50,14 @@ data class AllDataToValidOffer(
     /**
      * Returns a constant empty uid, so all instances share the same uid.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return ""
     }
 
     /**
      * Returns a single empty key, so instances cannot be told apart by their primary key.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("")
     }
 

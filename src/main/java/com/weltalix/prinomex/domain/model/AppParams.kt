@@ -2,10 +2,12 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["keyId"])
+@Entity(primaryKeys = ["keyId"])
 data class AppParams(
     @SerializedName("chave")
     val keyId: String,
@@ -25,9 +27,9 @@ data class AppParams(
         parcel.readString() ?: ""
     )
 
-    override fun getUid() = keyId
+    override val uid get() = keyId
 
-    override fun getPrimaryKeys() = listOf(AppParams::keyId.name)
+    override val primaryKeys get() = listOf(AppParams::keyId.name)
 
     /**
      * A null destination writes nothing; the write order must match the Parcel constructor.

@@ -2,8 +2,10 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
+@Entity(primaryKeys = ["id"])
 data class AwaitingMessage(
     val id: Int,
     val customer: String,
@@ -63,11 +65,11 @@ data class AwaitingMessage(
      * The uid combines id and customer, for example id 5 and customer "C1" give "5_C1", while the
      * primary key lists only id.
      */
-    override fun getUid(): Any {
+    override val uid: Any get() {
         return "${id}_${customer}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return arrayOf("id").toList()
     }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable
  * Models expose a uid and primary key names; describeContents always returns 1.
  */
 abstract class BaseModel() : Parcelable {
-    abstract fun getUid(): Any
-    abstract fun getPrimaryKeys(): List<String>
+    abstract val uid: Any
+    abstract val primaryKeys: List<String>
 
     override fun describeContents(): Int {
         return 1

@@ -26,11 +26,11 @@ data class CalculatedOpportunity(
         parcel.writeParcelable(calculated, flags)
     }
 
-    override fun getUid(): Any {
+    override val uid: Any get() {
         TODO("Not yet implemented")
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         TODO("Not yet implemented")
     }
 

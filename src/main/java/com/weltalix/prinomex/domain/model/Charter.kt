@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * subsidiaries and installments, so none of the three alone is unique.
  */
 @EntityPrimaryKeys(primaryKeys = ["charterId", "subsidiaryId", "installmentTitle"])
+@Entity(primaryKeys = ["charterId", "subsidiaryId", "installmentTitle"])
 data class Charter(
     @SerializedName("codigo_titulo")
     var charterId: String,

@@ -24,7 +24,7 @@ data class CharterPresentation(
     /**
      * Returns an empty list, so this model exposes no primary key columns.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf()
     }
 

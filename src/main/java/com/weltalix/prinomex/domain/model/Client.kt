@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * timeStamp and selected carry no SerializedName, so Gson maps them by their Kotlin names.
  */
 @EntityPrimaryKeys(arrayOf("clientId"))
+@Entity(primaryKeys = ["clientId"])
 data class Client(
         @SerializedName("cliente")
         var clientId: String,

@@ -25,7 +25,7 @@ data class ClientAndLoweredCharter(
     /**
      * Unlike uid, this includes totalOpen as well.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf(client.toString(), totalLoweredCharter.toString(), totalOpen.toString())
     }
 

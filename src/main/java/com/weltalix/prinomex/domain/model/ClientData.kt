@@ -90,11 +90,11 @@ data class ClientData(
     /**
      * The uid is the client's clientId, matching the single primary key named by getPrimaryKeys.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return client.clientId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("clientId")
     }
 

@@ -2,11 +2,13 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["paymentFormId", "clientId", "subsidiaryId"])
+@Entity(primaryKeys = ["paymentFormId", "clientId", "subsidiaryId"])
 data class ClientPaymentForm(
     @SerializedName("codigo")
     var paymentFormId: String,

@@ -3,16 +3,18 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["configurationId"])
+@Entity(primaryKeys = ["configurationId"])
 data class Configuration(
     var configurationId: Int,
     var host: String,
     var port: Int
 ) : BaseModel() {
 
-    override fun getUid() = configurationId
+    override val uid get() = configurationId
 
     /**
      * Fields must be read in the same order writeToParcel writes them: id, host, port. A null host
@@ -24,7 +26,7 @@ data class Configuration(
         parcel.readInt()
     )
 
-    override fun getPrimaryKeys() = listOf("configurationId")
+    override val primaryKeys get() = listOf("configurationId")
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         // A null destination writes nothing.

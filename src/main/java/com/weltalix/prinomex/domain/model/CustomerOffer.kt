@@ -3,6 +3,7 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -12,11 +13,12 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  */
 @EntityPrimaryKeys(
     primaryKeys = [
-        CustomerOffer::subsidiaryId.name,
-        CustomerOffer::clientId.name,
-        CustomerOffer::offerId.name
+        "subsidiaryId",
+        "clientId",
+        "offerId"
     ]
 )
+@Entity(primaryKeys = ["subsidiaryId", "clientId", "offerId"])
 data class CustomerOffer(
     @SerializedName("tipoCampanha")
     val typeOffer: String,

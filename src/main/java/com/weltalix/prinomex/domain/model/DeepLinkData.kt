@@ -37,11 +37,11 @@ data class DeepLinkData(
      * Joins three fields with underscores: "a", "7", "2" gives "a_7_2"; a null field appears as
      * "null".
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return "${deepLink}_${clientId}_${subsidiaryId}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("")
     }
 

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -11,6 +12,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
         "escalatedId"
     ]
 )
+@Entity(primaryKeys = ["escalatedId"])
 data class Escalated(
     @SerializedName("idEscalonado") val escalatedId: String,
     @SerializedName("filial") val subsidiaryId: String,

@@ -2,7 +2,9 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 
+@Entity(primaryKeys = ["orderId", "subsidiaryId", "clientId", "escalatedId"])
 data class EscalatedInOrder(
     var orderId: String,
     var escalatedId: String,

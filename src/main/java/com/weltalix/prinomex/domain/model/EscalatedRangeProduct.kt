@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -12,6 +13,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * The key is subsidiary, escalated id and sequence, so one escalated id can carry several ranges,
  * each with its own discount.
  */
+@Entity(primaryKeys = ["subsidiaryId", "escalatedId", "sequenceId"])
 data class EscalatedRangeProduct(
     @SerializedName("filial")
     val subsidiaryId: String,

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -12,6 +13,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * The description is not part of the key, so two lists with the same code and subsidiary count as
  * the same entity.
  */
+@Entity(primaryKeys = ["forYouProductListId", "subsidiaryId"])
 data class ForYouProductList(
     @SerializedName("codigo")
     var forYouProductListId: String,

@@ -2,12 +2,14 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 /**
  * Exactly one row is keyed by globalValueId, so it must match getPrimaryKeys.
  */
 @EntityPrimaryKeys(primaryKeys = ["globalValueId"])
+@Entity(primaryKeys = ["globalValueId"])
 data class GlobalValue(
         var globalValueId: Int,
         var selectedCompany: String?,
@@ -36,11 +38,11 @@ data class GlobalValue(
             parcel.readByte() != 0.toByte()
     )
 
-    override fun getUid(): Int? {
+    override val uid: Int get() {
         return globalValueId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("globalValueId")
     }
 

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.business.interfaces.ProductCategory
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
@@ -11,6 +12,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * getPrimaryKeys and the getUid parts.
  */
 @EntityPrimaryKeys(primaryKeys = ["groupId", "subsidiaryId"])
+@Entity(primaryKeys = ["groupId", "subsidiaryId"])
 data class Group(
         @SerializedName("codigo")
         var groupId: String,
@@ -48,11 +50,11 @@ data class Group(
     /**
      * Joins both key parts with an underscore, so groupId "10" and subsidiaryId "01" give "10_01".
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return "${groupId}_${subsidiaryId}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("groupId", "subsidiaryId")
     }
 

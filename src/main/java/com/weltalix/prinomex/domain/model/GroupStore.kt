@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
  * Group of a store, keyed by subsidiary and group code; the serialized names match the JSON
  * fields, so renaming a property does not change the JSON field it maps to.
  */
+@Entity(primaryKeys = ["subsidiaryId", "groupStoreId"])
 data class GroupStore(
     @SerializedName("filial_grupo") var subsidiaryId: String,
     @SerializedName("codigo_grupo") var groupStoreId: String,
@@ -51,12 +53,12 @@ data class GroupStore(
     /**
      * Composite id, e.g. subsidiary "01" and group "7" give "01_7".
      */
-    override fun getUid(): Any = subsidiaryId + "_" + groupStoreId
+    override val uid: Any get() = subsidiaryId + "_" + groupStoreId
 
     /**
      * These names must match the property names used in getUid.
      */
-    override fun getPrimaryKeys(): List<String> = listOf("subsidiaryId", "groupStoreId")
+    override val primaryKeys: List<String> get() = listOf("subsidiaryId", "groupStoreId")
 
     companion object CREATOR : Parcelable.Creator<GroupStore> {
         override fun createFromParcel(parcel: Parcel) = GroupStore(parcel)

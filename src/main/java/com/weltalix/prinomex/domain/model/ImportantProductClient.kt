@@ -2,14 +2,17 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable row linking a client to a product for a subsidiary; the serialized names map the JSON
  * keys onto these fields.
  */
+@Entity
 data class ImportantProductClient(
-    var id: Long = 0,
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
     @SerializedName("filial")
     var subsidiaryId: String,
     @SerializedName("cliente")

@@ -1,10 +1,14 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * id defaults to 0 when not given.
  */
+@Entity
 data class JSLCertificate(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val hash: String,
     val blob: String
 )

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -11,6 +12,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * with it.
  */
 @EntityPrimaryKeys(primaryKeys = ["notificationId", "subsidiaryId", "title", "clientId"])
+@Entity(primaryKeys = ["notificationId", "subsidiaryId", "title", "clientId"])
 data class Notifications(
     @SerializedName("notification_id")
     var notificationId: Int = 0,
@@ -67,9 +69,9 @@ data class Notifications(
      * The uid joins the key fields with underscores. For example, id 5, subsidiary "01", title
      * "Promo" and client "123" give "5_01_Promo_123".
      */
-    override fun getUid(): String = "${notificationId}_${subsidiaryId}_${title}_${clientId}"
+    override val uid: String get() = "${notificationId}_${subsidiaryId}_${title}_${clientId}"
 
-    override fun getPrimaryKeys(): List<String> =
+    override val primaryKeys: List<String> get() =
         listOf("notificationId", "subsidiaryId", "title", "clientId")
 
     /**

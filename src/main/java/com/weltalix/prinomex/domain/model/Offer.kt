@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 /**
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * subsidiary.
  */
 @EntityPrimaryKeys(primaryKeys = ["offerId", "subsidiaryId"])
+@Entity(primaryKeys = ["offerId", "subsidiaryId"])
 data class Offer(
 
     var offerId: String,
@@ -64,11 +66,11 @@ data class Offer(
     /**
      * Joins both key parts with an underscore, so offer "10" in subsidiary "2" gives "10_2".
      */
-    override fun getUid(): String = "${offerId}_${subsidiaryId}"
+    override val uid: String get() = "${offerId}_${subsidiaryId}"
     /**
      * Must list the same fields as the EntityPrimaryKeys annotation above.
      */
-    override fun getPrimaryKeys(): List<String> = listOf("offerId", "subsidiaryId")
+    override val primaryKeys: List<String> get() = listOf("offerId", "subsidiaryId")
 
     /**
      * A null parcel writes nothing. Booleans go out as one byte each, 1 or 0, matching the nonzero

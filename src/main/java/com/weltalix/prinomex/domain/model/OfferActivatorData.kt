@@ -24,8 +24,8 @@ data class OfferActivatorData(
      * Uses the activator product's offer and subsidiary, so two entries for the same offer and
      * subsidiary share one uid even when their products differ.
      */
-    override fun getUid(): String = "${offerActivatorProduct.offerId}_${offerActivatorProduct.subsidiaryId}"
-    override fun getPrimaryKeys(): List<String> = listOf("offerId", "subsidiaryId")
+    override val uid: String get() = "${offerActivatorProduct.offerId}_${offerActivatorProduct.subsidiaryId}"
+    override val primaryKeys: List<String> get() = listOf("offerId", "subsidiaryId")
 
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.let {

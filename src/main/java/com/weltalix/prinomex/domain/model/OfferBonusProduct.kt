@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -12,6 +13,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
         "subsidiaryId"
     ]
 )
+@Entity(primaryKeys = ["offerId", "productId", "subsidiaryId"])
 data class OfferBonusProduct(
     @SerializedName("codigoProduto")
     val productId: String,

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * The value {@link #subsidiaryId} defines the branch to which the offer belongs
  */
 @EntityPrimaryKeys([ "groupId", "subsidiaryId", "offerId" ])
+@Entity(primaryKeys = ["groupId", "subsidiaryId", "offerId"])
 data class OfferCategory(
     @SerializedName("descricao")
     var categoryName: String,
@@ -38,11 +40,11 @@ data class OfferCategory(
     /**
      * Joins groupId and subsidiaryId, so group "G1" and branch "S2" give "G1_S2".
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return groupId+"_"+subsidiaryId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("groupId", "subsidiaryId")
     }
 

@@ -20,9 +20,9 @@ data class OfferData(
     /**
      * An offer "10" at branch "3" gives "10_3".
      */
-    override fun getUid()= "${offer.offerId}_${offer.subsidiaryId}"
+    override val uid get() = "${offer.offerId}_${offer.subsidiaryId}"
 
-    override fun getPrimaryKeys() = listOf("offerId", "subsidiaryId")
+    override val primaryKeys get() = listOf("offerId", "subsidiaryId")
 
     /**
      * The offer goes first, then activator data, then bonus data. The Parcel constructor depends

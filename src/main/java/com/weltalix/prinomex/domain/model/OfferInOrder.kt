@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * once per order.
  */
 @EntityPrimaryKeys(primaryKeys = ["orderId", "subsidiaryId", "clientId", "offerId"])
+@Entity(primaryKeys = ["orderId", "subsidiaryId", "clientId", "offerId"])
 data class OfferInOrder(
     var orderId: String,
     var subsidiaryId: String,
@@ -51,13 +53,13 @@ data class OfferInOrder(
         parcel.readString() ?: ""
     )
 
-    override fun getUid(): String {
+    override val uid: String get() {
         // The four key parts are joined with "_", so ids that themselves contain "_" can give the
         // same uid for different rows, e.g. "a_b"+"c" and "a"+"b_c".
         return "${orderId}_${subsidiaryId}_${clientId}_${offerId}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("orderId", "subsidiaryId", "clientId", "offerId")
     }
 

@@ -2,12 +2,14 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 /**
  * Field names map to the Portuguese JSON keys through SerializedName; renaming a property keeps
  * its JSON key, but reordering properties changes the parcel constructor's positional arguments.
  */
+@Entity(primaryKeys = ["opportunityId"])
 data class Opportunity(
     @SerializedName("codigo_unico")
     var opportunityId: String = "",
@@ -39,12 +41,12 @@ data class Opportunity(
     var provider: String?
 ) : BaseModel() {
 
-    override fun getUid(): String = opportunityId
+    override val uid: String get() = opportunityId
 
     /**
      * The key named here is "id", while getUid returns opportunityId.
      */
-    override fun getPrimaryKeys(): List<String> = listOf("id")
+    override val primaryKeys: List<String> get() = listOf("id")
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; moving one line here without

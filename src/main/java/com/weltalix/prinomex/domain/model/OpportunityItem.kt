@@ -2,8 +2,10 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["opportunityItemId", "objective", "clientId"])
 data class OpportunityItem(
     @SerializedName("filial")
     var subsidiary: String = "",

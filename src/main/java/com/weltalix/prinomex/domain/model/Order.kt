@@ -2,12 +2,14 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.Expose
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(primaryKeys = ["orderId", "subsidiaryId"])
+@Entity(primaryKeys = ["orderId", "subsidiaryId"])
 data class Order(
     var orderId: String,
     var subsidiaryId: String,

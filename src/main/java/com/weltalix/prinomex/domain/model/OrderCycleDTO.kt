@@ -1,9 +1,12 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+
 /**
  * Per-order summary of one cycle. Counts are plain Int totals and averages are Double, so the
  * begin and end timestamps and uploadedTime must be given.
  */
+@Entity(primaryKeys = ["orderId"])
 data class OrderCycleDTO(
     val orderId: String,
     val vendorId: String,

@@ -1,10 +1,14 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One product removed from the cart during an order; a product deleted twice gives two rows.
  */
+@Entity
 class OrderCycleDeletedItem(
-    val sequenceId: Int = 0,
+    @PrimaryKey(autoGenerate = true) val sequenceId: Int = 0,
     val orderId: String,
     val vendorId: String,
     val productId: String

@@ -321,15 +321,15 @@ object OrderInProgress : Observable(), KoinComponent {
     /**
      * Returns "" when no order is selected, so callers must treat an empty id as "no order".
      */
-    fun getSelectedOrderIdNonNullable(): String = selectedOrder?.orderId ?: ""
+    val selectedOrderIdNonNullable: String get() = selectedOrder?.orderId ?: ""
 
-    fun getSelectedPaymentConditionPercentageNonNullable(): Double =
+    val selectedPaymentConditionPercentageNonNullable: Double get() =
         paymentCondition?.percentage ?: 0.0
 
     fun getSelectedOfferByUserArrayMapNonNullable(productId: String): String =
         selectedOfferByUserArrayMap[productId] ?: ""
 
-    fun getBillingPriceNonNullable(): Double = selectedOrder?.billingPrice.nonNullable()
+    val billingPriceNonNullable: Double get() = selectedOrder?.billingPrice.nonNullable()
 
     fun clearPaymentFormAndConditionToClient() {
         paymentCondition = null

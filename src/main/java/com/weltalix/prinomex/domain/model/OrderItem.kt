@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.business.DateUtils
@@ -13,6 +14,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
     "offerId",
     "subsidized",
     "orderId",])
+@Entity(primaryKeys = ["orderItemId", "subsidiaryId", "offerId", "subsidized", "orderId"])
 data class OrderItem(
 
     @SerializedName("codigoProd")

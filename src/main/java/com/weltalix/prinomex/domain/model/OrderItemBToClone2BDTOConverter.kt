@@ -1,10 +1,12 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.weltalix.prinomex.data.remote.response.dto.order.cloneb2b.ResponseCloneOrderItemB2BDTO
 
 class OrderItemBToClone2BDTOConverter {
+    @TypeConverter
     fun fromOpenOrderToCloneB2BRawData(responseCloneOrderItemB2BDTO: List<ResponseCloneOrderItemB2BDTO>?): String? {
         if (responseCloneOrderItemB2BDTO == null) {
             return null
@@ -20,6 +22,7 @@ class OrderItemBToClone2BDTOConverter {
      * A null string gives null, not an empty list. Without the TypeToken, Gson would rebuild
      * elements as maps instead of DTOs.
      */
+    @TypeConverter
     fun toOpenOrderToCloneB2BRawDataList(responseCloneOrderItemB2BDTOString: String?): List<ResponseCloneOrderItemB2BDTO>? {
         if (responseCloneOrderItemB2BDTOString == null) {
             return null

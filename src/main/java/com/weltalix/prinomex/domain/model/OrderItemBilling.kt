@@ -12,9 +12,9 @@ data class OrderItemBilling(
     /**
      * Joins the three keys with underscores, e.g. "10", "7", "3" gives "10_7_3".
      */
-    override fun getUid(): String = orderId + "_" + clientId + "_" + orderItemId
+    override val uid: String get() = orderId + "_" + clientId + "_" + orderItemId
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("orderId", "clientId", "orderItemId")
     }
 

@@ -41,13 +41,13 @@ data class OrderItemChangeData(
      * Keyed by product, external offer and subsidy flag, so the same product under another offer
      * or subsidy gives a distinct uid, e.g. "P1_O2_true".
      */
-    override fun getUid(): String =
+    override val uid: String get() =
         product.productId + "_" + externalOfferId + "_" + subsidized
 
     /**
      * These names differ from the fields used in getUid.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf(
             "orderItemId",
             "offerId",

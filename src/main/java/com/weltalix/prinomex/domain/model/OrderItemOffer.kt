@@ -2,9 +2,11 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 
+@Entity(primaryKeys = ["orderItemId", "offerId", "orderId", "subsidiaryId"])
 data class OrderItemOffer (val orderItemId: String, val offerId: String, val orderId: String, val amount: Int, val subsidiaryId: String) : BaseModel() {
-    override fun getUid(): String {
+    override val uid: String get() {
         // Joins the four key fields with underscores, so amount never affects the uid.
         return "${orderItemId}_${offerId}_${orderId}_${subsidiaryId}"
     }

@@ -29,7 +29,7 @@ data class OrderItemToSaveData(
      */
     override val primaryKeys = listOf("orderItemId", "subsidiaryId", "offerId", "subsidized", "orderId")
 
-	override fun getUid(): String {
+	override val uid: String get() {
 		// Uid joins product id, external offer id, subsidized flag and order id with "_", e.g.
 		// "P1_O2_true_X9"; the same product under another offer or subsidy yields a distinct key.
 		return orderItemChangeData.product.productId + "_" + orderItemChangeData.externalOfferId + "_" +

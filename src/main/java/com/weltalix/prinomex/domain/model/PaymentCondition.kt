@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * The annotation and the primaryKeys override both name paymentConditionId; change them together.
  */
 @EntityPrimaryKeys(primaryKeys = ["paymentConditionId"])
+@Entity(primaryKeys = ["paymentConditionId"])
 data class PaymentCondition(
     @SerializedName("codigo") var paymentConditionId: String,
     @SerializedName("filial") var subsidiaryId: String,
@@ -19,7 +21,7 @@ data class PaymentCondition(
     override val primaryKeys: List<String>
         get() = listOf("paymentConditionId")
 
-	override fun getUid() = paymentConditionId
+	override val uid get() = paymentConditionId
 
     /**
      * Missing strings become "" instead of failing, so a value read back never carries null; order

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * Keep this list and primaryKeys below in sync; both name the same property.
  */
 @EntityPrimaryKeys(primaryKeys = ["paymentFormId"])
+@Entity(primaryKeys = ["paymentFormId"])
 data class PaymentForm(
     @SerializedName("codigo") var paymentFormId: String,
     @SerializedName("descricao") var description: String

@@ -1,6 +1,7 @@
 package com.weltalix.prinomex.domain.model
 
 import android.os.Parcelable
+import androidx.room.Entity
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +10,7 @@ import kotlinx.parcelize.Parcelize
  * all of them.
  */
 @Parcelize
+@Entity(primaryKeys = ["txid"])
 data class PixData (
     val txid : String,
     val value : Float,

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * Identity is the table id plus subsidiary, matching primaryKeys below.
  */
 @EntityPrimaryKeys(primaryKeys = ["priceTableId", "subsidiaryId"])
+@Entity(primaryKeys = ["priceTableId", "subsidiaryId"])
 data class PriceTable(
     @SerializedName("codigo") var priceTableId: String,
     @SerializedName("filial") var subsidiaryId: String,

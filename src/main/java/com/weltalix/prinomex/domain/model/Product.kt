@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 /**
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * and photoMedium hold the comma-separated gallery URLs.
  */
 @EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId"])
+@Entity(primaryKeys = ["productId", "subsidiaryId"])
 data class Product(
         var productId: String,
         var subsidiaryId: String,
@@ -81,11 +83,11 @@ data class Product(
             parcel.readString() ?: ""
     )
 
-    override fun getUid(): String {
+    override val uid: String get() {
         return "${productId}_${subsidiaryId}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("productId", "subsidiaryId")
     }
 

@@ -40,11 +40,11 @@ data class ProductData(
      * The uid joins the productId and the subsidiaryId with an underscore, for example "123" and
      * "01" give "123_01". It uses the same two keys that getPrimaryKeys lists.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return this.product.productId.plus("_").plus(this.product.subsidiaryId)
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("productId", "subsidiaryId")
     }
 

@@ -2,11 +2,13 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys "prod", "status" and "filial" onto productId, status and subsidiaryId.
  */
+@Entity(primaryKeys = ["productId", "subsidiaryId"])
 data class ProductEntryAndExit(
     @SerializedName("prod")
     var productId: String,
@@ -26,12 +28,12 @@ data class ProductEntryAndExit(
     ) {
     }
 
-    override fun getUid(): String {
+    override val uid: String get() {
         // Product and subsidiary together form the key, e.g. "123" and "01" give "123_01".
         return this.productId + "_" + this.subsidiaryId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
        // Names must match the property names above, as they list the fields that build getUid.
        return listOf("productId", "subsidiaryId")
     }

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
  * Gson maps the JSON keys "produto", "cliente" and "filial" onto these fields, so renaming a
  * property does not change the wire format.
  */
+@Entity(primaryKeys = ["productId", "clientId", "subsidiaryId"])
 data class ProductException(
     @SerializedName("produto")
     var productId: String,

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * be kept in step.
  */
 @EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId", "familyId"])
+@Entity(primaryKeys = ["productId", "subsidiaryId", "familyId"])
 data class ProductFamily(
     @SerializedName("produto")
     val productId: String,

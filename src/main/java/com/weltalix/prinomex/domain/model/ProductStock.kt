@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * key.
  */
 @EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId"])
+@Entity(primaryKeys = ["productId", "subsidiaryId"])
 data class ProductStock(
     @SerializedName("prod")
     var productId: String,

@@ -2,9 +2,11 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["productId", "clientId"])
+@Entity(primaryKeys = ["productId", "clientId"])
 data class ProductToNotify(
     val productId: String,
     val clientId: String
@@ -22,9 +24,9 @@ data class ProductToNotify(
     /**
      * Joins both primary keys with an underscore, so product "10" and client "7" give "10_7".
      */
-    override fun getUid() = productId + "_" + clientId
+    override val uid get() = productId + "_" + clientId
 
-    override fun getPrimaryKeys() = listOf("productId", "clientId")
+    override val primaryKeys get() = listOf("productId", "clientId")
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.run {

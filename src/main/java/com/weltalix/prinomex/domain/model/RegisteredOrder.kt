@@ -2,10 +2,12 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
-@EntityPrimaryKeys(primaryKeys = "orderId")
+@EntityPrimaryKeys(primaryKeys = ["orderId"])
+@Entity(primaryKeys = ["orderId"])
 data class RegisteredOrder(
     val orderId: String,
     val subsidiaryId: String,
@@ -53,11 +55,11 @@ data class RegisteredOrder(
         parcel.readValue(Boolean::class.java.classLoader) as? Boolean
     )
 
-    override fun getUid(): String {
+    override val uid: String get() {
         return orderId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("order")
     }
 

@@ -1,11 +1,15 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Value holder for one order line; regId defaults to 0 so callers can build an item before it has
  * a stored id.
  */
+@Entity
 data class RegisteredOrderItem(
-    val regId: Int = 0,
+    @PrimaryKey(autoGenerate = true) val regId: Int = 0,
     val orderId: String,
     val product: String,
     val description: String,

@@ -3,10 +3,12 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["clientId", "productId", "subsidiaryId"])
+@Entity(primaryKeys = ["clientId", "productId", "subsidiaryId"])
 data class RestrictedMix(
     @SerializedName("cliente")
     var clientId: String,
@@ -20,8 +22,8 @@ data class RestrictedMix(
      * Joins the three keys with "_", so "C1","P2","F3" gives "C1_P2_F3"; ids that themselves
      * contain "_" can yield the same uid for different rows.
      */
-    override fun getUid(): String = "${clientId}_${productId}_${subsidiaryId}"
-    override fun getPrimaryKeys(): List<String> = listOf("clientId", "productId", "subsidiaryId")
+    override val uid: String get() = "${clientId}_${productId}_${subsidiaryId}"
+    override val primaryKeys: List<String> get() = listOf("clientId", "productId", "subsidiaryId")
 
     /**
      * A null string read from the parcel becomes "", so a restored object never holds null ids.

@@ -3,10 +3,12 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["clientId", "subsidiaryId"])
+@Entity(primaryKeys = ["clientId", "subsidiaryId"])
 data class RestrictedMixClient(
     @SerializedName("cliente")
     var clientId: String,
@@ -20,8 +22,8 @@ data class RestrictedMixClient(
      * Uid omits the flag, so one client per subsidiary maps to one uid, e.g. "C1_F3", whatever its
      * restricted-mix value.
      */
-    override fun getUid(): String = "${clientId}_${subsidiaryId}"
-    override fun getPrimaryKeys(): List<String> = listOf("clientId", "subsidiaryId")
+    override val uid: String get() = "${clientId}_${subsidiaryId}"
+    override val primaryKeys: List<String> get() = listOf("clientId", "subsidiaryId")
 
     /**
      * Reads client, flag byte, then subsidiary, the same order writeToParcel writes them;

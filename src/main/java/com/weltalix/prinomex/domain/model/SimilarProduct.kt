@@ -3,10 +3,12 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId", "similarProductId"])
+@Entity(primaryKeys = ["productId", "subsidiaryId", "similarProductId"])
 data class SimilarProduct(
     @SerializedName("produto")
     var productId: String,
@@ -20,8 +22,8 @@ data class SimilarProduct(
      * The JSON "familia" value is the third key, giving uids like "P1_F2_X9"; ids containing "_"
      * may collide.
      */
-    override fun getUid(): String = "${productId}_${subsidiaryId}_${similarProductId}"
-    override fun getPrimaryKeys(): List<String> = listOf("productId", "subsidiaryId", "similarProductId")
+    override val uid: String get() = "${productId}_${subsidiaryId}_${similarProductId}"
+    override val primaryKeys: List<String> get() = listOf("productId", "subsidiaryId", "similarProductId")
 
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",

@@ -2,11 +2,13 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(primaryKeys = ["code", "subsidiaryId"])
+@Entity(primaryKeys = ["code", "subsidiaryId"])
 data class Special(
     @SerializedName("codigo")
     var code: String,

@@ -2,11 +2,13 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(primaryKeys = ["code", "trackCode", "customer"])
+@Entity(primaryKeys = ["code", "trackCode", "customer"])
 data class SpecialCustomer(
     @SerializedName("codigo")
     val code: String,

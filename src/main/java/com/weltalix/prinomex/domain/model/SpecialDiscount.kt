@@ -1,13 +1,16 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * regId has no SerializedName, so Gson matches it by its own name, while the other fields use the
  * JSON keys shown.
  */
+@Entity
 data class SpecialDiscount(
-    val regId: Int,
+    @PrimaryKey(autoGenerate = true) val regId: Int,
     @SerializedName("codigo")
     val code: String,
     @SerializedName("codigo_faixa")

@@ -1,12 +1,15 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * regId is matched by its own name; every other field is mapped from its JSON key.
  */
+@Entity
 data class SpecialFamilySupplier(
-    val regId: Int,
+    @PrimaryKey(autoGenerate = true) val regId: Int,
     @SerializedName("filial")
     val subsidiary: String,
     @SerializedName("codigo")

@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
  * customer.
  */
 @EntityPrimaryKeys(primaryKeys = ["specialId", "customerId"])
+@Entity(primaryKeys = ["specialId", "customerId"])
 data class SpecialPersistence(
     var specialId: String,
     var specialName: String,

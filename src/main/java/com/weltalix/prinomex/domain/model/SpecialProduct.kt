@@ -3,11 +3,13 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(primaryKeys = ["code", "trackCode", "product"])
+@Entity(primaryKeys = ["code", "trackCode", "product"])
 data class SpecialProduct(
     @SerializedName("codigo")
     val code: String,
@@ -60,7 +62,7 @@ data class SpecialProduct(
         return 0
     }
 
-    override fun getUid(): String {
+    override val uid: String get() {
         // Joins the three key fields with underscores, e.g. code "10", trackCode "2", product "55"
         // gives "10_2_55"; an underscore inside a field can make two keys collide.
         return "${code}_${trackCode}_${product}"
@@ -69,7 +71,7 @@ data class SpecialProduct(
     /**
      * Must list the same property names as the EntityPrimaryKeys annotation above the class.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("code", "trackCode", "product")
     }
 

@@ -3,11 +3,13 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(primaryKeys = ["code", "trackCode"])
+@Entity(primaryKeys = ["code", "trackCode"])
 data class SpecialTrack(
     @SerializedName("codigo")
     var code: String,
@@ -35,13 +37,13 @@ data class SpecialTrack(
         parcel.readDouble(),
     )
 
-    override fun getUid(): String {
+    override val uid: String get() {
         // Key is code and trackCode joined by an underscore, e.g. "10_2"; kept in step with
         // getPrimaryKeys.
         return "${code}_${trackCode}"
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("code", "trackCode")
     }
 

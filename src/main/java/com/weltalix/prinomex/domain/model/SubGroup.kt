@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.business.interfaces.ProductCategory
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
@@ -10,6 +11,7 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * The annotation lists only subGroupId, while primaryKeys below also includes subsidiaryId.
  */
 @EntityPrimaryKeys(["subGroupId"])
+@Entity(primaryKeys = ["subGroupId", "subsidiaryId"])
 data class SubGroup(
     @SerializedName("codigo")var subGroupId: String,
     @SerializedName("imagem_grupo") var imageUrl: String?,

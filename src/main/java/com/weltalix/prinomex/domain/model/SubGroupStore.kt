@@ -2,6 +2,7 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
  * The SerializedName keys tie each property to its Gson JSON field. Renaming a property keeps
  * parsing intact, but changing a key does not.
  */
+@Entity(primaryKeys = ["subsidiaryId", "subGroupStoreId", "groupStoreId"])
 data class SubGroupStore(
     @SerializedName("filial_subgrupo")
     var subsidiaryId: String,

@@ -2,10 +2,12 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 @EntityPrimaryKeys(["subsidiaryId"])
+@Entity(primaryKeys = ["subsidiaryId"])
 data class Subsidiary(
     @SerializedName("filial")
     var subsidiaryId:String,
@@ -18,11 +20,11 @@ data class Subsidiary(
     @SerializedName("habilitadoVenda")
     var sellingEnabled:Boolean) : BaseModel(){
 
-    override fun getUid(): String {
+    override val uid: String get() {
         return subsidiaryId
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("subsidiaryId")
     }
 

@@ -1,5 +1,6 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -7,6 +8,7 @@ import com.google.gson.annotations.SerializedName
  * The ID is never serialized by Gson and defaults to empty, so it must be assigned after
  * deserialization.
  */
+@Entity(primaryKeys = ["suggestionOrderId", "productId"])
 data class SuggestionOrderItem(
     @Expose(serialize = false)
     var suggestionOrderId: String = "",

@@ -1,5 +1,7 @@
 package com.weltalix.prinomex.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 /**
@@ -7,8 +9,9 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
  * uploadTime 0 marks a log not yet uploaded.
  */
 @EntityPrimaryKeys(primaryKeys = ["id"])
+@Entity
 data class SyncLog(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val vendorId: String,
     val syncStart: Long,
     val syncStop: Long,

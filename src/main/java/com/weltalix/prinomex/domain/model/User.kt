@@ -2,11 +2,13 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
 @EntityPrimaryKeys(["userId"])
+@Entity(primaryKeys = ["userId"])
 data class User (
         @SerializedName("vendedor")
         var userId: String,
@@ -20,11 +22,11 @@ data class User (
         @SerializedName("nome_fantasia")
         var fantasyName: String) : BaseModel(){
 
-        override fun getUid(): String {
+        override val uid: String get() {
                 return userId
         }
 
-        override fun getPrimaryKeys(): List<String> {
+        override val primaryKeys: List<String> get() {
                 return listOf("userId")
         }
 

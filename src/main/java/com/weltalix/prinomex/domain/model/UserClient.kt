@@ -2,10 +2,12 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.utils.extensions.nonNullable
 
+@Entity(primaryKeys = ["userId", "clientId", "subsidiaryId"])
 data class UserClient(
     @SerializedName("vendedor")
     var userId: String,
@@ -32,7 +34,7 @@ data class UserClient(
         }
     }
 
-    override fun getUid(): String {
+    override val uid: String get() {
         // Joins the three key fields with underscores, e.g. "12_345_01"; an underscore inside a
         // value could make two different keys give the same uid.
         return "${userId}_${clientId}_$subsidiaryId"
@@ -41,7 +43,7 @@ data class UserClient(
     /**
      * Same fields, in the same order, as the uid.
      */
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf("userId", "clientId", "subsidiaryId")
     }
 

@@ -99,7 +99,7 @@ class EscalatedProductBusiness(
      */
     private fun newEscalatedInOrder(escalatedId: String, discount: Double): EscalatedInOrder {
         return EscalatedInOrder(
-            orderId = OrderInProgress.getSelectedOrderIdNonNullable(),
+            orderId = OrderInProgress.selectedOrderIdNonNullable,
             escalatedId = escalatedId,
             originalDiscount = discount,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),

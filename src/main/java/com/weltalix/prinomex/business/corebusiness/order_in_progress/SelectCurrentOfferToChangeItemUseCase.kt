@@ -49,7 +49,7 @@ class SelectCurrentOfferToChangeItemUseCase(private val orderItemRepository: Ord
             )
         }
 
-        val selectedOrderIdNonNullable = OrderInProgress.getSelectedOrderIdNonNullable()
+        val selectedOrderIdNonNullable = OrderInProgress.selectedOrderIdNonNullable
         val allSavedAmount = orderItemRepository.getAllAmountInCartByItemIdAsync(
             selectedOrderIdNonNullable,
             product.productId,

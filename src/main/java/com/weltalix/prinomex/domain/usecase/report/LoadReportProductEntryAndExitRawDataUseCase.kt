@@ -75,7 +75,7 @@ class LoadReportProductEntryAndExitRawDataUseCase(
     ): List<String> {
         // The "NonNullable" getter is used here, so this step relies on an order being selected.
         // The cart ids are scoped to that open order.
-        val openOrderId = OrderInProgress.getSelectedOrderIdNonNullable()
+        val openOrderId = OrderInProgress.selectedOrderIdNonNullable
         val productIds = productList.map { it.productId }
         return orderItemRepository.getOrderItemsIdsFromProductIds(
             productIds,

@@ -257,7 +257,7 @@ class OrderListFragment : BaseFragment(),
     ): Boolean {
         // This is true only when all three hold: it is the selected order, it is still open, and
         // it belongs to the current client.
-        return (order.orderId == OrderInProgress.getSelectedOrderIdNonNullable()
+        return (order.orderId == OrderInProgress.selectedOrderIdNonNullable
             && order.orderSituationType == OrderStatusType.Opened.type
             && order.clientId == globalValueUtils.clientId)
     }

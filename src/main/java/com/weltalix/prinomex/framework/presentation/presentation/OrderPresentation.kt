@@ -67,12 +67,12 @@ data class OrderPresentation(
     /**
      * With no order the uid comes from a null orderId passed through nonNullable.
      */
-    override fun getUid(): String = order?.orderId.nonNullable()
+    override val uid: String get() = order?.orderId.nonNullable()
     /**
      * The key is taken from the property name of Order.orderId, so renaming that property changes
      * this key.
      */
-    override fun getPrimaryKeys(): List<String> = listOf(Order::orderId.name)
+    override val primaryKeys: List<String> get() = listOf(Order::orderId.name)
 
     companion object CREATOR : Parcelable.Creator<OrderPresentation> {
         override fun createFromParcel(parcel: Parcel): OrderPresentation {

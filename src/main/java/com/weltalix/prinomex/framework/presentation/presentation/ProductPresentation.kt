@@ -50,11 +50,11 @@ class ProductPresentation(
     /**
      * Every instance returns the same empty uid, so it cannot tell products apart.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return ""
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return listOf()
     }
 

@@ -61,11 +61,11 @@ class ProductVisibilityPresentation(
         parcel?.writeInt(subtitle)
     }
 
-    override fun getUid(): String {
+    override val uid: String get() {
         return ""
     }
 
-    override fun getPrimaryKeys(): List<String> {
+    override val primaryKeys: List<String> get() {
         return emptyList()
     }
 
