@@ -224,7 +224,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
 
     private fun onDismissListenerSelectOfferToAddInCartDialog(newAmountOfItem: Int, inclusionTypeCode: Int): OnDismissListener =
         object : OnDismissListener {
-            override fun onDismiss() {
+            override fun dismissed(vararg args: Any?) {
                 baseFragmentPresenter.onDismissSelectOfferToAddInCartDialog(newAmountOfItem, inclusionTypeCode)
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class BaseFragmentSelectOfferDismissListener internal constructor(private val fragment: BaseFragment,
                                              private val newAmountOfItem: Int,
-                                             private val inclusionTypeCode: Int) : OnDismissListener() {
+                                             private val inclusionTypeCode: Int) : OnDismissListener {
     /**
      * Expects args[0] as the product id and args[1] as the chosen offer id, both Strings; a
      * missing or non-String argument throws.

@@ -19,7 +19,7 @@ internal class CatalogProductFragmentSuggestedProductAdapter21(
             // The timer is stopped while the dialog is open and restarted in the dismiss callback.
             fragment.timer.cancel()
 
-            val dialog = SuggestedProductDialog.invoke(object: OnDismissListener() {
+            val dialog = SuggestedProductDialog.invoke(object: OnDismissListener {
                 override fun dismissed(vararg args: Any?) {
                     // args[0] tells whether products were chosen, args[1] carries them
                     if (args[0] == true) {

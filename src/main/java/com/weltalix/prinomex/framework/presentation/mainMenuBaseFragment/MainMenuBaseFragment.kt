@@ -78,7 +78,7 @@ abstract class MainMenuBaseFragment : BaseFragment() {
     }
 
     private fun onDismissListenerSelectProductMultipleSaleDialog(product: Product, currentOfferId: String, inclusionTypeCode: Int, thisNewAmountIsPartial: Boolean) =
-        object : OnDismissListener() {
+        object : OnDismissListener {
             override fun dismissed(vararg args: Any?) {
                 // The dialog is expected to pass the amount rounded to the sale multiple as its
                 // first argument; a missing or non-Int first argument throws here.

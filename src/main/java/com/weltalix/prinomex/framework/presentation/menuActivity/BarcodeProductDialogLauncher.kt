@@ -13,8 +13,8 @@ class BarcodeProductDialogLauncher(private val activity: MenuActivity,
 
     fun run() {
         LoggerUtil.printlnInDebug("obs--- MenuActivity -> onCloseBarcodePreviewActivityEvent() barcode = $barcode")
-        val dismissListener = object : OnDismissListener() {
-            override fun dismissed(vararg args: Any) {
+        val dismissListener = object : OnDismissListener {
+            override fun dismissed(vararg args: Any?) {
                 // Let the sensor drive the orientation again once the dialog is dismissed
                 activity.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR

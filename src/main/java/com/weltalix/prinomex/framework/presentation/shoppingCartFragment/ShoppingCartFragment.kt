@@ -218,7 +218,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
         EditItemAmountDialog(orderItemPresentation.orderItemData.orderItem)
             .also { dialog ->
                 dialog.setDismissListener(object : OnDismissListener {
-                    override fun onDismiss() {
+                    override fun dismissed(vararg args: Any?) {
                         reloadItemsAndRefreshCloseBottomViewData()
                     }
                 })

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class ShowEditDialogDismissListener(
     private val fragment: ShoppingCartFragment,
     private val orderItemPresentation: OrderItemPresentation
-) : OnDismissListener() {
+) : OnDismissListener {
 
     override fun dismissed(vararg args: Any?) {
         // The first argument must be the new quantity as an Int; any other type throws a
@@ -57,7 +57,7 @@ class ShowEditDialogDismissListener(
                                 continueButtonText = fragment.getString(R.string.continue_remove_promotion),
                                 cancelButtonText = fragment.getString(R.string.cancel_remove_promotion),
                                 dismissListener = object :
-                                    OnDismissListener() {
+                                    OnDismissListener {
                                     override fun dismissed(vararg args: Any?) {
                                         // The dialog reports the choice as a Boolean; false,
                                         // meaning cancel, leaves the cart unchanged.

@@ -1,0 +1,20 @@
+package com.weltalix.prinomex.business
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcelable so a dismiss callback can be passed inside a Bundle to a dialog; writeToParcel writes
+ * nothing.
+ */
+interface OnDismissListener : Parcelable {
+    fun dismissed(vararg args: Any?)
+
+    override fun describeContents(): Int {
+        return 1
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+
+    }
+}
