@@ -152,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(),
             // dialog is being built returns early instead of stacking another alert.
             lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 PhoneDateInvalidViewUtil().showMessageToFixPhone(
-                    isPhoneDateIsValid =globalValueUtils.isPhoneDateIsValid(),
+                    isPhoneDateIsValid =globalValueUtils.isPhoneDateIsValid,
                     weakBaseActivity =  toWeakReference(),
                     snoozeAction = {
                         safeRun {

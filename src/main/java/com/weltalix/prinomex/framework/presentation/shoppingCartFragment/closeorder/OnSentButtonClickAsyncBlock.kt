@@ -41,7 +41,7 @@ class OnSentButtonClickAsyncBlock(
             view.enableFields()
         } else {
             // An invalid phone date only posts an event and leaves the fields disabled here.
-            if (!view.globalValueUtils.isPhoneDateIsValid()) {
+            if (!view.globalValueUtils.isPhoneDateIsValid) {
                 view.eventBus.post(ShowAlertInvalidPhoneDateEvent())
             } else {
                 val clientDoesntHaveCreditLimitInCurrentOrder =

@@ -1,11 +1,11 @@
-package com.weltalix.prinomex.usecases
+package com.weltalix.prinomex.business.corebusiness
 
-import com.weltalix.prinomex.extensions.isNullOrEmptyOrBlank
-import com.weltalix.prinomex.model.OrderInProgress
-import com.weltalix.prinomex.model.Product
-import com.weltalix.prinomex.model.repository.OrderItemRepository
+import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.model.Product
+import com.weltalix.prinomex.domain.repository.OrderItemRepository
+import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
 
-class RefreshDataItemProductViewUseCase(
+class RefreshDataItemProductViewBusiness(
   private val orderItemRepository: OrderItemRepository
 ) {
 
