@@ -58,7 +58,7 @@ class FakeDataPix(
 
         // A payment form counts as present when any row has the same paymentFormId, whatever its
         // other fields hold, so an existing "PIX" row is left unchanged.
-        if (paymentForms.find {it.paymentFormId == this.fakePaymentFormPix.paymentFormId} == null) {
+        if (paymentForms?.find {it.paymentFormId == this.fakePaymentFormPix.paymentFormId} == null) {
             this.paymentFormDao.insert(this.fakePaymentFormPix)
         }
 
@@ -68,14 +68,14 @@ class FakeDataPix(
                     it.clientId == this.fakeClientPaymentFormPix.clientId
                     && it.subsidiaryId == this.fakeClientPaymentFormPix.subsidiaryId
                     && it.paymentFormId == this.fakeClientPaymentFormPix.paymentFormId} == null) {
-            this.clientPaymentFormDao.insert(arrayOf(this.fakeClientPaymentFormPix))
+            this.clientPaymentFormDao.insert(*arrayOf(this.fakeClientPaymentFormPix))
         }
 
         if (clientPymentForms.find {
                 it.clientId == this.fakeClientPaymentFormPix2.clientId
                         && it.subsidiaryId == this.fakeClientPaymentFormPix2.subsidiaryId
                         && it.paymentFormId == this.fakeClientPaymentFormPix2.paymentFormId} == null) {
-            this.clientPaymentFormDao.insert(arrayOf(this.fakeClientPaymentFormPix2))
+            this.clientPaymentFormDao.insert(*arrayOf(this.fakeClientPaymentFormPix2))
         }
 
         // A payment condition is matched on paymentConditionId, subsidiaryId and paymentFormId;
@@ -95,7 +95,7 @@ class FakeDataPix(
                 && it.subsidiaryId == this.fakeClientPaymentConditionPix.subsidiaryId
                 && it.paymentConditionId == this.fakeClientPaymentConditionPix.paymentConditionId
             } == null) {
-            this.clientPaymentConditionDao.insert(arrayOf(this.fakeClientPaymentConditionPix))
+            this.clientPaymentConditionDao.insert(*arrayOf(this.fakeClientPaymentConditionPix))
         }
 
         if (clientPaymentConditions.find {
@@ -103,12 +103,12 @@ class FakeDataPix(
                 && it.subsidiaryId == this.fakeClientPaymentConditionPix2.subsidiaryId
                 && it.paymentConditionId == this.fakeClientPaymentConditionPix2.paymentConditionId
             } == null) {
-            this.clientPaymentConditionDao.insert(arrayOf(this.fakeClientPaymentConditionPix2))
+            this.clientPaymentConditionDao.insert(*arrayOf(this.fakeClientPaymentConditionPix2))
         }
 
         // The credit card entries repeat the PIX checks in the same order: form, client forms,
         // condition, client conditions.
-        if (paymentForms.find {it.paymentFormId == this.fakePaymentFormCC.paymentFormId} == null) {
+        if (paymentForms?.find {it.paymentFormId == this.fakePaymentFormCC.paymentFormId} == null) {
             this.paymentFormDao.insert(this.fakePaymentFormCC)
         }
 
@@ -116,14 +116,14 @@ class FakeDataPix(
                     it.clientId == this.fakeClientPaymentFormCC.clientId
                     && it.subsidiaryId == this.fakeClientPaymentFormCC.subsidiaryId
                     && it.paymentFormId == this.fakeClientPaymentFormCC.paymentFormId} == null) {
-            this.clientPaymentFormDao.insert(arrayOf(this.fakeClientPaymentFormCC))
+            this.clientPaymentFormDao.insert(*arrayOf(this.fakeClientPaymentFormCC))
         }
 
         if (clientPymentForms.find {
                     it.clientId == this.fakeClientPaymentFormCC2.clientId
                     && it.subsidiaryId == this.fakeClientPaymentFormCC2.subsidiaryId
                     && it.paymentFormId == this.fakeClientPaymentFormCC2.paymentFormId} == null) {
-            this.clientPaymentFormDao.insert(arrayOf(this.fakeClientPaymentFormCC2))
+            this.clientPaymentFormDao.insert(*arrayOf(this.fakeClientPaymentFormCC2))
         }
 
         if (paymentConditions.find {
@@ -138,7 +138,7 @@ class FakeDataPix(
                         && it.subsidiaryId == this.fakeClientPaymentConditionCC.subsidiaryId
                         && it.paymentConditionId == this.fakeClientPaymentConditionCC.paymentConditionId
             } == null) {
-            this.clientPaymentConditionDao.insert(arrayOf(this.fakeClientPaymentConditionCC))
+            this.clientPaymentConditionDao.insert(*arrayOf(this.fakeClientPaymentConditionCC))
         }
 
         if (clientPaymentConditions.find {
@@ -146,7 +146,7 @@ class FakeDataPix(
                         && it.subsidiaryId == this.fakeClientPaymentConditionCC2.subsidiaryId
                         && it.paymentConditionId == this.fakeClientPaymentConditionCC2.paymentConditionId
             } == null) {
-            this.clientPaymentConditionDao.insert(arrayOf(this.fakeClientPaymentConditionCC2))
+            this.clientPaymentConditionDao.insert(*arrayOf(this.fakeClientPaymentConditionCC2))
         }
 
     }

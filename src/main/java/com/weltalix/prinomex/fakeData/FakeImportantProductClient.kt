@@ -30,7 +30,7 @@ class FakeImportantProductClient {
                     subsidiaryId = subsidiaryIdArray[0],
                     clientId = clientIdArray[0],
                     productId = productIdDagArray[i],
-                    date = DateUtils.getDate(),
+                    dateRegister = DateUtils.getDate(),
                     status = statusArray[1],
                 )
             )
@@ -42,7 +42,7 @@ class FakeImportantProductClient {
                     subsidiaryId = subsidiaryIdArray[0],
                     clientId = "",
                     productId = productIdDagArrayNoClient[i],
-                    date = DateUtils.getDate(),
+                    dateRegister = DateUtils.getDate(),
                     status = statusArray[1],
                 )
             )
@@ -60,7 +60,7 @@ class FakeImportantProductClient {
                     subsidiaryId = subsidiaryIdArray[1],
                     clientId = clientIdArray[1],
                     productId = productIdMerchantArray[i],
-                    date = DateUtils.getDate(),
+                    dateRegister = DateUtils.getDate(),
                     status = statusArray[Random.nextInt(0, statusArray.size)],
                 )
             )

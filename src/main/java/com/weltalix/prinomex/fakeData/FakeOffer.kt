@@ -94,23 +94,23 @@ class FakeOffer : FakeData(){
             offerId = offerId,
             subsidiaryId = subsidiaryId,
             typeOffer =  typeOffer,
-            name = "OfferTest - $offerId",
+            description = "OfferTest - $offerId",
             startDate = startDate,
             finalDate = finalDate,
-            excludeFinalDate =  false,
+            spotlight =  false,
             amountLimitPerClient = amountLimitPerClient,
-            amountPoint = amountPoint,
+            amountPoints = amountPoint,
             amountProduct = amountProduct,
             amountToActivate = amountToActivate,
             valueToActivate = valueToActivate,
             maxActivation = maxActivation,
-            isActivatorClient = false,
-            idRegion = "",
-            description = "NO DESCRIPTION",
-            manufactures = "",
+            isBanner = false,
+            urlBanner = "",
+            descriptionAtiv = "NO DESCRIPTION",
+            url = "",
             isAutomatic = isAutomatic,
-            isRegister = false,
-            paymentType = ""
+            mergeImage = false,
+            urlMedium = ""
         )
 
         }

@@ -28,7 +28,7 @@ class FakeOrder {
             "",
             "",
             itemsCount,
-            DateUtils.date,
+            DateUtils.getDate(),
             quotationCod,
             "",
             "",
@@ -46,11 +46,11 @@ class FakeOrder {
             1000.0,
             "",
             false,
-            DateUtils.timeStamp,
+            DateUtils.getTimeStamp(),
             userId = userId,
-            savedQuotationOrderId = "",
-            sincronized = false,
-            localValue = true
+            userEmail = "",
+            hasBillingObservation = false,
+            hasOfferToProcessing = true
         )
     }
 }

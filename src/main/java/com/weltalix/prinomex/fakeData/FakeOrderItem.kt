@@ -54,7 +54,7 @@ class FakeOrderItem : FakeData() {
     private fun create(
         billedAmount: Int = 10,
         subsidiaryId: String = Companies.Dag.cod,
-        orderItemId: String = nextId,
+        orderItemId: String = getNextId(),
         orderId: String = "1",
         sent: Boolean = false,
         subsidized: Boolean = false,
@@ -82,10 +82,10 @@ class FakeOrderItem : FakeData() {
             offerId,
             false,
             0.0,
-            DateUtils.dateTime,
+            DateUtils.getDateTime(),
             0,
             false,
-            localValue = false,
+            hasFrozenPrice = false,
             inclusionTypeCode = InclusionTypeCode.Default.code
         )
     }

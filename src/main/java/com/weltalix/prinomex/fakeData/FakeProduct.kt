@@ -18,7 +18,7 @@ class FakeProduct : FakeData() {
      */
     private fun create(
         subsidiaryId: String = Companies.Dag.cod,
-        productId: String = nextId,
+        productId: String = getNextId(),
         groupId: String = "1",
         subgroupId: String = "1",
     ): Product {
@@ -30,10 +30,10 @@ class FakeProduct : FakeData() {
             "UN",
             "CX", productId, 0.0, "",
             999,
-            1, 2, "", groupId, subgroupId, "",
-            "", "", "", 6, 1, "", false, "",
+            1, "", groupId, subgroupId, "",
+            "", "", 6, 1, "", false, "",
             "", "20200302", false, false, false, "", "", 1.0, 1, 1,
-            " ", " ", productType = "D"
+            " "
         )
     }
 }

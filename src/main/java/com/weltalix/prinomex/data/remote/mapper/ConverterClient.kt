@@ -42,7 +42,7 @@ object ConverterClient {
         selected = response.selected,
         defaultPaymentFormId = response.defaultPaymentFormId,
         defaultPaymentConditionId = response.defaultPaymentConditionId,
-        deliveryPrevision = response.deliveryPrevision,
+        deliveryPrediction = response.deliveryPrevision,
         dateLastPurchase = response.dateLastPurchase,
         valueLastPurchase = response.valueLastPurchase
     )

@@ -34,9 +34,7 @@ object ConverterEscalated {
                 it.subsidiaryId,
                 it.articleId,
                 it.validStartDate,
-                it.validEndDate,
-                it.limited,
-                it.statusEscalated
+                it.validEndDate
             )
         }
     }

@@ -22,7 +22,7 @@ object ConverterOffer {
         startDate = responseOfferValue.startDate,
         finalDate = responseOfferValue.finalDate,
         spotlight = responseOfferValue.spotlight,
-        amountLimit = responseOfferValue.amountLimit.roundToInt(),
+        amountLimitPerClient = responseOfferValue.amountLimit.roundToInt(),
         amountPoints = responseOfferValue.amountPoints.roundToInt(),
         amountProduct = responseOfferValue.amountProduct.roundToInt(),
         amountToActivate = responseOfferValue.amountToActivate.roundToInt(),

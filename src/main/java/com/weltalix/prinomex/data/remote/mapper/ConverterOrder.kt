@@ -11,40 +11,40 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 object ConverterOrder {
 
     /**
-     * Orders from the server start as read, locked and not pending sync; billing and invoice
-     * fields start empty. A missing thisOrderHasOfferProcessing is taken as true, so offer
+     * Orders from the server start as sent and not selected; the payment ids and user fields
+     * the response does not carry start empty. A missing thisOrderHasOfferProcessing is taken as true, so offer
      * processing is assumed.
      */
     fun fromResponseOrderValue(responseOrderValue: ResponseOrderValue) = Order(
         orderId = responseOrderValue.orderId,
         subsidiaryId = responseOrderValue.subsidiaryId,
         clientId = responseOrderValue.clientId,
-        paymentCondition = responseOrderValue.paymentConditionDescription,
-        paymentForm = "",
-        nfNumber = responseOrderValue.nf,
-        orderItemsQuantity = 0,
+        paymentConditionDescription = responseOrderValue.paymentConditionDescription,
+        paymentFormDescription = "",
+        nf = responseOrderValue.nf,
+        itemsCount = 0,
         orderDate = responseOrderValue.orderDate,
         quotationCod = responseOrderValue.quotationCod,
         billingDate = responseOrderValue.billingDate,
-        orderType = responseOrderValue.orderTypeDescription,
-        orderStatus = responseOrderValue.orderSituationDescription,
+        orderTypeDescription = responseOrderValue.orderTypeDescription,
+        orderSituationDescription = responseOrderValue.orderSituationDescription,
         orderSituationType = responseOrderValue.orderSituationType,
         shippingValue = responseOrderValue.shippingValue,
-        deliveryPrevision = responseOrderValue.deliveryDate,
-        status = responseOrderValue.orderOrigin,
-        readed = true,
-        unLocked = false,
-        disabled = responseOrderValue.close,
-        billingNumber = "",
-        nfUrl = "",
-        boletoURL = "",
-        priceTotalNF = responseOrderValue.billingPrice,
+        deliveryDate = responseOrderValue.deliveryDate,
+        orderOrigin = responseOrderValue.orderOrigin,
+        sent = true,
+        selected = false,
+        close = responseOrderValue.close,
+        paymentFormId = "",
+        paymentConditionId = "",
+        installmentsId = "",
+        billingPrice = responseOrderValue.billingPrice,
         observation = responseOrderValue.observation,
-        syncToServer = false,
-        serieNf = "",
-        cfop = "",
+        deleted = false,
+        userId = "",
+        userEmail = "",
         hasBillingObservation = responseOrderValue.hasBillingObservation.nonNullable(),
-        thisOrderHasOfferProcessing = responseOrderValue.thisOrderHasOfferProcessing ?: true
+        hasOfferToProcessing = responseOrderValue.thisOrderHasOfferProcessing ?: true
     )
 
 }

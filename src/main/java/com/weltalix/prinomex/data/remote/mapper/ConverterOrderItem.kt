@@ -13,9 +13,7 @@ import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
 object ConverterOrderItem {
 
     /**
-     * The response fields go into differently named model fields, for example tablePrice into
-     * sellingPrice and totalDiscount into discountValue, so the names alone do not show the
-     * pairing. clientName receives the current date-time.
+     * createAt receives the current date-time.
      */
     fun fromResponseRegisteredOrderItemValue(
         responseRegisteredOrderItemValue: ResponseRegisteredOrderItemValue,
@@ -26,20 +24,20 @@ object ConverterOrderItem {
         orderId = orderId,
         subsidiaryId = subsidiaryId,
         billedAmount = responseRegisteredOrderItemValue.billedAmount,
-        billingPrice = responseRegisteredOrderItemValue.sellingPrice,
-        sellingPrice = responseRegisteredOrderItemValue.tablePrice,
-        priceWithDiscount = responseRegisteredOrderItemValue.tablePrice,
-        priceNF = responseRegisteredOrderItemValue.discountPercentage,
-        discountPercentage = responseRegisteredOrderItemValue.discountValue,
-        discountValue = responseRegisteredOrderItemValue.totalDiscount,
+        sellingPrice = responseRegisteredOrderItemValue.sellingPrice,
+        tablePrice = responseRegisteredOrderItemValue.tablePrice,
+        tablePriceWithPaymentCondition = responseRegisteredOrderItemValue.tablePrice,
+        discountPercentage = responseRegisteredOrderItemValue.discountPercentage,
+        discountValue = responseRegisteredOrderItemValue.discountValue,
+        totalDiscount = responseRegisteredOrderItemValue.totalDiscount,
         barcode = responseRegisteredOrderItemValue.barcode,
-        linked = responseRegisteredOrderItemValue.inOffer,
-        timestamp = responseRegisteredOrderItemValue.timestamp,
-        oldThirdPartyOffer = true,
+        inOffer = responseRegisteredOrderItemValue.inOffer,
+        timeStamp = responseRegisteredOrderItemValue.timestamp,
+        sent = true,
         subsidized = responseRegisteredOrderItemValue.subsidized,
-        hiperOfferId = responseRegisteredOrderItemValue.offerId,
-        bonus = false,
-        commissionValue = if (responseRegisteredOrderItemValue.valueCommission.isNullOrEmptyOrBlank()) {
+        offerId = responseRegisteredOrderItemValue.offerId,
+        deleted = false,
+        valueCommission = if (responseRegisteredOrderItemValue.valueCommission.isNullOrEmptyOrBlank()) {
             // A null, empty or blank commission becomes 0.0 instead of failing to parse.
             0.0
         } else {
@@ -47,11 +45,11 @@ object ConverterOrderItem {
             // that is not a number throws NumberFormatException.
             responseRegisteredOrderItemValue.valueCommission.toDouble()
         },
-        clientName = DateUtils.getDateTime(),
-        typeCommission = 0,
-        needTags = false,
-        labelAvailable = false,
-        inclusionType = InclusionTypeCode.Default.code
+        createAt = DateUtils.getDateTime(),
+        originalSubsidizedAmount = 0,
+        orderBreak = false,
+        hasFrozenPrice = false,
+        inclusionTypeCode = InclusionTypeCode.Default.code
     )
 
 }
