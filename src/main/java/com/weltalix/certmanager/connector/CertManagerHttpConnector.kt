@@ -27,7 +27,7 @@ class CertManagerHttpConnector : OkHttpClient() {
                     // Uses this instance's own client settings, since the connector is itself the
                     // OkHttpClient.
                     val response = this@CertManagerHttpConnector.newCall(request).execute()
-                    val responseBody = response.body?.string()
+                    val responseBody = response.body()?.string()
                     println("--CertManagerHttpConnector: got response -> $response -> $responseBody")
                     response.close()
                     // Jackson's JsonProcessingException extends IOException, so malformed JSON

@@ -8,7 +8,7 @@ class CertManagerHttpConnectorFactory {
         /**
          * Each call builds a separate client with its own connection pool.
          */
-        fun getNewInstance() = CertManagerHttpConnector()
+        val newInstance get() = CertManagerHttpConnector()
     }
 
 }

@@ -98,6 +98,7 @@ class JslOkHttpClient : KoinComponent {
         writeTimeout: Long = 60,
         callTimeout: Long = 60,
         timeUnit: TimeUnit = TimeUnit.SECONDS,
+        callTimeUnit: TimeUnit = timeUnit,
         whoCallConnectionInterceptor: String
     ): OkHttpClient {
         return getOkHttpClientBuilder(
@@ -107,6 +108,7 @@ class JslOkHttpClient : KoinComponent {
             readTimeout,
             writeTimeout,
             callTimeout,
+            callTimeUnit,
             whoCallConnectionInterceptor
         ).build()
     }
@@ -118,6 +120,7 @@ class JslOkHttpClient : KoinComponent {
         readTimeout: Long,
         writeTimeout: Long,
         callTimeout: Long,
+        callTimeUnit: TimeUnit,
         whoCallConnectionInterceptor: String
     ): OkHttpClient.Builder {
 
@@ -128,7 +131,7 @@ class JslOkHttpClient : KoinComponent {
             connectTimeout(connectTimeout, timeUnit)
             readTimeout(readTimeout, timeUnit)
             writeTimeout(writeTimeout, timeUnit)
-            callTimeout(callTimeout, timeUnit)
+            callTimeout(callTimeout, callTimeUnit)
             // With retries off, a dropped connection fails the call at once instead of OkHttp
             // silently trying again.
             retryOnConnectionFailure(false)

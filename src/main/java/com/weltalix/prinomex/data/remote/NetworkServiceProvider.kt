@@ -6,7 +6,6 @@ import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.framework.App
 import java.util.concurrent.TimeUnit
-import kotlin.LazyThreadSafetyMode
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import org.koin.core.KoinComponent
@@ -19,8 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * and progress reporting fit the call.
  */
 class NetworkServiceProvider: KoinComponent {
-    private val jSLOkHttpClient: JslOkHttpClient by inject(mode = LazyThreadSafetyMode.NONE)
-    private val globalValueUtils: GlobalValueUtils by inject(mode = LazyThreadSafetyMode.NONE)
+    private val jSLOkHttpClient: JslOkHttpClient by inject()
+    private val globalValueUtils: GlobalValueUtils by inject()
 
     fun getService(
         serviceUrl: String? = null,
@@ -31,10 +30,10 @@ class NetworkServiceProvider: KoinComponent {
         // "servicePort" (5000 by default).
         return getService(
             serviceUrl = serviceUrl ?: getKoin().getProperty("serviceUrl", ""),
-            servicePort = servicePort ?: getKoin().getProperty("servicePort", 5000),
+            servicePort = servicePort ?: getKoin().getProperty("servicePort", "5000").toInt(),
             okHttpClient = jSLOkHttpClient.getOkHttpClient(
                 getConProgress = getConProgress,
-                type = "getService()"
+                whoCallConnectionInterceptor = "getService()"
             )
         )
     }
@@ -49,14 +48,14 @@ class NetworkServiceProvider: KoinComponent {
     ): SalesForceApi {
         return getService(
             serviceUrl = serviceUrl ?: getKoin().getProperty("serviceUrl", ""),
-            servicePort = servicePort ?: getKoin().getProperty("servicePort", 5000),
+            servicePort = servicePort ?: getKoin().getProperty("servicePort", "5000").toInt(),
             okHttpClient = jSLOkHttpClient.getOkHttpClient(
                 getConProgress = getConProgress,
                 writeTimeout = 15,
                 readTimeout = 15,
                 connectTimeout = 15,
                 callTimeout = 15,
-                type = "getServiceWithSmallTimeOut()"
+                whoCallConnectionInterceptor = "getServiceWithSmallTimeOut()"
             )
         )
     }
@@ -67,14 +66,14 @@ class NetworkServiceProvider: KoinComponent {
      */
     fun getServiceApiB2B(): SalesForceApi {
         return getService(
-            serviceUrl = globalValueUtils.getServiceApiB2BUrl(),
+            serviceUrl = globalValueUtils.serviceApiB2BUrl,
             okHttpClient = jSLOkHttpClient.getOkHttpClient(
                 getConProgress = false,
                 writeTimeout = 15,
                 readTimeout = 15,
                 connectTimeout = 15,
                 callTimeout = 15,
-                type = "getServiceApiB2B()"
+                whoCallConnectionInterceptor = "getServiceApiB2B()"
             ),
             service = SalesForceApi::class.java
         )
@@ -88,9 +87,9 @@ class NetworkServiceProvider: KoinComponent {
         servicePort: Int? = null
     ): SalesForceApi {
         return getService(
-            serviceUrl ?: globalValueUtils.getServiceSendOrderUrl(),
-            servicePort ?: globalValueUtils.getServiceSendOrderPort(),
-            jSLOkHttpClient.getOkHttpClient(getConProgress = false, type = "getServiceSendOrder()")
+            serviceUrl ?: globalValueUtils.serviceSendOrderUrl,
+            servicePort ?: globalValueUtils.serviceSendOrderPort,
+            jSLOkHttpClient.getOkHttpClient(getConProgress = false, whoCallConnectionInterceptor = "getServiceSendOrder()")
         )
     }
 
@@ -101,8 +100,8 @@ class NetworkServiceProvider: KoinComponent {
     fun getServiceTestConnection(): SalesForceApi {
         return getService(
             getKoin().getProperty("serviceUrl", ""),
-            getKoin().getProperty("servicePort", 5000),
-            jSLOkHttpClient.getOkHttpClientToTestConnection(type = "getServiceTestConnection()")
+            getKoin().getProperty("servicePort", "5000").toInt(),
+            jSLOkHttpClient.getOkHttpClientToTestConnection(whoCallConnectionInterceptor = "getServiceTestConnection()")
         )
     }
 
@@ -118,7 +117,7 @@ class NetworkServiceProvider: KoinComponent {
     ): SalesForceApi {
         return getService(
             serviceUrl = serviceUrl ?: getKoin().getProperty("serviceUrl", ""),
-            servicePort = servicePort ?: getKoin().getProperty("servicePort", 5000),
+            servicePort = servicePort ?: getKoin().getProperty("servicePort", "5000").toInt(),
             okHttpClient = jSLOkHttpClient.getOkHttpClient(
                 getConProgress = getConProgress,
                 writeTimeout = 10,
@@ -126,7 +125,7 @@ class NetworkServiceProvider: KoinComponent {
                 connectTimeout = 10,
                 callTimeout = 1,
                 callTimeUnit = TimeUnit.MINUTES,
-                type =  "getServiceTestConnection() - type = $type"
+                whoCallConnectionInterceptor =  "getServiceTestConnection() - type = $type"
             )
         )
     }

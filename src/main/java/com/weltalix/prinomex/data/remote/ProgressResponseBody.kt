@@ -53,7 +53,7 @@ internal class ProgressResponseBody constructor(private val responseBody: Respon
                     }
 
                 // A progress event is posted on every read, which can be many times per percent.
-                EventBus.getDefault().post(DownloadProgressUpdateEvent(progress = progress.toInt()))
+                EventBus.getDefault().post(DownloadProgressUpdateEvent(downloadProgress = progress.toInt()))
                 // A finished event is posted when progress reaches exactly 100, both at end of
                 // stream and when the total equals the length, so it can be sent twice.
                 if (progress.toInt() == 100) {

@@ -19,19 +19,19 @@ object ConverterPix {
         orderId: String
     ): PixData {
         return response.let {
-            // pixStatusOriginal starts empty, and both the creation and last-check times use the
+            // url starts empty, and both the creation and last-check times use the
             // same current-time value.
             PixData(
                 txid = it.txid,
                 value = it.value,
                 copyAndPaste = it.copyAndPaste,
-                location = it.expiration,
+                expiration = it.expiration,
                 status = response.status,
-                pixStatusOriginal = "",
+                url = "",
                 dateExpiration = it.dateExpiration,
                 dateExpirationTime = DateUtils.dateTimeInTimestamp(it.dateExpiration),
-                dateExpirationTimeMilliseconds = DateUtils.dateTimeMillis,
-                dateLastCheckMillis = DateUtils.dateTimeMillis,
+                createDate = DateUtils.getDateTimeMillis(),
+                lastCheckDate = DateUtils.getDateTimeMillis(),
                 name = request.name,
                 cnpj = request.cnpj,
                 amountCharged = request.amountCharged,

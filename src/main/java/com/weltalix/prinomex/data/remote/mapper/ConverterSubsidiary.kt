@@ -14,7 +14,7 @@ object ConverterSubsidiary {
      */
     fun fromResponseSubsidiaryValue(responseSubsidiaryValue: ResponseSubsidiaryValue) = Subsidiary(
         subsidiaryId = responseSubsidiaryValue.subsidiaryId,
-        userId = LoggedUser.getCurrentlyLoggedUser()!!.userId,
+        userId = LoggedUser.currentlyLoggedUser!!.userId,
         name = responseSubsidiaryValue.name,
         supervisor = responseSubsidiaryValue.supervisor,
         sellingEnabled = responseSubsidiaryValue.sellingEnabled
