@@ -130,6 +130,26 @@ class NetworkServiceProvider: KoinComponent {
         )
     }
 
+    /**
+     * Sync logs and order cycles go to the sync host and port the caller reads from the
+     * parameters.
+     */
+    fun getServicePostLogs(serviceUrl: String, servicePort: Int): SalesForceApi {
+        return getService(
+            serviceUrl,
+            servicePort,
+            jSLOkHttpClient.getOkHttpClient(whoCallConnectionInterceptor = "getServicePostLogs()")
+        )
+    }
+
+    fun getServicePostOrderCycle(serviceUrl: String, servicePort: Int): SalesForceApi {
+        return getService(
+            serviceUrl,
+            servicePort,
+            jSLOkHttpClient.getOkHttpClient(whoCallConnectionInterceptor = "getServicePostOrderCycle()")
+        )
+    }
+
     private fun getService(
         serviceUrl: String,
         servicePort: Int,

@@ -11,7 +11,10 @@ import com.weltalix.prinomex.data.remote.response.dto.LoginResponse
 import com.weltalix.prinomex.data.remote.response.dto.ResponseCheckCanFullSync
 import com.weltalix.prinomex.data.remote.response.dto.ResponseDetailProduct
 import com.weltalix.prinomex.data.remote.response.dto.ResponseSentOrder
+import com.weltalix.prinomex.data.remote.response.dto.ResponseSyncCrashLog
 import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
+import com.weltalix.prinomex.domain.model.OrderCycleDTO
+import com.weltalix.prinomex.domain.model.SyncLogCrashPayload
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -56,5 +59,11 @@ interface SalesForceApi {
      */
     @POST("syncOrder")
     fun sendOrder(@Body args: RequestSaveOrder): retrofit2.Call<ResponseSentOrder>
+
+    @POST("syncLog")
+    fun sendSyncLogToBackend(@Body args: SyncLogCrashPayload): retrofit2.Call<ResponseSyncCrashLog>
+
+    @POST("orderCycle")
+    fun sendOrderCycleToBackend(@Body args: OrderCycleDTO): retrofit2.Call<ResponseSyncCrashLog>
 
 }

@@ -36,9 +36,9 @@ internal class PixDataRepositoryImpl(
             } else {
 
                 val pix = RequestChargePix(
-                    val_num = order.billingPrice.toFloat(),
-                    device_token = client?.cnpj.nonNullable(),
-                    nome_recebedor = client?.fantasyName.nonNullable()
+                    amountCharged = order.billingPrice.toFloat(),
+                    cnpj = client?.cnpj.nonNullable(),
+                    name = client?.fantasyName.nonNullable()
                 )
                 val call = UtilApi.getService(urlPix()).requestChargePixQrcode(
                     pix
