@@ -7,6 +7,9 @@ fun OfferInOrder?.getAmountActivatedNonNullable(): Int {
     return this?.amountActivated.nonNullable()
 }
 
+val OfferInOrder?.amountActivatedNonNullable: Int
+    @JvmName("amountActivatedNonNullable") get() = getAmountActivatedNonNullable()
+
 fun OfferInOrder?.getValidValueInCartNonNullable(): Double {
     return this?.validValueInCart ?: 0.0
 }
@@ -21,6 +24,10 @@ fun OfferInOrder?.getRemainingAmountToActivateNonNullable(offer: Offer): Int {
 fun OfferInOrder?.getRemainingValueToActivateNonNullable(offer: Offer): Double {
     return this?.remainingValueToActivate ?: offer.valueToActivate
 }
+
+fun OfferInOrder?.remainingAmountToActivateNonNullable(offer: Offer) = getRemainingAmountToActivateNonNullable(offer)
+
+fun OfferInOrder?.remainingValueToActivateNonNullable(offer: Offer) = getRemainingValueToActivateNonNullable(offer)
 
 fun OfferInOrder?.getAmountRewardInOrderNonNullable(): Int {
     return this?.amountBonusProduct.nonNullable()

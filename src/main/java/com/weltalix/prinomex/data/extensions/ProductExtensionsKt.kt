@@ -22,6 +22,7 @@ import com.weltalix.prinomex.sealedClasses.ProductChangeType
 import com.weltalix.prinomex.sealedClasses.ProductRatingType
 import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
 
+import java.util.Calendar
 import java.util.Locale
 
 import org.koin.core.KoinComponent
@@ -78,6 +79,11 @@ suspend fun Product.getDiscountAsync(): Double {
  * A frozen price yields a zero discount without querying the escalated id.
  */
 suspend fun Product.getDiscountAsync(hasFrozenPrice: Boolean): Double = if (hasFrozenPrice) 0.0 else getDiscountAsync()
+
+/**
+ * The product's own discount: its maxDiscount, or its escalated range discount.
+ */
+suspend fun Product.getNativeDiscountAsync(): Double = getDiscountAsync()
 
 suspend fun Product.getDiscountAsync(escalatedId: String?, hasFrozenPrice: Boolean): Double =
     if (hasFrozenPrice) 0.0 else getDiscountAsync(escalatedId)
@@ -184,6 +190,15 @@ fun Product.isExclusive() = rating.toUpperCase(Locale.getDefault()) == ProductRa
 
 fun List<Product>.filterByIsExclusive() = this.filter { it.isExclusive() }
 
+/**
+ * Launches are the products added in the last daysLaunch days; addDate is yyyyMMdd, so it compares
+ * as text.
+ */
+fun List<Product>.filterByIsLaunch(daysLaunch: Int): List<Product> {
+    val firstLaunchDate = DateUtils.formatDate("yyyyMMdd", Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysLaunch) }.time)
+    return this.filter { it.addDate >= firstLaunchDate }
+}
+
 suspend fun Product.getOffersIdsAsync(
     clientId: String = globalValueUtils.getClientId(),
     subsidiaryId: String = globalValueUtils.getSafeSubsidiaryId()
@@ -216,4 +231,4 @@ suspend fun Product.getActivator(offerId: String): OfferActivatorProduct? = offe
  */
 suspend fun Product.getPriceTableProductByCurrentClientAsync(): PriceTableProduct = getPriceTableProductByCurrentClientNullableAsync() ?: throw PriceTableProductNotFoundException()
 
-suspend fun Product.getPriceTableProductByCurrentClientNullableAsync() = priceTableClientRepository.getPriceTableProductByCurrentClientAsync(productId, globalValueUtils.getClientId(), globalValueUtils.getSafeSubsidiaryId(), DateUtils.date)
+suspend fun Product.getPriceTableProductByCurrentClientNullableAsync() = priceTableClientRepository.getPriceTableProductByCurrentClientAsync(productId, globalValueUtils.getClientId(), globalValueUtils.getSafeSubsidiaryId(), DateUtils.getDate())

@@ -18,7 +18,7 @@ class EscalatedRangeProductRepositoryImpl(
             escalatedRangeProductDao.getList(
                 globalValueUtils.safeSubsidiaryId,
                 productId,
-                DateUtils.date
+                DateUtils.getDate()
             )
 
     override suspend fun getList(subsidiaryId: String, escalatedId: String) =

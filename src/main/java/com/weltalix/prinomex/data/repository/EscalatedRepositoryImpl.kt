@@ -21,7 +21,7 @@ class EscalatedRepositoryImpl(
         escalatedDao.getEscalatedProductListFromProductList(
             productsIds,
             subsidiaryId,
-            DateUtils.date
+            DateUtils.getDate()
         )
 
     /**
@@ -34,7 +34,7 @@ class EscalatedRepositoryImpl(
         escalatedDao.getEscalatedProductListFromProductOnlyMaxEscalatedIdList(
             productsIds,
             subsidiaryId,
-            DateUtils.date
+            DateUtils.getDate()
         )
 
     override suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String? = escalatedDao.getEscalatedIdProduct(subsidiaryId, productId, currentDate)
@@ -43,7 +43,7 @@ class EscalatedRepositoryImpl(
      * nonNullable turns the nullable id from getEscalatedIdProduct into a non-null value; the
      * subsidiary and date come from globalValueUtils and DateUtils at call time.
      */
-    override suspend fun getEscalatedIdAsync(productId: String) = getEscalatedIdProduct(globalValueUtils.safeSubsidiaryId, productId, DateUtils.date).nonNullable()
+    override suspend fun getEscalatedIdAsync(productId: String) = getEscalatedIdProduct(globalValueUtils.safeSubsidiaryId, productId, DateUtils.getDate()).nonNullable()
 
     /**
      * The amount already in the order is passed through unchanged, so the DAO decides which range

@@ -19,7 +19,7 @@ class OfferInOrderRepositoryImpl(
     ): List<OfferInOrder> {
         // The current date goes into the query. getAllListInCurrentOrderNoDateValidateAsync passes
         // no date.
-        val currentDate = DateUtils.date
+        val currentDate = DateUtils.getDate()
         return offerInOrderDao.getList(orderId, subsidiaryId, clientId, currentDate)
     }
 
@@ -38,7 +38,7 @@ class OfferInOrderRepositoryImpl(
             offerId,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
-            DateUtils.date
+            DateUtils.getDate()
         )
     }
 
@@ -49,7 +49,7 @@ class OfferInOrderRepositoryImpl(
             offerId,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
-            DateUtils.date
+            DateUtils.getDate()
         )
         // A null from the DAO means no matching row, which counts as zero activations.
         return offerActivated ?: 0

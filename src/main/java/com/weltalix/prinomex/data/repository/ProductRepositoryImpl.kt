@@ -108,8 +108,8 @@ class ProductRepositoryImpl(
                                 "INNER JOIN Offer " +
                                 "ON Offer.offerId = OfferActivatorProduct.offerId " +
                                 "AND Offer.subsidiaryId = '${globalValueUtils.safeSubsidiaryId}' " +
-                                "AND Offer.startDate <= '${DateUtils.date}' " +
-                                "AND Offer.finalDate >= '${DateUtils.date}' " +
+                                "AND Offer.startDate <= '${DateUtils.getDate()}' " +
+                                "AND Offer.finalDate >= '${DateUtils.getDate()}' " +
                                 "AND EXISTS( " +
                                 "SELECT 1 FROM CustomerOffer " +
                                 "WHERE CustomerOffer.offerId = offerActivatorProduct.offerId " +
@@ -153,8 +153,8 @@ class ProductRepositoryImpl(
                                 "LEFT OUTER JOIN Escalated " +
                                 "ON EscalatedProduct.subsidiaryId=Escalated.subsidiaryId " +
                                 "AND EscalatedProduct.escalatedId = Escalated.escalatedId " +
-                                "AND Escalated.validStartDate <= '${DateUtils.date}' " +
-                                "AND Escalated.validEndDate >= '${DateUtils.date}' "
+                                "AND Escalated.validStartDate <= '${DateUtils.getDate()}' " +
+                                "AND Escalated.validEndDate >= '${DateUtils.getDate()}' "
                     )
                 }
                 ProductFilterType.WithStock -> {
@@ -225,7 +225,7 @@ class ProductRepositoryImpl(
             return 0.0
         }
 
-        val date = DateUtils.date
+        val date = DateUtils.getDate()
         // A missing range for this quantity and date yields no discount.
         return escalatedRepository.getDiscountInEscalatedRangeProduct(
             subsidiaryId,
