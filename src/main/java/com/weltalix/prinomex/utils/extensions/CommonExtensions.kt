@@ -18,6 +18,8 @@ fun <T> T.toWeakReference(): WeakReference<T> {
     return WeakReference(this)
 }
 
+fun Number?.toIntNotNull(): Int = this?.toInt() ?: 0
+
 /**
  * Always posts to the main looper, so r runs later even when called from the main thread.
  */

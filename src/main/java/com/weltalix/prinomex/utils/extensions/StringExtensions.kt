@@ -91,6 +91,8 @@ fun String.isBlankOrEmpty(): Boolean = isBlank() || isEmpty()
 
 fun String?.nonNullable() = this ?: ""
 
+fun String?.notNull(): String = this ?: ""
+
 // Swaps the digit before the extension for the side matching the item position
 fun String.getCategoryOfferUrl(adapterPosition: Int): String {
     val sideImage = when {
