@@ -132,23 +132,11 @@ class NetworkServiceProvider: KoinComponent {
 
     /**
      * Sync logs and order cycles go to the sync host and port the caller reads from the
-     * parameters.
+     * parameters; a missing one falls back as in getService.
      */
-    fun getServicePostLogs(serviceUrl: String, servicePort: Int): SalesForceApi {
-        return getService(
-            serviceUrl,
-            servicePort,
-            jSLOkHttpClient.getOkHttpClient(whoCallConnectionInterceptor = "getServicePostLogs()")
-        )
-    }
+    fun getServicePostLogs(serviceUrl: String?, servicePort: Int?): SalesForceApi = getService(serviceUrl, servicePort)
 
-    fun getServicePostOrderCycle(serviceUrl: String, servicePort: Int): SalesForceApi {
-        return getService(
-            serviceUrl,
-            servicePort,
-            jSLOkHttpClient.getOkHttpClient(whoCallConnectionInterceptor = "getServicePostOrderCycle()")
-        )
-    }
+    fun getServicePostOrderCycle(serviceUrl: String?, servicePort: Int?): SalesForceApi = getService(serviceUrl, servicePort)
 
     private fun getService(
         serviceUrl: String,

@@ -9,7 +9,7 @@ import com.weltalix.prinomex.sealedClasses.AppParamsTypeKeyId
  * milliseconds, ports, hosts and limits.
  */
 interface AppParamsRepository {
-    suspend fun getAppParamsByKeyIdAsync(keyId: AppParamsTypeKeyId): AppParams
+    suspend fun getAppParamsByKeyIdAsync(keyId: AppParamsTypeKeyId): AppParams?
     /**
      * Delay in milliseconds before a failed full sync is retried.
      */
@@ -17,19 +17,19 @@ interface AppParamsRepository {
     suspend fun getFullSyncIntervalInMillisAsync(): Long
     suspend fun getPartialSyncIntervalInMillisAsync(): Long
     suspend fun getPhotoLinkAsync(): PhotoLink
-    suspend fun getPortSendOrder(): Int
+    suspend fun getPortSendOrder(): Int?
     suspend fun getUrlSendOrder(): String
     suspend fun getMaximumOrderItemsAsync(): Int
-    suspend fun getTypeTablePriceAsync(): AppParams
-    suspend fun getTypeTablePriceFromAppParamsAsync(): AppParams
+    suspend fun getTypeTablePriceAsync(): AppParams?
+    suspend fun getTypeTablePriceFromAppParamsAsync(): AppParams?
     /**
      * Null when no receive date from the server is held.
      */
     suspend fun getLastDateReceivedFromServer(): Long?
     suspend fun getPercentToAlmostThereAsync(): Double
 
-    suspend fun getSyncHostValueAsync(): String
-    suspend fun getSyncPortValueAsync(): Int
+    suspend fun getSyncHostValueAsync(): String?
+    suspend fun getSyncPortValueAsync(): Int?
     suspend fun isRecommendedVersion(): Boolean
     suspend fun getRecommendedVersion(): String
     suspend fun getAllAsync(): List<AppParams>
