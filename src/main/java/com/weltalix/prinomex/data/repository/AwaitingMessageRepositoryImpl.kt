@@ -14,9 +14,7 @@ class AwaitingMessageRepositoryImpl(
 ) : AwaitingMessageRepository {
 
     override suspend fun insert(awaitingMessage: Array<AwaitingMessage>) {
-        // The spread operator passes the array elements as varargs, so an empty array reaches the
-        // DAO as zero arguments.
-        awaitingMessageDao.insert(*awaitingMessage)
+        awaitingMessageDao.insert(awaitingMessage)
     }
 
     override suspend fun getAll(): List<AwaitingMessage> {
@@ -35,7 +33,7 @@ class AwaitingMessageRepositoryImpl(
         awaitingMessageDao.updateShowCountById(id, showCount)
     }
 
-    override suspend fun getById(id: Int): AwaitingMessage {
+    override suspend fun getById(id: Int): AwaitingMessage? {
         return awaitingMessageDao.getById(id)
     }
 
@@ -45,7 +43,7 @@ class AwaitingMessageRepositoryImpl(
         targetId: String,
         customer: String,
         subsidiary: String
-    ): AwaitingMessage {
+    ): AwaitingMessage? {
         // The current date from DateUtils.getDate() is appended, so results depend on the clock at
         // the moment of the call, not on the caller's input alone.
         return awaitingMessageDao.getByInteractionEvent(
@@ -66,7 +64,7 @@ class AwaitingMessageRepositoryImpl(
         screen: String,
         targetType: String,
         targetId: String
-    ): AwaitingMessage {
+    ): AwaitingMessage? {
         return awaitingMessageDao.getByCustomerLessInteractionEvent(
             screen,
             targetType,

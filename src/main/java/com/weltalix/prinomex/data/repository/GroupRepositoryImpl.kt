@@ -15,7 +15,7 @@ class GroupRepositoryImpl(
     private val groupDao: GroupDao,
     private val globalValueUtils: GlobalValueUtils) : GroupRepository{
 
-    override suspend fun updateAsync(groups: Array<Group>) = groupDao.update(*groups)
+    override suspend fun updateAsync(groups: Array<Group>) = groupDao.update(groups)
 
     override suspend fun listAsync(): List<Group> {
         return groupDao.getList(globalValueUtils.getSafeSubsidiaryId())

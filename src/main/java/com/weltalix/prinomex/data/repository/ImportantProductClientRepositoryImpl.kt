@@ -40,9 +40,7 @@ class ImportantProductClientRepositoryImpl(private val importantProductClientDao
     }
 
     override suspend fun insert(importantProductClient: Array<ImportantProductClient>) {
-        // The array is spread into varargs, while insertAll passes a List; both forms reach the
-        // DAO.
-        importantProductClientDao.insert(*importantProductClient)
+        importantProductClientDao.insert(importantProductClient)
     }
 
     override suspend fun insertAll(importantProductClient: List<ImportantProductClient>) {
@@ -50,8 +48,7 @@ class ImportantProductClientRepositoryImpl(private val importantProductClientDao
     }
 
     override suspend fun safeSyncInsert(importantProductClient: Array<ImportantProductClient>) {
-        // Also spreads the array into varargs; any behaviour beyond insert lives in the DAO.
-        importantProductClientDao.safeSyncInsert(*importantProductClient)
+        importantProductClientDao.safeSyncInsert(importantProductClient)
     }
 
 }

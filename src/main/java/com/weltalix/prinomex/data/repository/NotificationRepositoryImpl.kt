@@ -14,9 +14,9 @@ class NotificationRepositoryImpl(
         // Upsert keyed on the DAO's update count: a return of 0 means no stored row matched, so
         // the notification is inserted instead. Any nonzero count skips the insert, so a row is
         // never written twice.
-        if (notificationDao.update(notifications) == 0) {
+        if (notificationDao.update(arrayOf(notifications)) == 0) {
 
-            notificationDao.insert(notifications)
+            notificationDao.insert(arrayOf(notifications))
         }
     }
     override suspend fun listAsync(): List<Notifications> {
@@ -46,7 +46,7 @@ class NotificationRepositoryImpl(
     }
     override suspend fun updateNotificationStatus(notifications: Notifications) {
         // Plain update with no insert fallback: if no row matches, nothing is written.
-        notificationDao.update(notifications)
+        notificationDao.update(arrayOf(notifications))
     }
 
     override suspend fun consultOneNotificationNotRead(): List<Notifications> {

@@ -48,15 +48,11 @@ class OrderRepositoryImpl(
     private val globalValueRepository: GlobalValueRepository
 ): OrderRepository {
 
-    /**
-     * The array is spread into the local data source's vararg parameter, and an empty array passes
-     * no orders.
-     */
-    override suspend fun saveAsync(order: Array<Order>) = orderLocalDataSource.saveAsync(*order)
+    override suspend fun saveAsync(order: Array<Order>) = orderLocalDataSource.saveAsync(order)
 
-    override suspend fun insertAsync(order: Array<Order>) = orderLocalDataSource.insertAsync(*order)
+    override suspend fun insertAsync(order: Array<Order>) = orderLocalDataSource.insertAsync(order)
 
-    override suspend fun updateAsync(orders: Array<Order>) = orderLocalDataSource.updateAsync(*orders)
+    override suspend fun updateAsync(orders: Array<Order>) = orderLocalDataSource.updateAsync(orders)
 
     override suspend fun updatePaymentFormAsync(paymentForm: PaymentForm) = orderLocalDataSource.updatePaymentFormAsync(paymentForm)
 

@@ -218,7 +218,7 @@ class SpecialRepositoryImpl(
 
     override suspend fun addCalculatedSpecial(calculatedSpecial: SpecialPersistence) {
         // Insert behaviour on a duplicate key depends on how the DAO's insert is set up.
-        specialPersistenceDao.insert(calculatedSpecial)
+        specialPersistenceDao.insert(arrayOf(calculatedSpecial))
     }
 
     override suspend fun getCalculatedSpecialByIdAndCustomer(specialId: String, customerId: String): SpecialPersistence? {

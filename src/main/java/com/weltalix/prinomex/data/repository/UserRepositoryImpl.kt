@@ -85,7 +85,7 @@ class UserRepositoryImpl(
     private fun refreshSubsidiaries(subsidiaries: List<Subsidiary>) {
         CoroutineScope(Dispatchers.IO).launch {
             subsidiaryRepository.deleteAllAsync()
-            subsidiaryRepository.insertAsync(*subsidiaries.toTypedArray())
+            subsidiaryRepository.insertAsync(subsidiaries.toTypedArray())
         }
     }
 

@@ -7,9 +7,9 @@ import com.weltalix.prinomex.domain.model.AwaitingMessage
  */
 interface AwaitingMessageRepository {
 
-    suspend fun getAll(): MutableList<AwaitingMessage>
+    suspend fun getAll(): List<AwaitingMessage>
 
-    suspend fun getByScreen(screen: String): MutableList<AwaitingMessage>
+    suspend fun getByScreen(screen: String): List<AwaitingMessage>
 
     /**
      * Nullable result: null means no message matches this exact screen, target, customer and
@@ -29,7 +29,7 @@ interface AwaitingMessageRepository {
         targetId: String
     ): AwaitingMessage?
 
-    suspend fun getByTargetId(targetId: String): MutableList<AwaitingMessage>
+    suspend fun getByTargetId(targetId: String): List<AwaitingMessage>
 
     /**
      * Takes an array so a whole batch is inserted in one call.

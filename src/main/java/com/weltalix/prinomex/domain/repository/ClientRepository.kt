@@ -11,12 +11,12 @@ interface ClientRepository {
 
     suspend fun getByIdAsync(clientId: String): Client?
 
-    suspend fun insertAsync(clients: Array<Client>)
+    suspend fun insertAsync(vararg clients: Client)
 
     /**
-     * Parses the best-days text into day numbers; the result is null when nothing can be read.
+     * Parses the best-days text into day numbers; the result is empty when nothing can be read.
      */
-    fun getBestDaysToBuy(bestDayToBuy: String?): List<Int>?
+    fun getBestDaysToBuy(bestDayToBuy: String): List<Int>
 
     suspend fun getSelectClientAsync(): Client?
 
@@ -41,7 +41,7 @@ interface ClientRepository {
     /**
      * Returns the number of rows updated.
      */
-    suspend fun updateAsync(clients: Array<Client>): Int
+    suspend fun updateAsync(vararg clients: Client): Int
 
     suspend fun listClientsWithChartersAsync(): List<Client>
 

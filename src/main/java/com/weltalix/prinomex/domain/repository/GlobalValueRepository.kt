@@ -24,7 +24,7 @@ interface GlobalValueRepository {
     suspend fun updateSelectCompanyIdAsync(subsidiaryId: String): Int
 
     /**
-     * Passing null clears the selected client.
+     * Passing an empty id clears the selected client.
      */
-    suspend fun updateSelectClientAsync(clientId: String?): Int
+    suspend fun updateSelectClientAsync(clientId: String): Int
 }

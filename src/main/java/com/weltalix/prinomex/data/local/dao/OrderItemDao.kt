@@ -29,10 +29,10 @@ interface OrderItemDao {
     }
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun update(orderItems: Array<OrderItem>): Int
+    suspend fun update(vararg orderItems: OrderItem): Int
 
     @Delete
-    suspend fun delete(orderItems: Array<OrderItem>)
+    suspend fun delete(vararg orderItems: OrderItem)
 
     @Query("DELETE FROM TB_ITEM")
     suspend fun deleteAll()

@@ -24,7 +24,7 @@ interface SpecialDao {
      * not inserted.
      */
     @Update
-    suspend fun update(specials: Array<Special>): Int
+    suspend fun update(vararg specials: Special): Int
 
     /**
      * ABORT makes a duplicate primary key throw and roll back the whole statement, so callers must
