@@ -47,8 +47,8 @@ class ImportantProductClientRepositoryImpl(private val importantProductClientDao
         importantProductClientDao.insertAll(importantProductClient)
     }
 
-    override suspend fun safeSyncInsert(importantProductClient: Array<ImportantProductClient>) {
-        importantProductClientDao.safeSyncInsert(importantProductClient)
+    override suspend fun safeSyncInsert(vararg importantProductClient: ImportantProductClient) {
+        importantProductClientDao.safeSyncInsert(arrayOf(*importantProductClient))
     }
 
 }

@@ -31,7 +31,7 @@ open class MyProductListRepositoryImpl(
         subsidiaryId: String,
         clientId: String,
         productId: String
-    ): MyProductList {
+    ): MyProductList? {
         return myProductListDao.getMyProductListByProductId(subsidiaryId, clientId, productId)
     }
 

@@ -91,7 +91,7 @@ class NotificationAndDeepLinkRepositoryImpl(
         // This mutates the caller's object before saving, so the caller sees push = "S"
         // afterwards.
         notifications.push = "S"
-        notificationRepository.updateOrInsertNotification(notification = notifications)
+        notificationRepository.updateOrInsertNotification(notifications = notifications)
     }
 
     override fun initNotificationRepository(
@@ -126,7 +126,7 @@ class NotificationAndDeepLinkRepositoryImpl(
                 )
 
                 val notifications = Notifications(
-                    id = try {
+                    notificationId = try {
                         // A missing id gives null and falls through to 0. A non-numeric id such as
                         // "abc" throws and is also mapped to 0.
                         args.getString("id_notification")?.toInt()
@@ -134,7 +134,7 @@ class NotificationAndDeepLinkRepositoryImpl(
                         0
                     } ?: 0,
                     title = args.getString("title") ?: "",
-                    body = args.getString("body") ?: "",
+                    message = args.getString("body") ?: "",
                     clientId = args.getString("cliente") ?: "",
                     subsidiaryId = args.getString("filial") ?: "",
                     clickAction = args.getString("click_action"),
@@ -144,7 +144,7 @@ class NotificationAndDeepLinkRepositoryImpl(
                     productList = args.getString("produtos"),
                     read = args.getString("lido") ?: "N",
                     push = args.getString("push") ?: "N",
-                    link = args.getString("imagem"),
+                    imageUrl = args.getString("imagem"),
                     url = args.getString("url")
                 )
 
@@ -174,7 +174,7 @@ class NotificationAndDeepLinkRepositoryImpl(
 
             // The non-null assertion holds because this branch runs only when notificationDataMenu
             // was non-null on the check above.
-            notificationRepository.updateOrInsertNotification(notification = notificationDataMenu!!)
+            notificationRepository.updateOrInsertNotification(notifications = notificationDataMenu!!)
 
             clickAction = ClickAction(
                 clickAction = notificationDataMenu?.clickAction,

@@ -284,4 +284,6 @@ class OfferRepositoryImpl(
         )?.offerId.nonNullable()
     }
 
+    override suspend fun getOfferDeepLink(offerId: String): Offer? =
+        getOfferWithMinimalValidateAsync(offerId, globalValueUtils.getSafeSubsidiaryId())
 }

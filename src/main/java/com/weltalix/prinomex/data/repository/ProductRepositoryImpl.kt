@@ -358,4 +358,7 @@ class ProductRepositoryImpl(
         // A successful response with no body or no html gives an empty string.
         return responseDetailProductCall.body()?.html ?: ""
     }
+
+    override suspend fun getProductsDeepLink(productIdList: List<String>): List<Product> =
+        getSafeListByProductIdsAsync(productIdList, globalValueUtils.getSafeSubsidiaryId())
 }

@@ -18,7 +18,7 @@ interface MyProductListRepository {
     suspend fun getMyProductListByCustomer(
         subsidiaryId: String,
         clientId: String
-    ): MutableList<MyProductList>
+    ): List<MyProductList>
 
     /**
      * setProductAmount takes the whole entry; the amount is read from it, not passed alone.

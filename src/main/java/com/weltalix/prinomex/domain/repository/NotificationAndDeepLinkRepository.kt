@@ -13,8 +13,8 @@ interface NotificationAndDeepLinkRepository {
     /**
      * Takes the incoming Bundle, for example launch extras, before the other calls.
      */
-    fun initNotificationRepository(args: Bundle)
-    suspend fun consultNotificationClient(): MutableList<Notifications>
+    fun initNotificationRepository(args: Bundle?)
+    suspend fun consultNotificationClient(): List<Notifications>
     suspend fun updateNotificationClient(notifications: Notifications)
     suspend fun onlyNotificationDirect(notifications: Notifications)
     suspend fun notificationDirectViewHolder(activity: Activity, notifications: Notifications)
@@ -22,13 +22,13 @@ interface NotificationAndDeepLinkRepository {
     /**
      * Setters push values that the matching getters' LiveData then emit.
      */
-    fun setSelectClientDeepLink(clientId: String)
+    fun setSelectClientDeepLink(clientId: String?)
     fun setLoginDeep(status: Boolean)
     fun getLoginDeep() : LiveData<Boolean>
-    fun getSelectClientDeepLink(): LiveData<String>
-    fun setDeepLinkData(deepLinkData: DeepLinkData)
-    fun getSubsidiaryDeepLink(): LiveData<String>
-    fun setSubsidiaryDeepLink(subsidiaryId: String)
+    fun getSelectClientDeepLink(): LiveData<String?>
+    fun setDeepLinkData(deepLinkData: DeepLinkData?)
+    fun getSubsidiaryDeepLink(): LiveData<String?>
+    fun setSubsidiaryDeepLink(subsidiaryId: String?)
     /**
      * Three clear calls with different scopes: login and company, login only, or everything.
      */

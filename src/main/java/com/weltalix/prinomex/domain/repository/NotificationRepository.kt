@@ -3,7 +3,7 @@ package com.weltalix.prinomex.domain.repository
 import com.weltalix.prinomex.domain.model.Notifications
 
 /**
- * Some queries return a nullable List and others a MutableList; callers must handle both shapes.
+ * Some queries return a nullable List and others a non-null List; callers must handle both shapes.
  */
 interface NotificationRepository {
     /**
@@ -16,12 +16,12 @@ interface NotificationRepository {
      * A single call covers both the update and the insert case.
      */
     suspend fun updateOrInsertNotification(notifications: Notifications)
-    suspend fun getByClientId(clientId: String): MutableList<Notifications>
+    suspend fun getByClientId(clientId: String): List<Notifications>
     suspend fun listAsync(): List<Notifications>
     /**
      * Despite the singular name, this returns a list.
      */
-    suspend fun consultOneNotificationNotRead(): MutableList<Notifications>
-    suspend fun getListOfReadNotificationsFromClients(): MutableList<Notifications>
-    suspend fun getTheListOfUnreadNotificationsFromClients(): MutableList<Notifications>
+    suspend fun consultOneNotificationNotRead(): List<Notifications>
+    suspend fun getListOfReadNotificationsFromClients(): List<Notifications>
+    suspend fun getTheListOfUnreadNotificationsFromClients(): List<Notifications>
 }

@@ -85,4 +85,9 @@ interface OfferRepository {
      * Returns an Int, typically the number of rows updated.
      */
     suspend fun updateAsync(offers: Array<Offer>): Int
+
+    /**
+     * The offer a notification or deep link names, in the current subsidiary.
+     */
+    suspend fun getOfferDeepLink(offerId: String): Offer?
 }

@@ -41,4 +41,9 @@ interface ProductRepository {
      */
     suspend fun getByIdNullableAsync(productId: String, subsidiaryId: String): Product?
     suspend fun getSafeListByProductIdsAsync(productIdList: List<String>, subsidiaryId: String): List<Product>
+
+    /**
+     * The products a notification or deep link lists, in the current subsidiary.
+     */
+    suspend fun getProductsDeepLink(productIdList: List<String>): List<Product>
 }
