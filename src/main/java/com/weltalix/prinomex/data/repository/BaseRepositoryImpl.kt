@@ -6,7 +6,7 @@ import com.weltalix.prinomex.domain.repository.BaseRepository
  * Shared helper for repositories whose queries bind one SQL variable per id, so large id lists are
  * queried in batches and the results merged.
  */
-internal abstract class BaseRepositoryImpl() : BaseRepository {
+abstract class BaseRepositoryImpl() : BaseRepository {
 
     // Splits the ids into consecutive chunks that each fit within the SQLite bound-variable limit
     private fun getListsIdsOnExceededMaximumVariableSupportedBySQLite(unfilteredIds: List<String>): List<List<String>> {

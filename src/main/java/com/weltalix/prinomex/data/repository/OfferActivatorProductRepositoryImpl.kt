@@ -24,23 +24,23 @@ class OfferActivatorProductRepositoryImpl(
             by inject()
 
     override suspend fun listAsync(
-        offerId: String?,
-        subsidiaryId: String?
+        offerId: String,
+        subsidiaryId: String
     ): List<OfferActivatorProduct> {
         return activatorProductDao.getList(offerId,subsidiaryId)
     }
 
     override suspend fun getFirstAsync(
-        offerId: String?,
-        subsidiaryId: String?
-    ): OfferActivatorProduct {
+        offerId: String,
+        subsidiaryId: String
+    ): OfferActivatorProduct? {
         return activatorProductDao.getFirst(offerId,subsidiaryId)
     }
 
     override suspend fun getOfferActivatorProductListAsync(
-        offerIdsList: List<String>?,
-        clientId: String?,
-        subsidiaryId: String?
+        offerIdsList: List<String>,
+        clientId: String,
+        subsidiaryId: String
     ): List<OfferActivatorProduct> {
         // The current date from DateUtils is passed to the query, so the result can change between
         // calls on different days with the same arguments.
@@ -48,9 +48,9 @@ class OfferActivatorProductRepositoryImpl(
     }
 
     override suspend fun getActivatorProductAsync(
-        productId: String?,
-        offerId: String?,
-        subsidiaryId: String?
+        productId: String,
+        offerId: String,
+        subsidiaryId: String
     ): OfferActivatorProduct? {
         return activatorProductDao.getActivatorProduct(productId,offerId,subsidiaryId)
     }
@@ -69,7 +69,7 @@ class OfferActivatorProductRepositoryImpl(
             (offerActivatorProduct.minActivationAmount * nextAmountActivated).toDouble()
     }
 
-    override suspend fun hasExistMinimumToActiveInOffer(offerId :String?): Boolean {
+    override suspend fun hasExistMinimumToActiveInOffer(offerId :String): Boolean {
         return activatorProductDao.hasExistMinimumToActiveInOffer(
             offerId = offerId,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId()
@@ -77,9 +77,9 @@ class OfferActivatorProductRepositoryImpl(
     }
 
     override suspend fun getSafeListNonValidate(
-        offersIds: List<String>?,
-        subsidiaryId: String?
-    ): List<OfferActivatorProduct>? {
+        offersIds: List<String>,
+        subsidiaryId: String
+    ): List<OfferActivatorProduct> {
         // The ids go through getSafeListByIdsAsync, and the DAO query receives its `it` rather
         // than offersIds directly.
         return getSafeListByIdsAsync(offersIds) {
@@ -91,8 +91,8 @@ class OfferActivatorProductRepositoryImpl(
     }
 
     override suspend fun getGroupIdsAndSubGroupIdsAsync(
-        offerId: String?,
-        subsidiaryId: String?
+        offerId: String,
+        subsidiaryId: String
     ): GroupIdsAndSubGroupIds {
         return activatorProductDao.getProductListByOfferId(
             offerId = offerId,
@@ -100,30 +100,30 @@ class OfferActivatorProductRepositoryImpl(
         ).let { offerProducts ->
             GroupIdsAndSubGroupIds(
                 groupIds = offerProducts.map { it.groupId }.distinct(),
-                subGroupIds = offerProducts.map { it.subgroupId }.distinct()
+                subgroupIds = offerProducts.map { it.subgroupId }.distinct()
             )
         }
     }
 
     override suspend fun getActivatorListByProductIdAsync(
-        productId: String?,
-        subsidiaryId: String?
+        productId: String,
+        subsidiaryId: String
     ): List<OfferActivatorProduct> {
         return activatorProductDao.getActivatorListByProductId(productId, subsidiaryId)
     }
 
     override suspend fun getActivatorListByProductIdsAsync(
-        productIds: List<String>?,
-        subsidiaryId: String?
+        productIds: List<String>,
+        subsidiaryId: String
     ): List<OfferActivatorProduct> {
         return activatorProductDao.getActivatorListByProductIds(productIds, subsidiaryId)
     }
 
     suspend fun getOnlyValidActivatorsAsync(
-        productId: String?,
-        subsidiaryId: String? = globalValueUtils.getSafeSubsidiaryId(),
-        clientId: String? = globalValueUtils.getClientId(),
-        thisClientHasRestrictedMix: Boolean = globalValueUtils.getThisClientHasRestrictedMix()
+        productId: String,
+        subsidiaryId: String = globalValueUtils.getSafeSubsidiaryId(),
+        clientId: String = globalValueUtils.getClientId(),
+        thisClientHasRestrictedMix: Boolean = globalValueUtils.thisClientHasRestrictedMix
     ): List<OfferActivatorProduct>{
         // The use case takes clientId before subsidiaryId, the reverse of this method's
         // parameters.
@@ -135,9 +135,9 @@ class OfferActivatorProductRepositoryImpl(
     }
 
     override suspend fun isActivatorAsync(
-        productId: String?,
-        subsidiaryId: String?,
-        clientId: String?,
+        productId: String,
+        subsidiaryId: String,
+        clientId: String,
         thisClientHasRestrictedMix: Boolean
     ): Boolean {
         // Named arguments are not used, so the argument order here must match the parameter order

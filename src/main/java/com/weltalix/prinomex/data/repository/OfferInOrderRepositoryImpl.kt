@@ -29,7 +29,7 @@ class OfferInOrderRepositoryImpl(
         if (offerInOrderDao.update(offersInOrder) == 0) offerInOrderDao.insert(offersInOrder)
     }
 
-    override suspend fun getOfferIdForCurrentOrderAsync(offerId: String): OfferInOrder {
+    override suspend fun getOfferIdForCurrentOrderAsync(offerId: String): OfferInOrder? {
         // Without a selected order the lookup still runs, with an empty order id, instead of
         // failing.
         val orderId = OrderInProgress.selectedOrder?.orderId.orEmpty()

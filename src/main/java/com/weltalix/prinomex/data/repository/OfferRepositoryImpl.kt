@@ -31,7 +31,7 @@ class OfferRepositoryImpl(
      */
     private val loadValidOfferUseCase: LoadValidOfferUseCase by inject()
 
-    override suspend fun updateAsync(vararg offers: Offer): Int {
+    override suspend fun updateAsync(offers: Array<Offer>): Int {
         // Returns the count from the DAO update, which can be lower than the number of offers
         // passed.
         return offerDao.update(*offers)
@@ -65,8 +65,8 @@ class OfferRepositoryImpl(
         // from the caller.
         return offerDao.getOffersWithActivatorsInOrderList(
             offerIdWithActivatorsInOrderList,
-            safeSubsidiaryId = globalValueUtils.safeSubsidiaryId,
-            date = DateUtils.getDate(),
+            subsidiaryId = globalValueUtils.safeSubsidiaryId,
+            currentDate = DateUtils.getDate(),
             clientId = globalValueUtils.clientId
         )
 
@@ -75,7 +75,7 @@ class OfferRepositoryImpl(
     override suspend fun calculateOfferProgressBarPercentageAsync(offer: Offer): Double {
         // Offers not flagged as per-value fall into the amount branch, so any offer type other
         // than value is measured by item count.
-        return if (isOfferPerValueToActivate(offer).not()) {
+        return if (offer.isOfferPerValueToActivate().not()) {
             this.calculateProgressBarFillingForAmountOfferAsync(offer)
         } else {
             this.calculateProgressBarFillingForValueOfferAsync(offer)
@@ -108,7 +108,7 @@ class OfferRepositoryImpl(
 
     private suspend fun calculateProgressBarFillingForAmountOfferAsync(offer: Offer): Double {
         val offerInOrder = this.offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId = offer.offerId)
-        val remainingAmountOrValueInCart = getRemainingAmountToActivateNonNullable(offerInOrder, offer)
+        val remainingAmountOrValueInCart = offerInOrder.getRemainingAmountToActivateNonNullable(offer)
         val hasOfferInOrder: Boolean = offerInOrder != null
 
         return getPercentage(
@@ -120,8 +120,7 @@ class OfferRepositoryImpl(
 
     private suspend fun calculateProgressBarFillingForValueOfferAsync(offer: Offer): Double {
         val offerInOrder: OfferInOrder? = this.offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId = offer.offerId)
-        val remainingAmountOrValueInCart = getRemainingValueToActivateNonNullable(
-            offerInOrder,
+        val remainingAmountOrValueInCart = offerInOrder.getRemainingValueToActivateNonNullable(
             offer
         )
         val hasOfferInOrder: Boolean = offerInOrder != null
@@ -141,9 +140,9 @@ class OfferRepositoryImpl(
         return offerDao.isOfferAlmostThere(
             orderId,
             offerId,
-            safeSubsidiaryId = globalValueUtils.safeSubsidiaryId,
-            almostThere = AppParamsTypeKeyId.AlmostThereOffer.keyId,
-            date = DateUtils.getDate()
+            subsidiaryId = globalValueUtils.safeSubsidiaryId,
+            keyId = AppParamsTypeKeyId.AlmostThereOffer.keyId,
+            currentDate = DateUtils.getDate()
         ) > 0
 
     }
@@ -184,7 +183,7 @@ class OfferRepositoryImpl(
         thisClientHasRestrictedMix: Boolean
     ): List<Offer> {
         return loadValidOfferUseCase.executeByOfferIdsAsync(
-            offerIds = offerIdList,
+            offersIds = offerIdList,
             clientId = clientId,
             subsidiaryId = subsidiaryId,
             thisClientHasRestrictedMix = thisClientHasRestrictedMix
@@ -241,7 +240,7 @@ class OfferRepositoryImpl(
         thisClientHasRestrictedMix: Boolean
     ): List<Offer> {
         return loadValidOfferUseCase.getOnlyValidOfferAsync(
-            offerIdList = productId,
+            productId = productId,
             clientId,
             subsidiaryId,
             thisClientHasRestrictedMix
@@ -277,7 +276,7 @@ class OfferRepositoryImpl(
         thisClientHasRestrictedMix: Boolean
     ): String {
         return loadValidOfferUseCase.getFirstOnlyValidOfferAsync(
-            offerIdList = productId,
+            productId = productId,
             clientId,
             subsidiaryId,
             thisClientHasRestrictedMix
