@@ -98,7 +98,7 @@ class OrderItemRepositoryImpl(
         offerId: String,
         subsidized: Boolean
     ): Int = getCurrentAmountAsync(
-        OrderInProgress.selectedOrderIdNonNullable,
+        OrderInProgress.getSelectedOrderIdNonNullable(),
         orderItemId,
         subsidized,
         offerId
@@ -114,10 +114,10 @@ class OrderItemRepositoryImpl(
         orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(order.subsidiaryId ,order.orderId)
 
     override suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(): List<OrderItem> =
-        orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(globalValueUtils.safeSubsidiaryId, OrderInProgress.selectedOrderIdNonNullable)
+        orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(globalValueUtils.safeSubsidiaryId, OrderInProgress.getSelectedOrderIdNonNullable())
 
     override suspend fun getAllOffersIdWithActivatorsProductsInCart(): List<String> =
-        orderItemDao.getAllOffersIdWithActivatorsProductsInCart(globalValueUtils.safeSubsidiaryId ,OrderInProgress.selectedOrderIdNonNullable)
+        orderItemDao.getAllOffersIdWithActivatorsProductsInCart(globalValueUtils.safeSubsidiaryId ,OrderInProgress.getSelectedOrderIdNonNullable())
 
 
     override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId )
@@ -140,7 +140,7 @@ class OrderItemRepositoryImpl(
 
     override suspend fun getOrderQualityValueCommissionAsync( ): Int =
         getOrderQualityValueCommissionAsync(
-            OrderInProgress.selectedOrderIdNonNullable,
+            OrderInProgress.getSelectedOrderIdNonNullable(),
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId
         )
@@ -244,7 +244,7 @@ class OrderItemRepositoryImpl(
 
     override suspend fun getAllAmountInCartByItemIdAndNotInOfferIdAsync(orderItemId: String, subsidized: Boolean, offerId: String): Int =
              orderItemDao.getAllAmountInCartByItemIdAndNotInOfferId(
-                 OrderInProgress.selectedOrderIdNonNullable,
+                 OrderInProgress.getSelectedOrderIdNonNullable(),
                  orderItemId,
                  subsidized,
                  offerId,
@@ -255,7 +255,7 @@ class OrderItemRepositoryImpl(
      */
     override suspend fun getFirstOfferIdInCartByItemIdAndNotInOfferIdAsync(orderItemId: String, subsidized: Boolean, offerId: String): String =
              orderItemDao.getFirstOfferIdInCartByItemIdAndNotInOfferId(
-                 OrderInProgress.selectedOrderIdNonNullable,
+                 OrderInProgress.getSelectedOrderIdNonNullable(),
                  orderItemId,
                  subsidized,
                  offerId,
@@ -266,13 +266,13 @@ class OrderItemRepositoryImpl(
      */
     override suspend fun getFirstSellingPriceInCartByItemIdAsync(orderItemId: String, subsidized: Boolean): Double =
             orderItemDao.getFirstSellingPriceInCartByItemId(
-                OrderInProgress.selectedOrderIdNonNullable,
+                OrderInProgress.getSelectedOrderIdNonNullable(),
                 orderItemId,
                 subsidized,
                 globalValueUtils.safeSubsidiaryId) ?: 0.0
 
     override suspend fun getTotalPriceAsync(subsidized: Boolean): Double {
-        val orderId = OrderInProgress.selectedOrderIdNonNullable
+        val orderId = OrderInProgress.getSelectedOrderIdNonNullable()
             // Non-subsidized items use the total that checks for zero selling prices and is
             // rounded; subsidized items use the raw subsidized selling price total with no
             // rounding.
@@ -286,7 +286,7 @@ class OrderItemRepositoryImpl(
     }
 
     override suspend fun getItemsWithOfferInCartAsync(): List<OrderItem> =
-        orderItemDao.getItemsWithOfferInCart(subsidiaryId = globalValueUtils.safeSubsidiaryId, orderId = OrderInProgress.selectedOrderIdNonNullable)
+        orderItemDao.getItemsWithOfferInCart(subsidiaryId = globalValueUtils.safeSubsidiaryId, orderId = OrderInProgress.getSelectedOrderIdNonNullable())
 
     override suspend fun getItemsListWithoutDistinctPerOfferAsync(orderId: String, subsidized: Boolean): List<OrderItem> =
         orderItemDao.getItemsListWithoutDistinctPerOffer( orderId, subsidiaryId = globalValueUtils.safeSubsidiaryId, subsidized = subsidized)
@@ -298,13 +298,13 @@ class OrderItemRepositoryImpl(
         orderItemDao.getItemsListWithoutDistinctPerOffer(orderId, subsidiaryId, subsidized = subsidized)
 
     override suspend fun quantityOfTheSameProductAndNonSubsidizedInCartAsync(orderItemId : String): Int =
-        orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)
+        orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.getSelectedOrderIdNonNullable(), orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)
 
     override suspend fun getItemOfferIdInCartAsync(orderItemId : String): String =
-        orderItemDao.getItemOfferIdInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId) ?: ""
+        orderItemDao.getItemOfferIdInCart( OrderInProgress.getSelectedOrderIdNonNullable(), orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId) ?: ""
 
     override suspend fun getAmountInCartAsync(orderItemId: String, offerId: String): Int =
-        OrderInProgress.selectedOrderIdNonNullable.run {
+        OrderInProgress.getSelectedOrderIdNonNullable().run {
             // A blank offerId means the item was added outside any offer, so the amount is summed
             // over the non-subsidized rows of that item; otherwise only the rows under that offer
             // are counted.
@@ -367,7 +367,7 @@ class OrderItemRepositoryImpl(
     /**
      * A null subsidiaryId is passed straight to the DAO, which decides how it filters.
      */
-    override suspend fun deleteAllSubsidizedAsync( orderId : String, subsidiaryId: String? ) {
+    override suspend fun deleteAllSubsidizedAsync( orderId : String, subsidiaryId: String ) {
         orderItemDao.deleteAllSubsidized( orderId, subsidiaryId )
     }
 

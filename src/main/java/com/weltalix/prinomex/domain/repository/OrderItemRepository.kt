@@ -102,8 +102,8 @@ interface OrderItemRepository {
     ): Int
 
     /**
-     * Returns a non-null OrderItem. offerId defaults to an empty String and subsidized to false,
-     * so the lookup is narrowed by those defaults unless both are given.
+     * Returns null when no item matches. offerId defaults to an empty String and subsidized to
+     * false, so the lookup is narrowed by those defaults unless both are given.
      */
     suspend fun getByIdAndOrderIdAsync(
         orderItemId: String,
@@ -111,7 +111,7 @@ interface OrderItemRepository {
         subsidized: Boolean = false,
         offerId: String = "",
         subsidiaryId: String,
-    ): OrderItem
+    ): OrderItem?
 
     suspend fun getAmountActivatorsProductsInOrderByOfferIdAsync(offerId: String): Int
 
@@ -162,7 +162,7 @@ interface OrderItemRepository {
     suspend fun getAmountItemsEscalatedProductInCartAsync(
         subsidiaryId: String,
         escalatedId: String,
-        order: Order = OrderInProgress.selectedOrder
+        order: Order? = OrderInProgress.selectedOrder
     ): Int
 
     suspend fun getTotalTablePriceWithPaymentConditionByOfferIdAsync(offerId: String): Double
@@ -181,23 +181,23 @@ interface OrderItemRepository {
      * insertAsync, updateAsync and saveAsync are separate operations; only updateAsync reports a
      * count.
      */
-    suspend fun insertAsync(orderItem: Array<OrderItem>)
-    suspend fun updateAsync(orderItems: Array<OrderItem>) : Int
-    suspend fun saveAsync(orderItems: Array<OrderItem>)
-    suspend fun deleteAsync(orderItems: Array<OrderItem>)
+    suspend fun insertAsync(vararg orderItem: OrderItem)
+    suspend fun updateAsync(vararg orderItems: OrderItem) : Int
+    suspend fun saveAsync(vararg orderItems: OrderItem)
+    suspend fun deleteAsync(vararg orderItems: OrderItem)
     suspend fun getItemsFromOrderItemsIdsAsync(productIds: List<String>, orderId: String): List<OrderItem>
     suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double
     suspend fun getTotalDiscountsAsync(orderId: String): Double
     suspend fun getItemsWithOfferInCartAsync(): List<OrderItem>
     /**
-     * subsidized defaults to false, and a non-null OrderItem is always returned.
+     * subsidized defaults to false; null when no other item of the product is in the cart.
      */
     suspend fun getFirstItemInCartByDistinctOfferIdAsync(
         orderItemId: String,
         offerId: String,
         subsidized: Boolean = false,
         orderId: String
-    ): OrderItem
+    ): OrderItem?
 
     suspend fun getAllBilletIntoCurrentFortnightListAsync(productIds: List<String>): List<OrderItemBilling>
     suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(order: Order): List<OrderItem>

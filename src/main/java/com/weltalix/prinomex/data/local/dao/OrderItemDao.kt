@@ -44,10 +44,10 @@ interface OrderItemDao {
      * Only sent and closed items count, and items with abbreviation '6' or '9' are excluded.
      */
     @Query("SELECT * FROM TB_ITEM WHERE OI_BILLED_SITUATION_ABBREVIATION <> '6' AND OI_BILLED_SITUATION_ABBREVIATION <> '9' AND OI_BILLING_DATE BETWEEN :startFortnight AND :endFortnight AND OI_BILLING_REGISTER_COD = :productId AND OI_SENT = 1 AND OI_CLOSED = 1 AND OI_COMPANY_ID = :subsidiaryId")
-    suspend fun getOrderItemsListHasSellInFortnight(productId: String, subsidiaryId: String, startFortnight: String, endFortnight: String): List<OrderItemBilling>?
+    suspend fun getOrderItemsListHasSellInFortnight(productId: String, subsidiaryId: String, startFortnight: String, endFortnight: String): List<OrderItemBilling>
 
     @Query("SELECT OI_BILLING_REGISTER_COD, SUM(OI_SELECTED_PRICE) AS OI_TOTAL_PRICE, OI_BILLING_AMOUNT FROM TB_ITEM WHERE OI_BILLED_SITUATION_ABBREVIATION <> '6' AND OI_BILLED_SITUATION_ABBREVIATION <> '9' AND OI_BILLING_REGISTER_COD IN (:productsIds) AND OI_SENT = 1 AND OI_CLOSED = 1 AND OI_COMPANY_ID = :subsidiaryId")
-    suspend fun getAllBilletIntoCurrentFortnightList(productsIds: List<String?>, subsidiaryId: String): List<OrderItemBilling?>
+    suspend fun getAllBilletIntoCurrentFortnightList(productsIds: List<String?>, subsidiaryId: String): List<OrderItemBilling>
 
     /**
      * strftime formats the current local time with the pattern passed in, and LIKE then matches it
@@ -55,23 +55,23 @@ interface OrderItemDao {
      * the current month. A null pattern gives NULL, which matches nothing.
      */
     @Query("SELECT OI_BILLING_REGISTER_COD, SUM(OI_SELECTED_PRICE) AS OI_TOTAL_PRICE, OI_BILLING_AMOUNT FROM TB_ITEM WHERE OI_BILLED_SITUATION_ABBREVIATION <> '6' AND OI_BILLED_SITUATION_ABBREVIATION <> '9' AND OI_BILLING_REGISTER_COD IN (:productIds) AND OI_SENT = 1 AND OI_CLOSED = 1 AND OI_COMPANY_ID = :subsidiaryId AND OI_BILLING_DATE LIKE strftime(:currentMonth, 'now', 'localtime') || '%'")
-    suspend fun getAllBilledIntoCurrentMonthList(productIds: List<String?>, subsidiaryId: String, currentMonth: String?): List<OrderItemBilling?>?
+    suspend fun getAllBilledIntoCurrentMonthList(productIds: List<String?>, subsidiaryId: String, currentMonth: String?): List<OrderItemBilling>
 
     @Query("SELECT * FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_COMPANY_ID = :subsidiaryId AND OI_SUBSIDIZED = :subsidized")
-    suspend fun getItemsListWithoutDistinctPerOffer(orderId: String, subsidiaryId: String, subsidized: Boolean): List<OrderItem?>
+    suspend fun getItemsListWithoutDistinctPerOffer(orderId: String, subsidiaryId: String, subsidized: Boolean): List<OrderItem>
 
     /**
      * In SQLite, the bare columns next to MIN(OI_OID) come from the row with the smallest OI_OID
      * in each OFFER_ID group. The result is one representative item per offer.
      */
     @Query("SELECT MIN(OI_OID), * FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_SUBSIDIZED = 0 AND OI_COMPANY_ID = :subsidiaryId GROUP BY OFFER_ID")
-    suspend fun getItemsWithOfferInCart(subsidiaryId: String,orderId: String): List<OrderItem?>?
+    suspend fun getItemsWithOfferInCart(subsidiaryId: String,orderId: String): List<OrderItem>
 
     @Query("SELECT MIN(OI_OID), * FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_SUBSIDIZED = 0 AND OI_COMPANY_ID = :subsidiaryId GROUP BY OFFER_ID")
-    suspend fun getItemsOrderBySubsidized(subsidiaryId: String, orderId: String): List<OrderItem?>?
+    suspend fun getItemsOrderBySubsidized(subsidiaryId: String, orderId: String): List<OrderItem>
 
     @Query("SELECT GROUP_CONCAT(DISTINCT OFFER_ID) as newOfferIdList, * FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_COMPANY_ID = :subsidiaryId AND OI_SENT = 0 AND OI_CLOSED = 0 AND OI_SUBSIDIZED = 0 AND OFFER_SIZE = 0 GROUP BY OFFER_ID ORDER BY COL_TABLE_PRICE ASC")
-    suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferId(subsidiaryId: String, orderId: String): List<OrderItem?>
+    suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferId(subsidiaryId: String, orderId: String): List<OrderItem>
 
     @Query("DELETE FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND COL_TABLE_PRICE IS 1 AND OI_COMPANY_ID = :subsidiaryId")
     suspend fun deleteAllSubsidized(orderId: String, subsidiaryId: String)
@@ -104,7 +104,7 @@ interface OrderItemDao {
      * The abbreviation is compared as text, so '<= 6' is a lexical ordering.
      */
     @Query("SELECT OFFER_COD FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_PROD_OID = :orderItemId AND COL_TABLE_PRICE IS 1 AND ( OI_BILLED_SITUATION_ABBREVIATION <= '6' AND OI_BILLED_SITUATION_ABBREVIATION <> '0' ) AND OI_COMPANY_ID = :subsidiaryId")
-    suspend fun getOfferCodListOfOrderItem(orderId: String, orderItemId: String, subsidiaryId: String): List<String?>
+    suspend fun getOfferCodListOfOrderItem(orderId: String, orderItemId: String, subsidiaryId: String): List<String>
 
     @Query("SELECT COL_TABLE_PRICE FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND OI_PROD_OID = :orderItemId AND OI_SUBSIDIZED IS :subsidized AND OI_COMPANY_ID = :subsidiaryId")
     suspend fun getAllAmountInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Int
@@ -122,7 +122,7 @@ interface OrderItemDao {
     suspend fun getItemsEscalatedInCart(orderId: String, subsidiaryId: String,escalatedId: String): List<OrderItem>
 
     @Query("SELECT * FROM TB_ITEM WHERE OI_SUBSIDIZED = 1 AND OI_ORDER_OID <> :currentOpenOrderId AND OI_CLIENT_ID = :clientId AND OI_COMPANY_ID = :subsidiaryId AND OFFER_ID = :offerId AND OI_BILLING_DATE BETWEEN :offerStartDate AND :offerFinalDate AND OI_PROD_OID IN (:orderItemsIdsInOfferBonusProduct) AND (OI_BILLED_SITUATION_ABBREVIATION <= '6' AND OI_BILLED_SITUATION_ABBREVIATION <> '0')")
-    suspend fun getAllSubsidizedOrderItemsByOfferInOthersOrders(currentOpenOrderId: String, clientId: String, subsidiaryId: String, offerId: String, offerStartDate: Int, offerFinalDate: Int, orderItemsIdsInOfferBonusProduct: List<String?>): List<OrderItem?>
+    suspend fun getAllSubsidizedOrderItemsByOfferInOthersOrders(currentOpenOrderId: String, clientId: String, subsidiaryId: String, offerId: String, offerStartDate: Int, offerFinalDate: Int, orderItemsIdsInOfferBonusProduct: List<String?>): List<OrderItem>
 
     @Query("SELECT COUNT(*) FROM TB_ITEM WHERE OI_SUBSIDIZED = 0 AND OI_ORDER_OID = :orderId AND OI_COMPANY_ID = :subsidiaryId AND OI_PROD_OID IN (SELECT OI_PROD_OID FROM TB_ITEM WHERE OI_ORDER_OID = :orderId AND (OI_SUBSIDIZED = 0 AND OI_COMPANY_ID = :subsidiaryId) AND OFFER_ID = :offerId)")
     suspend fun getAmountActivatorsProductsInOrderByOfferId(orderId: String,offerId: String, subsidiaryId: String): Int
@@ -191,7 +191,7 @@ interface OrderItemDao {
     suspend fun countActivatorProductsInCart(orderId: String, subsidiaryId: String): Int
 
     @Query("SELECT OFF_PROD_OFFER_ID FROM TB_OFF_PRODUCTS INNER JOIN TB_ITEM ON OI_PROD_OID = OFF_PROD_ISSUED WHERE OFF_PROD_ENABLE <> '0' AND OI_ORDER_OID = :orderId AND OI_COMPANY_ID = :subsidiaryId GROUP BY OFF_PROD_OFFER_ID")
-    suspend fun getAllOffersIdWithActivatorsProductsInCart(subsidiaryId: String, orderId: String): List<String?>
+    suspend fun getAllOffersIdWithActivatorsProductsInCart(subsidiaryId: String, orderId: String): List<String>
 
     /**
      * The result is the number of products defined for the offer minus the distinct listed
@@ -247,7 +247,7 @@ interface OrderItemDao {
     suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double
 
     @Query("SELECT * FROM TB_ITEM WHERE OI_PROD_OID IN (:orderItemsIds) AND OI_ORDER_OID = :orderId AND OI_COMPANY_ID = :subsidiaryId AND OI_SUBSIDIZED = 0 AND OI_SELECTED_PRICE > 0")
-    suspend fun getItemsFromOrderItemsIds(orderItemsIds: List<String>, orderId: String, subsidiaryId: String): List<OrderItem?>
+    suspend fun getItemsFromOrderItemsIds(orderItemsIds: List<String>, orderId: String, subsidiaryId: String): List<OrderItem>
 
     /**
      * COALESCE maps a NULL id to ''.
@@ -256,7 +256,7 @@ interface OrderItemDao {
     suspend fun getOrderItemsIdsFromProductIds(productIds: List<String>, orderId: String, subsidiaryId: String): List<String>
 
     @Query("SELECT DISTINCT OFFER_ID FROM TB_ITEM WHERE OI_PROD_OID = :orderItemId AND OI_SELECTED_PRICE = 0 AND OI_SUBSIDIZED = :subsidized AND OI_COMPANY_ID = :subsidiaryId AND OI_ORDER_OID = :orderId")
-    suspend fun getOfferIdsInCartThisOrderItem(orderId: String, orderItemId: String, subsidiaryId: String, subsidized: Boolean): List<String>?
+    suspend fun getOfferIdsInCartThisOrderItem(orderId: String, orderItemId: String, subsidiaryId: String, subsidized: Boolean): List<String>
 
     @Query("SELECT DISTINCT OFFER_ID FROM TB_ITEM WHERE OI_PROD_OID = :orderItemId  AND OI_COMPANY_ID = :subsidiaryId AND OI_ORDER_OID = :orderId")
     suspend fun getItemOfferIdInCart(orderId: String, orderItemId: String, subsidiaryId: String): String?
