@@ -19,7 +19,7 @@ class OfferInOrderRepositoryImpl(
     ): List<OfferInOrder> {
         // The current date goes into the query. getAllListInCurrentOrderNoDateValidateAsync passes
         // no date.
-        val currentDate = DateUtils.date
+        val currentDate = DateUtils.getDate()
         return offerInOrderDao.getList(orderId, subsidiaryId, clientId, currentDate)
     }
 
@@ -29,7 +29,7 @@ class OfferInOrderRepositoryImpl(
         if (offerInOrderDao.update(offersInOrder) == 0) offerInOrderDao.insert(offersInOrder)
     }
 
-    override suspend fun getOfferIdForCurrentOrderAsync(offerId: String): OfferInOrder {
+    override suspend fun getOfferIdForCurrentOrderAsync(offerId: String): OfferInOrder? {
         // Without a selected order the lookup still runs, with an empty order id, instead of
         // failing.
         val orderId = OrderInProgress.selectedOrder?.orderId.orEmpty()
@@ -38,7 +38,7 @@ class OfferInOrderRepositoryImpl(
             offerId,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
-            DateUtils.date
+            DateUtils.getDate()
         )
     }
 
@@ -49,7 +49,7 @@ class OfferInOrderRepositoryImpl(
             offerId,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
-            DateUtils.date
+            DateUtils.getDate()
         )
         // A null from the DAO means no matching row, which counts as zero activations.
         return offerActivated ?: 0
