@@ -11,6 +11,7 @@ import androidx.core.content.edit
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.LoggedUser
+import com.weltalix.prinomex.domain.event.ObservableUtils
 import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.framework.presentation.filterBar.FilterBar
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
@@ -31,14 +32,27 @@ fun Activity.getMockView() = (this as? MenuActivity)?.bottomMockView
 
 fun Activity.getCloseOrderMockView() = (this as? MenuActivity)?.findViewById<FrameLayout>(R.id.closeOrderMockView)
 
+val Activity.closeOrderMockView @JvmName("closeOrderMockView") get() = getCloseOrderMockView()
+
 fun Activity.getSuggestedMockView() = (this as? MenuActivity)?.findViewById<FrameLayout>(R.id.suggestedMockView)
 
 fun Activity.getSearchView() = findViewById<SearchView>(R.id.search_view)
 
+val Activity.searchView: SearchView? @JvmName("searchView") get() = getSearchView()
+
 fun Activity.getFilterBar() = findViewById<FilterBar>(R.id.filterBar)
+
+val Activity.filterBar: FilterBar? @JvmName("filterBar") get() = getFilterBar()
 
 fun Activity.setVisibilitySearchViewContainer(visibility: Int) {
     getFilterBar()?.findViewById<View>(R.id.search_view_base)?.visibility = visibility
+}
+
+/**
+ * Shows the activity's loader while block is true and dismisses it when false.
+ */
+fun Activity.blockingLoadingOnMainThread(block: Boolean) {
+    if (block) ObservableUtils.notifyInitLoadMenuActivity() else ObservableUtils.notifyFinishLoadMenuActivity()
 }
 
 fun Activity.setInSharedPreferencesVisualizationMode(tagSharedPreferences: TagSharedPreferences, viewModeType: ViewModeType) {
@@ -116,3 +130,5 @@ fun Activity?.clearAutoLoginPreference() {
  * Resolved once from Koin when this file's top-level values are first initialised.
  */
 private val globalValueUtils = object : KoinComponent { val globalValueUtils: GlobalValueUtils by inject() }.globalValueUtils
+
+val globalValue: GlobalValueUtils get() = globalValueUtils

@@ -27,6 +27,7 @@ import com.weltalix.prinomex.domain.model.OfferInOrder
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.utils.*
 import com.weltalix.prinomex.utils.extensions.*
+import com.weltalix.prinomex.utils.enums.PixStatus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -363,6 +364,19 @@ fun TextView.setData(visibility: Int, value: Double) {
 
 fun TextView.setTextColorCompat(@ColorRes resColor: Int) {
     setTextColor(ContextCompat.getColor(context, resColor))
+}
+
+/**
+ * Colours a Pix status text: completed positive, active neutral, anything else negative.
+ */
+fun TextView.setTextColorCompatStatus(status: String) {
+    setTextColorCompat(
+        when (status) {
+            PixStatus.COMPLETED.text -> R.color.positive_color
+            PixStatus.ACTIVE.text -> R.color.textColorPrimaryDark
+            else -> R.color.negative_color
+        }
+    )
 }
 
 fun TextView.setDrawable(

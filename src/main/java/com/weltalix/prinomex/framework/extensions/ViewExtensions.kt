@@ -138,6 +138,8 @@ fun View.setVisibility(hideView: Boolean) {
     }
 }
 
+fun View.isNotVisible() = visibility != View.VISIBLE
+
 fun View.showView(show: Boolean) {
     visibility = when {
         show -> View.VISIBLE
