@@ -145,16 +145,16 @@ abstract class BaseActivity : AppCompatActivity(),
         // The lock is taken on the boxed value of the flag, not on a fixed object, so after the
         // flag flips other threads may lock a different Boolean box; the check-then-set here
         // relies on the shared Boolean.TRUE/FALSE instances.
-        synchronized(hasShowShowAlertInvalidPhoneDateEvent) {
+        synchronized(hasShowShowAlertInvalidPhoneDateEvent as Any) {
             if (hasShowShowAlertInvalidPhoneDateEvent) return
             hasShowShowAlertInvalidPhoneDateEvent = true
             // The flag is set before the coroutine runs, so a second event arriving while the
             // dialog is being built returns early instead of stacking another alert.
             lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 PhoneDateInvalidViewUtil().showMessageToFixPhone(
-                    isPhoneDateIsValid =globalValueUtils.isPhoneDateIsValid(),
-                    weakBaseActivity =  toWeakReference(),
-                    snoozeAction = {
+                    isValidDate =globalValueUtils.isPhoneDateIsValid,
+                    weakContext =  toWeakReference(),
+                    yesClick = {
                         safeRun {
                             // Some devices have no activity for the date settings intent and
                             // throw; the general settings screen is the fallback.
@@ -173,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity(),
                             }
                         }
                     },
-                    onDismiss = {
+                    onFinish = {
                         hasShowShowAlertInvalidPhoneDateEvent = false
                     }
                 )

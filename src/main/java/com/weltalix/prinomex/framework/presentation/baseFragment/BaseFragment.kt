@@ -87,20 +87,20 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     val imageUtils: ImageUtils by inject()
     val bottomViewUtils: BottomViewUtils by inject()
     val connectivityChecker: ConnectivityChecker by inject()
-    private val eventBus: EventBus by inject()
+    internal val eventBus: EventBus by inject()
     val globalValueUtils: GlobalValueUtils by inject()
     private val stockInsufficientDialog by lazy {
         StockInsufficientDialog(requireContext())
     }
 
-    private val baseFragmentPresenter: BaseFragmentPresenter by inject()
+    internal val baseFragmentPresenter: BaseFragmentPresenter by inject()
     private val updateToRecommendedVersionUtil: UpdateToRecommendedVersionUtil by inject()
 
     private val poolJobsList = arrayListOf<Job>()
 
     var redirectingToOffer = false
 
-    private var isShowLimitCreditDialog: Boolean = false
+    internal var isShowLimitCreditDialog: Boolean = false
     open fun getBackPressedCallback(): OnBackPressedCallback = OnBackPressedCallbackImp(true)
     open fun saveInstanceState() {}
 
@@ -139,7 +139,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
                 val product = event.product
                 val inclusionTypeCode = event.inclusionTypeCode
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    redirectToOffer(product, inclusionTypeCode)
+                    onMessageEventRedirect(product, inclusionTypeCode)
                 }
             }
             is ShowSelectOfferAddInCartDialogEvent -> {
@@ -154,7 +154,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
                     val inclusionTypeCode = event.inclusionTypeCode
 
                     lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                       addOfferToCart(offerIdsList, productId, newAmountOfItem, inclusionTypeCode)
+                       onMessageEventSelectOffer(offerIdsList, productId, newAmountOfItem, inclusionTypeCode)
                     }
                 }
             }
@@ -164,7 +164,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
                 if(!isShowLimitCreditDialog){
                     val newTotalOrderItemWithoutOldTotalOrderItem = event.newTotalOrderItemWithoutOldTotalOrderItem
                     lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.exceptionHandler) {
-                        showCreditLimitInsufficientDialog(newTotalOrderItemWithoutOldTotalOrderItem)
+                        onMessageEventShowCreditLimit(newTotalOrderItemWithoutOldTotalOrderItem)
                     }
                 }
             }
@@ -186,7 +186,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
                     viewUtils.showMessage(
                         message = getString(R.string.shipping_value_not_found_alert_msg),
                         title = event.throwable.message.orEmpty(),
-                        listener = dialogInterface@{ _, _ ->
+                        okBtbListener = dialogInterface@{ _, _ ->
                             activity?.recreate()
                         }
                     )
@@ -222,12 +222,8 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         }
     }
 
-    private fun onDismissListenerSelectOfferToAddInCartDialog(newAmountOfItem: Int, inclusionTypeCode: Int): OnDismissListener =
-        object : OnDismissListener {
-            override fun onDismiss() {
-                baseFragmentPresenter.onDismissSelectOfferToAddInCartDialog(newAmountOfItem, inclusionTypeCode)
-            }
-        }
+    internal fun onDismissListenerSelectOfferToAddInCartDialog(newAmountOfItem: Int, inclusionTypeCode: Int): OnDismissListener =
+        BaseFragmentSelectOfferDismissListener(this, newAmountOfItem, inclusionTypeCode)
 
     /**
      * Shows the generic error dialog only for errors that no dedicated flow handles: credit,
@@ -570,14 +566,14 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
             }catch(error: Exception){
                 error.printStackTrace()
                 viewUtils.showMessage(
-                    resource = R.string.generic_error_msg,
-                    title = R.string.generic_error_title
+                    messageRes = R.string.generic_error_msg,
+                    titleRes = R.string.generic_error_title
                 )
             }
         } else {
             viewUtils.showMessage(
-                resource = R.string.camera_permission_request_access_denied,
-                title = R.string.generic_error_title
+                messageRes = R.string.camera_permission_request_access_denied,
+                titleRes = R.string.generic_error_title
             )
         }
     }
@@ -591,9 +587,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         override fun handleOnBackPressed() {
             fragmentReference.get()?.also { fragment ->
                 fragment.resetFilters(hideFilterBarContainer = false)
-                safeRun {
-                    fragment.runBackPressedActions(fragment)
-                }
+                safeRun(BaseFragmentNavigateUpAction(fragment))
             }
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
  * Launched in lifecycleScope, so the check is cancelled when the fragment's lifecycle is
  * destroyed.
  */
-internal fun BaseFragment.verifyPhoneDateIsValid() {
+internal fun BaseFragment.validatePhoneDate() {
     lifecycleScope.launch {
-        baseFragmentPresenter.showDateExploit { showDateExploitAction() }
+        baseFragmentPresenter.showDateExploit(VerifyPhoneDateInvalidAlert(this@validatePhoneDate))
     }
 }
