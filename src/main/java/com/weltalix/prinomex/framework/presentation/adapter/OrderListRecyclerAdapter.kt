@@ -1,47 +1,41 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalix.prinomex.R
-import com.weltalix.prinomex.model.Client
-import com.weltalix.prinomex.model.Order
-import com.weltalix.prinomex.utils.interfaces.click_handlers.OrderListViewHolderClickHandlers
-import com.weltalix.prinomex.view.viewholder.OrderListViewHolder
+import com.weltalix.prinomex.databinding.OrderListViewHolderLayoutBinding
+import com.weltalix.prinomex.domain.model.Order
+import com.weltalix.prinomex.framework.presentation.offerListFragment.OrderListViewHolderClickHandlers
+import com.weltalix.prinomex.framework.presentation.presentation.OrderPresentation
+import com.weltalix.prinomex.framework.presentation.viewholder.OrderListViewHolder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 
 /**
  * Lists orders; each holder gets the order actions, lookups and flags passed here.
  */
 class OrderListRecyclerAdapter(
-    private val removeOrder: (Order) -> Unit,
-    private val editOrder: (Order) -> Any?,
-    private val shareOrder: (Order) -> Unit,
-    private val clickHandlers: OrderListViewHolderClickHandlers,
-    private val getPaymentConditionDescription: (paymentConditionId: String) -> Deferred<String?>,
-    private val addToPoolJobs: (Job) -> Unit,
-    private val getClient: (orderId: String) -> Deferred<Client?>,
-    private val isClientAlone: Boolean = false,
+    private val removeOrder: (Order?) -> Unit,
+    private val editOrder: (Order?) -> Any?,
+    private val shareOrder: (Order?) -> Unit,
+    private val clickHandler: OrderListViewHolderClickHandlers,
+    private val jobFn: (Job) -> Unit,
+    private val isSingleOrder: Boolean = false,
     private val coroutineScope: CoroutineScope,
     private val isMenuActivity: Boolean
 ) : RecyclerView.Adapter<OrderListViewHolder>() {
 
-    private val orderList = arrayListOf<Order>()
+    private val orderList = arrayListOf<OrderPresentation>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         OrderListViewHolder(
-            LayoutInflater.from(parent.context)
-                .inflate(R.layout.order_list_view_holder_layout, parent, false),
+            OrderListViewHolderLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             removeOrder,
             editOrder,
             shareOrder,
-            clickHandlers,
-            getPaymentConditionDescription,
-            addToPoolJobs,
-            getClient,
-            isClientAlone,
+            clickHandler,
+            jobFn,
+            isSingleOrder,
             coroutineScope,
             isMenuActivity
         )
@@ -62,19 +56,19 @@ class OrderListRecyclerAdapter(
     /**
      * Appends without clearing; call clear first to replace the contents.
      */
-    fun addAll(list: List<Order>) {
+    fun addAll(list: List<OrderPresentation>) {
         orderList.addAll(list)
         notifyDataSetChanged()
     }
 
     /**
-     * indexOf and remove use equals, so the first equal order is removed and its position is
-     * reported to keep the removal animation aligned; a null or absent order changes nothing.
+     * The first item whose order equals the given one is removed and its position is reported to
+     * keep the removal animation aligned; an absent order changes nothing.
      */
     fun removeItem(order: Order?) {
-        val idx = orderList.indexOf(order)
+        val idx = orderList.indexOfFirst { it.order == order }
         if (idx!=-1) {
-            orderList.remove(order)
+            orderList.removeAt(idx)
             notifyItemRemoved(idx)
         }
     }
@@ -84,7 +78,7 @@ class OrderListRecyclerAdapter(
      * id.
      */
     override fun getItemId(position: Int): Long {
-        return orderList[position].orderId.hashCode().toLong()
+        return orderList[position].order?.orderId.hashCode().toLong()
     }
 
     /**

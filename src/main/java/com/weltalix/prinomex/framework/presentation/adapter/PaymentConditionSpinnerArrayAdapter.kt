@@ -1,20 +1,21 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import com.weltalix.prinomex.model.PaymentCondition
+import com.weltalix.prinomex.domain.model.PaymentCondition
 
 /**
  * Spinner adapter that keeps its own list instead of the ArrayAdapter's internal one, so every
  * read method is overridden to use that list.
  */
-class PaymentConditionSpinnerArrayAdapter(context: Context, resource: Int) :
-    ArrayAdapter<PaymentCondition>(context, resource) {
-
-    private val paymentConditionList = arrayListOf<PaymentCondition>()
+class PaymentConditionSpinnerArrayAdapter(
+    context: Context,
+    resource: Int,
+    private val paymentConditionList: MutableList<PaymentCondition> = arrayListOf()
+) : ArrayAdapter<PaymentCondition>(context, resource) {
 
 
     /**

@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.view.dialog
+package com.weltalix.prinomex.framework.presentation.activateOffersDialog
 
 import android.content.Context
 import android.graphics.Color
@@ -12,17 +12,17 @@ import com.google.android.material.button.MaterialButton
 import com.weltalix.prinomex.R
 
 /**
- * Two-button dialog whose message is formatted from resMessage with parameterToMenssage as its
+ * Two-button dialog whose message is formatted from message with offersAlmostThere as its
  * only argument, so that string must hold one matching placeholder.
  */
 class ActivateOffersDialog(
     context: Context,
-    private val resTitle: Int,
-    private val resMessage: Int,
-    private val parameterToMenssage: Int,
-    private val yesButtonActionPerformedListener: (() -> Unit)?,
-    private val noButtonActionPerformedListener: (() -> Unit)?,
-    private val onBackPressedActionPerformedListener: (() -> Unit)?
+    private val title: Int,
+    private val message: Int,
+    private val offersAlmostThere: Int,
+    private val btnYes: (() -> Unit)?,
+    private val btnNo: (() -> Unit)?,
+    private val btnDismiss: (() -> Unit)?
 ) :
     AppCompatDialog(context), View.OnClickListener {
 
@@ -48,26 +48,26 @@ class ActivateOffersDialog(
         // from the same resources.
         super.show()
         dialog.findViewById<AppCompatTextView>(R.id.title_dialog).text =
-            context.getString(resTitle)
+            context.getString(title)
         dialog.findViewById<AppCompatTextView>(R.id.message_dialog).text =
-            context.getString(resMessage, parameterToMenssage)
+            context.getString(message, offersAlmostThere)
         dialog.findViewById<MaterialButton>(R.id.btn_ok).setOnClickListener(this)
         dialog.findViewById<MaterialButton>(R.id.btn_no).setOnClickListener(this)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        onBackPressedActionPerformedListener?.invoke()
+        btnDismiss?.invoke()
     }
 
     override fun onClick(view: View?) {
         // Buttons are looked up again on each click; any other view is ignored and leaves the
         // dialog open.
         if (view == dialog.findViewById<MaterialButton>(R.id.btn_ok)) {
-            yesButtonActionPerformedListener?.invoke()
+            btnYes?.invoke()
             dismiss()
         } else if (view == dialog.findViewById<MaterialButton>(R.id.btn_no)) {
-            noButtonActionPerformedListener?.invoke()
+            btnNo?.invoke()
             dismiss()
         }
     }

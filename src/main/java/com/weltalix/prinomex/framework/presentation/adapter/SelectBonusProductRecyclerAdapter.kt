@@ -1,12 +1,12 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalix.prinomex.R
-import com.weltalix.prinomex.model.Product
-import com.weltalix.prinomex.utils.interfaces.SelectBonusProductViewHolderClickHandlers
-import com.weltalix.prinomex.view.viewholder.SelectBonusProductViewHolder
+import com.weltalix.prinomex.business.interfaces.SelectBonusProductViewHolderClickHandlers
+import com.weltalix.prinomex.databinding.SelectBonusProductViewholderLayoutBinding
+import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
+import com.weltalix.prinomex.framework.presentation.viewholder.SelectBonusProductViewHolder
 
 /**
  * The click handlers are handed to each holder at bind time, not at creation, so a recycled holder
@@ -15,11 +15,11 @@ import com.weltalix.prinomex.view.viewholder.SelectBonusProductViewHolder
 class SelectBonusProductRecyclerAdapter(private val selectBonusProductViewHolderClickHandlers: SelectBonusProductViewHolderClickHandlers) :
     RecyclerView.Adapter<SelectBonusProductViewHolder>() {
 
-    private val productList = ArrayList<Product>()
+    private val productList = ArrayList<ProductPresentation>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectBonusProductViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(
-            R.layout.select_bonus_product_viewholder_layout, parent, false
+        val view = SelectBonusProductViewholderLayoutBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
         )
         return SelectBonusProductViewHolder(view)
     }
@@ -37,14 +37,14 @@ class SelectBonusProductRecyclerAdapter(private val selectBonusProductViewHolder
      * class does not do.
      */
     override fun getItemId(position: Int): Long {
-        return productList[position].productId.toLong()
+        return productList[position].productData.product.productId.toLong()
     }
 
     /**
      * Appends to the current products; there is no clear here, so repeated calls accumulate
      * duplicates.
      */
-    fun addAll(list: List<Product>) {
+    fun addAll(list: List<ProductPresentation>) {
         productList.addAll(list)
         notifyDataSetChanged()
     }

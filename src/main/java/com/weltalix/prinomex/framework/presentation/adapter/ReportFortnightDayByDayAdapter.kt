@@ -1,12 +1,12 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalix.prinomex.R
-import com.weltalix.prinomex.model.FortnightDay
-import com.weltalix.prinomex.utils.interfaces.click_handlers.ReportFortnightDayByDayClickViewHolderHandlers
-import com.weltalix.prinomex.view.viewholder.ReportFortnightDayByDayViewHolder
+import com.weltalix.prinomex.databinding.ReportFortnightDayByDayItemLayoutBinding
+import com.weltalix.prinomex.domain.model.ReportFortnightDayItemPresentation
+import com.weltalix.prinomex.framework.presentation.reportsFortnightDayByDayFragment.ReportFortnightDayByDayClickViewHolderHandlers
+import com.weltalix.prinomex.framework.presentation.viewholder.ReportFortnightDayByDayViewHolder
 
 /**
  * Holds its own copy of the days; changes reach the list only through addAll and clear, each
@@ -14,11 +14,11 @@ import com.weltalix.prinomex.view.viewholder.ReportFortnightDayByDayViewHolder
  */
 class ReportFortnightDayByDayAdapter(private val clickHandlers: ReportFortnightDayByDayClickViewHolderHandlers) :RecyclerView.Adapter<ReportFortnightDayByDayViewHolder>() {
 
-    private val fortnightDayList = ArrayList<FortnightDay>()
+    private val fortnightDayList = ArrayList<ReportFortnightDayItemPresentation>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportFortnightDayByDayViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(
-            R.layout.report_fortnight_day_by_day_item_layout, parent, false
+        val view = ReportFortnightDayByDayItemLayoutBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
         )
         // Every holder shares the same click handlers passed to the adapter.
         return ReportFortnightDayByDayViewHolder(view, clickHandlers)
@@ -33,7 +33,7 @@ class ReportFortnightDayByDayAdapter(private val clickHandlers: ReportFortnightD
     /**
      * Appends to any existing days instead of replacing them, and redraws every row.
      */
-    fun addAll(fortnightDayList: List<FortnightDay>) {
+    fun addAll(fortnightDayList: List<ReportFortnightDayItemPresentation>) {
         this.fortnightDayList.addAll(fortnightDayList)
         notifyDataSetChanged()
     }

@@ -1,20 +1,22 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import com.weltalix.prinomex.model.PaymentForm
+import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.model.PaymentForm
 
 /**
  * Items live in a private list rather than the ArrayAdapter's own storage, so getItem, getCount
  * and the view methods are all overridden to read from it.
  */
-class PaymentFormSpinnerArrayAdapter(context: Context, resource: Int) :
-    ArrayAdapter<PaymentForm>(context, resource) {
-
-    private val paymentFormList = ArrayList<PaymentForm>()
+class PaymentFormSpinnerArrayAdapter(
+    context: Context,
+    resource: Int,
+    private val paymentFormList: MutableList<PaymentForm> = ArrayList()
+) : ArrayAdapter<PaymentForm>(context, resource) {
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -45,6 +47,12 @@ class PaymentFormSpinnerArrayAdapter(context: Context, resource: Int) :
         // item matches only a form whose id is null.
         return paymentFormList.indexOf(paymentFormList.firstOrNull() { it.paymentFormId == item?.paymentFormId })
     }
+
+    /**
+     * Position of the selected order's payment form, -1 when it is not in the list.
+     */
+    fun getSelectedPaymentFormPosition(): Int =
+        paymentFormList.indexOfFirst { it.paymentFormId == OrderInProgress.selectedOrder?.paymentFormId }
 
     /**
      * Appends without clearing; call clear first to replace the contents.

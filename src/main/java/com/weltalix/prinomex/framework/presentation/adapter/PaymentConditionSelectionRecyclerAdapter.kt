@@ -1,12 +1,12 @@
-package com.weltalix.prinomex.view.adapter
+package com.weltalix.prinomex.framework.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalix.prinomex.R
-import com.weltalix.prinomex.model.PaymentCondition
-import com.weltalix.prinomex.utils.interfaces.PaymentConditionSelectionClickHandlers
-import com.weltalix.prinomex.view.viewholder.PaymentConditionSelectionViewHolder
+import com.weltalix.prinomex.business.interfaces.PaymentConditionSelectionClickHandlers
+import com.weltalix.prinomex.databinding.PaymentConditionSelectionViewholderLayoutBinding
+import com.weltalix.prinomex.domain.model.PaymentCondition
+import com.weltalix.prinomex.framework.presentation.viewholder.PaymentConditionSelectionViewHolder
 
 /**
  * Lists payment conditions for selection; clicks go to the handler given here.
@@ -17,8 +17,7 @@ class PaymentConditionSelectionRecyclerAdapter (private val clickHandler : Payme
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentConditionSelectionViewHolder {
         return PaymentConditionSelectionViewHolder(
-            LayoutInflater.from(parent.context)
-                .inflate(R.layout.payment_condition_selection_viewholder_layout, parent, false), clickHandler
+            PaymentConditionSelectionViewholderLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false), clickHandler
         )
     }
 

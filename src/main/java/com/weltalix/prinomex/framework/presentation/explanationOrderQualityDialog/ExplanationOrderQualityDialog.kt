@@ -1,0 +1,37 @@
+package com.weltalix.prinomex.framework.presentation.explanationOrderQualityDialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.weltalix.prinomex.databinding.ExplanationOrderQualityLayoutBinding
+
+/**
+ * Explains the order quality indicator's levels; the OK button closes it.
+ */
+class ExplanationOrderQualityDialog : DialogFragment() {
+
+    private var _binding: ExplanationOrderQualityLayoutBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = ExplanationOrderQualityLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.okBtn.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
