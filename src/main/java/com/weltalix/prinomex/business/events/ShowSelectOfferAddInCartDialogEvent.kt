@@ -6,6 +6,6 @@ package com.weltalix.prinomex.business.events
 class ShowSelectOfferAddInCartDialogEvent(
     val productId: String,
     val newAmountOfItem: Int,
-    val offerIdsList: List<String?>,
+    val offerIdsList: List<String>,
     val inclusionTypeCode: Int,
 ) : BaseEvent()

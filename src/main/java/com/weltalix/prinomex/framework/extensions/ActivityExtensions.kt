@@ -32,7 +32,7 @@ fun Activity.getMockView() = (this as? MenuActivity)?.bottomMockView
 
 fun Activity.getCloseOrderMockView() = (this as? MenuActivity)?.findViewById<FrameLayout>(R.id.closeOrderMockView)
 
-val Activity.closeOrderMockView @JvmName("closeOrderMockView") get() = getCloseOrderMockView()
+val Activity.closeOrderMockView: FrameLayout? @JvmName("closeOrderMockView") get() = getCloseOrderMockView()
 
 fun Activity.getSuggestedMockView() = (this as? MenuActivity)?.findViewById<FrameLayout>(R.id.suggestedMockView)
 

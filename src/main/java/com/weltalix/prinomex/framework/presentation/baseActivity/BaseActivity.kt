@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity(),
             lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 PhoneDateInvalidViewUtil().showMessageToFixPhone(
                     isValidDate =globalValueUtils.isPhoneDateIsValid,
-                    weakContext =  toWeakReference(),
+                    weakContext =  this@BaseActivity.toWeakReference(),
                     yesClick = {
                         safeRun {
                             // Some devices have no activity for the date settings intent and

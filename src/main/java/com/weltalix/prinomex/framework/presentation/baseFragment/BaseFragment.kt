@@ -1,6 +1,7 @@
 package com.weltalix.prinomex.framework.presentation.baseFragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -365,9 +366,8 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         poolJobsList.cancelJobs()
     }
 
-    fun getMenuDestinationStack(): Stack<MenuItem>? {
-        return (activity as? MenuActivity)?.menuDestinationStack
-    }
+    val menuDestinationStack: Stack<MenuItem>?
+        get() = (activity as? MenuActivity)?.menuDestinationStack
 
     /**
      * Pushes onto the activity's menu stack unless the top item has the same itemId, so repeated
@@ -375,7 +375,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
      * be pushed.
      */
     fun pushOnDestinationStack(menuItem: MenuItem?) {
-        getMenuDestinationStack()?.also { stack ->
+        menuDestinationStack?.also { stack ->
 
             if (stack.isNotEmpty()){
                 if(stack.peek()?.itemId == menuItem?.itemId){
@@ -502,7 +502,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         try {
             updateToRecommendedVersionUtil.showToRecommendedVersion(
                 globalValueUtils.isRecommendedVersion,
-                activity.toWeakReference(),
+                WeakReference<Activity>(activity),
                 { safeOnFinish?.invoke() }
             )
         }catch (error: Exception){

@@ -40,8 +40,8 @@ class BaseFragmentSelectOfferDismissListener internal constructor(private val fr
                 val escalatedId = fragment.baseFragmentPresenter.getEscalatedIdAsync(selectedProductId)
 
                 OrderInProgress.changeItemAmountAsync(
-                        productId = selectedProductId,
-                        newAmountOfItem = newAmountOfItem,
+                        itemId = selectedProductId,
+                        newAmount = newAmountOfItem,
                         offerId = selectedOfferId,
                         escalatedId = escalatedId,
                         inclusionTypeCode = inclusionTypeCode).invokeOnCompletion {

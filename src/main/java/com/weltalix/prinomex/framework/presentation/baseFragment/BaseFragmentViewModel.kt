@@ -40,7 +40,7 @@ class BaseFragmentViewModel(
         productId = productId,
         clientId = globalValueUtils.clientId,
         subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
-        clientHasRestrictedMix = globalValueUtils.thisClientHasRestrictedMix
+        thisClientHasRestrictedMix = globalValueUtils.thisClientHasRestrictedMix
     )
 
     suspend fun getOffersListByOfferIdsAsync(offerIds: List<String>): List<Offer> = offerRepository.getOnlyValidOfferListAsync(

@@ -30,12 +30,11 @@ suspend fun BaseFragment.onMessageEventSelectOffer(
             )
             // The listener is set after show(), so it carries the item amount and inclusion type
             // through to whatever runs when the dialog closes.
-            selectOfferToAddInCartDialog.setDismissListener(
+            selectOfferToAddInCartDialog.dismissListener =
                 onDismissListenerSelectOfferToAddInCartDialog(
                     newAmountOfItem,
                     inclusionTypeCode
                 )
-            )
         } catch (e: Exception) {
             // Any failure while building or showing the dialog ends in an alert instead of a
             // crash.

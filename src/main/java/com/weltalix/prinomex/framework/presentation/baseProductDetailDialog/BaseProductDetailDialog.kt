@@ -23,7 +23,6 @@ import com.weltalix.prinomex.framework.presentation.productDetailWithInternetAva
 import com.weltalix.prinomex.utils.ConnectionState
 import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
 import java.lang.ref.WeakReference
-import kotlinx.android.synthetic.main.product_detail_dialog.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ open class BaseProductDetailDialog(
 
     override fun onClick(view: View?) {
         when (view) {
-            show_suggested_products -> {
+            binding.showSuggestedProducts -> {
                 // Suggested products are handed over on the IO dispatcher while the dialog
                 // dismisses right away, so the callback must not rely on this dialog still being
                 // shown.
@@ -82,8 +81,8 @@ open class BaseProductDetailDialog(
             // The button stays hidden and gets no click listener when there are no suggestions.
             if (productData.suggestedProductList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    show_suggested_products.visibility = View.VISIBLE
-                    show_suggested_products.setOnClickListener(this@BaseProductDetailDialog)
+                    binding.showSuggestedProducts.visibility = View.VISIBLE
+                    binding.showSuggestedProducts.setOnClickListener(this@BaseProductDetailDialog)
                 }
             }
         }
@@ -104,12 +103,12 @@ open class BaseProductDetailDialog(
                 presenter.getSubgroupDescription(productData.product.subgroupId)
             val offersCods = presenter.getOffersCodList(productData.product.productId)
             withContext(Dispatchers.Main) {
-                subgroup_description.text = subgroupDescription
+                binding.subgroupDescription.text = subgroupDescription
                 setOfferVisibility(offersCods)
 
-                close?.setOnClickListener { dismiss() }
+                binding.close?.setOnClickListener { dismiss() }
 
-                more_use_internet?.setOnClickListener {
+                binding.moreUseInternet?.setOnClickListener {
                     // Only one online detail request runs at a time
                     if (jobOpenShowOnlineDetailDialog?.isActive == true)
                         jobOpenShowOnlineDetailDialog?.cancel()
@@ -133,13 +132,13 @@ open class BaseProductDetailDialog(
 
     open fun setOfferVisibility(offerCodList: List<String>) {
         if (offerCodList.isNotEmpty()) {
-            lbl_product_offers.visibility = View.VISIBLE
-            offers_cods.text = context.getString(
+            binding.lblProductOffers.visibility = View.VISIBLE
+            binding.offersCods.text = context.getString(
                 R.string.dialog_product_offers_value,
                 offerCodList.joinToString(",").trim()
             )
         } else
-            lbl_product_offers.visibility = View.GONE
+            binding.lblProductOffers.visibility = View.GONE
     }
 
     private suspend fun openShowOnlineDetailDialog() {

@@ -59,17 +59,17 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     private var itemFilterSelected = ""
     private var currentItemPosition: Int? = null
     private var searchView: SearchView? = null
-    private var currentTypeListShow: ViewModeType = ViewModeType.Grid
+    internal var currentTypeListShow: ViewModeType = ViewModeType.Grid
     private val unfilteredGroupPresentationList = arrayListOf<GroupPresentation>()
-    private val scopeReference by lazy { WeakReference(lifecycleScope) }
-    private var hasLucky = false
+    internal val scopeReference by lazy { WeakReference(lifecycleScope) }
+    internal var hasLucky = false
     private var myCrumb: Crumb? = null
     private var isStart = true
-    private val viewModeTypeUtils by lazy { ViewModeTypeUtils() }
+    internal val viewModeTypeUtils by lazy { ViewModeTypeUtils() }
     /**
      * Empty when the fragment has no arguments or groupIdList is null.
      */
-    private val externalGroupIdList by lazy {
+    internal val externalGroupIdList by lazy {
         ArrayList<String>().apply {
             if (arguments != null) {
                 CatalogGroupFragmentArgs.fromBundle(requireArguments()).groupIdList?.forEach {
@@ -81,19 +81,19 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     /**
      * An empty string when there are no arguments.
      */
-    private val externalOfferId by lazy {
+    internal val externalOfferId by lazy {
         if (arguments != null) {
             CatalogGroupFragmentArgs.fromBundle(requireArguments()).externalOfferId.nonNullable()
         } else {
             ""
         }
     }
-    private var isShowStoreVisionSelectorComponent = true
+    internal var isShowStoreVisionSelectorComponent = true
     /**
      * The setter writes to globalValueUtils only when the value differs, which keeps it in step
      * with this field.
      */
-    private var isStoreVision: Boolean = globalValueUtils.storeVision
+    internal var isStoreVision: Boolean = globalValueUtils.storeVision
         set(value) {
             field = value
             if (globalValueUtils.storeVision != value) {
@@ -103,7 +103,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     /**
      * Falls back to the default inclusion code when there are no arguments.
      */
-    private val inclusionTypeCode by lazy {
+    internal val inclusionTypeCode by lazy {
         if (arguments != null) {
             CatalogGroupFragmentArgs.fromBundle(requireArguments()).inclusionTypeCode
         } else {
@@ -400,19 +400,19 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
             }
     }
 
-    private suspend fun getGroupPresentationList(): List<GroupPresentation> {
+    internal suspend fun getGroupPresentationList(): List<GroupPresentation> {
         return presenter.getGroupPresentationList(
             isStoreVision = isStoreVision,
             externalGroupIdList = externalGroupIdList
         )
     }
 
-    private fun refreshLayout(isRefresh: Boolean) {
+    internal fun refreshLayout(isRefresh: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
             isRefresh
     }
 
-    private fun restoreStateList() {
+    internal fun restoreStateList() {
         if (state?.searchValue.orEmpty().isEmpty()) {
             state?.listState?.also {
                 requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_group)
@@ -425,7 +425,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         }
     }
 
-    private fun emptyList() {
+    internal fun emptyList() {
         requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
             if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
@@ -487,7 +487,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     /*
         adiciona todos os componentes da lista de grupos de produtos a list
      */
-    private fun addInRecyclerView(groupPresentationList: List<GroupPresentation>) {
+    internal fun addInRecyclerView(groupPresentationList: List<GroupPresentation>) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             adapter.clear()
             // An empty result only clears the adapter. unfilteredGroupPresentationList keeps its
@@ -575,7 +575,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
-    private fun resetListPosition() {
+    internal fun resetListPosition() {
         listPos = 0
         state?.listState = null
     }

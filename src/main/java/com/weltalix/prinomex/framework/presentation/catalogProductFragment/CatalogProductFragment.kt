@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.weltalix.prinomex.R
@@ -51,6 +52,7 @@ import com.weltalix.prinomex.framework.extensions.getFirstCompletelyVisibleItemP
 import com.weltalix.prinomex.framework.extensions.hideKeyboardAndClearFocus
 import com.weltalix.prinomex.framework.extensions.setMarginTop
 import com.weltalix.prinomex.framework.listener.PaginationListener
+import com.weltalix.prinomex.framework.presentation.commons.headerOffer.HeaderOfferView
 import com.weltalix.prinomex.framework.presentation.adapter.SuggestedProductRecyclerAdapter
 import com.weltalix.prinomex.framework.presentation.baseActivity.BaseActivity
 import com.weltalix.prinomex.framework.presentation.breadCrumbs.Crumb
@@ -80,7 +82,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
-import kotlinx.android.synthetic.main.catalog_product_list_layout.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -98,15 +99,15 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private val presenter: CatalogProductFragmentPresenter = scopeForCatalogProductFragment.get()
 
     val pagerSnapHelper = PagerSnapHelper()
-    private val loadProductDataUseCase: LoadProductDataUseCase by inject()
-    private val loadProductPresentationUseCase: LoadProductPresentationUseCase by inject()
-    private val updateOnSelectedAmountMultipleChangedEventBusiness: UpdateOnSelectedAmountMultipleChangedEventBusiness by inject()
+    internal val loadProductDataUseCase: LoadProductDataUseCase by inject()
+    internal val loadProductPresentationUseCase: LoadProductPresentationUseCase by inject()
+    internal val updateOnSelectedAmountMultipleChangedEventBusiness: UpdateOnSelectedAmountMultipleChangedEventBusiness by inject()
     private lateinit var loadProductListJob: Job
     lateinit var adapter: CatalogProductRecyclerAdapter
     private var spinnerFilters: CatalogProductSpinnerMultiSelection? = null
     var spinnerAdapter: MultiSelectionArrayAdapter? = null
     private var buttonClearFilters: FilterButtonView? = null
-    private var state: CatalogProductFragmentState? = null
+    internal var state: CatalogProductFragmentState? = null
     var loadingList: Boolean = false
     var lastPage: Boolean = false
     private var runnable: Runnable? = null
@@ -119,7 +120,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private var showItemSections = false
     private var hasChangeSubsidiary = false
     private var selectedProductToRedirectPosition: Int = 0
-    private val externalOfferId: String by lazy {
+    internal val externalOfferId: String by lazy {
         arguments?.let {
             CatalogProductFragmentArgs.fromBundle(requireArguments()).externalOfferId.nonNullable()
         } ?: ""
@@ -132,11 +133,11 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     var subgroupId: String = ""
     var searchValue: String = ""
     var hasLucky = false
-    private val updateMutableValueInProductPresentationUseCase: UpdateMutableValueInProductPresentationUseCase by inject()
-    private val suggestedProductLayoutRoot: RecyclerView? by lazy {
+    internal val updateMutableValueInProductPresentationUseCase: UpdateMutableValueInProductPresentationUseCase by inject()
+    internal val suggestedProductLayoutRoot: RecyclerView? by lazy {
         getSuggestedBottomViewRoot()?.findViewById<RecyclerView>(R.id.suggested_product_list)
     }
-    private val suggestedProductListScrollArrowsScrollListener =
+    internal val suggestedProductListScrollArrowsScrollListener =
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
@@ -146,8 +147,8 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                 setArrowsVisibility(suggestedProductLayoutRoot)
             }
         }
-    private val viewModeTypeUtils by lazy { ViewModeTypeUtils() }
-    private val productListBundle: ArrayList<Product> by lazy {
+    internal val viewModeTypeUtils by lazy { ViewModeTypeUtils() }
+    internal val productListBundle: ArrayList<Product> by lazy {
         val productList = arrayListOf<Product>()
         arguments?.let {
             CatalogProductFragmentArgs.fromBundle(it).productList?.let {
@@ -158,7 +159,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         productList
     }
 
-    private var currentTypeListShow: ViewModeType = ViewModeType.List
+    internal var currentTypeListShow: ViewModeType = ViewModeType.List
     var itemsSelectedList: ArrayList<String> = arrayListOf()
     var suggestedProductViewLayout: FrameLayout? = null
     var timer = Timer()
@@ -166,7 +167,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     var starting = true
     private var allowedExecuteOnQueryTextChange = true
 
-    private val isStoreVision: Boolean by lazy {
+    internal val isStoreVision: Boolean by lazy {
         arguments?.let {
             CatalogProductFragmentArgs.fromBundle(requireArguments()).isStoreVision.nonNullable()
         } ?: false
@@ -208,7 +209,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                 putSerializable(
                     "fragmentState",
                     CatalogProductFragmentState(
-                        requireView().recycler_view_catalog_list_product?.layoutManager?.onSaveInstanceState(),
+                        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.layoutManager?.onSaveInstanceState(),
                         adapter.itemsData,
                         selectedProductToRedirectPosition,
                         spinnerAdapter?.selectedItems,
@@ -282,7 +283,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         })
     }
 
-    private fun onBottomAmountBoxMultipleViewClickHandler(): View.OnClickListener {
+    internal fun onBottomAmountBoxMultipleViewClickHandler(): View.OnClickListener {
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
             }
@@ -312,7 +313,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         }
     }
 
-    private fun selfRedirect(
+    internal fun selfRedirect(
         suggestedProductList: List<Product>? = null,
         subgroupId: String? = null,
         lucky: Boolean = false,
@@ -382,7 +383,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         }
     }
 
-    private fun onActionSwipe(
+    internal fun onActionSwipe(
         adapterPosition: Int,
         action: (productPresentation: ProductPresentation) -> Unit
     ) {
@@ -399,7 +400,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         safeRun { onActionSwipe(adapterPosition) {} }
     }
 
-    private fun configureTimer(origin: String) {
+    internal fun configureTimer(origin: String) {
         LoggerUtil.printlnInDebug("CatalogProductFragment - origin = $origin - configureTimer")
         val dt = Calendar.getInstance()
         dt.add(Calendar.MILLISECOND, 5000)
@@ -486,7 +487,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private fun showOfferHeader() {
         if (!externalOfferId.isNullOrEmptyOrBlank()) {
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                requireView().header_offer_container.showAsync(
+                requireView().findViewById<HeaderOfferView>(R.id.header_offer_container).showAsync(
                     externalOfferId,
                     alreadyInserted = true,
                     hideDetailsButton = true
@@ -527,7 +528,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         searchView = filterBar?.addSearchView(this, R.string.search_product)
         addButtonSwitchView(filterBar, layoutManager)
         buttonClearFiltersOnClick()
-        requireView().swipeRefreshLayout.setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             adapter.clear()
             loadProductList(0)
         }
@@ -663,7 +664,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
             false
-        requireView().msg_empty_list?.visibility =
+        requireView().findViewById<TextView>(R.id.msg_empty_list)?.visibility =
             if (adapter.itemCount != 0) View.GONE else View.VISIBLE
     }
 
@@ -711,7 +712,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     }
 
     fun scrollToPositionWithOffset() {
-        (requireView().recycler_view_catalog_list_product?.layoutManager as? LinearLayoutManager)?.apply {
+        (requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.layoutManager as? LinearLayoutManager)?.apply {
             scrollToPositionWithOffset(
                 getState()?.clickedToRedirectProductPosition.nonNullable(),
                 20
@@ -740,12 +741,12 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     }
 
     private fun setRecyclerViewArgs(layoutManager: GridLayoutManager) {
-        requireView().recycler_view_catalog_list_product?.layoutManager = layoutManager
-        requireView().recycler_view_catalog_list_product?.adapter = adapter
-        requireView().recycler_view_catalog_list_product?.addOnScrollListener(
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.addOnScrollListener(
             suggestedProductListScrollArrowsScrollListener
         )
-        requireView().recycler_view_catalog_list_product?.addOnScrollListener(object :
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.addOnScrollListener(object :
             PaginationListener() {
 
             override fun isLastPage(): Boolean {
@@ -765,8 +766,8 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                 return removedItemsForProductAdapterList
             }
         })
-        requireView().recycler_view_catalog_list_product?.setCacheItemViewDefault()
-        requireView().recycler_view_catalog_list_product?.setDividerItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.setCacheItemViewDefault()
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.setDividerItemDecoration(
             currentTypeListShow
         )
         addItemTouchSwipeListener()
@@ -847,7 +848,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     }
 
     private fun scrollToPosition(position: Int) {
-        (requireView().recycler_view_catalog_list_product?.layoutManager as? LinearLayoutManager)
+        (requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.layoutManager as? LinearLayoutManager)
             ?.scrollToPosition(
                 position
             )
@@ -855,7 +856,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
 
     fun refreshRecyclerView(layoutManager: GridLayoutManager) {
-        requireView().recycler_view_catalog_list_product?.let { currentRecyclerList: RecyclerView ->
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.let { currentRecyclerList: RecyclerView ->
             currentItemPosition =
                 currentRecyclerList.getFirstCompletelyVisibleItemPosition()
 
@@ -890,7 +891,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().recycler_view_catalog_list_product?.adapter = null
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.adapter = null
     }
 
     override fun onDestroy() {
@@ -1011,7 +1012,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         }
     }
 
-    private val suggestedProductAdapter by lazy {
+    internal val suggestedProductAdapter by lazy {
         SuggestedProductRecyclerAdapter(this, lifecycleScope)
     }
 }

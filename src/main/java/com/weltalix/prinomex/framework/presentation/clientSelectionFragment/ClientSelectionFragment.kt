@@ -61,7 +61,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReferenceArray
 
 class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, View.OnClickListener {
-    private val presenter: ClientSelectionPresenter by inject()
+    internal val presenter: ClientSelectionPresenter by inject()
 
     private var currentFilterTypeClient: TypeFilterClient =
         TypeFilterClient.All
@@ -69,15 +69,15 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         TypeSubFilterClient.All
     private var currentSearchValue: String = ""
 
-    private val adapter by lazy { setAdapterArgs() }
+    internal val adapter by lazy { setAdapterArgs() }
 
     private val handler = Handler(Looper.getMainLooper())
     private var runnable: Runnable? = null
 
-    private var needToUpdateList: Boolean = false
-    private var needToUpdateToolbar: Boolean = false
+    internal var needToUpdateList: Boolean = false
+    internal var needToUpdateToolbar: Boolean = false
 
-    private var lastCompanySelected: String? = null
+    internal var lastCompanySelected: String? = null
 
     private val unfilteredClientList = mutableListOf<Client>()
     private val unfilteredUserClientList = mutableListOf<UserClient>()
@@ -144,7 +144,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         searchClient()
     }
 
-    private fun addBorderInCurrentFilter() {
+    internal fun addBorderInCurrentFilter() {
         addBorderInCurrentFilterClient()
         addBorderInCurrentFilterFortnight()
     }
@@ -191,7 +191,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun addBorderInCurrentSubFilter() {
+    internal fun addBorderInCurrentSubFilter() {
         when (currentSubFilterTypeClient) {
             TypeSubFilterClient.HasBilledOrderInLast15Days -> selectItemSubFilter(
                 R.drawable.border,
@@ -302,7 +302,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         return false
     }
 
-    private fun createFindClientsRunnable() {
+    internal fun createFindClientsRunnable() {
         runnable = Runnable {
             searchClient()
         }
@@ -414,7 +414,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun initData() = context?.let {
+    internal fun initData() = context?.let {
         // Loading runs on IO; isLoading touches views and must hop to Main first.
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(WeakReference(it), null, null, null)) {
             withContext(Dispatchers.Main) { isLoading(true) }
@@ -432,7 +432,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun setListeners() {
+    internal fun setListeners() {
         requireView().findViewById<LinearLayout>(R.id.filter_enabled_client_container)?.apply {
             setOnClickListener(this@ClientSelectionFragment)
         }
@@ -450,7 +450,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private suspend fun initClientList() {
+    internal suspend fun initClientList() {
         val clientList = presenter.loadClientListAsync()
         val userClientList = presenter.getAllUserClient()
         val clientDataList = presenter.getClientPresentationList(clientList)
@@ -464,7 +464,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         unfilteredUserClientList.addAll(userClientList)
     }
 
-    private fun loadClientListCanBeSellInCurrentCompany() {
+    internal fun loadClientListCanBeSellInCurrentCompany() {
         unfilteredClientDataList?.let {
             val clientListCanSell = presenter.getFilteredClientListThatCanSellInCurrentCompany(unfilteredClientList, unfilteredUserClientList)
             val clientDataListCanSell = presenter.getFilteredClientPresentationListByClientsThatCanSell(clientListCanSell, it.toArrayList())
@@ -541,13 +541,13 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun isLoading(loading: Boolean) {
+    internal fun isLoading(loading: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.apply {
             isRefreshing = loading
         }
     }
 
-    private fun reloadData() {
+    internal fun reloadData() {
         ObservableUtils.notifyInitLoadMenuActivity()
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             unfilteredClientList.clear()
@@ -564,7 +564,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private suspend fun loadClientsWithOpenOrderInfo() {
+    internal suspend fun loadClientsWithOpenOrderInfo() {
         val clientIdsThatHasItemsAtCart = presenter.getClientIdListWithItemsAtCart()
         // The flag is true only for clients whose id appears in the cart id list; every other
         // entry is set back to false, so stale flags are cleared.
@@ -584,7 +584,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
             }
         }
 
-    private fun clearFilter() {
+    internal fun clearFilter() {
         requireView().findViewById<View>(R.id.filter_select_client)?.apply { visibility = View.GONE }
         clearSearchView()
         currentFilterTypeClient = TypeFilterClient.All
@@ -624,7 +624,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun changeToolbarColor() {
+    internal fun changeToolbarColor() {
         val selectedCompany = globalValueUtils.getSafeSubsidiaryId()
         (activity as? BaseActivity)?.let {
             it.supportActionBar?.setBackgroundDrawable(
@@ -645,7 +645,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         }
     }
 
-    private fun startMenuActivity(client: Client) {
+    internal fun startMenuActivity(client: Client) {
         globalValueUtils.client = client
         // The chosen client is published globally before starting MenuActivity, which is launched
         // for a result under the OrderFinished request code.
@@ -653,7 +653,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         startActivityForResult(Intent(context, MenuActivity::class.java), RequestCodes.OrderFinished.code)
     }
 
-    private fun removeAllInstanceState() = safeRun { }
+    internal fun removeAllInstanceState() = safeRun { }
 
     private fun setAdapterArgs() =
         ClientListRecyclerAdapter(OnItemClick { position -> onClickAtPosition(position) }).apply { if (!hasStableIds()) setHasStableIds(true) }

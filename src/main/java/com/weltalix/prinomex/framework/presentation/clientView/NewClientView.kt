@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.framework.extensions.setImageDrawableWithContextCompact
 
-import kotlinx.android.synthetic.main.new_client_view_layout.view.*
+import com.weltalix.prinomex.databinding.NewClientViewLayoutBinding
 
 import org.koin.core.KoinComponent
 
@@ -22,9 +22,10 @@ class NewClientView @JvmOverloads constructor(
 
     /**
      * Inflating with attachToRoot true adds the layout's views as children of this LinearLayout,
-     * which is what the synthetic view properties below resolve against.
+     * which is what the binding below is bound to.
      */
     private val view = LayoutInflater.from(context).inflate(R.layout.new_client_view_layout, this, true)
+    private val binding = NewClientViewLayoutBinding.bind(view)
 
     /**
      * All displayed fields, icons and visibilities are taken from the given presentation, so
@@ -37,11 +38,11 @@ class NewClientView @JvmOverloads constructor(
     private fun setMoreInformationComponent(clientPresentation: ClientPresentation){
         // The initial expanded state comes from the presentation, and setMoreInformationVisibility
         // later overrides it on toggle.
-        client_more_info?.visibility = clientPresentation.formattedClientMoreInfoContainerVisibility
-        more?.visibility = clientPresentation.moreVisibility
-        more?.setImageDrawableWithContextCompact(clientPresentation.moreDrawable)
-        status?.setImageDrawableWithContextCompact(clientPresentation.clientStatusSituationViewColor)
-        status_client_has_billed_order?.setImageDrawableWithContextCompact(clientPresentation.statusClientHasBilledOrder)
+        binding.clientMoreInfo?.visibility = clientPresentation.formattedClientMoreInfoContainerVisibility
+        binding.more?.visibility = clientPresentation.moreVisibility
+        binding.more?.setImageDrawableWithContextCompact(clientPresentation.moreDrawable)
+        binding.status?.setImageDrawableWithContextCompact(clientPresentation.clientStatusSituationViewColor)
+        binding.statusClientHasBilledOrder?.setImageDrawableWithContextCompact(clientPresentation.statusClientHasBilledOrder)
 
         setMoreInformationComponentValue(clientPresentation)
         // Values are assigned before visibilities, so each label already holds its text when it
@@ -50,35 +51,35 @@ class NewClientView @JvmOverloads constructor(
     }
 
     private fun setMoreInformationComponentValue(clientPresentation: ClientPresentation){
-        client_identification?.text = clientPresentation.formattedClientIdentificationLabelSpannableStringBuilder
-        _client_view_fantasy_name_label?.text = clientPresentation.formattedClientFantasyNameLabelSpannableStringBuilder
-        cnpj_label?.text = clientPresentation.formattedCNPJLabelSpannableStringBuilder
-        full_address_label?.text = clientPresentation.formattedFullAddressLabelSpannableStringBuilder
-        data_last_purchase_label?.text = clientPresentation.formattedDataLastPurchaseLabelSpannableStringBuilder
-        _client_view_credit_limit_value_label?.text = clientPresentation.formattedClientCreditLimitValueLabelSpannableStringBuilder
-        total_open_charters_value_label?.text = clientPresentation.formattedTotalOpenChartersValueLabelSpannableStringBuilder
-        _client_view_credit_available_limit_value_label?.text = clientPresentation.formattedClientCreditAvailableLimitValueLabelSpannableStringBuilder
-        inscription_label?.text = clientPresentation.formattedInscriptionLabelSpannableStringBuilder
-        contact_label?.text = clientPresentation.formattedContactLabelSpannableStringBuilder
-        phone_label?.text = clientPresentation.formattedClientPhoneSpannableStringBuilder
+        binding.clientIdentification?.text = clientPresentation.formattedClientIdentificationLabelSpannableStringBuilder
+        binding.clientViewFantasyNameLabel?.text = clientPresentation.formattedClientFantasyNameLabelSpannableStringBuilder
+        binding.cnpjLabel?.text = clientPresentation.formattedCNPJLabelSpannableStringBuilder
+        binding.fullAddressLabel?.text = clientPresentation.formattedFullAddressLabelSpannableStringBuilder
+        binding.dataLastPurchaseLabel?.text = clientPresentation.formattedDataLastPurchaseLabelSpannableStringBuilder
+        binding.clientViewCreditLimitValueLabel?.text = clientPresentation.formattedClientCreditLimitValueLabelSpannableStringBuilder
+        binding.totalOpenChartersValueLabel?.text = clientPresentation.formattedTotalOpenChartersValueLabelSpannableStringBuilder
+        binding.clientViewCreditAvailableLimitValueLabel?.text = clientPresentation.formattedClientCreditAvailableLimitValueLabelSpannableStringBuilder
+        binding.inscriptionLabel?.text = clientPresentation.formattedInscriptionLabelSpannableStringBuilder
+        binding.contactLabel?.text = clientPresentation.formattedContactLabelSpannableStringBuilder
+        binding.phoneLabel?.text = clientPresentation.formattedClientPhoneSpannableStringBuilder
         // hasOpenOrderIndicator is used without a safe call, unlike the other views, so binding
         // fails with an exception if that id is absent from the inflated layout.
-        hasOpenOrderIndicator.text = clientPresentation.formattedHasOpenOrderIndicatorLabel
+        binding.hasOpenOrderIndicator.text = clientPresentation.formattedHasOpenOrderIndicatorLabel
     }
 
     private fun setMoreInformationComponentVisibility(clientPresentation: ClientPresentation){
-        client_identification?.visibility = clientPresentation.formattedClientIdentificationLabelVisibility
-        _client_view_fantasy_name_label?.visibility = clientPresentation.formattedClientFantasyNameLabelVisibility
-        cnpj_label?.visibility = clientPresentation.formattedCNPJLabelVisibility
-        full_address_label?.visibility = clientPresentation.formattedFullAddressLabelVisibility
-        data_last_purchase_label?.visibility = clientPresentation.formattedDataLastPurchaseLabelVisibility
-        _client_view_credit_limit_value_label?.visibility = clientPresentation.formattedClientCreditLimitValueLabelVisibility
-        total_open_charters_value_label?.visibility = clientPresentation.formattedTotalOpenChartersValueLabelVisibility
-        _client_view_credit_available_limit_value_label?.visibility = clientPresentation.formattedClientCreditAvailableLimitValueLabelVisibility
-        inscription_label?.visibility = clientPresentation.formattedInscriptionLabelVisibility
-        contact_label?.visibility = clientPresentation.formattedContactLabelVisibility
-        phone_label?.visibility = clientPresentation.formattedClientPhoneVisibility
-        hasOpenOrderIndicator.visibility = clientPresentation.formattedHasOpenOrderIndicatorLabelVisibility
+        binding.clientIdentification?.visibility = clientPresentation.formattedClientIdentificationLabelVisibility
+        binding.clientViewFantasyNameLabel?.visibility = clientPresentation.formattedClientFantasyNameLabelVisibility
+        binding.cnpjLabel?.visibility = clientPresentation.formattedCNPJLabelVisibility
+        binding.fullAddressLabel?.visibility = clientPresentation.formattedFullAddressLabelVisibility
+        binding.dataLastPurchaseLabel?.visibility = clientPresentation.formattedDataLastPurchaseLabelVisibility
+        binding.clientViewCreditLimitValueLabel?.visibility = clientPresentation.formattedClientCreditLimitValueLabelVisibility
+        binding.totalOpenChartersValueLabel?.visibility = clientPresentation.formattedTotalOpenChartersValueLabelVisibility
+        binding.clientViewCreditAvailableLimitValueLabel?.visibility = clientPresentation.formattedClientCreditAvailableLimitValueLabelVisibility
+        binding.inscriptionLabel?.visibility = clientPresentation.formattedInscriptionLabelVisibility
+        binding.contactLabel?.visibility = clientPresentation.formattedContactLabelVisibility
+        binding.phoneLabel?.visibility = clientPresentation.formattedClientPhoneVisibility
+        binding.hasOpenOrderIndicator.visibility = clientPresentation.formattedHasOpenOrderIndicatorLabelVisibility
     }
 
     /**
@@ -91,14 +92,14 @@ class NewClientView @JvmOverloads constructor(
      * Returns null when the layout has no view with this id, so callers attaching click listeners
      * must handle null.
      */
-    fun getMoreButton():ImageView? = more
+    fun getMoreButton():ImageView? = binding.more
 
     fun setMoreInformationVisibility(isShowMoreInfo:Boolean){
         if(isShowMoreInfo){
-            client_more_info?.visibility = View.VISIBLE
+            binding.clientMoreInfo?.visibility = View.VISIBLE
             setDrawableMoreButton(isShowMoreInfo)
         } else {
-            client_more_info?.visibility = View.GONE
+            binding.clientMoreInfo?.visibility = View.GONE
             setDrawableMoreButton(isShowMoreInfo)
         }
     }
@@ -108,7 +109,7 @@ class NewClientView @JvmOverloads constructor(
      * the icon tracks the state of client_more_info set by the caller.
      */
     private fun setDrawableMoreButton(isShow:Boolean){
-        more?.setImageDrawableWithContextCompact(
+        binding.more?.setImageDrawableWithContextCompact(
             if(isShow)
                 R.drawable.ic_expand_more_black_24dp
             else

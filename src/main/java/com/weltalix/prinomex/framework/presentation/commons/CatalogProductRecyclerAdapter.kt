@@ -15,7 +15,7 @@ abstract class CatalogProductRecyclerAdapter : RecyclerView.Adapter<AbstractProd
         return subGroupList;
     }
 
-    private val subGroupList: ArrayList<SubGroup> = arrayListOf()
+    internal val subGroupList: ArrayList<SubGroup> = arrayListOf()
 
 
     override fun onBindViewHolder(holder: AbstractProductViewHolder, position: Int) {

@@ -104,7 +104,7 @@ class ConfigurationsFragment : BaseFragment() {
         view?.findViewById(R.id.available_versions)
     }
 
-    private var syncDialog: SyncLoadingDialog? = null
+    internal var syncDialog: SyncLoadingDialog? = null
 
     private val logUtil: LogUtil by inject()
 
@@ -447,7 +447,7 @@ class ConfigurationsFragment : BaseFragment() {
      * dismissing the dialog before any sync has started throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var syncJob: Job
+    internal lateinit var syncJob: Job
 
     internal fun startSync() {
         fullSyncUtils.cancelSync()

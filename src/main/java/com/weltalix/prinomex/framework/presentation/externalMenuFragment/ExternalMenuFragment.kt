@@ -43,9 +43,9 @@ abstract class ExternalMenuFragment : MainMenuBaseFragment() {
 
         // Records which bottom menu item was active when this fragment opened, so back can return
         // to it; nothing is pushed without a selection.
-        val selectedBarMenuId = getMenuActivity()?.bottomNavigationMenu?.selectedItemId
+        val selectedBarMenuId = menuActivity?.bottomNavigationMenu?.selectedItemId
         if (selectedBarMenuId != null) {
-            getMenuActivity()?.bottomNavigationMenu?.menu?.findItem(selectedBarMenuId)?.let {
+            menuActivity?.bottomNavigationMenu?.menu?.findItem(selectedBarMenuId)?.let {
                 pushOnDestinationStack(it)
             }
         }
@@ -55,7 +55,7 @@ abstract class ExternalMenuFragment : MainMenuBaseFragment() {
 
     override fun onStart() {
         // Breadcrumbs are cleared before the base start logic runs.
-        getMenuActivity()?.breadCrumbsView?.reset()
+        menuActivity?.breadCrumbsView?.reset()
         super.onStart()
     }
 

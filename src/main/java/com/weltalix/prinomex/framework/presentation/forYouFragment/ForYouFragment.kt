@@ -75,7 +75,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     internal val productPresentationList: ArrayList<ProductPresentation> = ArrayList()
     internal val forYouProductList: ArrayList<ForYouProductList> = ArrayList()
     private val sectionNames: ArrayList<String> = ArrayList()
-    private var spinnerFilters: Spinner? = null
+    internal var spinnerFilters: Spinner? = null
 
     internal val productExceptionUseCase: ProductExceptionBusiness by inject(mode = LazyThreadSafetyMode.NONE)
     internal val updateOnSelectedAmountMultipleChangedEventBusiness: UpdateOnSelectedAmountMultipleChangedEventBusiness by inject(
