@@ -34,16 +34,14 @@ class OpportunityAvailableDialogDirections private constructor() {
     val backToSpecial: SpecialPersistence? = null,
     val specialIndustryCode: String? = null
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_opportunityDialog_to_catalogProductListFragment
+    override fun getActionId(): Int = R.id.action_opportunityDialog_to_catalogProductListFragment
 
     /**
      * A new Bundle is built on every read, so changing one returned Bundle never affects later
      * reads. Every key is written, defaults included, so the destination always sees all fifteen.
      */
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         // Key strings must match the argument names the destination reads; renaming one here
         // without the other leaves that argument at its default there.
         val result = Bundle()
@@ -94,16 +92,14 @@ class OpportunityAvailableDialogDirections private constructor() {
     val changeToGroup: String? = null,
     val backToSpecial: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_opportunity_dialog_to_catalogGroupListFragment
+    override fun getActionId(): Int = R.id.action_opportunity_dialog_to_catalogGroupListFragment
 
     /**
      * Reuses the rules of the product-list arguments: a fresh Bundle on each read and every key
      * always written.
      */
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putStringArray("groupIdList", this.groupIdList)
         result.putString("externalOfferId", this.externalOfferId)

@@ -13,11 +13,10 @@ public class OrderListFragmentDirections private constructor() {
     public val order: Order,
     public val fromReport: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_orderListFragment_to_orderItemListFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The Parcelable check comes first, so a type implementing both interfaces is always
         // stored as Parcelable under "order".

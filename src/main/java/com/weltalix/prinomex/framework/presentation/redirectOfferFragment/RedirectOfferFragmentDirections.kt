@@ -27,11 +27,10 @@ class RedirectOfferFragmentDirections private constructor() {
      * The action id must exist in the navigation graph on the redirect offer destination.
      * Navigating with an id the current destination does not own fails at runtime.
      */
-    override val actionId: Int = R.id.action_redirectOfferFragment_to_catalogGroupListFragment
+    override fun getActionId(): Int = R.id.action_redirectOfferFragment_to_catalogGroupListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Each key string must equal the argument name the destination reads. Renaming a key here
         // without renaming it there makes the destination fall back to its default or fail.
@@ -50,11 +49,10 @@ class RedirectOfferFragmentDirections private constructor() {
     val isStoreVision: Boolean = false,
     val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_redirectOfferFragment_to_catalogSubGroupListFragment
+    override fun getActionId(): Int = R.id.action_redirectOfferFragment_to_catalogSubGroupListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // groupId is non-null here, unlike the other string arguments, so the subgroup list always
         // receives one.
@@ -73,11 +71,10 @@ class RedirectOfferFragmentDirections private constructor() {
     val fromRedirect: Boolean = false,
     val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_redirectOfferFragment_to_offerManualFragment
+    override fun getActionId(): Int = R.id.action_redirectOfferFragment_to_offerManualFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is made on the Offer class, not on this instance, so the branch taken is the
         // same for every offer. Parcelable is tried first, so a class implementing both is stored
@@ -105,11 +102,10 @@ class RedirectOfferFragmentDirections private constructor() {
     val fromRedirect: Boolean = false,
     val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_redirectOfferFragment_to_automaticOfferFragment
+    override fun getActionId(): Int = R.id.action_redirectOfferFragment_to_automaticOfferFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Offer::class.java)) {
           result.putParcelable("offer", this.offer as Parcelable)
@@ -142,11 +138,10 @@ class RedirectOfferFragmentDirections private constructor() {
     val isStoreVision: Boolean = false,
     val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_redirectOfferFragment_to_catalogProductListFragment
+    override fun getActionId(): Int = R.id.action_redirectOfferFragment_to_catalogProductListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Passing Array<Product> here only compiles while Product is Parcelable. A null list is
         // stored under the key, so the receiver finds the key with a null value.

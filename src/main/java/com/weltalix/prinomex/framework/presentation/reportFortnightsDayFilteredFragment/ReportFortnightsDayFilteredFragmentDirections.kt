@@ -12,12 +12,11 @@ class ReportFortnightsDayFilteredFragmentDirections private constructor() {
     public val order: Order,
     public val fromReport: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_reportFortnightsDayFilteredFragment_to_orderItemListFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The argument is stored as Parcelable when Order implements it, otherwise as
         // Serializable, under the key "order"; the receiving side must read it with the matching

@@ -30,16 +30,14 @@ class ReportProductEntryAndAndExitFragmentDirections private constructor() {
     val isStoreVision: Boolean = false,
     val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_reportProductEntryAndExitFragment_to_catalogProductListFragment
+    override fun getActionId(): Int = R.id.action_reportProductEntryAndExitFragment_to_catalogProductListFragment
 
     /**
      * Product must implement Parcelable for this cast to hold at runtime. A null list is stored as
      * a null array, not an empty one.
      */
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // The key strings must match the argument names the destination reads. Renaming one here
         // without the other makes the destination see a missing argument.
         val result = Bundle()

@@ -17,12 +17,10 @@ class ReportsLoweringClientChartersByFortnightFragmentDirections private constru
      * Navigation resolves this id against the nav graph, so it must match the action declared
      * there.
      */
-    public override val actionId: Int
-      get() = R.id.action_reportsLoweringClientChartersByFortnight_to_financialFragment
+    public override fun getActionId(): Int = R.id.action_reportsLoweringClientChartersByFortnight_to_financialFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The cast is unchecked at runtime on arrays; it works only if the array's elements
         // implement Parcelable, and the receiving side reads them back by this same key.

@@ -110,14 +110,13 @@ class UserDataFragmentDirections private constructor() {
         val filteredCharterList: Array<CharterPresentation>?,
         val allowedShowChecked: Boolean = true
     ) : NavDirections {
-      override val actionId: Int = R.id.action_userDataFragment_to_financialFragment
+      override fun getActionId(): Int = R.id.action_userDataFragment_to_financialFragment
 
 
       /**
        * A new Bundle is built on every read, so callers never share or change a previous one.
        */
-      override val arguments: Bundle
-        get() {
+      override fun getArguments(): Bundle {
           val result = Bundle()
           // The unchecked cast relies on CharterPresentation implementing Parcelable; a null array
           // is stored as a null entry under the key, not left out.
@@ -130,11 +129,10 @@ class UserDataFragmentDirections private constructor() {
     private data class ActionUserDataFragmentToMainActivity(
         val destination: Int = -1
     ) : NavDirections {
-      override val actionId: Int = R.id.action_userDataFragment_to_mainActivity
+      override fun getActionId(): Int = R.id.action_userDataFragment_to_mainActivity
 
 
-      override val arguments: Bundle
-        get() {
+      override fun getArguments(): Bundle {
           val result = Bundle()
           result.putInt("destination", this.destination)
           return result
@@ -150,11 +148,10 @@ class UserDataFragmentDirections private constructor() {
         val externalOfferId: String? = null,
         val inclusionTypeCode: Int = 0
     ) : NavDirections {
-      override val actionId: Int = R.id.action_userDataFragment_to_catalogGroupListFragment
+      override fun getActionId(): Int = R.id.action_userDataFragment_to_catalogGroupListFragment
 
 
-      override val arguments: Bundle
-        get() {
+      override fun getArguments(): Bundle {
           val result = Bundle()
           // A null groupIdList is stored as null, so the destination must read this argument as
           // nullable.
