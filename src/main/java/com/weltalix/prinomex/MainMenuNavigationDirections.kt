@@ -5,7 +5,10 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.weltalix.prinomex.domain.model.Offer
+import com.weltalix.prinomex.domain.model.Opportunity
 import com.weltalix.prinomex.domain.model.Product
+import com.weltalix.prinomex.domain.model.SpecialPersistence
+import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
 import java.io.Serializable
 
 /**
@@ -24,7 +27,11 @@ class MainMenuNavigationDirections private constructor() {
     public val keepState: Boolean = true,
     public val groupId: String? = null,
     public val isStoreVision: Boolean = false,
-    public val inclusionTypeCode: Int = 0
+    public val inclusionTypeCode: Int = 0,
+    public val opportunity: Opportunity? = null,
+    public val hasSpecial: Boolean = false,
+    public val backToSpecial: SpecialPersistence? = null,
+    public val specialIndustryCode: String? = null
   ) : NavDirections {
     override fun getActionId(): Int = R.id.action_global_catalogProductListFragment
 
@@ -51,6 +58,18 @@ class MainMenuNavigationDirections private constructor() {
       // inclusionTypeCode defaults to 0 in every direction, so omitting it sends 0 rather than
       // leaving the key out.
       result.putInt("inclusionTypeCode", this.inclusionTypeCode)
+      if (Parcelable::class.java.isAssignableFrom(Opportunity::class.java)) {
+        result.putParcelable("opportunity", this.opportunity as Parcelable?)
+      } else if (Serializable::class.java.isAssignableFrom(Opportunity::class.java)) {
+        result.putSerializable("opportunity", this.opportunity as Serializable?)
+      }
+      result.putBoolean("hasSpecial", this.hasSpecial)
+      if (Parcelable::class.java.isAssignableFrom(SpecialPersistence::class.java)) {
+        result.putParcelable("backToSpecial", this.backToSpecial as Parcelable?)
+      } else if (Serializable::class.java.isAssignableFrom(SpecialPersistence::class.java)) {
+        result.putSerializable("backToSpecial", this.backToSpecial as Serializable?)
+      }
+      result.putString("specialIndustryCode", this.specialIndustryCode)
       return result
     }
   }
@@ -123,6 +142,67 @@ class MainMenuNavigationDirections private constructor() {
     }
   }
 
+  private data class ActionGlobalBonusProductsOffersDialog(
+    public val productPresentation: ProductPresentation,
+    public val contextFragment: String
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_global_bonusProductsOffersDialog
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      if (Parcelable::class.java.isAssignableFrom(ProductPresentation::class.java)) {
+        result.putParcelable("productPresentation", this.productPresentation as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(ProductPresentation::class.java)) {
+        result.putSerializable("productPresentation", this.productPresentation as Serializable)
+      } else {
+        throw UnsupportedOperationException(ProductPresentation::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      result.putString("contextFragment", this.contextFragment)
+      return result
+    }
+  }
+
+  private data class ActionGlobalCatalogSubGroupListFragment(
+    public val groupId: String,
+    public val hasLucky: Boolean = false,
+    public val externalSubgroupIdList: Array<String>? = null,
+    public val externalOfferId: String? = null,
+    public val isStoreVision: Boolean = false,
+    public val inclusionTypeCode: Int = 0,
+    public val opportunity: Opportunity? = null,
+    public val productList: Array<Product>? = null,
+    public val backToSpecial: SpecialPersistence? = null,
+    public val changeToSubGroup: String? = null,
+    public val specialIndustryCode: String? = null
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_global_catalogSubGroupListFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("groupId", this.groupId)
+      result.putBoolean("hasLucky", this.hasLucky)
+      result.putStringArray("externalSubgroupIdList", this.externalSubgroupIdList)
+      result.putString("externalOfferId", this.externalOfferId)
+      result.putBoolean("isStoreVision", this.isStoreVision)
+      result.putInt("inclusionTypeCode", this.inclusionTypeCode)
+      if (Parcelable::class.java.isAssignableFrom(Opportunity::class.java)) {
+        result.putParcelable("opportunity", this.opportunity as Parcelable?)
+      } else if (Serializable::class.java.isAssignableFrom(Opportunity::class.java)) {
+        result.putSerializable("opportunity", this.opportunity as Serializable?)
+      }
+      result.putParcelableArray("productList", this.productList)
+      if (Parcelable::class.java.isAssignableFrom(SpecialPersistence::class.java)) {
+        result.putParcelable("backToSpecial", this.backToSpecial as Parcelable?)
+      } else if (Serializable::class.java.isAssignableFrom(SpecialPersistence::class.java)) {
+        result.putSerializable("backToSpecial", this.backToSpecial as Serializable?)
+      }
+      result.putString("changeToSubGroup", this.changeToSubGroup)
+      result.putString("specialIndustryCode", this.specialIndustryCode)
+      return result
+    }
+  }
+
   public companion object {
     /**
      * hasLucky and other defaulted parameters sit before sectionName, which has no default, so
@@ -139,10 +219,14 @@ class MainMenuNavigationDirections private constructor() {
       keepState: Boolean = true,
       groupId: String? = null,
       isStoreVision: Boolean = false,
-      inclusionTypeCode: Int = 0
+      inclusionTypeCode: Int = 0,
+      opportunity: Opportunity? = null,
+      hasSpecial: Boolean = false,
+      backToSpecial: SpecialPersistence? = null,
+      specialIndustryCode: String? = null
     ): NavDirections = ActionGlobalCatalogProductListFragment(productList, subGroupId, hasLucky,
         sectionName, externalOfferId, fromRedirect, subgroupDescription, keepState, groupId,
-        isStoreVision, inclusionTypeCode)
+        isStoreVision, inclusionTypeCode, opportunity, hasSpecial, backToSpecial, specialIndustryCode)
 
     public fun actionGlobalAutomaticOfferFragment(
       offer: Offer,
@@ -165,5 +249,28 @@ class MainMenuNavigationDirections private constructor() {
      */
     public fun actionGlobalShoppingCartFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_shoppingCartFragment)
+
+    public fun actionGlobalForYouFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_forYouFragment)
+
+    public fun actionGlobalBonusProductsOffersDialog(productPresentation: ProductPresentation,
+        contextFragment: String): NavDirections =
+        ActionGlobalBonusProductsOffersDialog(productPresentation, contextFragment)
+
+    public fun actionGlobalCatalogSubGroupListFragment(
+      groupId: String,
+      hasLucky: Boolean = false,
+      externalSubgroupIdList: Array<String>? = null,
+      externalOfferId: String? = null,
+      isStoreVision: Boolean = false,
+      inclusionTypeCode: Int = 0,
+      opportunity: Opportunity? = null,
+      productList: Array<Product>? = null,
+      backToSpecial: SpecialPersistence? = null,
+      changeToSubGroup: String? = null,
+      specialIndustryCode: String? = null
+    ): NavDirections = ActionGlobalCatalogSubGroupListFragment(groupId, hasLucky,
+        externalSubgroupIdList, externalOfferId, isStoreVision, inclusionTypeCode, opportunity,
+        productList, backToSpecial, changeToSubGroup, specialIndustryCode)
   }
 }
