@@ -3,9 +3,15 @@ package com.weltalix.prinomex.framework.presentation.mainActivity
 import android.app.Activity
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Bundle
+import com.weltalix.prinomex.domain.repository.NotificationAndDeepLinkRepository
+import com.weltalix.prinomex.domain.usecase.certficate.CertificateExchangeUseCase
 import com.weltalix.prinomex.framework.ConnectivityReceiver
 
-class MainActivityPresenter {
+class MainActivityPresenter(
+    private val notificationAndDeepLinkRepository: NotificationAndDeepLinkRepository,
+    private val certificateExchangeUseCase: CertificateExchangeUseCase
+) {
     /**
      * One receiver instance is kept so that unregisterReceiver removes the same object that
      * registerReceiver added.
@@ -22,5 +28,12 @@ class MainActivityPresenter {
      */
     fun unregisterReceiver(activity: Activity) {
         activity.unregisterReceiver(conReceiver)
+    }
+
+    /**
+     * Hands the launch extras (notification or deep link) to the repository.
+     */
+    fun initNotificationRepository(args: Bundle) {
+        notificationAndDeepLinkRepository.initNotificationRepository(args)
     }
 }

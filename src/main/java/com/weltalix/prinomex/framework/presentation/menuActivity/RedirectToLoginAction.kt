@@ -9,7 +9,7 @@ class RedirectToLoginAction(private val activity: MenuActivity) : Function0<Unit
         safeRun {
             // The property must be set before finishing, so the screen that reads redirectTo sees
             // syncFragment.
-            activity.getKoin().setProperty("redirectTo", R.id.syncFragment)
+            activity.getKoin().setProperty("redirectTo", R.id.syncFragment.toString())
             activity.finishMenuActivity()
         }
     }
