@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.di
 
-import com.weltalix.prinomex.data.local.AppDatabase
+import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.data.local.dao.AppParamsDao
 import com.weltalix.prinomex.data.local.dao.CharterDao
 import com.weltalix.prinomex.data.local.dao.ClientDao
@@ -55,52 +55,52 @@ val daoModule = module {
     // If none does, startup still succeeds, but the first injection of any DAO throws a resolution
     // error. Because the DAOs are singles, they keep the AppDatabase instance that existed when
     // each DAO was first created.
-    single<ClientDao> { get<AppDatabase>().clientDao() }
-    single<AppParamsDao> { get<AppDatabase>().appParamsDao() }
-    single<OfferBonusProductDao> { get<AppDatabase>().offerBonusProductDao() }
-    single<CharterDao> { get<AppDatabase>().charterDao() }
+    single<ClientDao> { get<AppDatabase>().clientDao }
+    single<AppParamsDao> { get<AppDatabase>().appParamsDao }
+    single<OfferBonusProductDao> { get<AppDatabase>().bonusProductDao }
+    single<CharterDao> { get<AppDatabase>().charterDao }
     // The type argument on single is the key that consumers inject by. Keep it equal to the DAO's
     // declared type so that callers asking for that interface find this definition.
-    single<CustomerOfferDao> { get<AppDatabase>().customerOfferDao() }
-    single<EscalatedInOrderDao> { get<AppDatabase>().escalatedInOrderDao() }
-    single<EscalatedRangeProductDao> { get<AppDatabase>().escalatedRangeProductDao() }
-    single<EscalatedDao> { get<AppDatabase>().escalatedDao() }
-    single<OrderDao> { get<AppDatabase>().orderDao() }
-    single<ForYouProductListDao> { get<AppDatabase>().forYouProductListDao() }
-    single<GlobalValueDao> { get<AppDatabase>().globalValueDao() }
-    single<GroupDao> { get<AppDatabase>().groupDao() }
-    single<OfferActivatorProductDao> { get<AppDatabase>().offerActivatorProductDao() }
-    single<OfferInOrderDao> { get<AppDatabase>().offerInOrderDao() }
-    single<OfferDao> { get<AppDatabase>().offerDao() }
-    single<OrderItemOfferDao> { get<AppDatabase>().orderItemOfferDao() }
-    single<OrderItemDao> { get<AppDatabase>().orderItemDao() }
-    single<PaymentConditionDao> { get<AppDatabase>().paymentConditionDao() }
-    single<PaymentFormDao> { get<AppDatabase>().paymentFormDao() }
-    single<PriceTableClientDao> { get<AppDatabase>().priceTableClientDao() }
-    single<PriceTableDao> { get<AppDatabase>().priceTableDao() }
-    single<PriceTableProductDao> { get<AppDatabase>().priceTableProductDao() }
-    single<ProductExceptionDao> { get<AppDatabase>().productExceptionDao() }
-    single<ProductForYouProductListDao> { get<AppDatabase>().productForYouProductListDao() }
-    single<ProductDao> { get<AppDatabase>().productDao() }
-    single<ProductStockDao> { get<AppDatabase>().productStockDao() }
-    single<ProductToNotifyDao> { get<AppDatabase>().productToNotifyDao() }
-    single<RestrictedMixClientDao> { get<AppDatabase>().restrictedMixClientDao() }
-    single<SimilarProductDao> { get<AppDatabase>().similarProductDao() }
-    single<SubGroupDao> { get<AppDatabase>().subGroupDao() }
-    single<SubsidiaryDao> { get<AppDatabase>().subsidiaryDao() }
-    single<UserClientDao> { get<AppDatabase>().userClientDao() }
-    single<UserDao> { get<AppDatabase>().userDao() }
+    single<CustomerOfferDao> { get<AppDatabase>().customerOfferDao }
+    single<EscalatedInOrderDao> { get<AppDatabase>().escalatedInOrderDao }
+    single<EscalatedRangeProductDao> { get<AppDatabase>().escalatedRangeProductDao }
+    single<EscalatedDao> { get<AppDatabase>().escalatedDao }
+    single<OrderDao> { get<AppDatabase>().orderDao }
+    single<ForYouProductListDao> { get<AppDatabase>().forYouProductListDao }
+    single<GlobalValueDao> { get<AppDatabase>().globalValueDao }
+    single<GroupDao> { get<AppDatabase>().groupDao }
+    single<OfferActivatorProductDao> { get<AppDatabase>().activatorProductDao }
+    single<OfferInOrderDao> { get<AppDatabase>().offerInOrderDao }
+    single<OfferDao> { get<AppDatabase>().offerDao }
+    single<OrderItemOfferDao> { get<AppDatabase>().orderItemOfferDao }
+    single<OrderItemDao> { get<AppDatabase>().orderItemDao }
+    single<PaymentConditionDao> { get<AppDatabase>().paymentConditionDao }
+    single<PaymentFormDao> { get<AppDatabase>().paymentFormDao }
+    single<PriceTableClientDao> { get<AppDatabase>().priceTableClientDao }
+    single<PriceTableDao> { get<AppDatabase>().priceTableDao }
+    single<PriceTableProductDao> { get<AppDatabase>().priceTableProductDao }
+    single<ProductExceptionDao> { get<AppDatabase>().productExceptionDao }
+    single<ProductForYouProductListDao> { get<AppDatabase>().productForYouProductListDao }
+    single<ProductDao> { get<AppDatabase>().productDao }
+    single<ProductStockDao> { get<AppDatabase>().productStockDao }
+    single<ProductToNotifyDao> { get<AppDatabase>().productToNotifyDao }
+    single<RestrictedMixClientDao> { get<AppDatabase>().restrictedMixClientDao }
+    single<SimilarProductDao> { get<AppDatabase>().similarProductDao }
+    single<SubGroupDao> { get<AppDatabase>().subGroupDao }
+    single<SubsidiaryDao> { get<AppDatabase>().subsidiaryDao }
+    single<UserClientDao> { get<AppDatabase>().userClientDao }
+    single<UserDao> { get<AppDatabase>().userDao }
     // Each DAO type must appear only once in the loaded modules. A second declaration of the same
     // type either fails at startup or silently replaces the first, depending on whether Koin is
     // configured to allow overrides.
-    single<RestrictedMixDao> { get<AppDatabase>().restrictedMixDao() }
-    single<ConfigurationDao> { get<AppDatabase>().configurationDao() }
-    single<ClientPaymentFormDao> { get<AppDatabase>().clientPaymentFormDao() }
-    single<ClientPaymentConditionDao> { get<AppDatabase>().clientPaymentConditionDao() }
-    single<ProductEntryAndExitDao> { get<AppDatabase>().productEntryAndExitDao() }
-    single<GroupStoreDao> { get<AppDatabase>().groupStoreDao() }
-    single<SubGroupStoreDao> { get<AppDatabase>().subGroupStoreDao() }
+    single<RestrictedMixDao> { get<AppDatabase>().restrictedMixDao }
+    single<ConfigurationDao> { get<AppDatabase>().configurationDao }
+    single<ClientPaymentFormDao> { get<AppDatabase>().clientPaymentFormDao }
+    single<ClientPaymentConditionDao> { get<AppDatabase>().clientPaymentConditionDao }
+    single<ProductEntryAndExitDao> { get<AppDatabase>().productEntryAndExitDao }
+    single<GroupStoreDao> { get<AppDatabase>().groupStoreDao }
+    single<SubGroupStoreDao> { get<AppDatabase>().subGroupStoreDao }
     // A new DAO accessor on AppDatabase is not injectable until it gets a line here. Classes that
     // ask Koin for it will fail at resolution time, not at compile time.
-    single<ProductStoreDao> { get<AppDatabase>().productStoreDao() }
+    single<ProductStoreDao> { get<AppDatabase>().productStoreDao }
 }

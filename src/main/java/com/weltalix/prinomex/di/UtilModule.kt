@@ -35,9 +35,6 @@ val utilModule = module {
     provideNotificationUtil()
 
     provideLogUtil()
-
-    provideOfferUtils()
-    provideOfferLimitViewUtils()
 }
 
 /**
@@ -105,8 +102,7 @@ fun Module.provideOfferUtils() = factory {
         offerUpdaterPerValue = get(),
         offerActivatorProductRepository = get(),
         bonusProductRepository = get(),
-        globalValueUtils = get(),
-        frozenPriceProductsAndDisabledOffersUseCase = get()
+        globalValueUtils = get()
     )
 }
 
