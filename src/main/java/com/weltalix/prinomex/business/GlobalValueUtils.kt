@@ -236,6 +236,12 @@ class GlobalValueUtils(
     fun getSafeSubsidiaryId() =
         if (subsidiaryId.isNotEmpty()) subsidiaryId else getKoin().getProperty("subsidiaryId", "02")
 
+    val clientId: String
+        @JvmName("clientIdValue") get() = getClientId()
+
+    val safeSubsidiaryId: String
+        @JvmName("safeSubsidiaryIdValue") get() = getSafeSubsidiaryId()
+
 
     /**
      * Any subsidiary other than Dag, including an empty one, gets the merchant color.
