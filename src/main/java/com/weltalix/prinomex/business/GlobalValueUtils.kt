@@ -48,7 +48,7 @@ class GlobalValueUtils(
     var servicePort: Int = 5000
         set(value) {
 
-            getKoin().setProperty("servicePort", value)
+            getKoin().setProperty("servicePort", value.toString())
             field = value
         }
     var seeImportantProducts: Boolean = true
@@ -94,7 +94,7 @@ class GlobalValueUtils(
             if (value != null) {
                 LoggerUtil.printlnInDebug("GlobalValueUtils - Change: cli - Client -> old = $field - new = $value")
                 field = value
-                getKoin().setProperty("client", value)
+                getKoin().setProperty("client", value.clientId)
                 updateSelectedClient(value)
             } else {
                 LoggerUtil.printlnInDebug("GlobalValueUtils - Not Change: Client -> old = $field - new = $value")
@@ -115,7 +115,7 @@ class GlobalValueUtils(
     var thisClientHasRestrictedMix: Boolean = false
         set(value) {
 
-            getKoin().setProperty("thisClientHasRestrictedMix", value)
+            getKoin().setProperty("thisClientHasRestrictedMix", value.toString())
             field = value
         }
 
@@ -228,7 +228,7 @@ class GlobalValueUtils(
      * id.
      */
     fun getClientId() =
-        client?.clientId ?: (getKoin().getProperty("client") as Client?)?.clientId ?: ""
+        client?.clientId ?: getKoin().getProperty("client") ?: ""
 
     /**
      * Uses "02" only when neither this field nor the Koin property holds a subsidiary.

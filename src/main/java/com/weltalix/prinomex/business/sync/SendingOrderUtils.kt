@@ -59,7 +59,7 @@ class SendingOrderUtils(
                 performingSendPendingOrders.set(true)
                 val pendingOrders = orderRepository.getPendingOrdersAsync()
                 sendEventWhenHasOrder(pendingOrders)
-                orderRepository.sendOrdersAsync(*pendingOrders.toTypedArray())
+                orderRepository.sendOrdersAsync(pendingOrders.toTypedArray())
                 eventBus.post(OrderSyncFinishedEvent())
             }
         }

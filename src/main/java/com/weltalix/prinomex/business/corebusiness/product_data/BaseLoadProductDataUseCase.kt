@@ -116,24 +116,24 @@ open class BaseLoadProductDataUseCase(
     protected fun selectPriceTableProduct(
         priceTableProductList: List<PriceTableProduct>,
         product: Product
-    ): PriceTableProduct {
+    ): PriceTableProduct? {
         val foundListThisProduct = priceTableProductList.filter { it.productId == product.productId }
         // The candidates are narrowed to this product before the price-table type chooses among
         // them.
-        return selectPriceTableProductBusiness.execute(foundListThisProduct, globalValueUtils.getTypePriceTable())
+        return selectPriceTableProductBusiness.execute(foundListThisProduct, globalValueUtils.typePriceTable)
     }
 
     //TEST
     private fun listTest(): ArrayList<PriceTableProduct> {
         val list = arrayListOf<PriceTableProduct>()
-        list.add(PriceTableProduct(productId = "099999", tableId = "02", sectorId = "7318302", price = 33.85, typeInclusion = "00999", havePriceCoupon = false))
-        list.add(PriceTableProduct(productId = "099998", tableId = "02", sectorId = "7318302", price = 36.85, typeInclusion = "00998", havePriceCoupon = true))
-        list.add(PriceTableProduct(productId = "099998", tableId = "02", sectorId = "7318302", price = 40.08, typeInclusion = "00997", havePriceCoupon = true))
+        list.add(PriceTableProduct(productId = "099999", priceTableId = "02", subsidiaryId = "7318302", price = 33.85, tes = "00999", frozenPrice = false))
+        list.add(PriceTableProduct(productId = "099998", priceTableId = "02", subsidiaryId = "7318302", price = 36.85, tes = "00998", frozenPrice = true))
+        list.add(PriceTableProduct(productId = "099998", priceTableId = "02", subsidiaryId = "7318302", price = 40.08, tes = "00997", frozenPrice = true))
 
         val testList = listTest()
-        val product = when (globalValueUtils.getTypePriceTable() == AppParamsTypePriceTable.Max.type) {
-            true -> testList.maxBy { it.price }
-            else -> testList.minBy { it.price }
+        val product = when (globalValueUtils.typePriceTable == AppParamsTypePriceTable.Max.type) {
+            true -> testList.maxByOrNull { it.price }
+            else -> testList.minByOrNull { it.price }
         } ?: testList.firstOrNull()
 
         return list
@@ -146,7 +146,7 @@ open class BaseLoadProductDataUseCase(
         val foundEscalated = escalatedProductList.filter { it.productId == product.productId }
         // escalatedId is compared as a String, so "9" ranks above "10". When no entry matches, the
         // result is null.
-        return foundEscalated.maxBy { it.escalatedId } ?: foundEscalated.firstOrNull()
+        return foundEscalated.maxByOrNull { it.escalatedId } ?: foundEscalated.firstOrNull()
     }
 
     protected fun getEscalatedIdNonNullable(escalatedProductList: List<EscalatedProduct>, product: Product): String =

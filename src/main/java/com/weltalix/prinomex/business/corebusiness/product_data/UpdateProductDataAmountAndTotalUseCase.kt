@@ -35,7 +35,7 @@ class UpdateProductDataAmountAndTotalUseCase(
             amountInCart = newAmountInCart
             // amountInCart is set on the line above so the total uses the new amount. For example,
             // 3 units at a selling price of 2.50 give a total of 7.50.
-            totalInCart = safeMultiply(amountInCart, sellingPrice)
+            totalInCart = amountInCart.safeMultiply(sellingPrice)
         }
         return productDataToRefresh
     }
@@ -48,7 +48,7 @@ class UpdateProductDataAmountAndTotalUseCase(
         // presentation are not refreshed here.
         productPresentationToRefresh.productData.apply {
             amountInCart = newAmountInCart
-            totalInCart = safeMultiply(amountInCart, sellingPrice)
+            totalInCart = amountInCart.safeMultiply(sellingPrice)
         }
         return productPresentationToRefresh
     }

@@ -62,7 +62,6 @@ class UpdateProductDataMutableValueUseCase(
      * Every product in the list is matched against the same two pre-split item lists; an empty
      * list does nothing.
      */
-    @Synchronized
     suspend fun processProductDataToRefresh(
         productPresentationListToRefresh: List<ProductPresentation>,
         itemsInCartSubsidizedList: List<OrderItem>,
@@ -83,7 +82,6 @@ class UpdateProductDataMutableValueUseCase(
      * Recomputes one product's cart-dependent fields in place; the product's own price table is
      * read, never replaced.
      */
-    @Synchronized
     suspend fun processProductDataToRefresh(
         productDataToRefresh: ProductData,
         itemsInCartSubsidizedList: List<OrderItem>,
@@ -94,10 +92,10 @@ class UpdateProductDataMutableValueUseCase(
         // Subsidized and non-subsidized units of the same product are counted separately, so a
         // product can show both a regular cart amount and a subsidized amount at once.
         val newAmountInCart =
-            itemsInCartNonSubsidizedList.getAmountInCart(productDataToRefresh.product, externalOfferId)
+            getAmountInCart(itemsInCartNonSubsidizedList, productDataToRefresh.product, externalOfferId)
 
         val newSubsidizedItemAmount =
-            itemsInCartSubsidizedList.getAmountInCart(productDataToRefresh.product, externalOfferId,true)
+            getAmountInCart(itemsInCartSubsidizedList, productDataToRefresh.product, externalOfferId, true)
 
         val newDiscount =
             productDataToRefresh.product.getDiscountAsync(productDataToRefresh.escalatedId, productDataToRefresh.frozenPrice)

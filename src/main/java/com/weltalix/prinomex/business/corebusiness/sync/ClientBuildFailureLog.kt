@@ -19,7 +19,7 @@ internal class ClientBuildFailureLog(
      */
     override fun invoke(): Unit = SafeCrashlytics.logException(
         FailedToBuildClientException(
-            msg = "ResponseClientValue = $responseClientValue \n" +
+            extra = "ResponseClientValue = $responseClientValue \n" +
                     "\nErrorMessage = ${e.message.nonNullable()}"
         )
     )

@@ -1,6 +1,10 @@
 package com.weltalix.prinomex.business.corebusiness.sync
 
 import com.weltalix.prinomex.data.remote.response.dto.ResponseClientValue
+import com.weltalix.prinomex.domain.model.Client
+import com.weltalix.prinomex.domain.model.ClientPaymentCondition
+import com.weltalix.prinomex.domain.model.ClientPaymentForm
+import com.weltalix.prinomex.domain.model.UserClient
 import com.weltalix.prinomex.exception.EmptyExtraDataWhenToBuildClientException
 import com.weltalix.prinomex.framework.SafeCrashlytics
 
@@ -8,13 +12,13 @@ import com.weltalix.prinomex.framework.SafeCrashlytics
  * Only logs when any of the user, payment condition or payment form lists is empty; it never
  * rejects the client or touches the lists it receives.
  */
-private class ClientExtraDataCheck(
+internal class ClientExtraDataCheck(
     private val responseClientValue: ResponseClientValue,
-    private val outer: SaveDataSyncUseCaseOnSaveClient,
-    private val clientListToAdd: ArrayList<ClientDto?>,
-    private val clientUserListToAdd: ArrayList<ClientUserDto?>,
-    private val clientPaymentConditionsToAdd: ArrayList<ClientPaymentConditionDto?>,
-    private val clientPaymentFormsToAdd: ArrayList<ClientPaymentFormDto?>
+    private val outer: SaveDataSyncUseCaseOnSaveClient2,
+    private val clientListToAdd: ArrayList<Client>,
+    private val clientUserListToAdd: ArrayList<UserClient>,
+    private val clientPaymentConditionsToAdd: ArrayList<ClientPaymentCondition>,
+    private val clientPaymentFormsToAdd: ArrayList<ClientPaymentForm>
 ) : () -> Unit {
     override fun invoke() {
         if (
@@ -26,7 +30,7 @@ private class ClientExtraDataCheck(
             // automatic sync.
             SafeCrashlytics.logException(
                 EmptyExtraDataWhenToBuildClientException(
-                    msg = "ResponseClientValue = $responseClientValue" +
+                    extra = "ResponseClientValue = $responseClientValue" +
                             "\n\nisFullSync = ${outer.isFullSync}" +
                             "\n\nisAutomatic = ${outer.isAutomatic}"
                 )

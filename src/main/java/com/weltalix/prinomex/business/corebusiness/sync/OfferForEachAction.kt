@@ -2,6 +2,9 @@ package com.weltalix.prinomex.business.corebusiness.sync
 
 import com.weltalix.prinomex.data.remote.mapper.ConverterOffer
 import com.weltalix.prinomex.data.remote.response.dto.ResponseOfferValue
+import com.weltalix.prinomex.domain.model.Offer
+import com.weltalix.prinomex.domain.model.OfferActivatorProduct
+import com.weltalix.prinomex.domain.model.OfferBonusProduct
 
 /**
  * Each invoke appends one converted offer plus all its activator and bonus products to the shared
@@ -9,10 +12,10 @@ import com.weltalix.prinomex.data.remote.response.dto.ResponseOfferValue
  */
 internal class OfferForEachAction(
     private val responseOfferValue: ResponseOfferValue,
-    private val outer: SaveDataSyncUseCaseExecute,
-    private val offerList: ArrayList<OfferDto?>,
-    private val activatorsList: ArrayList<OfferActivatorProductDto?>,
-    private val bonusList: ArrayList<OfferBonusProductDto?>
+    private val outer: SaveDataSyncUseCase,
+    private val offerList: ArrayList<Offer>,
+    private val activatorsList: ArrayList<OfferActivatorProduct>,
+    private val bonusList: ArrayList<OfferBonusProduct>
 ) :
 () -> Unit {
     override fun invoke(): Unit {

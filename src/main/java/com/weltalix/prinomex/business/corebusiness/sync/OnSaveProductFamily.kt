@@ -30,7 +30,7 @@ internal class OnSaveProductFamily(
 
             }else{
 
-                safeSyncInsert(*syncResponse.productFamilies.toTypedArray())
+                safeSyncInsert(syncResponse.productFamilies.toTypedArray())
 
             }
 

@@ -2,7 +2,7 @@ package com.weltalix.prinomex.business.corebusiness.sync
 
 import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
 
-private suspend fun SaveDataSyncUseCase.saveAppParams(
+internal suspend fun SaveDataSyncUseCase.saveAppParams(
     hasSafeInsert: Boolean,
     syncResponse: SyncResponse
 ) {
@@ -10,7 +10,7 @@ private suspend fun SaveDataSyncUseCase.saveAppParams(
     when {
         // Safe insert skips the delete step entirely, so existing params are never cleared on this
         // path.
-        hasSafeInsert -> dao.safeSyncInsert(*syncResponse.appParams.toTypedArray())
+        hasSafeInsert -> dao.safeSyncInsert(syncResponse.appParams.toTypedArray())
         else -> {
             if (hasDelete) dao.deleteAll()
             dao.insert(*syncResponse.appParams.toTypedArray())

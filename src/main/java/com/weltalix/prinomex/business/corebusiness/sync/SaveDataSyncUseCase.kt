@@ -67,10 +67,10 @@ import org.greenrobot.eventbus.EventBus
  * job, event and error handling.
  */
 open class SaveDataSyncUseCase(
-    private val db: AppDatabase,
+    internal val db: AppDatabase,
     private val eventBus: EventBus,
-    private val globalValueUtils: GlobalValueUtils,
-    private val hasDelete: Boolean,
+    internal val globalValueUtils: GlobalValueUtils,
+    internal val hasDelete: Boolean,
 ) {
     /**
      * A single instance is created per use case and shared by every table save.
@@ -101,6 +101,64 @@ open class SaveDataSyncUseCase(
     }
 
     /**
+     * Runs the table hooks in a fixed order. The offers of the response are first split into
+     * offers, activators and bonus products. A full sync saves the three tables on their own; a
+     * partial sync replaces only the offers it brings, with their activators and bonus products.
+     */
+    private suspend fun executeOnIo(
+        syncResponse: SyncResponse,
+        onJobCallback: (Job) -> Unit,
+        hasSafeInsert: Boolean,
+        hasThrowsSyncErrorException: Boolean,
+        isFullSync: Boolean,
+        isAutomatic: Boolean
+    ) {
+        val offerList = arrayListOf<Offer>()
+        val activatorsList = arrayListOf<OfferActivatorProduct>()
+        val bonusList = arrayListOf<OfferBonusProduct>()
+        syncResponse.offers.forEach { offer ->
+            safeRun(OfferForEachAction(offer, this, offerList, activatorsList, bonusList))
+        }
+        onSaveSubsidiary(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveAppParams(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveCharter(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveClient(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSavePriceTableClient(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveEscalated(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveEscalatedProduct(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveGroup(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveSubGroup(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSavePaymentCondition(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSavePaymentForm(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveOfferCategory(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveEscalatedRangeProduct(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveForYouProductList(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductForYouProductList(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSavePriceTable(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveOrder(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSavePriceTableProduct(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveRestrictedMix(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveRestrictedMixClient(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductFamily(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveSimilarProduct(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        if (isFullSync) {
+            onSaveOffer(offerList, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+            onSaveOfferActivatorProduct(activatorsList, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+            onSaveOfferBonusProduct(bonusList, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        } else {
+            onSaveOfferOnPartialSync(offerList, activatorsList, bonusList, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        }
+        onSaveCustomerOffer(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProduct(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductStock(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductException(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductEntryAndExit(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveGroupStore(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveSubGroupStore(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+        onSaveProductStore(syncResponse, onJobCallback, hasSafeInsert, hasThrowsSyncErrorException, isFullSync, isAutomatic)
+    }
+
+    /**
      * Subsidiaries get the same job, event and error handling as every other table. The order in
      * which the tables run is set by executeOnIo.
      */
@@ -114,7 +172,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Subsidiary::class,
         fullList = syncResponse.subsidiaries,
-        onSave = subsidiarySaver(hasSafeInsert, syncResponse),
+        onSave = { saveSubsidiary(this, hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -132,7 +190,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = AppParams::class,
         fullList = syncResponse.appParams,
-        onSave = appParamsSaver(hasSafeInsert, syncResponse),
+        onSave = { saveAppParams(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -149,7 +207,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Charter::class,
         fullList = syncResponse.charters,
-        onSave = charterSaver(hasSafeInsert, syncResponse),
+        onSave = { saveCharter(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -170,7 +228,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Client::class,
         fullList = syncResponse.clientList,
-        onSave = clientSaver(syncResponse, isFullSync, isAutomatic, hasSafeInsert),
+        onSave = { SaveDataSyncUseCaseOnSaveClient2(this, syncResponse, isFullSync, isAutomatic, hasSafeInsert)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -187,7 +245,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = PriceTableClient::class,
         fullList = syncResponse.clientTablePriceTableClients,
-        onSave = priceTableClientSaver(hasSafeInsert, syncResponse),
+        onSave = { onSavePriceTableClient(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -204,7 +262,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Escalated::class,
         fullList = syncResponse.escalateds,
-        onSave = escalatedSaver(hasSafeInsert, syncResponse),
+        onSave = { syncEscalated(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -221,7 +279,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = EscalatedProduct::class,
         fullList = syncResponse.escalatedProducts,
-        onSave = escalatedProductSaver(hasSafeInsert, syncResponse),
+        onSave = { syncEscalatedProduct(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -238,7 +296,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Group::class,
         fullList = syncResponse.groups,
-        onSave = groupSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveGroup(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -255,7 +313,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = SubGroup::class,
         fullList = syncResponse.subGroups,
-        onSave = subGroupSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveSubGroup(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -276,7 +334,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = PaymentCondition::class,
         fullList = syncResponse.paymentConditions,
-        onSave = paymentConditionSaver(syncResponse, hasSafeInsert),
+        onSave = { onSavePaymentCondition(syncResponse, hasSafeInsert) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -293,7 +351,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = PaymentForm::class,
         fullList = syncResponse.paymentForms,
-        onSave = paymentFormSaver(syncResponse, hasSafeInsert),
+        onSave = { onSavePaymentForm(syncResponse, hasSafeInsert) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -310,7 +368,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = OfferCategory::class,
         fullList = syncResponse.offerCategories,
-        onSave = offerCategorySaver(hasSafeInsert, syncResponse),
+        onSave = { SaveOfferCategoryBlock(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -327,7 +385,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = EscalatedRangeProduct::class,
         fullList = syncResponse.escalatedRanges,
-        onSave = escalatedRangeProductSaver(hasSafeInsert, syncResponse),
+        onSave = { syncEscalatedRangeProduct(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -344,7 +402,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ForYouProductList::class,
         fullList = syncResponse.forYouProductLists,
-        onSave = forYouProductListSaver(hasSafeInsert, syncResponse),
+        onSave = { syncForYouProductList(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -361,7 +419,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductForYouProductList::class,
         fullList = syncResponse.productForYouProductList,
-        onSave = productForYouProductListSaver(hasSafeInsert, syncResponse),
+        onSave = { OnSaveProductForYouProductList(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -378,7 +436,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = PriceTable::class,
         fullList = syncResponse.priceTables,
-        onSave = priceTableSaver(hasSafeInsert, syncResponse),
+        onSave = { onSavePriceTable(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -399,7 +457,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Order::class,
         fullList = syncResponse.orders,
-        onSave = orderSaver(syncResponse, hasSafeInsert, isFullSync),
+        onSave = { onSaveOrder(syncResponse, hasSafeInsert, isFullSync) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -416,7 +474,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = PriceTableProduct::class,
         fullList = syncResponse.priceTableProducts,
-        onSave = priceTableProductSaver(hasSafeInsert, syncResponse),
+        onSave = { onSavePriceTableProduct(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -433,7 +491,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = RestrictedMix::class,
         fullList = syncResponse.restrictedMixes,
-        onSave = restrictedMixSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveRestrictedMix(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -450,7 +508,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = RestrictedMixClient::class,
         fullList = syncResponse.restrictedMixClients,
-        onSave = restrictedMixClientSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveRestrictedMixClient(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -467,7 +525,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductFamily::class,
         fullList = syncResponse.productFamilies,
-        onSave = productFamilySaver(hasSafeInsert, syncResponse),
+        onSave = { OnSaveProductFamily(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -484,7 +542,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = SimilarProduct::class,
         fullList = syncResponse.similarProducts,
-        onSave = similarProductSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveSimilarProduct(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -508,13 +566,14 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Offer::class,
         fullList = offerList,
-        onSave = offerOnPartialSyncSaver(
+        onSave = { SaveOfferOnPartialSyncBlock(
+            this,
             offerList,
             activatorsList,
             hasSafeInsert,
             isFullSync,
             bonusProductList
-        ),
+        )() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -554,7 +613,7 @@ open class SaveDataSyncUseCase(
         subsidiaryId: String,
     ) = db.offerDao.safeDeleteOffersAndActivatorsAndBonus(
         offerIdsList = offerIdsList,
-        subsidiaryID = subsidiaryId
+        subsidiaryId = subsidiaryId
     )
 
     /**
@@ -571,7 +630,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Offer::class,
         fullList = offerList,
-        onSave = offerSaver(hasSafeInsert, offerList),
+        onSave = { onSaveOffer(hasSafeInsert, offerList) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -592,7 +651,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = OfferActivatorProduct::class,
         fullList = activatorsList,
-        onSave = offerActivatorProductSaver(hasSafeInsert, activatorsList),
+        onSave = { onSaveOfferActivatorProduct(hasSafeInsert, activatorsList) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -612,7 +671,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = OfferBonusProduct::class,
         fullList = bonusList,
-        onSave = offerBonusProductSaver(hasSafeInsert, bonusList),
+        onSave = { onSaveOfferBonusProduct(hasSafeInsert, bonusList) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -629,7 +688,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = CustomerOffer::class,
         fullList = syncResponse.customerOffers,
-        onSave = customerOfferSaver(hasSafeInsert, syncResponse),
+        onSave = { syncCustomerOffers(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -650,7 +709,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Product::class,
         fullList = syncResponse.customerOffers,
-        onSave = productSaver(syncResponse, hasSafeInsert),
+        onSave = { onSaveProduct(syncResponse, hasSafeInsert) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -667,7 +726,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductStock::class,
         fullList = syncResponse.productStockList,
-        onSave = productStockSaver(syncResponse, hasSafeInsert),
+        onSave = { OnSaveProductStock(this, syncResponse, hasSafeInsert)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -688,7 +747,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductException::class,
         fullList = syncResponse.productStockList,
-        onSave = productExceptionSaver(hasSafeInsert, syncResponse),
+        onSave = { OnSaveProductException(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -705,7 +764,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductEntryAndExit::class,
         fullList = syncResponse.productEntryAndExitList,
-        onSave = productEntryAndExitSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveProductEntryAndExit(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -722,7 +781,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = GroupStore::class,
         fullList = syncResponse.groupStoreList,
-        onSave = groupStoreSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveGroupStore(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -739,7 +798,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = SubGroupStore::class,
         fullList = syncResponse.subGroupStoreList,
-        onSave = subGroupStoreSaver(hasSafeInsert, syncResponse),
+        onSave = { onSaveSubGroupStore(hasSafeInsert, syncResponse) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -756,7 +815,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = ProductStore::class,
         fullList = syncResponse.productStoreList,
-        onSave = productStoreSaver(hasSafeInsert, syncResponse),
+        onSave = { OnSaveProductStore(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,
@@ -830,7 +889,7 @@ open class SaveDataSyncUseCase(
         // The work runs on IO and completes inside this call, so the returned job is already done
         // when the caller gets it.
         return withContext(Dispatchers.IO) {
-            onExecuteImmediateWork(entity, fullList, onSave, hasThrowsSyncErrorException, isFullSync)
+            onExecuteImmediate(this@SaveDataSyncUseCase, entity, fullList, onSave, hasThrowsSyncErrorException, isFullSync)
         }
     }
 
@@ -891,7 +950,7 @@ open class SaveDataSyncUseCase(
             // The exception carries the friendly table name and the primary key names, so the UI
             // can say which table failed without seeing the rows.
             throw SyncErrorException(
-                entityName = getModelFriendlyName(className),
+                tableName = getModelFriendlyName(className),
                 primaryKeys = entity.reflectBaseModelPrimaryKeys(),
                 errorCode = ExceptionsErrorCodes.SyncErrorException.errorCode
             )

@@ -9,11 +9,11 @@ import kotlin.reflect.KClass
  * Returns the launched Job right away; the save runs on the IO dispatcher and callers must join it
  * to wait.
  */
-internal fun CoroutineScope.onExecuteImmediate(
+internal fun <T> CoroutineScope.onExecuteImmediate(
     useCase: SaveDataSyncUseCase,
-    modelKClass: KClass<Any>,
-    list: List<Any?>,
-    onSave: (Any) -> Unit,
+    modelKClass: KClass<*>,
+    list: List<T>?,
+    onSave: suspend () -> Unit,
     hasThrowsSyncErrorException: Boolean,
     isFullSync: Boolean
 ) = launch(Dispatchers.IO) {

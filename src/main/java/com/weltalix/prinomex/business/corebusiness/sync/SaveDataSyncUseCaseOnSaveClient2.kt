@@ -1,34 +1,11 @@
 package com.weltalix.prinomex.business.corebusiness.sync
 
 import com.weltalix.prinomex.data.remote.mapper.ConverterClient
-import com.weltalix.prinomex.data.remote.response.dto.ResponseClientValue
 import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
 import com.weltalix.prinomex.domain.model.Client
 import com.weltalix.prinomex.domain.model.ClientPaymentCondition
 import com.weltalix.prinomex.domain.model.ClientPaymentForm
 import com.weltalix.prinomex.domain.model.UserClient
-
-// Runs when a client from the sync response could not be converted.
-private class OnSaveClientErrorLambda(
-    private val responseClientValue: ResponseClientValue,
-    private val exception: Exception,
-) : () -> Unit {
-    override fun invoke() {}
-
-}
-
-// Runs for each client of the sync response after it was converted.
-private class OnSaveClientForEachLambda1(
-    private val responseClientValue: ResponseClientValue,
-    private val onSaveClient: SaveDataSyncUseCaseOnSaveClient2,
-    private val clientListToAdd: ArrayList<Client>,
-    private val clientUserListToAdd: ArrayList<UserClient>,
-    private val clientPaymentConditionsToAdd: ArrayList<ClientPaymentCondition>,
-    private val clientPaymentFormsToAdd: ArrayList<ClientPaymentForm>,
-) : () -> Unit {
-    override fun invoke() {}
-
-}
 
 /**
  * Saves the clients of one sync response together with their users, payment forms and payment
@@ -37,8 +14,8 @@ private class OnSaveClientForEachLambda1(
 internal class SaveDataSyncUseCaseOnSaveClient2(
     private val saveDataSyncUseCase: SaveDataSyncUseCase,
     private val syncResponse: SyncResponse,
-    private val isFullSync: Boolean,
-    private val isAutomatic: Boolean,
+    internal val isFullSync: Boolean,
+    internal val isAutomatic: Boolean,
     private val hasSafeInsert: Boolean,
 ) {
     suspend operator fun invoke() {
@@ -53,7 +30,7 @@ internal class SaveDataSyncUseCaseOnSaveClient2(
                 // lambda runs instead.
                 clientListToAdd.add(ConverterClient.fromResponseClientValue(responseClientValue))
                 saveDataSyncUseCase.safeRun(
-                    OnSaveClientForEachLambda1(
+                    ClientExtraDataCheck(
                         responseClientValue,
                         this,
                         clientListToAdd,
@@ -79,7 +56,7 @@ internal class SaveDataSyncUseCaseOnSaveClient2(
                 }
             } catch (ex: Exception) {
                 // A failure on one client only skips that client; the loop goes on with the rest.
-                saveDataSyncUseCase.safeRun(OnSaveClientErrorLambda(responseClientValue, ex))
+                saveDataSyncUseCase.safeRun(ClientBuildFailureLog(responseClientValue, ex))
             }
         }
 
@@ -90,7 +67,7 @@ internal class SaveDataSyncUseCaseOnSaveClient2(
             // every existing row is removed and only this batch remains; an empty batch then
             // leaves the table empty.
             if (hasSafeInsert) {
-                safeSyncInsert(*clientListToAdd.toTypedArray())
+                safeSyncInsert(clientListToAdd.toTypedArray())
             } else {
                 if (saveDataSyncUseCase.hasDelete) {
                     deleteAll()
@@ -126,7 +103,7 @@ internal class SaveDataSyncUseCaseOnSaveClient2(
             {
                 with(saveDataSyncUseCase.db.clientPaymentFormDao) {
                     if (hasSafeInsert) {
-                        safeSyncInsert(*clientPaymentFormsToAdd.toTypedArray())
+                        safeSyncInsert(clientPaymentFormsToAdd.toTypedArray())
                     } else {
                         if (saveDataSyncUseCase.hasDelete) {
                             deleteAll()
@@ -144,7 +121,7 @@ internal class SaveDataSyncUseCaseOnSaveClient2(
             {
                 with(saveDataSyncUseCase.db.clientPaymentConditionDao) {
                     if (hasSafeInsert) {
-                        safeSyncInsert(*clientPaymentConditionsToAdd.toTypedArray())
+                        safeSyncInsert(clientPaymentConditionsToAdd.toTypedArray())
                     } else {
                         if (saveDataSyncUseCase.hasDelete) {
                             deleteAll()

@@ -13,7 +13,7 @@ internal suspend fun SaveDataSyncUseCase.syncCustomerOffers(
     val dao = db.customerOfferDao
 
     if (hasSafeInsert) {
-        dao.safeSyncInsert(*syncResponse.customerOffers.toTypedArray())
+        dao.safeSyncInsert(syncResponse.customerOffers.toTypedArray())
     } else {
         if (hasDelete) {
             // Clearing before the insert replaces the whole table with this response.

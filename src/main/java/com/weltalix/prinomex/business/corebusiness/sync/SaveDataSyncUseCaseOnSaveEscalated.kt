@@ -13,7 +13,7 @@ internal suspend fun SaveDataSyncUseCase.syncEscalated(
     val dao = db.escalatedDao
 
     if (hasSafeInsert) {
-        dao.safeSyncInsert(*syncResponse.escalateds.toTypedArray())
+        dao.safeSyncInsert(syncResponse.escalateds.toTypedArray())
     } else {
         if (hasDelete) {
             // Must run before insert, or the new rows would be wiped too.

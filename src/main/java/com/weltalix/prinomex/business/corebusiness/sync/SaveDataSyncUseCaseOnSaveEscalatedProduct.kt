@@ -13,7 +13,7 @@ internal suspend fun SaveDataSyncUseCase.syncEscalatedProduct(
     val dao = db.escalatedProductDao
 
     if (hasSafeInsert) {
-        dao.safeSyncInsert(*syncResponse.escalatedProducts.toTypedArray())
+        dao.safeSyncInsert(syncResponse.escalatedProducts.toTypedArray())
     } else {
         if (hasDelete) {
             // With hasDelete set and an empty response, the table ends up empty.

@@ -13,7 +13,7 @@ internal suspend fun SaveDataSyncUseCase.syncEscalatedRangeProduct(
     val dao = db.escalatedRangeProductDao
 
     if (hasSafeInsert) {
-        dao.safeSyncInsert(*syncResponse.escalatedRanges.toTypedArray())
+        dao.safeSyncInsert(syncResponse.escalatedRanges.toTypedArray())
     } else {
         if (hasDelete) {
             // Order matters: delete first, then insert, so the fresh rows survive.

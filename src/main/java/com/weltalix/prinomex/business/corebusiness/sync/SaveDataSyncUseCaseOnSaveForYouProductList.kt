@@ -13,7 +13,7 @@ internal suspend fun SaveDataSyncUseCase.syncForYouProductList(
     val dao = db.forYouProductListDao
 
     if (hasSafeInsert) {
-        dao.safeSyncInsert(*syncResponse.forYouProductLists.toTypedArray())
+        dao.safeSyncInsert(syncResponse.forYouProductLists.toTypedArray())
     } else {
         if (hasDelete) {
             // Without this delete, rows absent from the response would stay in the table.

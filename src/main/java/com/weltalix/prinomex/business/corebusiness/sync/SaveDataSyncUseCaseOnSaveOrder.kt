@@ -19,18 +19,18 @@ internal suspend fun SaveDataSyncUseCase.onSaveOrder(
     // Each order runs under safeRun, so one order that fails to map is skipped and the rest still
     // get saved.
     syncResponse.orders.forEach { order: ResponseOrderValue ->
-        safeRun(orderForEachLambda(order, ordersToInsert, orderItemsToInsert))
+        safeRun(SaveOrderForEachLambda(order, this, ordersToInsert, orderItemsToInsert))
     }
     onSaveWithEventDispatchers(
         OrderItem::class.java.simpleName,
         orderItemsToInsert,
         {
-            db.getOrderItemDao().let { orderItemDao ->
+            db.orderItemDao.let { orderItemDao ->
                 if (hasSafeInsert) {
                     // Safe mode replaces sent rows inside the DAO call; otherwise sent rows are
                     // deleted first, only when hasDelete is set, and then the new rows are
                     // inserted.
-                    orderItemDao.safeSyncInsertWithDeleteSendAndClose(*orderItemsToInsert.toTypedArray())
+                    orderItemDao.safeSyncInsertWithDeleteSendAndClose(orderItemsToInsert.toTypedArray())
                 } else {
                     if (hasDelete) {
                         orderItemDao.deleteSentAndClose()
@@ -43,9 +43,9 @@ internal suspend fun SaveDataSyncUseCase.onSaveOrder(
     )
     // Orders are written after their items and outside onSaveWithEventDispatchers, so no
     // dispatcher event is raised for them.
-    db.getOrderDao().let { orderDao ->
+    db.orderDao.let { orderDao ->
         if (hasSafeInsert) {
-            orderDao.safeSyncInsertWithDeleteSendAndClose(*ordersToInsert.toTypedArray())
+            orderDao.safeSyncInsertWithDeleteSendAndClose(ordersToInsert.toTypedArray())
         } else {
             if (hasDelete) {
                 orderDao.deleteSentAndClose()

@@ -11,14 +11,14 @@ internal suspend fun SaveDataSyncUseCase.onSavePaymentCondition(
     syncResponse: SyncResponse,
     hasSafeInsert: Boolean
 ) {
-    db.getPaymentConditionDao().let { paymentConditionDao ->
+    db.paymentConditionDao.let { paymentConditionDao ->
         val paymentConditions: Array<PaymentCondition> = syncResponse.paymentConditions
             .filter { it.paymentFormId != PaymentFormType.CreditCard.paymentFormId }
             .toTypedArray()
         // The non-safe path clears the whole table, not only sent rows, and only when hasDelete is
         // set.
         if (hasSafeInsert) {
-            paymentConditionDao.safeSyncInsert(*paymentConditions)
+            paymentConditionDao.safeSyncInsert(paymentConditions)
         } else {
             if (hasDelete) {
                 paymentConditionDao.deleteAll()

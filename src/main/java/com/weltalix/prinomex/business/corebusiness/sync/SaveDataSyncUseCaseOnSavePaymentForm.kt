@@ -11,12 +11,12 @@ internal suspend fun SaveDataSyncUseCase.onSavePaymentForm(
     syncResponse: SyncResponse,
     hasSafeInsert: Boolean
 ) {
-    db.getPaymentFormDao().let { paymentFormDao ->
+    db.paymentFormDao.let { paymentFormDao ->
         val paymentForms: Array<PaymentForm> = syncResponse.paymentForms
             .filter { it.paymentFormId != PaymentFormType.CreditCard.paymentFormId }
             .toTypedArray()
         if (hasSafeInsert) {
-            paymentFormDao.safeSyncInsert(*paymentForms)
+            paymentFormDao.safeSyncInsert(paymentForms)
         } else {
             // Without hasDelete, inserts go on top of the existing rows.
             if (hasDelete) {

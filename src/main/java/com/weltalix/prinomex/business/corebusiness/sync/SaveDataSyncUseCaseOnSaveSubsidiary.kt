@@ -3,7 +3,7 @@ package com.weltalix.prinomex.business.corebusiness.sync
 import com.weltalix.prinomex.data.local.dao.SubsidiaryDao
 import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
 
-private suspend fun saveSubsidiary(
+internal suspend fun saveSubsidiary(
     useCase: SaveDataSyncUseCase,
     hasSafeInsert: Boolean,
     syncResponse: SyncResponse,

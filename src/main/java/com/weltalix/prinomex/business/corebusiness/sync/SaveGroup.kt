@@ -12,7 +12,7 @@ internal suspend fun SaveDataSyncUseCase.onSaveGroup(
 ) {
     db.groupDao.apply {
         if (hasSafeInsert) {
-            safeSyncInsert(*syncResponse.groups.toTypedArray())
+            safeSyncInsert(syncResponse.groups.toTypedArray())
         } else {
             // Clearing first makes the table match the response exactly; an empty list then leaves
             // it empty.

@@ -11,7 +11,7 @@ internal suspend fun SaveDataSyncUseCase.onSaveGroupStore(
 ) {
     db.groupStoreDao.apply {
         if (hasSafeInsert) {
-            safeSyncInsert(*syncResponse.groupStoreList.toTypedArray())
+            safeSyncInsert(syncResponse.groupStoreList.toTypedArray())
         } else {
             // The deleteAll runs before insert, so rows absent from groupStoreList are dropped
             // when hasDelete is set.

@@ -12,7 +12,7 @@ internal suspend fun SaveDataSyncUseCase.onSaveOfferActivatorProduct(
 ) {
     db.activatorProductDao.apply {
         if (hasSafeInsert) {
-            safeSyncInsert(*activatorsList.toTypedArray())
+            safeSyncInsert(activatorsList.toTypedArray())
         } else {
             // Wiping first keeps activators that no longer exist from lingering after a full sync.
             if (hasDelete) deleteAll()

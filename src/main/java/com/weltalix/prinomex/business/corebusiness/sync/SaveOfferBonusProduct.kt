@@ -11,7 +11,7 @@ internal suspend fun SaveDataSyncUseCase.onSaveOfferBonusProduct(
 ) {
     db.bonusProductDao.apply {
         if (hasSafeInsert) {
-            safeSyncInsert(*bonusList.toTypedArray())
+            safeSyncInsert(bonusList.toTypedArray())
         } else {
             // The delete only happens on the plain-insert path; safeSyncInsert never clears the
             // table here.

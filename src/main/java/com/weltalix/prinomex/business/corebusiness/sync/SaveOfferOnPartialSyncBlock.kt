@@ -6,11 +6,11 @@ import com.weltalix.prinomex.domain.model.OfferBonusProduct
 
 internal class SaveOfferOnPartialSyncBlock(
     private val sdsuc: SaveDataSyncUseCase,
-    private val offerList: MutableList<Offer>,
-    private val activatorsList: MutableList<OfferActivatorProduct>,
+    private val offerList: List<Offer>,
+    private val activatorsList: List<OfferActivatorProduct>,
     private val hasSafeInsert: Boolean,
     private val isFullSync: Boolean,
-    private val bonusProductList: MutableList<OfferBonusProduct>
+    private val bonusProductList: List<OfferBonusProduct>
 ) {
 
     suspend operator fun invoke() {
@@ -26,7 +26,7 @@ internal class SaveOfferOnPartialSyncBlock(
             {
                 sdsuc.db.activatorProductDao.run {
                     if (hasSafeInsert) {
-                        safeSyncInsert(*activatorsList.toTypedArray())
+                        safeSyncInsert(activatorsList.toTypedArray())
                     } else {
                         // deleteAll clears the whole table, not only rows tied to offerList.
                         if (sdsuc.hasDelete) deleteAll()
@@ -43,7 +43,7 @@ internal class SaveOfferOnPartialSyncBlock(
             {
                 sdsuc.db.bonusProductDao.run {
                     if (hasSafeInsert) {
-                        safeSyncInsert(*bonusProductList.toTypedArray())
+                        safeSyncInsert(bonusProductList.toTypedArray())
                     } else {
                         if (sdsuc.hasDelete) deleteAll()
                         insert(*bonusProductList.toTypedArray())

@@ -8,7 +8,7 @@ import com.weltalix.prinomex.domain.model.OrderItem
 
 internal class SaveOrderForEachLambda(
     private val responseOrder: ResponseOrderValue,
-    private val outer: SaveOrderInvokeBlock,
+    private val outer: SaveDataSyncUseCase,
     private val ordersToInsert: ArrayList<Order>,
     private val orderItemsToInsert: ArrayList<OrderItem>
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
  */
 suspend fun SaveDataSyncUseCase.onSavePriceTable(hasSafeInsert: Boolean, syncResponse: SyncResponse) = with(db.priceTableDao) {
     if (hasSafeInsert) {
-        safeSyncInsert(*syncResponse.priceTables.toTypedArray())
+        safeSyncInsert(syncResponse.priceTables.toTypedArray())
     } else {
         // Without hasDelete the rows are added on top of existing ones, so stale price tables
         // stay.

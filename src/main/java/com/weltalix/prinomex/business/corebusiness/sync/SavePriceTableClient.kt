@@ -8,7 +8,7 @@ import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
  */
 suspend fun SaveDataSyncUseCase.onSavePriceTableClient(hasSafeInsert: Boolean, syncResponse: SyncResponse) = with(db.priceTableClientDao) {
     if (hasSafeInsert) {
-        safeSyncInsert(*syncResponse.clientTablePriceTableClients.toTypedArray())
+        safeSyncInsert(syncResponse.clientTablePriceTableClients.toTypedArray())
     } else {
         // Clearing happens before insert so the table ends up holding only this response; if
         // hasDelete is false, old rows remain.

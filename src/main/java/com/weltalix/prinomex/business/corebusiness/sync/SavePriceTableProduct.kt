@@ -8,7 +8,7 @@ import com.weltalix.prinomex.data.remote.response.dto.SyncResponse
  */
 suspend fun SaveDataSyncUseCase.onSavePriceTableProduct(hasSafeInsert: Boolean, syncResponse: SyncResponse) = with(db.priceTableProductDao) {
     if (hasSafeInsert) {
-        safeSyncInsert(*syncResponse.priceTableProducts.toTypedArray())
+        safeSyncInsert(syncResponse.priceTableProducts.toTypedArray())
     } else {
         if (hasDelete) deleteAll()
         insert(*syncResponse.priceTableProducts.toTypedArray())

@@ -17,7 +17,7 @@ suspend fun SaveDataSyncUseCase.onSaveProduct(syncResponse: SyncResponse, hasSaf
     }
     with(db.productDao) {
         if (hasSafeInsert) {
-            safeSyncInsert(*productsToAddList.toTypedArray())
+            safeSyncInsert(productsToAddList.toTypedArray())
         } else {
             // The delete runs before the insert; swapping them would wipe the rows just added.
             if (hasDelete) deleteAll()

@@ -4,7 +4,7 @@ import com.weltalix.prinomex.business.corebusiness.offer.validator.LoadValidOffe
 import com.weltalix.prinomex.data.repository.OfferActivatorProductRepositoryImpl
 import com.weltalix.prinomex.domain.model.OfferActivatorProduct
 
-internal class LoadValidOfferActivatorUseCase(
+class LoadValidOfferActivatorUseCase(
     private val loadValidOfferUseCase: LoadValidOfferUseCase,
     private val offerActivatorProductRepository: OfferActivatorProductRepositoryImpl
 ) {
