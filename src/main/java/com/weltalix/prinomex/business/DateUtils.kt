@@ -51,6 +51,15 @@ object DateUtils {
         return formatDate("yyyyMMddHHmmss", time).toLong()
     }
 
+    val date: String
+        @JvmName("dateValue") get() = getDate()
+
+    val timeStamp: String
+        @JvmName("timeStampValue") get() = getTimeStamp()
+
+    val dateTime: Long
+        @JvmName("dateTimeValue") get() = getDateTime()
+
     fun formatDate(format: String, date: Date): String {
         val dateFormatter = SimpleDateFormat(format, Locale.getDefault())
         return dateFormatter.format(date)

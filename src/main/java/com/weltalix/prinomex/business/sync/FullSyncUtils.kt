@@ -261,8 +261,8 @@ class FullSyncUtils(
             { job -> syncJobs.add(job) },
             hasSafeInsert,
             hasThrowsSyncErrorException,
-            hasFullSync = true,
-            isAutomatic
+            isFullSync = true,
+            isAutomatic = isAutomatic
         )
         LoggerUtil.printlnInDebug("FullSyncUtils: saveDataAsync() - Pre syncJobs.forEach { it.join() }")
         var numberOfSync = 0
@@ -304,7 +304,7 @@ class FullSyncUtils(
         // Marks the full sync done and sets the full and partial sync dates to the same moment, so
         // the next partial sync starts from this point.
         globalValue.fullSyncDone = true
-        val syncDate = getSyncDate()
+        val syncDate = this.syncDate
         globalValue.lastFullSync = syncDate
         globalValue.lastPartialSync = syncDate
         globalValueRepository.updateOrInsertAsync(globalValue)

@@ -65,7 +65,7 @@ class PartialSyncUtils (
         withContext(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             // Registers the active scope so cancelSync can cancel everything launched inside this
             // block.
-            setCoroutineScopeSync(this)
+            coroutineScopeSync = this
 
             eventBus.post(PartialSyncStartedEvent())
 
@@ -83,10 +83,10 @@ class PartialSyncUtils (
             LoggerUtil.printlnInDebug("PartialSyncUtils: - pre response")
 
             mCallSyncRequest = networkServiceProvider.getServiceSync(
-                isDownloadServiceConfig = true,
+                getConProgress = true,
                 serviceUrl = serviceUrl,
                 servicePort = servicePort,
-                tag = "PartialSync - isAutoSync = $isAutoSync"
+                type = "PartialSync - isAutoSync = $isAutoSync"
             ).sync(request)
 
             // A null call or a null result from execute() leaves the block without posting a
@@ -116,12 +116,11 @@ class PartialSyncUtils (
 
                 saveDataSyncUseCase.execute(
                     syncResponse = syncResponse,
-                    doOnSetDownloadJob = {job ->
+                    onJobCallback = {job ->
                         syncJobs.add(job)
                     },
-                    saveFiscalList = false,
-                    isDelta = false,
-                    isAutoSync = isAutoSync
+                    isFullSync = false,
+                    isAutomatic = isAutoSync
                 )
 
                 // syncJobs is never cleared inside this loop, so on each later response the jobs
@@ -196,7 +195,7 @@ class PartialSyncUtils (
         performingPartialSync.set(true)
 
         withContext(Dispatchers.IO) {
-            setCoroutineScopeSync(this)
+            coroutineScopeSync = this
 
             eventBus.post(PartialSyncStartedEvent())
 

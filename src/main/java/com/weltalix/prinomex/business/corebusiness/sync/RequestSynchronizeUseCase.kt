@@ -18,23 +18,23 @@ class RequestSynchronizeUseCase(
     ): RequestSynchronize {
         val user = userRepository.getLastLoggedUserAsync()
         val request =  RequestSynchronize(
-            username = user?.username.nonNullable(),
-            firebaseToken = globalValue.firebaseToken,
-            userId = user?.userId.nonNullable(),
-            dbVersion = "",
-            apkBuild = "1.0.28.9",
-            deviceModel = android.os.Build.MODEL + " - " +
+            login = user?.username.nonNullable(),
+            token = globalValue.firebaseToken,
+            salesman = user?.userId.nonNullable(),
+            `object` = "",
+            version = "1.0.28.9",
+            device = android.os.Build.MODEL + " - " +
                     android.os.Build.DEVICE,
-            androidVersion = "Android SDK " +
+            os = "Android SDK " +
                     android.os.Build.VERSION.SDK_INT + " (" +
                     android.os.Build.VERSION.RELEASE + ")",
-            token = "",
-            securityToken = "",
-            lastSyncRequestIndex = 0,
+            latitude = "",
+            longitude = "",
+            offset = 0,
             length = lengthRequest,
-            ManualSyncRequest = true,
-            Fullsync = forceSync,
-            isFullDatabase = true,
+            full = true,
+            forceSync = forceSync,
+            usesGzip = globalValue.useGzip,
         )
 
         return request
