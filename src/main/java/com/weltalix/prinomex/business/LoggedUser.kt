@@ -34,7 +34,7 @@ object LoggedUser {
      * otherwise the id comes from the logged user object.
      */
     fun getSafeUserId() : String{
-        return if (sellingEnabled) getCurrentUserIdOrThrow() else nonNullable(currentlyLoggedUser?.userId)
+        return if (sellingEnabled) getCurrentUserIdOrThrow() else currentlyLoggedUser?.userId.nonNullable()
     }
 
     /**
@@ -58,9 +58,21 @@ object LoggedUser {
      */
     fun getRequestTestConnection(): RequestTestConnection {
         return RequestTestConnection(
-            nonNullable(currentlyLoggedUser?.username),
+            currentlyLoggedUser?.username.nonNullable(),
             currentUserId,
             "1.0.28.9"
         )
     }
+
+    val safeUserId: String
+        @JvmName("safeUserIdValue") get() = getSafeUserId()
+
+    val currentUserIdOrThrow: String
+        @JvmName("currentUserIdOrThrowValue") get() = getCurrentUserIdOrThrow()
+
+    val email: String
+        @JvmName("emailValue") get() = getEmail()
+
+    val requestTestConnection: RequestTestConnection
+        @JvmName("requestTestConnectionValue") get() = getRequestTestConnection()
 }

@@ -154,7 +154,7 @@ class CheckBusinessRulesBusiness(
             // nonNullable is used here where the other checks fall back to an empty string when
             // the context is missing.
             throw AmountNotMultipleException(
-                nonNullable(App.context?.getString(R.string.amount_not_multiple_exception_message)),
+                App.context?.getString(R.string.amount_not_multiple_exception_message).nonNullable(),
                 ExceptionsErrorCodes.AmountNotMultipleException.errorCode
             )
         }

@@ -101,25 +101,25 @@ class CopyOrderBusiness(
             paymentConditionDescription = "",
             paymentFormId = "",
             orderTypeDescription = OrderTypeDescription.Sale.description,
-            statusDescription = OrderStatusDescription.Opened.description,
-            status = OrderStatusType.Opened.type,
+            orderSituationDescription = OrderStatusDescription.Opened.description,
+            orderSituationType = OrderStatusType.Opened.type,
             paymentFormDescription = "",
-            originType = OrderOriginType.SalesForceApp.type,
-            freight = false,
-            isSelected = true,
-            freightCalculated = false,
-            dataSnapshot = "",
-            carrierId = "",
-            ischanged = false,
-            mobileLogInc = DateUtils.timeStamp,
-            user_id = userId,
-            mobileLogMail = LoggedUser.email,
-            mobileLog = true
+            orderOrigin = OrderOriginType.SalesForceApp.type,
+            shippingValue = 0.0,
+            selected = true,
+            sent = false,
+            nf = "",
+            deliveryDate = "",
+            close = false,
+            timeStamp = DateUtils.timeStamp,
+            userId = userId,
+            userEmail = LoggedUser.email,
+            hasOfferToProcessing = true
         )
 
         val paymentConditionAndForm: PaymentFormAndCondition = updatePaymentsBusiness.getPaymentConditionAndFormAsync(
-            paymentFormId = newOrder.paymentFormId,
-            paymentConditionId = newOrder.paymentConditionId
+            paymentFormIdArgs = newOrder.paymentFormId,
+            paymentConditionIdArgs = newOrder.paymentConditionId
         )
         // Fills the ids left blank by the copy from the condition and form returned for those
         // blank ids.
@@ -144,8 +144,8 @@ class CopyOrderBusiness(
             orderItemsToInsert.add(
                 orderItem.copy(
                     orderId = newOrder.orderId,
-                    lastSearchDate = DateUtils.dateTime,
-                    mobileLogInc = DateUtils.timeStamp,
+                    createAt = DateUtils.dateTime,
+                    timeStamp = DateUtils.timeStamp,
                     deleted = false
                 )
             )
@@ -211,20 +211,20 @@ class CopyOrderBusiness(
             paymentConditionDescription = "",
             paymentFormId = "",
             orderTypeDescription = OrderTypeDescription.Sale.description,
-            statusDescription = OrderStatusDescription.Opened.description,
-            status = OrderStatusType.Opened.type,
+            orderSituationDescription = OrderStatusDescription.Opened.description,
+            orderSituationType = OrderStatusType.Opened.type,
             paymentFormDescription = "",
-            originType = OrderOriginType.SalesForceApp.type,
-            freight = false,
-            isSelected = true,
-            freightCalculated = false,
-            dataSnapshot = "",
-            carrierId = "",
-            ischanged = false,
-            mobileLogInc = DateUtils.timeStamp,
-            user_id = userId,
-            mobileLogMail = LoggedUser.email,
-            mobileLog = true
+            orderOrigin = OrderOriginType.SalesForceApp.type,
+            shippingValue = 0.0,
+            selected = true,
+            sent = false,
+            nf = "",
+            deliveryDate = "",
+            close = false,
+            timeStamp = DateUtils.timeStamp,
+            userId = userId,
+            userEmail = LoggedUser.email,
+            hasOfferToProcessing = true
         )
 
         // Items are read from the source order. Subsidized and deleted items are dropped, and the
@@ -234,16 +234,16 @@ class CopyOrderBusiness(
             .map {
                 it.copy(
                     orderId = newOrder.orderId,
-                    lastSearchDate = DateUtils.dateTime,
-                    mobileLogInc = DateUtils.timeStamp,
+                    createAt = DateUtils.dateTime,
+                    timeStamp = DateUtils.timeStamp,
                     deleted = false
                 )
             }
         // At this point the payment form and condition ids are the blank values set by the copy
         // above. The result of this call is what fills them in.
         val paymentConditionAndForm = updatePaymentsBusiness.getPaymentConditionAndFormAsync(
-            paymentFormId = newOrder.paymentFormId,
-            paymentConditionId = newOrder.paymentConditionId
+            paymentFormIdArgs = newOrder.paymentFormId,
+            paymentConditionIdArgs = newOrder.paymentConditionId
         )
         newOrder.paymentConditionId = paymentConditionAndForm.paymentCondition.paymentConditionId
         newOrder.paymentConditionDescription = paymentConditionAndForm.paymentCondition.description

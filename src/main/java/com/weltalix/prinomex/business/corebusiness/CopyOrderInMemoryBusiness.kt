@@ -101,25 +101,25 @@ class CopyOrderInMemoryBusiness(
             orderId = newOrderId,
             subsidiaryId = subsidiaryId,
             clientId = clientId,
-            invoiceNumber = "",
-            date = DateUtils.getDate(),
+            nf = "",
+            orderDate = DateUtils.getDate(),
             billingDate = "",
             deliveryDate = "",
-            status = OrderStatusDescription.Opened.description,
-            typeCode = OrderTypeDescription.Sale.description,
-            internalStatus = OrderStatusType.Opened.type,
+            orderSituationDescription = OrderStatusDescription.Opened.description,
+            orderTypeDescription = OrderTypeDescription.Sale.description,
+            orderSituationType = OrderStatusType.Opened.type,
             observation = "",
-            originCode = OrderOriginType.SalesForceApp.type,
+            orderOrigin = OrderOriginType.SalesForceApp.type,
             sent = false,
             selected = true,
-            isSynchronized = false,
-            integrationMessage = "",
-            cancellationReason = "",
-            canceled = false,
-            applicationId = LoggedUser.email,
-            salesmanId = salesmanId,
-            statusChangeTimestamp = DateUtils.timeStamp,
-            copiedFromPreviousOrder = true
+            hasBillingObservation = false,
+            quotationCod = "",
+            installmentsId = "",
+            deleted = false,
+            userEmail = LoggedUser.email,
+            userId = salesmanId,
+            timeStamp = DateUtils.timeStamp,
+            hasOfferToProcessing = true
         )
 
         // The copied payment form and condition are resolved again, and the new order takes
@@ -138,14 +138,14 @@ class CopyOrderInMemoryBusiness(
      * dates, and is marked unsent.
      */
     private suspend fun getOrderItems(oldOrder: Order, newOrder: Order): List<OrderItem> {
-        val oldOrderItemList = orderItemRepository.getItemsOrderToCopyOrder(oldOrder.orderId, oldOrder.subsidiaryId)
+        val oldOrderItemList = orderItemRepository.getAllOrderItemsByOrderIdAsync(oldOrder)
         val newOrderItemsList = mutableListOf<OrderItem>()
         oldOrderItemList.forEach {
             newOrderItemsList.add(
                 it.copy(orderId = newOrder.orderId,
-                priceDate = DateUtils.getDateTime(),
-                reasonDate = DateUtils.timeStamp,
-                isSent = false)
+                createAt = DateUtils.getDateTime(),
+                timeStamp = DateUtils.timeStamp,
+                sent = false)
             )
         }
         return newOrderItemsList
@@ -167,7 +167,7 @@ class CopyOrderInMemoryBusiness(
         orderRepository.saveAsync(newOrder)
         orderItemRepository.insertAsync(*orderItemsToInsert.toTypedArray())
         // Runs last, once the order and its items are both stored.
-        recalculateOrderBusiness.execute(newOrder, orderItemsToInsert)
+        recalculateOrderBusiness.execute(newOrder)
     }
 
     private fun checkOrderIsSubsidized(order: Order){

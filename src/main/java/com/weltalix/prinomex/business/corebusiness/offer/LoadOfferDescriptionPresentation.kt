@@ -10,7 +10,6 @@ import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferDescriptionPresentation
 import com.weltalix.prinomex.sealedClasses.OfferType
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 
 /**
  * Builds every text shown in the offer details dialog; the repository and count lookups run
@@ -25,12 +24,12 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
     var descriptionActivation: String? = null
     var textOfferAward: String? = null
     var infoAcquireDiscount: String? = null
-    val offerInOrder = scope.async { loadOfferInOrder() }
+    val offerInOrder = scope.offerInOrderDeferred(this, offer)
 
-    val activationsThisClientInOtherOrders = scope.async { loadActivationsThisClientInOtherOrders() }
-    val amountActivatorsInCart = scope.async { loadAmountActivatorsInCart() }
+    val activationsThisClientInOtherOrders = scope.activationsThisClientInOtherOrdersDeferred(this, offer)
+    val amountActivatorsInCart = scope.amountActivatorsInCartDeferred(this, offer)
     val tablePriceWithPaymentCondition =
-        scope.async { loadTablePriceWithPaymentCondition() }
+        scope.tablePriceWithPaymentConditionDeferred(this, offer)
     // Fetched sequentially before the discount jobs start, because totalDiscount and
     // textTotalSellingPrice both need the plain value.
     val totalSellingPrice = orderItemRepository
@@ -39,20 +38,18 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
         ).toDouble()
     // Receives the Deferred table price, not its value, so this job waits on that lookup before
     // computing the discount against the total selling price.
-    val totalDiscount = scope.async {
-        loadTotalDiscountValue(
-            tablePriceWithPaymentCondition,
-            totalSellingPrice
-        )
-    }
+    val totalDiscount = scope.totalDiscountValueDeferred(
+        this,
+        tablePriceWithPaymentCondition,
+        totalSellingPrice
+    )
     // Depends on both the total discount and table price jobs, so it finishes only after both of
     // them complete.
-    val totalDiscountPercentage = scope.async {
-        loadTotalDiscountPercentage(
-            totalDiscount,
-            tablePriceWithPaymentCondition
-        )
-    }
+    val totalDiscountPercentage = scope.totalDiscountPercentageDeferred(
+        this,
+        totalDiscount,
+        tablePriceWithPaymentCondition
+    )
 
     when (offer.typeOffer) {
         // Both bonus kinds show the award text as the acquire information too.
@@ -80,7 +77,7 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
 
     // Started only after the type-specific texts are built, so its query runs alongside the awaits
     // below.
-    val activationPercentage = scope.async { loadActivationPercentage() }
+    val activationPercentage = scope.activationPercentageDeferred(this, offer)
 
     return OfferDescriptionPresentation(
         offer = offer,
@@ -110,8 +107,8 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
             activationsThisClientInOtherOrders = activationsThisClientInOtherOrders.await()
         ),
         textActivationProntoEntrega = getTextOfferQuantityInCart(
-            isValue = isOfferPerValueToActivate(offer),
-            valueToActivate = offerInOrder.await().getValidValueInCartNonNullable(),
+            isOfferPerValueToActivate = offer.isOfferPerValueToActivate(),
+            valueActivated = offerInOrder.await().getValidValueInCartNonNullable(),
             amountActivatorsInCart = amountActivatorsInCart.await()
         ),
         textAmountTablePriceWithPaymentCondition = context.getString(

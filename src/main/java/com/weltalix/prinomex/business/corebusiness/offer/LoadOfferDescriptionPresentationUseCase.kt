@@ -11,7 +11,6 @@ import com.weltalix.prinomex.data.extensions.getRemainingAmountToActivateNonNull
 import com.weltalix.prinomex.data.extensions.getRemainingValueToActivateNonNullable
 import com.weltalix.prinomex.data.extensions.isMaxOfferActivation
 import com.weltalix.prinomex.data.extensions.isOfferAlmostThereAsync
-import com.weltalix.prinomex.data.repository.BonusProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferActivatorProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferInOrderRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferRepositoryImpl
@@ -20,6 +19,7 @@ import com.weltalix.prinomex.data.repository.ProductRepositoryImpl
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferDescriptionPresentation
 import com.weltalix.prinomex.domain.model.OfferInOrder
+import com.weltalix.prinomex.domain.repository.BonusProductRepository
 import com.weltalix.prinomex.domain.usecase.offer.LoadActivationsInOtherOrdersUseCase
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.SafeCrashlytics
@@ -30,29 +30,29 @@ import kotlinx.coroutines.withContext
 
 class LoadOfferDescriptionPresentationUseCase(
     private val offerActivatorProductRepository: OfferActivatorProductRepositoryImpl,
-    private val productBonusProductRepository: BonusProductRepositoryImpl,
+    private val productBonusProductRepository: BonusProductRepository,
     private val productRepository: ProductRepositoryImpl,
-    private val offerInOrderRepository: OfferInOrderRepositoryImpl,
-    private val orderItemRepository: OrderItemRepositoryImpl,
-    private val financierUtils: FinancierUtils,
-    private val offerUtils: OfferUtils,
-    private val offerRepository: OfferRepositoryImpl,
+    internal val offerInOrderRepository: OfferInOrderRepositoryImpl,
+    internal val orderItemRepository: OrderItemRepositoryImpl,
+    internal val financierUtils: FinancierUtils,
+    internal val offerUtils: OfferUtils,
+    internal val offerRepository: OfferRepositoryImpl,
     private val globalValueUtils: GlobalValueUtils,
-    private val loadActivationsInOtherOrdersUseCase: LoadActivationsInOtherOrdersUseCase,
+    internal val loadActivationsInOtherOrdersUseCase: LoadActivationsInOtherOrdersUseCase,
 ) {
 
     /**
      * Resolved once, when the instance is created; App.context must already be set by then, or
      * construction throws.
      */
-    private val context: Application = App.context!!
+    internal val context: Application = App.context!!
 
     /**
      * Switches to Dispatchers.IO because the repository reads and getString calls run here. The
      * list overload goes through this method for every offer.
      */
     suspend fun execute(offer: Offer) = withContext(Dispatchers.IO) {
-        buildOfferDescriptionPresentation(offer)
+        loadOfferDescriptionPresentation(offer, this)
     }
 
     suspend fun execute(offerList: List<Offer>): List<OfferDescriptionPresentation> {
@@ -73,9 +73,9 @@ class LoadOfferDescriptionPresentationUseCase(
     }
 
     // Highest activator discount, only set for online discount offers
-    private var maxDiscountValue: Double? = null
+    internal var maxDiscountValue: Double? = null
 
-    private suspend fun getTextActivatorProductAsync(offer: Offer): String {
+    internal suspend fun getTextActivatorProductAsync(offer: Offer): String {
         val offerActivatorProductList =
             offerActivatorProductRepository.listAsync(
                 offer.offerId,
@@ -115,7 +115,7 @@ class LoadOfferDescriptionPresentationUseCase(
         return textOfferActivatorProducts
     }
 
-    private fun getDescriptionActivationWhenBonusOffer(offer: Offer): String {
+    internal fun getDescriptionActivationWhenBonusOffer(offer: Offer): String {
         // Swaps the first-found " UN" (case-sensitive) for the formatted price only when the offer
         // activates by value. If the description has no " UN", it comes back unchanged.
         return if (offer.valueToActivate > 0) {
@@ -129,7 +129,7 @@ class LoadOfferDescriptionPresentationUseCase(
         }
     }
 
-    private suspend fun getTextBonusProductAsync(offer: Offer): String {
+    internal suspend fun getTextBonusProductAsync(offer: Offer): String {
         val offerBonusProductList =
             productBonusProductRepository.listAsync(
                 offer.offerId,
@@ -178,7 +178,7 @@ class LoadOfferDescriptionPresentationUseCase(
     private fun getStringNoNullable(value: String?) =
         value ?: context.getString(R.string.value_not_found)
 
-    private fun getTextOfferAmountOrValueForActivation(
+    internal fun getTextOfferAmountOrValueForActivation(
         offer: Offer,
         offerInOrder: OfferInOrder?,
         activationsThisClientInOtherOrders: Int
@@ -210,7 +210,7 @@ class LoadOfferDescriptionPresentationUseCase(
         }
     }
 
-    private fun getTextOfferQuantityInCart(
+    internal fun getTextOfferQuantityInCart(
         isOfferPerValueToActivate: Boolean,
         valueActivated: Double,
         amountActivatorsInCart: Int
@@ -224,7 +224,7 @@ class LoadOfferDescriptionPresentationUseCase(
         }
     }
 
-    private fun getTextOfferAmountActivated(offer: Offer, offerInOrder: OfferInOrder?): String {
+    internal fun getTextOfferAmountActivated(offer: Offer, offerInOrder: OfferInOrder?): String {
         val amountActivated = offerInOrder.getAmountActivatedNonNullable()
         val remainingAmountToActivate = offerInOrder
             .getRemainingAmountToActivateNonNullable(offer)
@@ -241,7 +241,7 @@ class LoadOfferDescriptionPresentationUseCase(
         )
     }
 
-    private suspend fun getMessageRewardOffer(amountRewardInOrder: Int, offer: Offer): String {
+    internal suspend fun getMessageRewardOffer(amountRewardInOrder: Int, offer: Offer): String {
         // The almost-there check runs only when there is no reward yet, because && stops early. A
         // positive reward count wins, and otherwise the message is "".
         val isOfferAlmostThere = (amountRewardInOrder <= 0) && offer.isOfferAlmostThereAsync()

@@ -14,7 +14,7 @@ fun CoroutineScope.totalDiscountPercentageDeferred(
     tablePriceWithPaymentConditionDeferred: Deferred<Double>
 ) = async {
     useCase.financierUtils.getSafePercentage(
-        totalDiscountValueDeferred.await(),
-        tablePriceWithPaymentConditionDeferred.await()
+        tablePriceWithPaymentConditionDeferred.await(),
+        totalDiscountValueDeferred.await()
     )
 }

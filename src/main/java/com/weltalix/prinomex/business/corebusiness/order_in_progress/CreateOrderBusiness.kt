@@ -164,11 +164,11 @@ class CreateOrderBusiness(
             presaleOrderNumber,
             originalOrderValue,
             observation,
-            containerReturn = false,
+            deleted = false,
             userId = userId,
             userEmail = userEmail,
-            isSynchronized = false,
-            isEditable = true
+            hasBillingObservation = false,
+            hasOfferToProcessing = true
         )
         LoggerUtil.printlnInDebug("obs--- CreateOrderBusiness - executeAsync(origin: String,  clientId: String, subsidiaryId: String, observation: String = \"\") - create() -> order = $order - origin = $origin - observation = $observation - clientId = $clientId - subsidiaryId = $subsidiaryId")
         return order
@@ -183,8 +183,8 @@ class CreateOrderBusiness(
         if (subsidiaryId != globalValueUtils.subsidiaryId) {
             SafeCrashlytics.logException(
                 CreateOrderOtherCompanyException(
-                    orderCompany = subsidiaryId,
-                    registeredCompany = globalValueUtils.subsidiaryId
+                    savedSubsidiaryId = subsidiaryId,
+                    subsidiaryIdOnMemory = globalValueUtils.subsidiaryId
                 )
             )
         }

@@ -164,7 +164,7 @@ class LoadOrderItemToSaveDataUseCase(
             productStock = productStock,
             frozenPrice = frozenPrice,
             tablePrice = tablePrice,
-            escalatedId = nonNullable(escalatedId),
+            escalatedId = escalatedId.nonNullable(),
             offerId = offerId,
             subsidized = subsidized,
             inclusionTypeCode = inclusionTypeCode,

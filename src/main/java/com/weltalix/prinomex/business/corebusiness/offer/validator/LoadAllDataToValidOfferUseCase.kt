@@ -1,11 +1,11 @@
 package com.weltalix.prinomex.business.corebusiness.offer.validator
 
-import com.weltalix.prinomex.data.repository.BonusProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.CustomerOfferRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferActivatorProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.ProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.ProductStockRepositoryImpl
 import com.weltalix.prinomex.data.repository.RestrictedMixRepositoryImpl
+import com.weltalix.prinomex.domain.repository.BonusProductRepository
 import com.weltalix.prinomex.domain.model.AllDataToValidOffer
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferActivatorProduct
@@ -23,7 +23,7 @@ class LoadAllDataToValidOfferUseCase(
     private val productRepository: ProductRepositoryImpl,
     private val productStockRepository: ProductStockRepositoryImpl,
     private val offerActivatorProductRepository: OfferActivatorProductRepositoryImpl,
-    private val offerBonusProductRepository: BonusProductRepositoryImpl,
+    private val offerBonusProductRepository: BonusProductRepository,
     private val validatorLoadOfferUseCase: ValidatorLoadOfferUseCase,
     private val restrictedMixRepository: RestrictedMixRepositoryImpl
 ) {
