@@ -101,7 +101,7 @@ class FinancierUtils(
     }
 
     private suspend fun getPriceTableWithSelectedPaymentConditionAsync(tablePriceWithoutPaymentCondition: Double): Double {
-        val paymentConditionId = OrderInProgress.getPaymentConditionId()
+        val paymentConditionId = OrderInProgress.paymentConditionId
         val paymentConditionPercentage = paymentConditionRepository.getPercentageAsync(paymentConditionId)
         return tablePriceWithoutPaymentCondition.calcIncrease(paymentConditionPercentage.toDouble())
     }

@@ -85,7 +85,7 @@ class CheckBusinessRulesBusiness(
             // thrown.
             val message = App.context?.getString(
                 R.string.user_access_forbidden_complete_message,
-                globalValueUtils.getSubsidiaryId(), LoggedUser.currentUserId, enableSellingMessage
+                globalValueUtils.subsidiaryId, LoggedUser.currentUserId, enableSellingMessage
             ) ?: ""
 
             // Logging failures are swallowed here so that the access exception below is always the

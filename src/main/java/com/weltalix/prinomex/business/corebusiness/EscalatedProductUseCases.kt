@@ -38,7 +38,7 @@ class EscalatedProductUseCases(
         }
 
         val escalatedInOrder = newEscalatedInOrder(escalatedId, newDiscount)
-        escalatedInOrderRepository.insertAsync(escalatedInOrder)
+        escalatedInOrderRepository.insertAsync(arrayOf(escalatedInOrder))
 
         val itemsForUpdate = orderItemRepository.getItemsEscalatedInCartAsync(escalatedId)
         applyEscalatedValue(itemsForUpdate, newDiscount)
@@ -66,8 +66,8 @@ class EscalatedProductUseCases(
         applyEscalatedValue(itemsForUpdate, newDiscount)
 
         // A non-positive discount removes the escalation record from the order
-        if (newDiscount > 0) escalatedInOrderRepository.updateAsync(escalatedInOrder)
-        else escalatedInOrderRepository.deleteAsync(escalatedInOrder)
+        if (newDiscount > 0) escalatedInOrderRepository.updateAsync(arrayOf(escalatedInOrder))
+        else escalatedInOrderRepository.deleteAsync(arrayOf(escalatedInOrder))
         // Unlike the insert path, this event carries only the product id.
         eventBus.post(EscalatedProductDiscountChangedEvent(product.productId))
     }
@@ -132,7 +132,7 @@ class EscalatedProductUseCases(
             escalatedId,
             discount,
             globalValueUtils.safeSubsidiaryId,
-            globalValueUtils.getClient()?.clientId!!
+            globalValueUtils.client?.clientId!!
         )
     }
 }

@@ -23,19 +23,19 @@ class LoadCompanySelectionFragmentPresentationBusiness(
     private val context: Application = App.context!!
 
     suspend fun execute(): CompanySelectionFragmentPresentation {
-        val user = LoggedUser.getCurrentlyLoggedUser()
+        val user = LoggedUser.currentlyLoggedUser
         val globalValues = globalValueRepository.getFirstAsync()
         // Both sync times must be stored as "dd/MM/yyyy HH:mm:ss" for the comparison to be valid.
         val fullSyncDate = DateTime(DateUtils.parse(globalValues.lastFullSync, "dd/MM/yyyy HH:mm:ss"))
         val partialSyncDate = DateTime(DateUtils.parse(globalValues.lastPartialSync, "dd/MM/yyyy HH:mm:ss"))
         return CompanySelectionFragmentPresentation(
-            sellerInfo = context.getString(R.string.company_selection_seller_info, user?.userId.nonNullable(), user?.name.nonNullable()),
-            lastFullSyncDate = if (fullSyncDate.isAfter(partialSyncDate)) {
+            userIdentification = context.getString(R.string.company_selection_seller_info, user?.userId.nonNullable(), user?.name.nonNullable()),
+            lastSyncFormattedDate = if (fullSyncDate.isAfter(partialSyncDate)) {
                 globalValues.lastFullSync
             } else {
                 globalValues.lastPartialSync
             },
-            moduleVersion = "1.0.28.9"
+            formattedVersionNumber = "1.0.28.9"
         )
     }
 }

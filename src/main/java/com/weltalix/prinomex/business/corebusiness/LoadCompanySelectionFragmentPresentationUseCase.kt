@@ -19,7 +19,7 @@ class LoadCompanySelectionFragmentPresentationUseCase(
      * company selection screen.
      */
     suspend fun execute(): CompanySelectionFragmentPresentation {
-        val user = LoggedUser.getCurrentlyLoggedUser()
+        val user = LoggedUser.currentlyLoggedUser
         val currentGlobalValues = globalValueRepository.getFirstAsync()
 
         // Both sync stamps must match "dd/MM/yyyy HH:mm:ss"; other formats are left to

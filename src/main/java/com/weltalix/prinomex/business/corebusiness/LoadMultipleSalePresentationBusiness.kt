@@ -39,16 +39,16 @@ class LoadMultipleSalePresentationBusiness(
             stock,
         )
         return MultipleSalePresentation(
-            title = context.getString(
+            titleMultipleSale = context.getString(
                 R.string.title_invalid_multiple_sale,
                 product.multipleSale
             ),
-            description = context.getString(
+            previousAmountText = context.getString(
                 R.string.description_invalid_multiple_sale,
                 amount
             ),
-            previousMultiple = previousMultiple.toString(),
-            nextMultiple = nextMultiple.toString()
+            multipleMinus = previousMultiple.toString(),
+            multiplePlus = nextMultiple.toString()
         )
     }
 }

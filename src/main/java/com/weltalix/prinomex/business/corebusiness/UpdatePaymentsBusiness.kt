@@ -102,7 +102,7 @@ class UpdatePaymentsBusiness(
         }
         else {
             // sem forma e condição no pedido, usa as padrões do cliente
-            val client = globalValueUtils.getClient()
+            val client = globalValueUtils.client
             currentPaymentFormId = client?.defaultPaymentFormId.nonNullable()
             currentPaymentConditionId = client?.defaultPaymentConditionId.nonNullable()
         }

@@ -79,3 +79,9 @@ fun Double.roundToNextIntWhenExistsDecimalPlaces(): Int {
     // truncates toward zero, so -2.5 gives -2.
     return if (minus(intValue) > 0) toInt() + 1 else toInt()
 }
+
+val Double.formatValue: String
+    @JvmName("formatValueOf") get() = getFormatValue()
+
+val Double.roundedValueAndCorrectDecimalPlaces: Double
+    @JvmName("roundedValueAndCorrectDecimalPlacesOf") get() = getRoundedValueAndCorrectDecimalPlaces()

@@ -208,7 +208,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
         // A bonus item whose billed amount is zero or negative (for example, zero activations) is
         // saved with isDeleted set instead of being skipped, so an earlier row for the same
         // product is overwritten as deleted rather than left stale.
-        orderItemSubsidized.isDeleted = orderItemSubsidized.billedAmount <= 0
+        orderItemSubsidized.deleted = orderItemSubsidized.billedAmount <= 0
         saveOrderItemAsync(orderItemSubsidized)
     }
 
@@ -226,7 +226,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
                                          amountBonusProduct: Int,
                                          bonusProductId: String) = OfferInOrder(orderId = OrderInProgress.selectedOrder?.orderId ?: "",
         subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
-        clientId = globalValueUtils.getClient()?.clientId!!,
+        clientId = globalValueUtils.client?.clientId!!,
         typeOffer = offer.typeOffer,
         offerId = offer.offerId,
         remainingAmountToActivate = remainingAmountToActivate,

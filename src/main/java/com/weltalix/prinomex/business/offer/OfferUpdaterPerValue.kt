@@ -3,6 +3,7 @@ package com.weltalix.prinomex.business.offer
 import com.weltalix.prinomex.business.FinancierUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.roundedValueAndCorrectDecimalPlaces
 import com.weltalix.prinomex.business.extensions.safeMinus
 import com.weltalix.prinomex.business.extensions.safeMultiply
 import com.weltalix.prinomex.data.extensions.amountActivatedNonNullable

@@ -22,16 +22,16 @@ class LoadClientWithLoweringReportPresentationUseCase() {
         return list.map { clientAndLoweredCharter ->
             ClientWithLoweringReportPresentation(
                 clientId = clientAndLoweredCharter.client.clientId,
-                clientNameAndCod = context.getString(
+                clientIdentification = context.getString(
                     R.string.order_client_name_and_cod,
                     clientAndLoweredCharter.client.clientId, clientAndLoweredCharter.client.businessName),
-                cnpj = clientAndLoweredCharter.client.cnpj.applyCnpjMask(),
-                totalClientLoweredCharter = context.getString(
+                formattedClientCnpj = clientAndLoweredCharter.client.cnpj.applyCnpjMask(),
+                formattedLoweredChartersValue = context.getString(
                     R.string.clients_with_lowering_charters_view_holder_total,
                     clientAndLoweredCharter.totalLoweredCharter
                 ),
-                total = clientAndLoweredCharter.totalLoweredCharter,
-                totalOpenLoweredCharters = context.getString(
+                loweredChartersValue = clientAndLoweredCharter.totalLoweredCharter,
+                formattedTotalOpen = context.getString(
                     R.string.clients_with_lowering_charters_view_holder_total_opened,
                     clientAndLoweredCharter.totalOpen
                 )

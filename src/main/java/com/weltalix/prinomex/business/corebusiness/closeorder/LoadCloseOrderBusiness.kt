@@ -131,7 +131,7 @@ class LoadCloseOrderBusiness(
     }
 
     private fun getSelectedOrder(): Order? {
-        return OrderInProgress.getSelectedOrder()
+        return OrderInProgress.selectedOrder
     }
 
     private suspend fun getTotalItemSubsidizedSellingPriceAsync(selectedOrder: Order?): Double {

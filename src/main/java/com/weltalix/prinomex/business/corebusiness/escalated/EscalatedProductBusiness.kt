@@ -25,7 +25,7 @@ class EscalatedProductBusiness(
     suspend fun insertAndUpdateEscalatedProducts(product: Product, newDiscount: Double, escalatedId: String) {
         // A zero or negative discount creates no entry, re-prices nothing and posts no event.
         if (newDiscount > 0) {
-            escalatedInOrderRepository.insertAsync(newEscalatedInOrder(escalatedId, newDiscount))
+            escalatedInOrderRepository.insertAsync(arrayOf(newEscalatedInOrder(escalatedId, newDiscount)))
             val itemsForUpdate = orderItemRepository.getItemsEscalatedInCartAsync(escalatedId)
             applyEscalatedValue(itemsForUpdate, newDiscount)
             eventBus.post(EscalatedProductDiscountChangedEvent(product.productId, escalatedId))
@@ -47,8 +47,8 @@ class EscalatedProductBusiness(
             applyEscalatedValue(itemsForUpdate, newDiscount)
             // A discount of zero or less removes the escalated entry from the order
             when {
-                newDiscount > 0 -> escalatedInOrderRepository.updateAsync(escalatedInOrder)
-                else -> escalatedInOrderRepository.deleteAsync(escalatedInOrder)
+                newDiscount > 0 -> escalatedInOrderRepository.updateAsync(arrayOf(escalatedInOrder))
+                else -> escalatedInOrderRepository.deleteAsync(arrayOf(escalatedInOrder))
             }
             eventBus.post(EscalatedProductDiscountChangedEvent(product.productId))
         }
@@ -103,7 +103,7 @@ class EscalatedProductBusiness(
             escalatedId = escalatedId,
             originalDiscount = discount,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
-            clientId = globalValueUtils.getClient()?.clientId!!
+            clientId = globalValueUtils.client?.clientId!!
         )
     }
 }

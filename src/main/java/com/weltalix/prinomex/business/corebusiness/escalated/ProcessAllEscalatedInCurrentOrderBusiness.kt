@@ -101,8 +101,8 @@ class ProcessAllEscalatedInCurrentOrderBusiness(
 
         return ProcessEscalatedDataInCart(
             escalatedId = escalatedId,
-            escalatedProductIds = productIds,
-            escalatedRangeProductList = filteredEscalatedRangeProductInDescendingOrderByRangeList,
+            productIds = productIds,
+            filteredEscalatedRange = filteredEscalatedRangeProductInDescendingOrderByRangeList,
             currentOrderItems = currentOrderItems,
             totalSavedAmountInCurrentEscalated = totalSavedAmountInCurrentEscalated,
             discountComingFromEscalated = discountComingFromEscalated,
@@ -229,11 +229,11 @@ class ProcessAllEscalatedInCurrentOrderBusiness(
                     // The stored object is passed as read from the repository, and its
                     // currentDiscount is not set to the new value here.
                     escalatedInOrderRepository.updateAsync(
-                        processEscalatedDataInCart.escalatedInOrder!!
+                        arrayOf(processEscalatedDataInCart.escalatedInOrder!!)
                     )
                 }else {
                     escalatedInOrderRepository.deleteAsync(
-                        processEscalatedDataInCart.escalatedInOrder!!
+                        arrayOf(processEscalatedDataInCart.escalatedInOrder!!)
                     )
                 }
                 // Every inserted, updated or deleted escalated is recorded here, so a single event
@@ -249,7 +249,7 @@ class ProcessAllEscalatedInCurrentOrderBusiness(
                     processEscalatedDataInCart.escalatedId,
                     processEscalatedDataInCart.discountComingFromEscalated
                 )
-                escalatedInOrderRepository.insertAsync(newEscalatedInOrder)
+                escalatedInOrderRepository.insertAsync(arrayOf(newEscalatedInOrder))
                 escalatedHasChangeList.add(processEscalatedDataInCart.escalatedId)
             }
         }

@@ -42,7 +42,7 @@ class LoadNotificationDataUseCase(
                     ClientNotFoundInLoadNotificationDataException(
                         clientId = notification.clientId,
                         notification = notification,
-                        messageError = e.message.nonNullable()
+                        extra = e.message.nonNullable()
                     )
                 )
             }
@@ -76,7 +76,7 @@ class LoadNotificationDataUseCase(
                     ClientNotFoundInLoadNotificationDataException(
                         clientId = notification.clientId,
                         notification = notification,
-                        messageError = e.message.nonNullable()
+                        extra = e.message.nonNullable()
                     )
                 )
             }

@@ -46,7 +46,7 @@ class CheckHasOfferActivationLimitHasBeenReachedUseCase(
                 // same item are not looked at here.
                 val offer = offerRepository.getOfferWithMinimalValidateAsync(
                     offerId = offerIdsForProduct.first(),
-                    subsidiaryId = globalValueUtils.getSubsidiaryId()
+                    subsidiaryId = globalValueUtils.subsidiaryId
                 )
                 val offerInOrder = getOfferInOrderAsync(offerIdsForProduct.first())
                 if (offerInOrder != null && offer != null) {
@@ -88,7 +88,7 @@ class CheckHasOfferActivationLimitHasBeenReachedUseCase(
                     offerIds.forEach { offerId ->
                         val offer = offerRepository.getOfferWithMinimalValidateAsync(
                             offerId = offerId,
-                            subsidiaryId = globalValueUtils.getSubsidiaryId()
+                            subsidiaryId = globalValueUtils.subsidiaryId
                         )
                         // An offer with no offer-in-order record for the current order is skipped
                         // and never counts as reaching its limit.

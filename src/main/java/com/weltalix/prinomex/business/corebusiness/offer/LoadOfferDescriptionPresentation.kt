@@ -81,57 +81,57 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
 
     return OfferDescriptionPresentation(
         offer = offer,
-        title = offer.description,
-        cod = context.getString(
+        offerDescription = offer.description,
+        offerCod = context.getString(
             R.string.offer_more_information_dialog_cod,
             offer.offerId
         ),
-        termPeriod = context.getString(
+        offerPeriod = context.getString(
             R.string.offer_more_information_dialog_valid_period,
             DateUtils.transformFormatDateDayAndMonthAndYear(offer.startDate.toString()),
             DateUtils.transformFormatDateDayAndMonthAndYear(offer.finalDate.toString())
         ),
-        descriptionDetail = context.getString(
+        descriptionInBuying = context.getString(
             R.string.offer_more_information_dialog_description_detail,
             descriptionActivation
         ),
-        textOfferActivatorProducts = textOfferActivatorProducts,
+        descriptionProductInBuying = textOfferActivatorProducts,
         descriptionAcquire = infoAcquireDiscount ?: "",
-        textLimitMaxPerClient = context.getString(
+        maxPerClient = context.getString(
             R.string.offer_more_information_dialog_description_limit_max_per_client,
             offer.amountLimitPerClient.toString()
         ),
-        textActivation = getTextOfferAmountOrValueForActivation(
+        textOfferAmountOrValueForActivation = getTextOfferAmountOrValueForActivation(
             offer = offer,
             offerInOrder = offerInOrder.await(),
             activationsThisClientInOtherOrders = activationsThisClientInOtherOrders.await()
         ),
-        textActivationProntoEntrega = getTextOfferQuantityInCart(
+        textOfferQuantityInCart = getTextOfferQuantityInCart(
             isOfferPerValueToActivate = offer.isOfferPerValueToActivate(),
             valueActivated = offerInOrder.await().getValidValueInCartNonNullable(),
             amountActivatorsInCart = amountActivatorsInCart.await()
         ),
-        textAmountTablePriceWithPaymentCondition = context.getString(
+        discountTotalTablePriceWithPaymentCondition = context.getString(
             R.string.offer_list_total_table_price_with_payment_condition,
             tablePriceWithPaymentCondition.await()
         ),
-        textTotalDiscount = context.getString(
+        labelPerDiscountTotal = context.getString(
             R.string.offer_list_total_discount,
             totalDiscount.await(),
             totalDiscountPercentage.await(),
             "%"
         ),
-        textTotalSellingPrice = context.getString(
+        totalSellingPrice = context.getString(
             R.string.offer_list_total_selling_price,
             totalSellingPrice
         ),
-        textReward = getMessageRewardOffer(offerInOrder.await()
+        offerMsgReward = getMessageRewardOffer(offerInOrder.await()
             ?.getAmountRewardInOrderNonNullable() ?: 0, offer),
-        textOfferAmountActivated = getTextOfferAmountActivated(
+        textOfferActivation = getTextOfferAmountActivated(
             offerInOrder = offerInOrder.await(),
             offer = offer
         ),
-        progressOfferPercentage = offerUtils.getOfferPercentage(
+        offerProgressActivation = offerUtils.getOfferPercentage(
             amountActivatorsInCart.await().toInt(),
             activationPercentage.await().toDouble().toInt(),
             offerInOrder.await()?.getAmountActivatedNonNullable() ?: 0

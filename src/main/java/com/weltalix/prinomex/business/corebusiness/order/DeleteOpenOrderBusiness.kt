@@ -16,7 +16,7 @@ class DeleteOpenOrderBusiness (
 
         // Ids are fetched once and passed to both deletes, so orders and their items are removed
         // by the same list.
-        val ordersIdToRemoveList: List<Long> = orderRepository.getOpenOrdersIdList(subsidiaryId, clientId)
+        val ordersIdToRemoveList: List<String> = orderRepository.getOpenOrdersIdList(subsidiaryId, clientId)
 
         orderRepository.deletedAllOpenOrderByOrdersIdList(ordersIdToRemoveList, subsidiaryId, clientId)
 

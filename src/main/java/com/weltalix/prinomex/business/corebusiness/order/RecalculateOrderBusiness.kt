@@ -295,7 +295,7 @@ class RecalculateOrderBusiness(
             sent = false,
             inOffer = orderItem.inOffer,
             billedAmount = orderItem.billedAmount,
-            newOfferId = offerIdToModify,
+            savedOfferId = offerIdToModify.orEmpty(),
             deleted = orderItem.billedAmount <= 0,
             subsidiaryId = orderItem.subsidiaryId
         )

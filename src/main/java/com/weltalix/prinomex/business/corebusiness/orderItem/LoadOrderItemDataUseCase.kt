@@ -18,7 +18,7 @@ class LoadOrderItemDataUseCase(private val productRepository: ProductRepositoryI
         return orderItemList.mapIndexed { _, orderItem ->
             OrderItemData(
                 orderItem = orderItem,
-                itemQuantityLabel = App.context!!.run {
+                sectionName = App.context!!.run {
                     // Non-subsidized items are labelled with the in-cart count and subsidized ones
                     // with the subsidized count, each with its own plural resource.
                     if (!orderItem.subsidized) {

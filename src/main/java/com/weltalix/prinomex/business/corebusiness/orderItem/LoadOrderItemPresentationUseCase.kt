@@ -12,18 +12,18 @@ class LoadOrderItemPresentationUseCase {
         val context = App.context!!
         return orderItemDataList.mapIndexed { index, orderItemData ->
             OrderItemPresentation(
-                order = orderItemData,
-                orderItemId = context.getString(
+                orderItemData = orderItemData,
+                formattedOrderItemCod = context.getString(
                     R.string.cod_product,
                     orderItemData.orderItem.orderItemId
                 ),
-                orderItemName = context.getString(
+                formattedBilledAmount = context.getString(
                     R.string.order_item_billed_amount_label,
                     orderItemData.orderItem.billedAmount,
                     orderItemData.product?.unit
                 ),
-                orderItemImageUrl = "",
-                itemQuantityLabel = orderItemDataList.let { itemList ->
+                formattedShippingValue = "",
+                formattedSectionTotalValue = orderItemDataList.let { itemList ->
                     val addedItemQuantity = itemList.count { !it.orderItem.subsidized }
                     // These counts are recomputed for every item, so each item scans the full
                     // list; the result matches across items in a group.
@@ -47,7 +47,7 @@ class LoadOrderItemPresentationUseCase {
                         }
                     }
                 },
-                totalPrice = context.getString(
+                formattedOrderItemTotalValue = context.getString(
                     R.string.simple_monetary_format,
                     orderItemData.orderItem.billedAmount * orderItemData.orderItem.sellingPrice
                 )

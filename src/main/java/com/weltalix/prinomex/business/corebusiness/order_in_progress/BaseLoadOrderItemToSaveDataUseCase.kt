@@ -61,13 +61,13 @@ open class BaseLoadOrderItemToSaveDataUseCase(
         inclusionTypeCode: Int
     ): String {
         return selectCurrentOfferToChangeItemUseCase.executeAsync(
-            offerId = offerId,
+            offerIdArgs = offerId,
             offerIdList = offerIdList,
             product = product,
             newAmount = newAmount,
             quantityOfTheSameProductAndNonSubsidizedInCart = quantityOfTheSameProductAndNonSubsidizedInCart,
-            inclusionTypeCode = inclusionTypeCode
-        )
+            codeInclusionTypeCode = inclusionTypeCode
+        ).orEmpty()
     }
 
     /**
@@ -89,8 +89,8 @@ open class BaseLoadOrderItemToSaveDataUseCase(
         currentDiscount: Double
     ): Double {
         return financierUtils.calculateSellingPrice(
-            tablePrice = tablePriceWithPaymentCondition,
-            currentDiscount = currentDiscount
+            tablePriceWithPaymentConditionPercentage = tablePriceWithPaymentCondition,
+            discount = currentDiscount
         )
     }
 
@@ -107,8 +107,8 @@ open class BaseLoadOrderItemToSaveDataUseCase(
 
     private fun checkAmountBellowZero(correctNewAmount: Int, savedAmountInCart: Int) {
         checkBusinessRulesBusiness.checkAmountBellowZero(
-            correctNewAmount,
-            savedAmountInCart
+            savedAmount = savedAmountInCart,
+            newAmount = correctNewAmount
         )
     }
 
@@ -123,8 +123,8 @@ open class BaseLoadOrderItemToSaveDataUseCase(
     ) {
         checkBusinessRulesBusiness.checkCreditLimitAsync(
             sellingPrice = sellingPrice,
-            correctNewAmount = correctNewAmount,
-            savedAmountInCart = savedAmountInCart
+            newAmount = correctNewAmount,
+            savedAmount = savedAmountInCart
         )
     }
 
@@ -138,8 +138,8 @@ open class BaseLoadOrderItemToSaveDataUseCase(
         checkBusinessRulesBusiness.checkIsMultipleAmount(
             product = product,
             newAmount = newAmount,
-            selectedOfferId = selectedOfferId,
-            inclusionItemCode = inclusionTypeCode,
+            offerId = selectedOfferId,
+            inclusionTypeCode = inclusionTypeCode,
             thisNewAmountIsPartial = thisNewAmountIsPartial
         )
     }
@@ -150,9 +150,9 @@ open class BaseLoadOrderItemToSaveDataUseCase(
         subsidized: Boolean,
         selectedOfferId: String,
         subsidiaryId : String
-    ): OrderItem {
+    ): OrderItem? {
         return orderItemRepository.getByIdAndOrderIdAsync(
-            itemId = itemId,
+            orderItemId = itemId,
             orderId = orderId,
             subsidized = subsidized,
             offerId = selectedOfferId,

@@ -81,7 +81,7 @@ class InsertOrderItemUseCase(
                                 orderItemToSaveData.correctNewAmount
                         ),
                         orderItemToSaveData.orderItemChangeData.product.barcode,
-                        !isNullOrEmptyOrBlank(orderItemToSaveData.selectedOfferId),
+                        !orderItemToSaveData.selectedOfferId.isNullOrEmptyOrBlank(),
                         DateUtils.timeStamp,
                         false,
                         orderItemToSaveData.orderItemChangeData.subsidized,
@@ -109,7 +109,7 @@ class InsertOrderItemUseCase(
                             ""
                     orderItem.deleted = true
                     orderItemRepository.updateAsync(orderItem)
-                    if (isNotNullOrNotEmptyOrNotBlank(orderItem.offerId)) {
+                    if (orderItem.offerId.isNotNullOrNotEmptyOrNotBlank()) {
                         // The offer row is written in a child coroutine of withContext, so
                         // executeAsync does not return until it finishes; a failure goes to the
                         // shared exception handler.
@@ -124,7 +124,7 @@ class InsertOrderItemUseCase(
                     }
                 } else {
                     orderItemRepository.saveAsync(orderItem)
-                    if (isNotNullOrNotEmptyOrNotBlank(orderItem.offerId)) {
+                    if (orderItem.offerId.isNotNullOrNotEmptyOrNotBlank()) {
                         launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
 
                             orderItemOfferRepository.insertAsync(

@@ -46,10 +46,10 @@ class LoadOrderItemToSaveDataUseCase(
      */
     @Suppress("LongParameterList", "TooManyFunctions")
     suspend fun executeAsync(
-        itemId: String?,
+        itemId: String,
         newAmount: Int,
         subsidized: Boolean = false,
-        offerId: String? = "",
+        offerId: String = "",
         escalatedId: String?,
         inclusionTypeCode: Int,
         thisNewAmountIsPartial: Boolean = false
@@ -99,9 +99,9 @@ class LoadOrderItemToSaveDataUseCase(
         checkIsMultipleAmount(
             product = product,
             newAmount = newAmount,
-            offerId = selectedOfferId,
+            selectedOfferId = selectedOfferId,
             inclusionTypeCode = inclusionTypeCode,
-            containsPartialAmount = thisNewAmountIsPartial
+            thisNewAmountIsPartial = thisNewAmountIsPartial
         )
         val savedOrderItemInCart = getSavedOrderItemInCartAsync(
             itemId = itemId,
@@ -159,24 +159,24 @@ class LoadOrderItemToSaveDataUseCase(
         // right field.
         val orderItemChangeData = OrderItemChangeData(
             product = product,
-            offersIdsInCurrentCart = offerIdList,
+            offerIdList = offerIdList,
             newAmount = newAmount,
-            productStock = productStock,
-            frozenPrice = frozenPrice,
+            stock = productStock,
+            hasFrozenPrice = frozenPrice,
             tablePrice = tablePrice,
             escalatedId = escalatedId.nonNullable(),
-            offerId = offerId,
+            externalOfferId = offerId,
             subsidized = subsidized,
             inclusionTypeCode = inclusionTypeCode,
-            isPartialAmount = thisNewAmountIsPartial
+            thisNewAmountIsPartial = thisNewAmountIsPartial
         )
 
         OrderItemToSaveData(
             orderItemChangeData = orderItemChangeData,
-            orderInProgress = openOrder,
+            openOrder = openOrder,
             selectedOfferId = selectedOfferId,
             currentDiscount = currentDiscount,
-            tablePriceWithSelectedPaymentCondition = tablePriceWithSelectedPaymentCondition,
+            tablePriceWithPaymentCondition = tablePriceWithSelectedPaymentCondition,
             sellingPrice = sellingPrice,
             savedOrderItemInCart = savedOrderItemInCart,
             savedItemWithoutOffer = savedItemWithoutOffer,

@@ -79,7 +79,7 @@ class LoadOrderItemToSaveDataWithOrderItemChangeDataUseCase(
                     itemId
                 )
 
-            val selectedOfferId: String? = getSelectedOfferIdAsync(
+            val selectedOfferId: String = getSelectedOfferIdAsync(
                 orderItemChangeData.externalOfferId,
                 orderItemChangeData.offerIdList,
                 product,
@@ -159,7 +159,7 @@ class LoadOrderItemToSaveDataWithOrderItemChangeDataUseCase(
                 orderItemChangeData = orderItemChangeData,
                 openOrder = openOrder,
                 selectedOfferId = selectedOfferId,
-                discount = currentDiscount,
+                currentDiscount = currentDiscount,
                 tablePriceWithPaymentCondition = tablePriceWithPaymentCondition,
                 sellingPrice = sellingPrice,
                 savedOrderItemInCart = savedOrderItemInCart,

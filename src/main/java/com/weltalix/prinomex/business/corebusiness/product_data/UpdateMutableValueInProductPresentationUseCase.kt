@@ -48,7 +48,7 @@ class UpdateMutableValueInProductPresentationUseCase(
                 }
                 // This assignment runs after the string-resource one, so this value is the one
                 // kept.
-                it.formattedProductTotalValue = getFormatValue(it.productData.totalInCart)
+                it.formattedProductTotalValue = it.productData.totalInCart.getFormatValue()
                 it.productVisibilityPresentation.tablePrice = productPresentationVisibilityUseCase.getVisibilityTablePrice(
                     it.productData
                 )

@@ -119,7 +119,7 @@ class AutoFullSyncUtils(
             // A partial sync is cancelled first so it does not run alongside the full sync.
             partialSyncUtils.cancelSync()
 
-            if (!ConnectionState.getInternetIsAvailable()) {
+            if (!ConnectionState.internetIsAvailable) {
                 LoggerUtil.printlnInDebug(
                     "FullSyncUtils - onRunTimerTask - reducedSyncPeriodDelay = $reducedSyncPeriodDelay"
                 )

@@ -94,12 +94,12 @@ class LoadAllDataToValidOfferUseCase(
 
         return AllDataToValidOffer(
             offersForCurrentClientList = offersForCurrentClientList,
-            activatorProductsList =  activatorProductsNonValidateList,
-            productOfActivatorProductsList =  productOfOfferActivatorList,
-            productStockOfOfferActivatorProductsList =  productStockOfOfferActivatorList,
-            bonusProductsList =  bonusProductsNonValidateListInMixRestrictList,
-            productOfOfferBonusProductsList =  productOfOfferBonusList,
-            productStockOfOfferBonusProductsList =  productStockOfOfferBonusList,
+            offerActivatorProductsNonValidateList =  activatorProductsNonValidateList,
+            productOfOfferActivatorList =  productOfOfferActivatorList,
+            productStockOfOfferActivatorList =  productStockOfOfferActivatorList,
+            offerBonusProductsNonValidateList =  bonusProductsNonValidateListInMixRestrictList,
+            productOfOfferBonusList =  productOfOfferBonusList,
+            productStockOfOfferBonusList =  productStockOfOfferBonusList,
         )
 
     }
@@ -131,7 +131,7 @@ class LoadAllDataToValidOfferUseCase(
             // The flag is passed on even though this branch is only reached when it is true.
             return validatorLoadOfferUseCase.getOfferBonusProductOnlyInRestrictMixList(
                 offerBonusProductList,
-                restrictedMixProductsIdsList = productsIdsInMixRestrictList,
+                productIdsInRestrictedMixList = productsIdsInMixRestrictList,
                 thisClientHasRestrictedMix
             )
         }
@@ -158,8 +158,8 @@ class LoadAllDataToValidOfferUseCase(
             )
 
         return validatorLoadOfferUseCase.getOfferByHasExistsInCustomerOffersList(
-            offersToValidate = offers,
-            customerOffersList = customerOffersIdsToCurrentClientCreatedList
+            offers = offers,
+            customerOffersFromOfferIds = customerOffersIdsToCurrentClientCreatedList
         )
 
     }
@@ -181,7 +181,7 @@ class LoadAllDataToValidOfferUseCase(
     ): List<OfferBonusProduct> {
 
         return offerBonusProductRepository.getSafeListFromOffersIdsNonValidateAsync(
-            offersIds = offersIds,
+            offerIdList = offersIds,
             subsidiaryId = subsidiaryId
         )
     }
@@ -192,7 +192,7 @@ class LoadAllDataToValidOfferUseCase(
     ): List<Product> {
 
         return productRepository.getSafeListByProductIdsAsync(
-            productsIds = productsIds,
+            productIdList = productsIds,
             subsidiaryId = subsidiaryId
         )
     }
@@ -203,7 +203,7 @@ class LoadAllDataToValidOfferUseCase(
     ): List<ProductStock> {
 
         return productStockRepository.getSafeProductStockListAsync(
-            productsIds = productsIds,
+            productIdList = productsIds,
             subsidiaryId = subsidiaryId
         )
     }

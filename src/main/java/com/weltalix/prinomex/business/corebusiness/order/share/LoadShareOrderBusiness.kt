@@ -103,12 +103,12 @@ class LoadShareOrderBusiness(
             client = client,
             paymentFormDescription = paymentFormDescription,
             paymentConditionDescription = paymentConditionDescription,
-            totalAmount = totalSellingPrice.toDouble(),
-            totalProfit = itemsTablePriceWithPaymentCondition - totalSellingPrice,
-            totalSubsidized = totalSubsidized,
+            totalItemSellingPrice = totalSellingPrice.toDouble(),
+            totalDiscount = itemsTablePriceWithPaymentCondition - totalSellingPrice,
+            totalSubsidizedValue = totalSubsidized,
             orderItemPresentationList = orderItems,
-            totalPercentageItems = totalPercentageItems,
-            totalPercentageItemsSubsidized = totalPercentageItemsSubsidized
+            percentageTotalDiscountSellingItems = totalPercentageItems,
+            percentageTotalDiscountSubsidizedItems = totalPercentageItemsSubsidized
         )
     }
 

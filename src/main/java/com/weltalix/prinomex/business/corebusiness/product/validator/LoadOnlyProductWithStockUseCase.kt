@@ -34,7 +34,7 @@ class LoadOnlyProductWithStockUseCase(
         subsidiaryId: String?
     ): List<Product> {
         return productRepository.getSafeListByProductIdsAsync(
-            productsIds = productsIds,
+            productIdList = productsIds,
             subsidiaryId = subsidiaryId
         )
     }
@@ -44,8 +44,8 @@ class LoadOnlyProductWithStockUseCase(
         subsidiaryId: String?
     ): List<ProductStock> {
         return productStockRepository.getSafeProductStockListAsync(
-            productsId = productsIds,
-            subsidiaryId = subsidiaryId
+            productIdList = productsIds,
+            subsidiaryId = subsidiaryId.orEmpty()
         )
     }
 }
