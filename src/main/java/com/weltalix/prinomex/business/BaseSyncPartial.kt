@@ -8,7 +8,6 @@ import com.weltalix.prinomex.business.sync.PartialSyncUtils
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.framework.ViewUtils
-import com.weltalix.prinomex.framework.presentation.baseActivity.BaseActivity
 import com.weltalix.prinomex.framework.presentation.companySelectionFragment.CompanySelectionFragmentPresenter
 import com.weltalix.prinomex.framework.presentation.syncLoadingDialog.SyncLoadingDialog
 import java.net.SocketException
@@ -54,15 +53,15 @@ object BaseSyncPartial {
         syncDialog: SyncLoadingDialog?,
         viewUtils: ViewUtils
     ) {
-        viewUtils.showMessage(
-            message = R.string.company_selection_has_partial_sync,
-            title = R.string.generic_alert_title,
-            positiveAction = {
+        viewUtils.showConfirmation(
+            messageRes = R.string.company_selection_has_partial_sync,
+            titleRes = R.string.generic_alert_title,
+            yesButtonListener = {
                 stopSync()
                 createNewSync(activity, syncDialog, viewUtils)
             },
-            negativeAction = {},
-            cancelable = false
+            noButtonListener = {},
+            isCancelable = false
         )
     }
 
@@ -130,15 +129,15 @@ object BaseSyncPartial {
             // that goes back through startSync.
             if (it is SocketException) {
                 activity.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    (activity as? BaseActivity)?.alert(R.string.company_selection_finish_sync_connection)
+                    viewUtils.showMessage(R.string.company_selection_finish_sync_connection)
                 }
             } else {
                 activity.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    viewUtils.showMessage(
-                        message = R.string.company_selection_error_sync,
-                        title = R.string.generic_error_title,
-                        positiveAction = { startSync(activity, syncDialog, viewUtils) },
-                        negativeAction = {}
+                    viewUtils.showConfirmation(
+                        messageRes = R.string.company_selection_error_sync,
+                        titleRes = R.string.generic_error_title,
+                        yesButtonListener = { startSync(activity, syncDialog, viewUtils) },
+                        noButtonListener = {}
                     )
                 }
             }

@@ -60,7 +60,7 @@ class LoadReportFortnightPresentationBusiness(
     }
 
     private suspend fun getDateAsync(keyId: AppParamsTypeKeyId): Date =
-        appParamsRepository.getAppParamsByKeyIdAsync(keyId).value.parseDate()
+        requireNotNull(appParamsRepository.getAppParamsByKeyIdAsync(keyId)).value.parseDate()
 
     // "dd/MMM" uses an abbreviated month name, so the text depends on the device locale.
     private fun getPeriod(startDate: Date, endDate: Date): String =

@@ -260,7 +260,7 @@ class RecalculateOrderUseCase(
             false,
             orderItem.inOffer,
             orderItem.billedAmount,
-            offerIdToModify,
+            offerIdToModify.orEmpty(),
             orderItem.billedAmount <= 0,
             orderItem.subsidiaryId
         )

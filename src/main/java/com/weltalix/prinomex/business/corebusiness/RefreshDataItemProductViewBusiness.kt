@@ -28,7 +28,7 @@ class RefreshDataItemProductViewBusiness(
         orderId,
         product.productId,
         false,
-        externalOfferId
+        externalOfferId.orEmpty()
       )
     }
   }
@@ -56,7 +56,7 @@ class RefreshDataItemProductViewBusiness(
         orderId,
         product.productId,
         true,
-        externalOfferId
+        externalOfferId.orEmpty()
       )
     }
   }

@@ -23,7 +23,7 @@ class UpdateCreditLimitBusiness(
     client?.let {
       val newClienteCreditLimit = client.availableCredit - (order?.billingPrice ?: 0.0)
       client.availableCredit = newClienteCreditLimit
-      clientRepository.updateAsync(arrayOf(client))
+      clientRepository.updateAsync(client)
     }
   }
 }

@@ -126,7 +126,7 @@ class UpdatePaymentsBusiness(
         }
         // If no condition can be found for the chosen form, building this pair is expected to
         // fail, and the caller's catch turns that into a failure event.
-        return PaymentFormAndCondition(paymentFormAsync, paymentConditionAsync)
+        return PaymentFormAndCondition(paymentFormAsync, paymentConditionAsync!!)
     }
 
     suspend fun selectPaymentConditionAndFormInOrderProgressAsync() {

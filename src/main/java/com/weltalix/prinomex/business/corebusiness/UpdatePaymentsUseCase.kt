@@ -2,6 +2,7 @@ package com.weltalix.prinomex.business.corebusiness
 
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.business.corebusiness.order.RecalculateOrderBusiness
 import com.weltalix.prinomex.business.events.FailedSelectPaymentFormAndConditionEvent
 import com.weltalix.prinomex.business.events.PaymentConditionChangeEvent
 import com.weltalix.prinomex.business.events.PaymentFormChangeEvent
@@ -27,7 +28,8 @@ class UpdatePaymentsUseCase(
     private val orderRepository: OrderRepositoryImpl,
     private val paymentConditionRepository: PaymentConditionRepositoryImpl,
     private val paymentFormRepository: PaymentFormRepositoryImpl,
-    private val globalValueUtils: GlobalValueUtils
+    private val globalValueUtils: GlobalValueUtils,
+    private val recalculateOrderBusiness: RecalculateOrderBusiness
 ) {
 
     suspend fun updatePaymentFormAsync(paymentForm: PaymentForm) {
@@ -74,7 +76,7 @@ class UpdatePaymentsUseCase(
         order.paymentConditionDescription = paymentCondition.description
         // The order's condition fields are set before recalculating, so the totals use the new
         // condition.
-        OrderInProgress.recalculateCurrentOrderAsync()
+        recalculateOrderBusiness.execute(order)
         OrderInProgress.eventBus.post(PaymentConditionChangeEvent(OrderInProgress.paymentConditionId))
     }
 
@@ -113,7 +115,7 @@ class UpdatePaymentsUseCase(
             paymentCondition = paymentConditionRepository.getFirstByPaymentFormIdAsync(paymentForm.paymentFormId)
         }
 
-        return PaymentFormAndCondition(paymentForm, paymentCondition)
+        return PaymentFormAndCondition(paymentForm, paymentCondition!!)
     }
 
     suspend fun selectPaymentConditionAndFormInOrderProgressAsync() {

@@ -41,7 +41,7 @@ fun OfferActivatorProduct?.getSafeMinimumToActivateWithNextAmountActivatedAsync(
  * The next activation number is one past the count already activated, e.g. 2 activated gives 3.
  */
 suspend fun OfferActivatorProduct.getNextAmountActivatedAsync(): Int {
-    return offerInOrderRepository.getAmountActivatedAsync(offerId)
+    return (offerInOrderRepository.getAmountActivatedAsync(offerId) ?: 0)
         .plus(1)
 }
 

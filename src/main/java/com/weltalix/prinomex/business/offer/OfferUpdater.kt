@@ -105,14 +105,14 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
      * Collects only the product ids, in list order, into one string for the bonusProductId field.
      */
     protected fun transformOfferBonusProductListInBonusProductIdString(
-        offerBonusProductList: List<OfferBonusProduct>) =  transformArrayInString(offerBonusProductList.map { it.productId })
+        offerBonusProductList: List<OfferBonusProduct>) =  offerBonusProductList.map { it.productId }.transformArrayInString()
 
     /**
      * Order, offer and the list must all be non-null, or the !! operators throw before the
      * repository is queried.
      */
     suspend fun getActivationThisOfferInCurrentClientInOtherOrders(order: Order?, offer: Offer?,
-                                                                   offerBonusProductList: MutableList<OfferBonusProduct>?): Int {
+                                                                   offerBonusProductList: List<OfferBonusProduct>?): Int {
         val bonusProductIds = offerBonusProductList!!.map { it.productId }
 
         val subsidizedOrderItemsInOthersOrders = orderItemRepository.getAllSubsidizedOrderItemsByOfferInOthersOrders(order!!, offer!!,
@@ -235,7 +235,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
         validValueInCart = validValueInCart,
         validAmountInCart = validAmountInCart,
         bonusProductId = bonusProductId,
-        quantityBonusProductInCart = amountBonusProduct,
+        amountBonusProduct = amountBonusProduct,
         startDate = offer.startDate, finalDate = offer.finalDate)
 
 

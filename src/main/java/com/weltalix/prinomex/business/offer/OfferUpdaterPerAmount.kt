@@ -35,7 +35,7 @@ class OfferUpdaterPerAmount(
     suspend fun updateOfferByAmountToActivateAsync(
         order: Order,
         offer: Offer,
-        savedOfferInOrder: OfferInOrder,
+        savedOfferInOrder: OfferInOrder?,
         offerBonusProductList: List<OfferBonusProduct>,
         orderItemList: List<OrderItem>,
         activatorsList: List<OfferActivatorProduct>
@@ -51,7 +51,7 @@ class OfferUpdaterPerAmount(
             validAmountInCart, offer, activationsInOthersOrders
         )
 
-        val savedAmountActivated = getAmountActivatedNonNullable(savedOfferInOrder)
+        val savedAmountActivated = savedOfferInOrder.getAmountActivatedNonNullable()
 
         // Runs before the new subsidized amount is computed, so bonus items are adjusted against
         // the previously saved activation count.

@@ -60,7 +60,7 @@ class OfferUpdaterPerValue(
         val savedAmountActivated = savedOfferInOrder.amountActivatedNonNullable
 
         val subsidizedItemAmount = getSubsidizedItemAmount(
-            offerBonusProductList.sumTotalBonusProductReward(),
+            sumTotalBonusProductReward(offerBonusProductList),
             activations
         )
 
@@ -72,7 +72,7 @@ class OfferUpdaterPerValue(
         changeOrderItemSubsidizedIfNumberOfActivationsChangedAsync(
             offer, savedAmountActivated, offerBonusProductList, activations)
 
-        val s = offerBonusProductList.transformOfferBonusProductListInBonusProductIdString()
+        val s = transformOfferBonusProductListInBonusProductIdString(offerBonusProductList)
 
         // The zero arguments are passed as literals for this offer type; the stored value is the
         // corrected remainder, not the raw one.

@@ -14,6 +14,8 @@ import com.weltalix.prinomex.domain.repository.OrderItemRepository
 import com.weltalix.prinomex.utils.LoggerUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OfferUtils(
@@ -66,7 +68,24 @@ class OfferUtils(
                     order.subsidiaryId
                 )
             }
-            activatorsInOrderListDeferred.await()
+            val offersWithActivatorsInOrderListAsync =
+                async { offersWithActivatorsInOrderListDeferred(this@OfferUtils, offersIdActivatorsInOrderList) }
+            val bonusProductListAsync = async { bonusProductListDeferred(this@OfferUtils, offersIdActivatorsInOrderList) }
+            val offerInOrderListAsync = async { offerInOrderListDeferred(this@OfferUtils, order) }
+            val orderItemList = orderItemRepository.getItemsWithOfferInCartAsync()
+
+            val activatorsInOrderList = activatorsInOrderListDeferred.await()
+            val bonusProductList = bonusProductListAsync.await()
+            val offerInOrderList = offerInOrderListAsync.await()
+            // One job per offer, each narrowing the lists to its own offer; all are joined here.
+            offersWithActivatorsInOrderListAsync.await().map { offer ->
+                launch {
+                    inlinedForEachLambda(
+                        this@OfferUtils, order, offer, bonusProductList,
+                        activatorsInOrderList, offerInOrderList, orderItemList
+                    )
+                }
+            }.joinAll()
         }
     }
 

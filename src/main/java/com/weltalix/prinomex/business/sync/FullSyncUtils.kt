@@ -236,7 +236,7 @@ class FullSyncUtils(
         saveDataAsync(globalValue, syncResponse, true, false)
     }
 
-    suspend fun saveDataAsync(syncResponse: SyncResponse?) {
+    suspend fun saveDataAsync(syncResponse: SyncResponse) {
         val value = getFirstGlobalValueAsync()
         // Saves a response fetched earlier with isAutomatic = true, so each queued job is started
         // here, one at a time, before being joined.
@@ -245,7 +245,7 @@ class FullSyncUtils(
 
     private suspend fun saveDataAsync(
         globalValue: GlobalValue,
-        syncResponse: SyncResponse?,
+        syncResponse: SyncResponse,
         hasThrowsSyncErrorException: Boolean,
         isAutomatic: Boolean
     ) {
@@ -282,7 +282,7 @@ class FullSyncUtils(
     }
 
     private fun createRequestSynchronize(
-        serviceUrl: String,
+        serviceUrl: String?,
         servicePort: Int?,
         requestSynchronize: RequestSynchronize
     ): Call<List<SyncResponse>> {

@@ -41,4 +41,7 @@ class OrderItemOfferRepositoryImpl(private val orderItemOfferDao: OrderItemOffer
         return orderItemOfferDao.getByOrderItemId(orderItemId, orderId, subsidiaryId)
     }
 
+    override suspend fun getByOrderItemOffer(orderId: String, subsidiaryId: String): List<OrderItemOffer> =
+        orderItemOfferDao.getByOrderId(orderId, subsidiaryId)
+
 }

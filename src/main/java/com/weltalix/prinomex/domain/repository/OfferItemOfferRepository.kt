@@ -8,6 +8,8 @@ import com.weltalix.prinomex.domain.model.OrderItemOffer
 interface OfferItemOfferRepository {
     suspend fun getByOrderItemId(orderItemId: String, orderId: String, subsidiaryId: String): List<OrderItemOffer>
 
+    suspend fun getByOrderItemOffer(orderId: String, subsidiaryId: String): List<OrderItemOffer>
+
     /**
      * Removes one offer link from a single order item.
      */

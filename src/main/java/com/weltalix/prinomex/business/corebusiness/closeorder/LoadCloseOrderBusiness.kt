@@ -87,7 +87,7 @@ class LoadCloseOrderBusiness(
         )
     }
 
-    private suspend fun getSelectClientAsync(): Client? {
+    private suspend fun getSelectClientAsync(): Client {
         return clientRepository.getSelectClientAsync()
     }
 

@@ -101,7 +101,7 @@ class EscalatedProductBusiness(
         return EscalatedInOrder(
             orderId = OrderInProgress.selectedOrderIdNonNullable,
             escalatedId = escalatedId,
-            originalDiscount = discount,
+            currentDiscount = discount,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
             clientId = globalValueUtils.client?.clientId!!
         )

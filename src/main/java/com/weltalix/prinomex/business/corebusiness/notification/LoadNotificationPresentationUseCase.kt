@@ -18,8 +18,8 @@ class LoadNotificationPresentationUseCase {
                     add(
                         NotificationPresentation(
                             notificationData = notificationData,
-                            title = getString(R.string.notifications_client_name_and_cod_value, notificationData.client.clientId, notificationData.client.businessName),
-                            subtitle = notificationData.subsidiary.name
+                            formattedClientName = getString(R.string.notifications_client_name_and_cod_value, notificationData.client.clientId, notificationData.client.businessName),
+                            formattedSubsidiaryName = notificationData.subsidiary.name
                         )
                     )
                 }

@@ -28,7 +28,7 @@ class GetOfferListFromNotificationUseCase(private val offerRepository: OfferRepo
         // and errors go to the handler instead of the caller.
         val job = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             withContext(Dispatchers.IO) {
-                offers = offerRepository.getOffersByIdFromNotification(offerIdsList, subsidiaryId)
+                offers = offerRepository.getOfferListWithMinimalValidateAsync(offerIdsList, subsidiaryId)
             }
         }
         // Suspends until the launched job completes, so offers is only read after the repository

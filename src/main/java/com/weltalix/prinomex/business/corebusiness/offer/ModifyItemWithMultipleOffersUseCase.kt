@@ -47,7 +47,7 @@ class ModifyItemWithMultipleOffersUseCase(
 
         return CorrectNewAmountAndHasItemWithOthersOffersInCartToSubtract(
             correctNewAmount = correctNewAmount,
-            hasItemsWithMultipleOfferInCartToChange = hasItemsWithMultipleOfferInCartToChange
+            hasItemWithOthersOffersInCartToSubtract = hasItemsWithMultipleOfferInCartToChange
         )
     }
 

@@ -57,35 +57,35 @@ class LoadOrderPresentationUseCase(
             presentationList.add(
                 OrderPresentation(
                     order,
-                    orderOrigin = context.getString(R.string.order_origin, order.orderOrigin),
-                    orderObservation = if (order.observation.isEmpty()) "" else context.getString(
+                    formattedOrderOrigin = context.getString(R.string.order_origin, order.orderOrigin),
+                    formattedOrderObservation = if (order.observation.isEmpty()) "" else context.getString(
                         R.string.order_observation_label,
                         order.observation
                     ),
-                    clientNameAndCod = context.getString(
+                    clientBusinessName = context.getString(
                         R.string.order_client_name_and_cod,
                         client?.clientId,
                         client?.businessName
                     ),
-                    orderFantasyName = client?.fantasyName.orEmpty(),
-                    orderCnpj = client?.cnpj?.applyCnpjMask() ?: "",
-                    orderCod = if (order.quotationCod.isBlankOrEmpty()) context.getString(
+                    clientFantasyName = client?.fantasyName.orEmpty(),
+                    formattedClientCnpj = client?.cnpj?.applyCnpjMask() ?: "",
+                    orderNumber = if (order.quotationCod.isBlankOrEmpty()) context.getString(
                         R.string.order_cod,
                         order.orderId
                     ) else context.getString(
                         R.string.order_cod_quota, order.orderId,
                         order.quotationCod,
                     ),
-                    orderDate = DateUtils.getFriendlyDateFormat(
+                    formattedOrderDate = DateUtils.getFriendlyDateFormat(
                         context,
                         order.billingDate
                     ),
-                    totalValue = context.getString(
+                    formattedOrderBillingValue = context.getString(
                         R.string.order_value,
                         billingPrice
                     ),
-                    paymentConditionDescription =  order.paymentConditionDescription,
-                    orderNf = context.getString(
+                    paymentConditionLabel =  order.paymentConditionDescription,
+                    nf = context.getString(
                         R.string.order_nf,
                         order.nf
                     ),
@@ -123,35 +123,35 @@ class LoadOrderPresentationUseCase(
             presentationList.add(
                 OrderPresentation(
                     order,
-                    orderOrigin = context.getString(R.string.order_origin, order.orderOrigin),
-                    orderObservation = if (order.observation.isEmpty()) "" else context.getString(
+                    formattedOrderOrigin = context.getString(R.string.order_origin, order.orderOrigin),
+                    formattedOrderObservation = if (order.observation.isEmpty()) "" else context.getString(
                         R.string.order_observation_label,
                         order.observation
                     ),
-                    clientNameAndCod = context.getString(
+                    clientBusinessName = context.getString(
                         R.string.order_client_name_and_cod,
                         client?.clientId,
                         client?.businessName
                     ),
-                    orderFantasyName = client?.fantasyName.orEmpty(),
-                    orderCnpj = client?.cnpj?.applyCnpjMask() ?: "",
-                    orderCod = if (order.quotationCod.isBlankOrEmpty()) context.getString(
+                    clientFantasyName = client?.fantasyName.orEmpty(),
+                    formattedClientCnpj = client?.cnpj?.applyCnpjMask() ?: "",
+                    orderNumber = if (order.quotationCod.isBlankOrEmpty()) context.getString(
                         R.string.order_cod,
                         order.orderId
                     ) else context.getString(
                         R.string.order_cod_quota, order.orderId,
                         order.quotationCod,
                     ),
-                    orderDate = DateUtils.getFriendlyDateFormat(
+                    formattedOrderDate = DateUtils.getFriendlyDateFormat(
                         context,
                         order.billingDate
                     ),
-                    totalValue = context.getString(
+                    formattedOrderBillingValue = context.getString(
                         R.string.order_value,
                         billingPrice
                     ),
-                    paymentConditionDescription =  order.paymentConditionDescription,
-                    orderNf = context.getString(
+                    paymentConditionLabel =  order.paymentConditionDescription,
+                    nf = context.getString(
                         R.string.order_nf,
                         order.nf
                     ),

@@ -228,7 +228,7 @@ class RecalculateOrderBusiness(
             escalatedId,
             frozenPrice,
             oldOfferId,
-            offerIdToModify,
+            offerIdToModify.orEmpty(),
             hasOrderItemForDeleteWithOfferNotValid
         )
     }

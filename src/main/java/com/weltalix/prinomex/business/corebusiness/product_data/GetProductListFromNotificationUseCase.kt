@@ -29,7 +29,7 @@ class GetProductListFromNotificationUseCase(private val productRepository: Produ
         // rather than the caller.
         val job = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             withContext(Dispatchers.IO) {
-                products = productRepository.getProductsByIdFromNotification(productIdsList, subsidiaryId)
+                products = productRepository.getSafeListByProductIdsAsync(productIdsList, subsidiaryId)
             }
         }
         // join waits for the load to end but never rethrows its failure.

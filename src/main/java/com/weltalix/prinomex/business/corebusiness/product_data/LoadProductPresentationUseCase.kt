@@ -51,12 +51,12 @@ class LoadProductPresentationUseCase(private val productPresentationVisibilityUs
 
                 val productPresentation = ProductPresentation(
                     productData = productData,
-                    sellingUnit = sellingUnit,
-                    codTextFinal = codTextFinal,
-                    multiple = multiple,
-                    totalValue = totalValue,
-                    barcode = barcode,
-                    visibilityPresentation = productVisibilityPresentation
+                    formattedProductSellingUnit = sellingUnit,
+                    formattedProductCod = codTextFinal,
+                    formattedProductMultipleSale = multiple,
+                    formattedProductTotalValue = totalValue,
+                    formattedProductBarcode = barcode,
+                    productVisibilityPresentation = productVisibilityPresentation
                 )
 
                 productPresentationList.add(productPresentation)

@@ -48,6 +48,8 @@ class AutoPartialSyncUtils(
             PartialAutoSyncState.NotAllowed -> {
                 cancelAutoSyncService()
             }
+            // Neither starts a new timer nor cancels the running one.
+            PartialAutoSyncState.NotCanceling -> Unit
         }
     }
 

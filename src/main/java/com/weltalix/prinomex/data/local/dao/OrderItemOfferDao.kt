@@ -38,6 +38,9 @@ interface OrderItemOfferDao {
     @Query("SELECT * FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId")
     suspend fun getByOrderItemId(orderItemId: String, orderId: String, subsidiaryId: String): List<OrderItemOffer>
 
+    @Query("SELECT * FROM TB_ITEM_OFERTAS WHERE IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId")
+    suspend fun getByOrderId(orderId: String, subsidiaryId: String): List<OrderItemOffer>
+
     @Query("DELETE FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId AND IO_OF_OID NOT IN (:offerId)")
     suspend fun findAndDelete(orderItemId: String, orderId: String, offerId: String, subsidiaryId: String)
 

@@ -59,7 +59,7 @@ class LoadOrderFileBusiness (private val loadOrderItemPresentationUseCase: LoadO
             totalSellingPrice,
             itemsTablePriceWithPaymentCondition - totalSellingPrice,
             totalRebate,
-            items,
+            items.toMutableList(),
             totalPercentageItems,
             totalPercentageRebate,
             order.subsidiaryId
