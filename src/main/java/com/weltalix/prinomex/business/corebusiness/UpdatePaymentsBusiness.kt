@@ -108,9 +108,9 @@ class UpdatePaymentsBusiness(
         }
 
         var paymentConditionAsync =
-            paymentConditionRepository.getByIdToCurrentClientAsync(currentPaymentConditionId)
+            paymentConditionRepository.getByIdToCurrentClientAsync(currentPaymentConditionId.orEmpty())
         var paymentFormAsync =
-            paymentFormRepository.getByPaymentFormIdToCurrentClientAsync(currentPaymentFormId)
+            paymentFormRepository.getByPaymentFormIdToCurrentClientAsync(currentPaymentFormId.orEmpty())
         // A valid form keeps the resolved condition, or falls back to the first condition of that
         // form; without a valid form, the condition found earlier is dropped so the pair always
         // comes from the same form.

@@ -203,7 +203,7 @@ class FullSyncUtils(
     }
 
     private suspend fun getSyncResponseAsync(globalValue: GlobalValue)
-        : SyncResponse? {
+        : SyncResponse {
         val response = syncLoadDataAsync(globalValue)
         val syncResponse = response?.body()?.firstOrNull()
         LoggerUtil.printlnInDebug("FullSyncUtils - getSyncResponseAsync -")

@@ -35,7 +35,7 @@ class LoadOnlyProductWithStockUseCase(
     ): List<Product> {
         return productRepository.getSafeListByProductIdsAsync(
             productIdList = productsIds,
-            subsidiaryId = subsidiaryId
+            subsidiaryId = subsidiaryId.orEmpty()
         )
     }
 
