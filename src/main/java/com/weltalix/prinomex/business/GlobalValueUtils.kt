@@ -5,6 +5,7 @@ import com.weltalix.prinomex.business.events.SubsidiaryChangedEvent
 import com.weltalix.prinomex.domain.model.Client
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.domain.model.PhotoLink
+import com.weltalix.prinomex.domain.model.Subsidiary
 import com.weltalix.prinomex.domain.repository.AppParamsRepository
 import com.weltalix.prinomex.domain.repository.ClientRepository
 import com.weltalix.prinomex.domain.repository.GlobalValueRepository
@@ -154,6 +155,8 @@ class GlobalValueUtils(
     var storeVision: Boolean = false
 
     var inclusionTypeCode: Int = InclusionTypeCode.Default.code
+
+    var subsidiaryList: ArrayList<Subsidiary> = arrayListOf()
 
     /**
      * Runs on its own IO scope, so the caller is never blocked and the database write lands after

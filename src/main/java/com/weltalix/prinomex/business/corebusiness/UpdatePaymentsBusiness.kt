@@ -129,6 +129,15 @@ class UpdatePaymentsBusiness(
         return PaymentFormAndCondition(paymentFormAsync, paymentConditionAsync!!)
     }
 
+    /**
+     * Clears the payment form and condition held for the order in progress and returns the
+     * client's default pair, as used for a new order.
+     */
+    suspend fun getClearOldPaymentFormConditionInOrderInProgressPaymentConditionAndFormDefaultAsync(): PaymentFormAndCondition {
+        OrderInProgress.clearPaymentFormAndConditionToClient()
+        return getPaymentConditionAndFormAsync("", "")
+    }
+
     suspend fun selectPaymentConditionAndFormInOrderProgressAsync() {
         try {
 

@@ -89,7 +89,24 @@ class CreateOrderBusiness(
      * are read from OrderInProgress at call time, and their descriptions are looked up from those
      * ids.
      */
-    suspend fun createAsync(origin: String, clientId: String, subsidiaryId: String, observation: String = ""): Order {
+    suspend fun createAsync(origin: String, clientId: String, subsidiaryId: String, observation: String = ""): Order =
+        createAsync(
+            origin, clientId, subsidiaryId, LoggedUser.currentUserIdOrThrow, observation,
+            OrderInProgress.paymentFormId, OrderInProgress.paymentConditionId
+        )
+
+    /**
+     * Creates the order for the given user and payment form and condition, without saving it.
+     */
+    suspend fun createAsync(
+        origin: String,
+        clientId: String,
+        subsidiaryId: String,
+        userId: String,
+        observation: String,
+        paymentFormId: String,
+        paymentConditionId: String
+    ): Order {
 
         LoggerUtil.printlnInDebug("obs--- CreateOrderBusiness - executeAsync(origin: String,  clientId: String, subsidiaryId: String, observation: String = \"\") - origin = $origin - observation = $observation - clientId = $clientId - subsidiaryId = $subsidiaryId")
 
@@ -101,24 +118,20 @@ class CreateOrderBusiness(
         // lookup below, so a failure later leaves no order selected.
         orderRepository.unSelectedAllAsync()
 
-        val paymentFormId = OrderInProgress.paymentFormId
-        val paymentConditionId = OrderInProgress.paymentConditionId
-
         val paymentFormDescription = paymentFormRepository.getDescriptionAsync(paymentFormId)
         val paymentConditionDescription = paymentConditionRepository.getDescriptionByIdAsync(paymentConditionId)
 
         val loggedUser = userRepository.getLastLoggedUserAsync() ?: throw LoggedUserNotFoundException()
         val paymentCondition = ""
 
-        // The user id comes from LoggedUser while the email comes from the repository's last
-        // logged user; both must be present or creation throws.
-        val userId = LoggedUser.currentUserIdOrThrow
+        // The email comes from the repository's last logged user, which must be present or
+        // creation throws.
         val userEmail: String = loggedUser.username
         val firstInstallmentDate = 0
         val collectRole = ""
 
         // The id is generated only after all the checks above pass.
-        val newOrderId = generatorOrderIdUseCase.executeAsync()
+        val newOrderId = generatorOrderIdUseCase.executeAsync(userId)
         LoggerUtil.printlnInDebug("obs--- CreateOrderBusiness - createAsync - observation = $observation - newOrderId = $newOrderId")
         val calendar = Calendar.getInstance()
         val date = dateStringFormatter.format(calendar.time)
