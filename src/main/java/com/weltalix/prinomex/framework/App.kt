@@ -30,6 +30,7 @@ class App: MultiDexApplication() {
 
     companion object {
         var context: Application? = null
+        var activityRunning = false
     }
 
     override fun onCreate() {
@@ -77,7 +78,7 @@ class App: MultiDexApplication() {
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             val appDatabase: AppDatabase = get()
             val configuration = appDatabase.configurationDao.getFirst()
-            globalValueUtils.serviceUrl = configuration?.host ?: getString(globalValueUtils.getServiceUrl())
+            globalValueUtils.serviceUrl = configuration?.host ?: getString(globalValueUtils.getServiceUrl_2())
             // The port is changed only when a stored configuration exists; otherwise the current
             // value stays.
             configuration?.let{globalValueUtils.servicePort = it.port}

@@ -63,7 +63,7 @@ open class BaseProductDetailUtils(
                     it,
                     weakLifecycleScope,
                     productPresentation,
-                    onDismiss = { suggestedProductList: List<Product> ->
+                    showSuggestedProducts = { suggestedProductList: List<Product> ->
                         showSuggestedProducts(
                             suggestedProductList
                         )

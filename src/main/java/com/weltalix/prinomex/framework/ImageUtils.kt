@@ -77,7 +77,7 @@ class ImageUtils(
         Glide.with(imageView.context.applicationContext)
             .load(
                 GlideUrl(
-                    getCorrectUrlLoadImage(url, photoSize, globalValueUtils),
+                    url.getCorrectUrlLoadImage(photoSize, globalValueUtils),
                     lazyHeader
                 )
             )
@@ -136,11 +136,11 @@ class ImageUtils(
         val lazyHeader = ftpAuthenticate()
 
         // This URL is built only for the debug log, even when ignoreUrlFormatter skips it below.
-        val urlTest = getCorrectUrlLoadImage(url, photoSize, globalValueUtils)
+        val urlTest = url.getCorrectUrlLoadImage(photoSize, globalValueUtils)
         LoggerUtil.printlnInDebug("ImageUtil - urlTest = $urlTest")
 
         // When ignoreUrlFormatter is true the url is used as given, with no size formatting.
-        val urlBaseString = if (ignoreUrlFormatter) url else getCorrectUrlLoadImage(url, photoSize, globalValueUtils)
+        val urlBaseString = if (ignoreUrlFormatter) url else url.getCorrectUrlLoadImage(photoSize, globalValueUtils)
 
         Glide.with(context)
             .load(
@@ -167,7 +167,7 @@ class ImageUtils(
      * their own.
      */
     override fun authenticate(route: Route?, response: Response): Request {
-        return response.request.newBuilder()
+        return response.request().newBuilder()
             .addHeader("Authorization", getAuthorization()).build()
     }
 

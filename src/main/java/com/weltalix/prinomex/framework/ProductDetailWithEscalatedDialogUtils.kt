@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 class ProductDetailWithEscalatedDialogUtils(
-        private val context: Context,
-        private val weakLifecycleScope: WeakReference<LifecycleCoroutineScope>,
+        context: Context,
+        weakLifecycleScope: WeakReference<LifecycleCoroutineScope>,
         private val productPresentation: ProductPresentation,
         showSuggestedProducts: (List<Product>) -> Unit
 ) : BaseProductDetailUtils(context, weakLifecycleScope, productPresentation, showSuggestedProducts) {
@@ -45,7 +45,7 @@ class ProductDetailWithEscalatedDialogUtils(
      */
     private fun showEscalatedDialog(showSuggestedProducts: (List<Product>) -> Unit) {
         val escalatedProductDialog = EscalatedProductDialog(
-                context, weakLifecycleScope, productPresentation, showSuggestedProducts
+                requireNotNull(context), WeakReference(weakLifecycleScope.get()), productPresentation, showSuggestedProducts
         )
 
         escalatedProductDialog.show()

@@ -182,6 +182,30 @@ class ViewUtils(
         }
     }
 
+    /**
+     * Back dismisses only when dismissOnBack, a touch outside only when cancelOnTouchOutside; both
+     * need isCancelable. The OK button runs onOkClick.
+     */
+    fun showMessage(
+        message: String, title: String,
+        @StringRes okButtonTextRes: Int,
+        onOkClick: () -> Unit,
+        isCancelable: Boolean = true,
+        cancelOnTouchOutside: Boolean = true,
+        dismissOnBack: Boolean = true
+    ) {
+        safeRunOnUiThread {
+            MaterialAlertDialogBuilder(context!!)
+                .setMessage(message)
+                .setTitle(title)
+                .setNeutralButton(okButtonTextRes) { _, _ -> onOkClick() }
+                .create().apply {
+                    setCancelable(isCancelable && dismissOnBack)
+                    setCanceledOnTouchOutside(isCancelable && cancelOnTouchOutside)
+                }.show()
+        }
+    }
+
     fun showMessage(
         @StringRes messageRes: Int, @StringRes titleRes: Int,
         okBtbListener: DialogInterface.OnClickListener? = null,
@@ -304,7 +328,7 @@ class ViewUtils(
         // With no context the result is 0, even though the fallback density gave a pixel size.
         return context?.let {
             val pxResults = (centimeters * pixelSize).toInt()
-            convertPxToDp(it, pxResults).toInt()
+            it.convertPxToDp(pxResults).toInt()
         } ?: 0
     }
 

@@ -45,7 +45,7 @@ fun OfferActivatorProduct?.getSafeMinimumToActivateWithNextAmountActivatedAsync(
  * One past the count already activated for this offer, e.g. 2 activated gives 3.
  */
 suspend fun OfferActivatorProduct.getNextAmountActivatedAsync() =
-    offerInOrderRepository.getAmountActivatedAsync(offerId) + 1
+    (offerInOrderRepository.getAmountActivatedAsync(offerId) ?: 0) + 1
 
 /**
  * A null activator yields 0, not 1.

@@ -71,7 +71,7 @@ fun ImageView.setVisibilityBadgeInOffer(
     } else {
         // With offers present the badge animates and shows; an empty list hides it.
         if (offerIds.isNotEmpty()) {
-            startCustomAnimation(this)
+            startCustomAnimation()
             View.VISIBLE
         } else View.GONE
     }

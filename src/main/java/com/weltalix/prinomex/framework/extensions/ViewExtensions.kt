@@ -176,7 +176,7 @@ fun View.setDrawableStroke(resColor: Int, width: Int) {
 }
 
 fun View.setStrokeWithColorAccent(width: Int) {
-    setDrawableStroke(ColorUtils.getResColorAccentCompatMode(), width)
+    setDrawableStroke(ColorUtils.resColorAccentCompatMode, width)
 }
 
 inline fun <reified T> ViewGroup.any(predicate: (T) -> Boolean): Boolean {

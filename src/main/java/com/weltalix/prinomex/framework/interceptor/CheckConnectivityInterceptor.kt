@@ -21,7 +21,7 @@ class CheckConnectivityInterceptor(
         // NoNetworkException tagged by the caller name.
         val connected = cm?.let { NetworkCheckerFactory().getNetworkChecker().isNetworkAvailable(it) } ?: false
         if (!connected)
-            throw NoNetworkException(from = whoCallConnectionInterceptor)
+            throw NoNetworkException(whoCallGetConnectionInterceptor = whoCallConnectionInterceptor)
         // Only reached when a network is available.
         return chain.proceed(chain.request())
     }

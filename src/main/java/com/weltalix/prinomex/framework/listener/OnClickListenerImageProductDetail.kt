@@ -8,6 +8,7 @@ import com.weltalix.prinomex.data.repository.ProductRepositoryImpl
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.presentation.imageViewerProductDialog.ImageViewerProductDialog
+import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
@@ -47,7 +48,7 @@ class OnClickListenerImageProductDetail(private val baseFragment: Fragment) : Vi
         // Clicks before the background load finishes, or after it failed, do nothing; the failure
         // is swallowed by the exception handler, so product may never be set.
         if (this::product.isInitialized) {
-            ImageViewerProductDialog(baseFragment, product).show()
+            ImageViewerProductDialog(baseFragment.requireContext(), baseFragment.lifecycleScope, product, InclusionTypeCode.Default.code).show()
         }
     }
 

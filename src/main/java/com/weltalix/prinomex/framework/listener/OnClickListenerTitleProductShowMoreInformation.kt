@@ -40,9 +40,7 @@ class OnClickListenerTitleProductShowMoreInformation(private val showSuggestedPr
             productPresentation?.let {
                 ObservableUtils.notifyShowDialogDetailProduct(
                     productPresentation = it,
-                    productId = productId,
-                    showSuggestedProducts = showSuggestedProducts,
-                    alsoBuyPopUp = true
+                    showSuggestedProducts = showSuggestedProducts
                 )
             }
         }

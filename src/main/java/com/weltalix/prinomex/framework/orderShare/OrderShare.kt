@@ -340,7 +340,7 @@ class OrderShare(
     private fun createSelectedItemsContainer(): PdfPTable =
         PdfPTable(9).apply {
             widthPercentage = 100f
-            spacingBefore = 12f
+            setSpacingBefore(12f)
             // The widths array length must equal numberOfColumns (9). setWidths rejects an array
             // of a different length.
             setWidths(FloatArray(numberOfColumns) { colIx -> getItemTableColumnSize(colIx) })
@@ -348,7 +348,7 @@ class OrderShare(
     private fun createSubsidizedItemContainer(): PdfPTable =
         PdfPTable(9).apply {
             widthPercentage = 100f
-            spacingBefore = 12f
+            setSpacingBefore(12f)
             setWidths(FloatArray(numberOfColumns) { colIx -> getItemTableColumnSize(colIx) })
         }
 

@@ -8,7 +8,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import java.lang.ref.WeakReference
 
 class OpenBrowserUtil {
-    fun pageJslUpdate(weakActivity: WeakReference<Activity?>) {
+    fun pageJslUpdate(weakActivity: WeakReference<out Activity?>) {
         // If the activity is already gone, the link becomes a non-null fallback value and the call
         // below does nothing.
         val link = weakActivity.get()?.getString(R.string.link_jsl_update_version).nonNullable()

@@ -36,7 +36,7 @@ class PhoneDateInvalidViewUtil : KoinComponent {
                         // dialog.
                         yesClick?.invoke()
                     },
-                    onDismiss = {
+                    onFinish = {
                         onFinish?.invoke()
                     }
                 )

@@ -30,7 +30,7 @@ class UpdateToRecommendedVersionUtil : KoinComponent {
                         // helper does not hold the activity.
                         OpenBrowserUtil().pageJslUpdate(weakActivity)
                     },
-                    onDismiss = {
+                    onFinish = {
                         onFinish?.invoke()
                     }
                 )

@@ -8,5 +8,5 @@ interface NetworkChecker {
      * The ConnectivityManager is supplied by the caller rather than obtained by the
      * implementation.
      */
-    fun isNetworkAvailable(cm: ConnectivityManager): Boolean
+    fun isNetworkAvailable(cm: ConnectivityManager?): Boolean
 }

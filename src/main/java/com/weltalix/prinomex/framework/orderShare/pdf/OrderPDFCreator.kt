@@ -276,7 +276,7 @@ class OrderPDFCreator : OrderCreator(), KoinComponent {
                         font.style = Font.BOLD
                     })
                     add(Phrase(" "))
-                    add(Phrase(applyCnpjMask(orderFile.client.cnpj)))
+                    add(Phrase(orderFile.client.cnpj.applyCnpjMask()))
                 }
 
                 addCellPdfHeaderView(
@@ -431,7 +431,7 @@ class OrderPDFCreator : OrderCreator(), KoinComponent {
     private fun createSelectedItemsContainer() = PdfPTable(9)
         .apply {
             widthPercentage = 100f
-            spacingBefore = 12f
+            setSpacingBefore(12f)
             // One weight per column from getItemTableColumnSize; numberOfColumns is 9, so index 8
             // falls to the else branch and gets 1. The description column (index 2) gets 2.5, so
             // on a total of 9.7 it takes about 26% of the width, while unit and amount (3, 4) take
@@ -447,7 +447,7 @@ class OrderPDFCreator : OrderCreator(), KoinComponent {
     private fun createSubsidizedItemContainer() = PdfPTable(9)
         .apply {
             widthPercentage = 100f
-            spacingBefore = 12f
+            setSpacingBefore(12f)
             val columnWidths = FloatArray(numberOfColumns) { idx ->
                 getItemTableColumnSize(idx)
             }

@@ -82,7 +82,7 @@ class SelectedOpenOrderInB2BToCloneDialog(
         setData()
 
         orderToCloneB2bList.forEach {
-            LoggerUtil.printlnInDebug(message = "---DialogOrderClone = ${it.orderId}")
+            LoggerUtil.printlnInDebug("---DialogOrderClone = ${it.orderId}")
         }
     }
 

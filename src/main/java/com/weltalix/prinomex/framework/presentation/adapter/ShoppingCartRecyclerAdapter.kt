@@ -34,7 +34,7 @@ class ShoppingCartRecyclerAdapter(
         // attachToRoot is false because the RecyclerView attaches the item view itself; attaching
         // here would add it twice.
         val binding = OrderItemsListViewHolderLayoutBinding.inflate(
-            parent.inflater, parent, false
+            parent.inflater(), parent, false
         )
 
         // viewType is ignored, so every row in the cart uses the same holder and layout.

@@ -54,12 +54,12 @@ class SpecialSubGroupRecyclerAdapter(
             if (specialSubGroup.categoryType == "1") {
                 // industry code and category code keep their defaults here
                 holder.setItem(
-                    subGroup = specialSubGroup,
+                    specialSubGroupItem = specialSubGroup,
                     specialPersistence = specialPersistence,
-                    hasIncludedProduct = presenter.hasIncludedProductInSubGroup(
+                    productIncluded = presenter.hasIncludedProductInSubGroup(
                         specialPersistence.specialId,
                         specialSubGroupList[position].subGroupId,
-                        activators = consolidatedActivators
+                        activatorProducts = consolidatedActivators
                     )
                 )
             } else if (specialSubGroup.categoryType == "2") {

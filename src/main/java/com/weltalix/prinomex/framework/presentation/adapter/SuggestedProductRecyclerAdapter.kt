@@ -28,7 +28,7 @@ class SuggestedProductRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestedProductViewHolder {
         val binding = SuggestedProductViewholderLayoutBinding.inflate(
-            parent.inflater, parent, false
+            parent.inflater(), parent, false
         )
 
         return SuggestedProductViewHolder(

@@ -306,7 +306,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
      * Evaluates to nonNullable() of null when the activity is not a MenuActivity or is gone.
      */
     val availableHeightScreen : Int
-        get() { return (WeakReference(activity as? MenuActivity).get()?.availableHeightScreen).nonNullable() }
+        get() { return (WeakReference(activity as? MenuActivity).get()?.getAvailableHeightScreen()).nonNullable() }
 
     /**
      * State is saved first, while the view still exists; jobs are cancelled and bottom views

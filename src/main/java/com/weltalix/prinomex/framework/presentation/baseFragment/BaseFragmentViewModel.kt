@@ -5,7 +5,7 @@ import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.corebusiness.DateExploitBusiness
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.repository.OfferRepository
-import com.weltalix.prinomex.domain.repository.ProductRepository
+import com.weltalix.prinomex.domain.repository.EscalatedRepository
 import com.weltalix.prinomex.domain.usecase.AutoSyncUseCase
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.presentation.commons.BaseViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class BaseFragmentViewModel(
     private val globalValueUtils: GlobalValueUtils,
     private val autoSyncUseCase: AutoSyncUseCase,
-    private val productRepository: ProductRepository,
+    private val escalatedRepository: EscalatedRepository,
     private val offerRepository: OfferRepository,
     private val dateExploitBusiness: DateExploitBusiness
 ) : BaseViewModel() {
@@ -30,7 +30,7 @@ class BaseFragmentViewModel(
         autoSyncUseCase.checkHasExistsFullSyncResponseToSave()
     }
 
-    suspend fun getEscalatedIdAsync(productId: String): String = productRepository.getEscalatedIdAsync(productId)
+    suspend fun getEscalatedIdAsync(productId: String): String = escalatedRepository.getEscalatedIdAsync(productId).orEmpty()
 
     /**
      * Offers are filtered by the current client, subsidiary and restricted mix flag read at call

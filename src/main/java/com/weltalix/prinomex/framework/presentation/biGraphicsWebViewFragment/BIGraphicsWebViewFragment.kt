@@ -101,7 +101,7 @@ class BIGraphicsWebViewFragment : BaseFragment() {
             val supervisorId = userSubsidiary.supervisor
             val userId = userSubsidiary.userId
             val filial = globalValueUtils.safeSubsidiaryId
-            val usuario = LoggedUser.safeUserId
+            val usuario = LoggedUser.getSafeUserId()
             val date = DateUtils.formatDate("yyyyMMdd", DateTime.now().toDate())
             val token: String = "${filial}${supervisorId}${usuario}${date}".asMD5()
 
@@ -148,14 +148,14 @@ class BIGraphicsWebViewFragment : BaseFragment() {
         super.onResume()
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
         (activity as? MenuActivity)?.upperMockView?.visibility = View.GONE
-        (activity as? MenuActivity)?.bottomNavigationMenu?.visibility = View.GONE
+        (activity as? MenuActivity)?.findViewById<View>(R.id.bottomNavigationMenu)?.visibility = View.GONE
     }
 
     override fun onPause() {
         super.onPause()
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         (activity as? MenuActivity)?.upperMockView?.visibility = View.VISIBLE
-        (activity as? MenuActivity)?.bottomNavigationMenu?.visibility = View.VISIBLE
+        (activity as? MenuActivity)?.findViewById<View>(R.id.bottomNavigationMenu)?.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.button.MaterialButton
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.business.extensions.formatValue
+import com.weltalix.prinomex.business.extensions.getFormatValue
 import com.weltalix.prinomex.data.extensions.safeMultiply
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
@@ -61,7 +61,7 @@ class BottomViewBoxAmountMultiple(context: Context, attributeSet: AttributeSet? 
             productData.amountInCart = newAmount
             getNewTotal(this, newAmount).apply {
                 productData.totalInCart = this
-                formattedProductTotalValue = this.formatValue
+                formattedProductTotalValue = this.getFormatValue()
             }
 
             bottomAmountBoxMultipleViewClickHandler?.onUpdateItem(

@@ -24,12 +24,11 @@ class CatalogGroupFragmentDirections private constructor() {
     public val isStoreVision: Boolean = false,
     public val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_catalogGroupListFragment_to_catalogSubGroupListFragment
+    public override fun getActionId(): Int =
+       R.id.action_catalogGroupListFragment_to_catalogSubGroupListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("groupId", this.groupId)
         result.putBoolean("hasLucky", this.hasLucky)

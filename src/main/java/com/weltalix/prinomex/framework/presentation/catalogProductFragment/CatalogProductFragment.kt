@@ -358,12 +358,11 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         suggestedProductViewLayout?.findViewById<ConstraintLayout?>(R.id.suggested_product_bottom_view_root)
 
     override fun createCrumb() = Crumb(requireContext()).apply {
-        setLabel(
+        label =
             CatalogProductFragmentArgs.fromBundle(requireArguments()).subgroupDescription
                 ?: getString(
                     R.string.catalog_product_fragment_crumb_label
                 )
-        )
         setOnClickListener {
             backToCatalog()
         }

@@ -19,7 +19,7 @@ class CatalogProductFragmentDirections private constructor() {
     public val fromRedirect: Boolean = false,
     public val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_catalogProductListFragment_to_automaticOfferFragment
 
     /**
@@ -27,8 +27,7 @@ class CatalogProductFragmentDirections private constructor() {
      * the interface; the isAssignableFrom checks guard them at run time.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch is chosen from Offer's declared type, not the runtime object, so every call
         // takes the same path; if Offer implements neither interface, building the arguments
@@ -54,12 +53,11 @@ class CatalogProductFragmentDirections private constructor() {
     public val fromRedirect: Boolean = false,
     public val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_catalogProductListFragment_to_offerManualFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Offer::class.java)) {
           result.putParcelable("offer", this.offer as Parcelable)
@@ -93,11 +91,10 @@ class CatalogProductFragmentDirections private constructor() {
     public val isStoreVision: Boolean = false,
     public val inclusionTypeCode: Int = 0
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_catalogProductListFragment_self
+    public override fun getActionId(): Int = R.id.action_catalogProductListFragment_self
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // A null productList is stored as a null entry under the key, so the destination receives
         // null rather than a missing argument.

@@ -299,7 +299,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
                     presenter.getGroupName(isStoreVision, groupId)
                 nameCrumb = groupName
                 withContext(Dispatchers.Main) {
-                    myCrumb?.setLabel(groupName)
+                    myCrumb?.label = groupName.orEmpty()
                 }
             }
         }
@@ -308,7 +308,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
     override fun createCrumb(): Crumb {
         return Crumb(requireContext()).apply {
             // Falls back to the generic label until a group name has been loaded.
-            setLabel(nameCrumb ?: getString(R.string.catalog_subgroup_fragment_crumb_label))
+            label = nameCrumb ?: getString(R.string.catalog_subgroup_fragment_crumb_label)
             setOnClickListener {
                 try {
                     if (findNavController().popBackStack(
@@ -444,7 +444,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
     private fun getMaxHeightItemView(): Int {
         // Grid rows use a height derived from the grid; list rows use the available screen height.
         return if (currentTypeListShow == ViewModeType.Grid) viewModeTypeUtils.getMaxGridItemViewHeight(activity)
-        else getAvailableHeightScreen()
+        else availableHeightScreen
     }
 
     private fun emptyList() {
@@ -519,7 +519,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
                     hasLucky,
                     null,
                     externalOfferId,
-                    subGroupDescription = subGroupDescription,
+                    subgroupDescription = subGroupDescription,
                     groupId = groupId,
                     isStoreVision = isStoreVision,
                     inclusionTypeCode = inclusionTypeCode
@@ -532,7 +532,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
     }
 
     private fun getSubGroupDescription(subGroupId: String): String =
-        adapter.items.firstOrNull { it.subGroupId == subGroupId }?.description.nonNullable()
+        adapter.getItems().firstOrNull { it.subGroupId == subGroupId }?.description.nonNullable()
 
     override fun saveInstanceState() {
         InstanceStatePersister.saveInstanceState(

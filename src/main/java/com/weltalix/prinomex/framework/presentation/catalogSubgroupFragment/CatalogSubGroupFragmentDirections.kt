@@ -30,15 +30,14 @@ class CatalogSubGroupFragmentDirections private constructor() {
         val isStoreVision: Boolean = false,
         val inclusionTypeCode: Int = 0
     ) : NavDirections {
-        override val actionId: Int
-          get() = R.id.action_catalogSubGroupListFragment_to_catalogProductListFragment
+        override fun getActionId(): Int =
+           R.id.action_catalogSubGroupListFragment_to_catalogProductListFragment
 
         /**
          * The bundle is rebuilt on every read, so changes to the stored array after construction
          * show up in later reads.
          */
-        override val arguments: Bundle
-          get() {
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // Product must be Parcelable for putParcelableArray; a null array is stored as a null
             // entry.

@@ -14,11 +14,10 @@ public class CharterTotalDelayedByClientReportFragmentDirections private constru
     public val filteredCharterList: Array<CharterPresentation>,
     public val allowedShowChecked: kotlin.Boolean = true
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_chartTotalDelayedByClientReportFragment_to_financialFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The keys must match the argument names the financial fragment reads from this Bundle.
         result.putParcelableArray("filteredCharterList", this.filteredCharterList)

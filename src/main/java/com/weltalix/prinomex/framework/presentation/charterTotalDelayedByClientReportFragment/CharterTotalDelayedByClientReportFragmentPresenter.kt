@@ -3,14 +3,14 @@ package com.weltalix.prinomex.framework.presentation.charterTotalDelayedByClient
 import com.weltalix.prinomex.business.corebusiness.charter.LoadCharterDataUseCase
 import com.weltalix.prinomex.business.corebusiness.charter.LoadCharterPresentationUseCase
 import com.weltalix.prinomex.business.corebusiness.charter.LoadDelayedClientCharterPresentationUseCase
-import com.weltalix.prinomex.data.repository.CharterRepositoryImpl
+import com.weltalix.prinomex.domain.repository.CharterRepository
 import com.weltalix.prinomex.data.repository.ClientRepositoryImpl
 import com.weltalix.prinomex.domain.model.CharterPresentation
 import com.weltalix.prinomex.domain.model.DelayedClientCharterPresentation
 
 class CharterTotalDelayedByClientReportFragmentPresenter(
     private val clientRepository: ClientRepositoryImpl,
-    private val charterRepository: CharterRepositoryImpl,
+    private val charterRepository: CharterRepository,
     private val loadCharterPresentationUseCase: LoadCharterPresentationUseCase,
     private val loadCharterDataUseCase: LoadCharterDataUseCase,
     private val loadDelayedClientCharterPresentationUseCase: LoadDelayedClientCharterPresentationUseCase,

@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.clientSelectionFragment
 
-private suspend fun ClientSelectionFragment.applyResumeUpdates() {
+internal suspend fun ClientSelectionFragment.applyResumeUpdates() {
     if (needToUpdateToolbar) changeToolbarColor()
     // The flag is cleared before initData, so a full reload happens once per request and takes
     // priority over reloadData.

@@ -406,7 +406,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
             mainFabOpenedBackgroundColor = requireView().findViewById<SpeedDialView>(R.id.speedDial).mainFabClosedBackgroundColor
             mainFabOpenedIconColor = mainFabClosedIconColor
             inflate(R.menu.speed_dial_user_menu)
-            setColors(globalValueUtils.currentColorPrimaryDark)
+            setColors(globalValueUtils.getCurrentColorPrimaryDark())
             setOnActionSelectedListener {
                 close()
                 false
@@ -656,7 +656,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
     internal fun removeAllInstanceState() = safeRun { }
 
     private fun setAdapterArgs() =
-        ClientListRecyclerAdapter(OnItemClick { position -> onClickAtPosition(position) }).apply { if (!hasStableIds()) setHasStableIds(true) }
+        ClientListRecyclerAdapter(ClientSelectionItemClick(this)).apply { if (!hasStableIds()) setHasStableIds(true) }
 
     fun onClickAtPosition(position: Int) =
         adapter.itemAtPosition(position)?.let { selectClient(it) }
@@ -674,7 +674,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
     private fun getScreenHeight(): Int {
         // A missing activity or screen size falls back through nonNullable instead of failing with
         // null.
-        return (activity as? BaseActivity)?.screenDimension?.y.nonNullable()
+        return (activity as? BaseActivity)?.getScreenDimension()?.y.nonNullable()
     }
 
     override fun onDestroyView() {

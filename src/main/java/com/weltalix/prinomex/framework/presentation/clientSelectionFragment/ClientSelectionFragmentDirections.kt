@@ -13,7 +13,7 @@ class ClientSelectionFragmentDirections private constructor() {
    * true.
    */
   private data class ActionClientSelectionFragmentToFinancialFragment(
-    val filteredCharterList: Array<CharterPresentation>,
+    val filteredCharterList: Array<CharterPresentation>?,
     val allowedShowChecked: Boolean = true
   ) : NavDirections {
     override fun getActionId(): Int = R.id.action_clientSelectionFragment_to_financialFragment
@@ -27,7 +27,7 @@ class ClientSelectionFragmentDirections private constructor() {
       val result = Bundle()
       // Keys must match the argument names the destination reads back, or the values are lost.
       result.putParcelableArray("filteredCharterList", this.filteredCharterList as
-          Array<Parcelable>)
+          Array<Parcelable>?)
       result.putBoolean("allowedShowChecked", this.allowedShowChecked)
       return result
     }
@@ -75,7 +75,7 @@ class ClientSelectionFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_clientSelectionFragment_to_syncFragment)
 
     fun actionClientSelectionFragmentToFinancialFragment(
-      filteredCharterList: Array<CharterPresentation>,
+      filteredCharterList: Array<CharterPresentation>?,
       allowedShowChecked: Boolean = true
     ): NavDirections =
         ActionClientSelectionFragmentToFinancialFragment(filteredCharterList, allowedShowChecked)

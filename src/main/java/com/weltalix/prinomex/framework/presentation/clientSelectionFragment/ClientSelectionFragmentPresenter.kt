@@ -62,7 +62,7 @@ class ClientSelectionFragmentPresenter(
                 clientList2 = clientList2.filter {
                     it.clientId.contains(matcher.group(0)!!, true)
                             || it.cnpj.contains(matcher.group(0)!!, true)
-                            || applyCnpjMask(it.cnpj).contains(matcher.group(0)!!, true)
+                            || it.cnpj.applyCnpjMask().contains(matcher.group(0)!!, true)
                 }
             }
         } catch (e: IllegalStateException) {
@@ -141,7 +141,7 @@ class ClientSelectionFragmentPresenter(
                     || it.fantasyName.contains(search, true)
                     || it.clientId.contains(search, true)
                     || it.cnpj.contains(search, true)
-                    || applyCnpjMask(it.cnpj).contains(search, true)
+                    || it.cnpj.applyCnpjMask().contains(search, true)
         }
     }
 

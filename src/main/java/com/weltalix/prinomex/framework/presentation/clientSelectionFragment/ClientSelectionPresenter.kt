@@ -412,7 +412,7 @@ class ClientSelectionPresenter(
     suspend fun getClientPresentationList(clientList: List<Client>): List<ClientPresentation> =
             loadClientPresentationUseCase.executeAsync(
                     clientList,
-                    clientOrderToday = false
+                    hasAdditionalInformationVisibility = false
             )
 
 }

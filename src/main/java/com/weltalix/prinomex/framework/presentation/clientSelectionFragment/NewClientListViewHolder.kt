@@ -58,8 +58,8 @@ class NewClientListViewHolder(itemView: View, private val onItemClick: OnItemCli
 
             // Toggles the extra info panel: hidden or gone becomes visible, visible becomes
             // hidden. Skipped when there is no more button.
-            clientView.moreButton?.setOnClickListener {
-                clientView.setMoreInformationVisibility(clientView.clientMoreInfo.visibility != View.VISIBLE)
+            clientView.getMoreButton()?.setOnClickListener {
+                clientView.setMoreInformationVisibility(clientView.getClientMoreInfo().visibility != View.VISIBLE)
             }
 
             // layoutPosition is read at click time, not bind time, so it reflects the row's

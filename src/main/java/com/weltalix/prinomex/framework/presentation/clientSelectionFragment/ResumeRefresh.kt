@@ -8,6 +8,6 @@ internal suspend fun ClientSelectionFragment.resumeRefresh() {
     // The refresh runs on the caller's dispatcher; only the view update is moved to the main
     // thread.
     withContext(Dispatchers.Main) {
-        updateAfterRefresh()
+        applyResumeUpdates()
     }
 }

@@ -80,9 +80,9 @@ class CreditLimitUtils(
         val chargedTotalClient = client?.creditLimit ?: 0.0
 
         return CreditLimitData(
-            chargedTotal = chargedTotalClient,
+            creditLimit = chargedTotalClient,
             availableLimit = maxAvailableCreditLimit,
-            orderTotal = totalOrder + newTotalOrderItemWithoutOldTotalOrderItem
+            total = totalOrder + newTotalOrderItemWithoutOldTotalOrderItem
         )
     }
 
@@ -120,7 +120,7 @@ class CreditLimitUtils(
     }
 
     private fun Double.roundValue(): Double {
-        return getRoundedValueAndCorrectDecimalPlaces(this).nonNullable()
+        return getRoundedValueAndCorrectDecimalPlaces().nonNullable()
     }
 
     /**
@@ -155,7 +155,7 @@ class CreditLimitUtils(
         // Shipping is computed on the items total and added before rounding, so the comparison
         // uses the amount including freight.
         val newTotalOrderPriceValue =
-            getRoundedValueAndCorrectDecimalPlaces(newTotalOrder + getShippingValueAsync(newTotalOrder))
+            (newTotalOrder + getShippingValueAsync(newTotalOrder)).getRoundedValueAndCorrectDecimalPlaces()
         isClientHasNoCreditLimitForTheCurrentOrder =
             newTotalOrderPriceValue > creditLimitData.availableLimit
 

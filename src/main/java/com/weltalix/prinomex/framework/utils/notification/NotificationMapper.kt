@@ -1,7 +1,6 @@
 package com.weltalix.prinomex.framework.utils.notification
 
 import com.google.firebase.messaging.RemoteMessage
-import com.weltalix.prinomex.domain.model.NotificationData
 import com.weltalix.prinomex.utils.extensions.safeConvertToInt
 import com.weltalix.prinomex.utils.extensions.safeConvertToIntNonNullable
 

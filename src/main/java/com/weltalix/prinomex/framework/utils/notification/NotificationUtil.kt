@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.domain.model.NotificationData
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.ImageUtils
@@ -155,7 +154,7 @@ class NotificationUtil(
         }
     }
 
-    private fun getBitmap(context: Context, imageUrl: String?, bitmapAsync: (Bitmap) -> Unit) {
+    private fun getBitmap(context: Context, imageUrl: String?, bitmapAsync: (Bitmap?) -> Unit) {
         // Any exception from starting the image load is logged and swallowed, leaving the
         // notification without a picture.
         try {
