@@ -15,7 +15,7 @@ class OpenBrowserUtil {
         call(weakActivity, link)
     }
 
-    private fun call(weakActivity: WeakReference<Activity?>, url: String) {
+    private fun call(weakActivity: WeakReference<out Activity?>, url: String) {
         val activity = weakActivity.get()
         if (activity != null) {
             // NEW_TASK lets the browser open in its own task, separate from this app's back stack.

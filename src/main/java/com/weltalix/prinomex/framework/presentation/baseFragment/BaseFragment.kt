@@ -34,6 +34,7 @@ import com.weltalix.prinomex.business.events.ShowSelectOfferAddInCartDialogEvent
 import com.weltalix.prinomex.business.events.ShowSyncCorrectIndicatorEvent
 import com.weltalix.prinomex.business.events.UserAccessForbiddenEvent
 import com.weltalix.prinomex.data.extensions.nonNullable
+import com.weltalix.prinomex.framework.presentation.baseActivity.BaseActivity
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.exception.AmountBelowZeroException
 import com.weltalix.prinomex.exception.AmountNotMultipleException
@@ -307,6 +308,11 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
      */
     val availableHeightScreen : Int
         get() { return (WeakReference(activity as? MenuActivity).get()?.getAvailableHeightScreen()).nonNullable() }
+
+    /**
+     * The full screen height in pixels, 0 when the activity is not a BaseActivity or is gone.
+     */
+    fun getHeightScreenDimension(): Int = (activity as? BaseActivity)?.getScreenDimension()?.y.nonNullable()
 
     /**
      * State is saved first, while the view still exists; jobs are cancelled and bottom views

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  * Resolves, per group id, whether that group has a grid; the answer is deferred so callers can
  * await it off the main thread.
  */
-private class AdapterArgsLookup(private val fragment: CatalogGroupFragment) : (String) -> Deferred<Boolean> {
+internal class AdapterArgsLookup(private val fragment: CatalogGroupFragment) : (String) -> Deferred<Boolean> {
 
     override fun invoke(groupId: String): Deferred<Boolean> {
         // Try to resolve a scope via the fragment's scopeReference (may be null).
@@ -18,7 +18,7 @@ private class AdapterArgsLookup(private val fragment: CatalogGroupFragment) : (S
 
         return if (scope != null) {
             // Use the captured scope
-            scope.async(Dispatchers.IO) { fragment.checkGroupHasGrid(groupId) }
+            scope.async(Dispatchers.IO) { fragment.groupInCart(groupId) }
         } else {
             // Without a scope the group is reported as having no grid, as an already-complete
             // false result.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.data.extensions.nonNullable
+import com.weltalix.prinomex.domain.event.ObservableUtils
 import com.weltalix.prinomex.domain.model.GroupPresentation
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.ViewModeTypeUtils
@@ -54,7 +55,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     SearchView.OnQueryTextListener, CompoundButton.OnCheckedChangeListener {
     private val scopeForCatalogGroupFragment =
         getKoin().getOrCreateScope("CatalogGroupFragment", named("CatalogGroupFragment"))
-    private val presenter = scopeForCatalogGroupFragment.get<CatalogGroupListFragmentPresenter>()
+    internal val presenter = scopeForCatalogGroupFragment.get<CatalogGroupListFragmentPresenter>()
     private lateinit var adapter: CatalogGroupListRecyclerAdapter
     private var itemFilterSelected = ""
     private var currentItemPosition: Int? = null
@@ -113,7 +114,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     private var listPos: Int = 0
 
     override fun getBackPressedCallback(): OnBackPressedCallback =
-        CatalogGroupBackPressedCallback(this, true)
+        BackPressedCallback(this, true)
 
 
     /**
@@ -157,22 +158,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
 
     private fun setStoreVisionSelectorComponent() {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            val isExbInclusion = inclusionTypeCode == InclusionTypeCode.EXB.code
-            val isOfferInclusion = inclusionTypeCode == InclusionTypeCode.Offer.code
-            val hasOnlyAllOrOfferTypeValid =
-                isSwitchStoreVisionOnlyAllOrOfferTypeValid(inclusionTypeCode)
-            val isRegular = isUserTypeRegular()
-            val isValid =
-                (isExbInclusion || hasOnlyAllOrOfferTypeValid || isOfferInclusion) && isRegular
-            updateSwitchStoreVisionSelectorComponent(isValid)
-            // Offer inclusion always forces store vision on. Otherwise the previous store vision
-            // value survives only when the selector is valid for this inclusion type and user.
-            isStoreVision = (isValid && isStoreVision) || isOfferInclusion
-//                invalidate a groupFragment if isValid
-//                is invalid, clean navgraph history
-            if (isValid.not() && isOfferInclusion.not()) {
-                downgradeFragment()
-            }
+            setupStoreVisionSelector(this@CatalogGroupFragment)
         }
     }
 
@@ -187,19 +173,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
             CatalogGroupListRecyclerAdapter(
                 currentTypeListShow,
                 ::chainSubGroupFragment,
-                {
-                    val groupId =
-                        state?.groupId
-                    // State is restored only when the saved groupId parses as an integer.
-                    // Otherwise this callback does nothing.
-                    groupId?.toIntOrNull()?.let {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
-                            true
-                        lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                            restoreStateList()
-                        }
-                    }
-                })
+                AdapterArgsLookup(this))
         // Stable ids are turned on only if they are not already set.
         if (adapter.hasStableIds().not()) adapter.setHasStableIds(true)
     }
@@ -281,22 +255,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         val context = requireContext()
         return Crumb(context).apply {
             label = getString(presenter.getCrumbResString(isStoreVision))
-            setOnClickListener {
-                menuActivity?.let {
-                    parentKeepAliveCrumbViewModel = true
-                    // Pops repeatedly until the predicate reports this crumb's destination is
-                    // reached.
-                    while (
-                        shouldPopBackStackInReverseChain(
-                            it,
-                            this@apply,
-                            R.id.catalogProductGroupFragment
-                        )
-                    ) {
-                        it.popBackStackUntilDestination(R.id.catalogProductGroupFragment)
-                    }
-                }
-            }
+            setOnClickListener(CrumbClickListener(this@CatalogGroupFragment))
             myCrumb = this
         }
     }
@@ -307,8 +266,8 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
 
     private fun setViewModeTypeGetSharedPreferences() {
         currentTypeListShow = activity?.getInSharedPreferencesVisualizationMode(
-            tag = TagSharedPreferences.GroupViewModeType,
-            defaultGridVisualizationMode = ViewModeType.Grid
+            tagSharedPreferences = TagSharedPreferences.GroupViewModeType,
+            viewModeTypePreferences = ViewModeType.Grid
         ) ?: ViewModeType.Grid
     }
 
@@ -317,7 +276,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
      */
     private fun addFilterBarComponents(layoutManager: GridLayoutManager) {
         val filterBar = activity?.filterBar
-        val listFilter: List<String?> = resources.getStringArray(R.array.filters).toList()
+        val listFilter: List<String> = resources.getStringArray(R.array.filters).toList()
         filterBar?.addSpinnerFilter(listFilter, this)
             ?.apply {
                 setMarginTop(activity, 5)
@@ -345,7 +304,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         filterBar?.addImageButton(viewModeTypeUtils.getResImage(currentTypeListShow))
             ?.apply {
                 // The same layoutManager instance is handed to the switch listener.
-                setButtonClickListener(SwitchTypeListClickListener(this@CatalogGroupFragment, layoutManager, this))
+                setButtonClickListener(FilterSwitchClickListener(this@CatalogGroupFragment, layoutManager, this))
             }
     }
 
@@ -434,52 +393,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         // The scope is read through a WeakReference and yields null once it has been collected. In
         // that case no navigation is launched.
         scopeReference.get()?.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            parentKeepAliveCrumbViewModel = true
-            // Returns when shouldPerformNavigation is true, so navigation happens only on false.
-            if (shouldPerformNavigation(groupPresentation)) return@launch
-            withContext(Dispatchers.Main) {
-                menuActivity?.let {
-                    val args = Bundle().apply {
-                        putParcelableCount(
-                            ExternalMenuActivity.HAS_OFFERS_ARG,
-                            groupPresentation.countOffer
-                        )
-                        val productCount =
-                            groupPresentation.productCount.takeIf { count -> count > 1 }
-                        putIntArgIfNotNull(ExternalMenuActivity.PRODUCT_COUNT_ARG, productCount)
-                        putDouble(
-                            ExternalMenuActivity.HEADER_TITLE_ARG,
-                            groupPresentation.headerTitleMaxDiscount
-                        )
-                        putString(
-                            ExternalMenuActivity.DELIVERY_DAY_OF_WEEK,
-                            groupPresentation.nextCalendarDay
-                        )
-                        putInt(
-                            ExternalMenuActivity.HAS_STOCK_FLAG,
-                            if (groupPresentation.productCount > 0) 1 else 2
-                        )
-                        putInt(
-                            ExternalMenuActivity.INCLUSION_TYPE_CODE,
-                            InclusionTypeCode.Group.code
-                        )
-                        putInclusionDate(InclusionDateArguments(date = groupPresentation.childDeliveryDate))
-                        this.putIsStoreVision(isValid = isStoreVision)
-                        putExternalOfferId(externalOfferId)
-                        putString(
-                            ExternalMenuActivity.MID_KEY_ARGS,
-                            groupPresentation.id.toString()
-                        )
-                        // Set true here. onDestroy writes false into the OfferListFragment state
-                        // under the same key.
-                        putBoolean("mustRedirectToOffer", true)
-
-                    }
-                    it.navController.navigate(
-                        R.id.nav_offer, args, globalValueUtils.navOptions
-                    )
-                }
-            }
+            loadAndNavigateToSubGroups(groupPresentation)
         }
     }
 
@@ -536,7 +450,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                     // listPos is reset to 0 by resetListPosition, so the app bar only collapses
                     // when a position above 1 is still set.
                     if (listPos > 1) {
-                        menuActivity?.appBar?.setExpanded(false)
+                        menuActivity?.getAppBar()?.setExpanded(false)
                     }
                 } else {
                     requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
@@ -545,7 +459,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                 }
             }
             refreshLayout(false)
-        }.invokeOnCompletion { runBlocking { menuActivity?.hideLoading() } }
+        }.invokeOnCompletion { ObservableUtils.notifyFinishLoadMenuActivity() }
 
     }
 

@@ -14,6 +14,6 @@ internal class CrumbClickListener(
     private val fragment: CatalogGroupFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) { fragment.crumbClickAction() }
+        fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) { fragment.popCrumbAndResetFilters() }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun CatalogGroupFragment.loadAndNavigateToSubGroups(groupPresen
                 groupId = groupPresentation.groupId,
                 hasLucky = hasLucky,
                 // an empty subgroup list is passed on as null
-                externalGroupIdList = if (aux.isEmpty()) null else aux.toTypedArray<String>(),
+                externalSubgroupIdList = if (aux.isEmpty()) null else aux.toTypedArray<String>(),
                 externalOfferId = externalOfferId,
                 isStoreVision = isStoreVision,
                 inclusionTypeCode = inclusionTypeCode

@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.setupStoreVisionSelector(fragment: CatalogGr
         // mode the user cannot switch back.
         if (isShow.not()) {
             LoggerUtil.printlnInDebug("obs -- isShow.not() = ${isShow.not()}")
-            fragment.setStoreVision(false)
+            fragment.isStoreVision = false
             fragment.view!!
                 .findViewById<SwitchMaterial>(R.id.switch_store_vision)?.isChecked = false
         } else {

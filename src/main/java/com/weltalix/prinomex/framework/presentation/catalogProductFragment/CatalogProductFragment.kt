@@ -96,7 +96,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private val scopeForCatalogProductFragment =
         getKoin().getOrCreateScope("CatalogProductFragment", named("CatalogProductFragment"))
 
-    private val presenter: CatalogProductFragmentPresenter = scopeForCatalogProductFragment.get()
+    internal val presenter: CatalogProductFragmentPresenter = scopeForCatalogProductFragment.get()
 
     val pagerSnapHelper = PagerSnapHelper()
     internal val loadProductDataUseCase: LoadProductDataUseCase by inject()
@@ -198,7 +198,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             false
         )
         (oldBundle.getSerializable("fragmentState") as? CatalogSubgroupFragmentState)
-            ?.setLuckBtnState(hasLucky)
+            ?.luckBtnState = hasLucky
         InstanceStatePersister.saveInstanceState(
             CatalogSubgroupFragmentState::class.java.simpleName + "_" + groupId,
             oldBundle
@@ -210,9 +210,9 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                     "fragmentState",
                     CatalogProductFragmentState(
                         requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)?.layoutManager?.onSaveInstanceState(),
-                        adapter.itemsData,
+                        adapter.getItemsData().toMutableList(),
                         selectedProductToRedirectPosition,
-                        spinnerAdapter?.selectedItems,
+                        spinnerAdapter?.getSelectedItems()?.toMutableList(),
                         searchValue
                     )
                 )
@@ -255,13 +255,13 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         } ?: Unit
 
     override fun onItemsSelected(
-        itemsSelected: List<Any?>?,
+        itemsSelected: List<Any>,
         countSelectedItems: Int,
         currentSelectPosition: Int
     ) {
         if (!redirectingToOffer) {
             spinnerFilters?.changeSpinnerFilters(countSelectedItems, currentSelectPosition)
-            refreshItemsSelectedList(spinnerFilters?.selectedItems)
+            refreshItemsSelectedList(spinnerFilters?.getSelectedItems())
             adapter.clear()
             cancelPoolJobList()
             loadProductList(0)
@@ -277,18 +277,13 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     }
 
     private fun setVisibilityButtonClearFilters(filters: List<String>) {
-        val filterInSpinner = spinnerFilters?.all as? List<String>
+        val filterInSpinner = spinnerFilters?.getAll() as? List<String>
         buttonClearFilters?.setVisibility(presenter.getVisibilityButtonClearFilters(filters) {
-            filterInSpinner?.toList()
+            filterInSpinner?.toList().orEmpty()
         })
     }
 
-    internal fun onBottomAmountBoxMultipleViewClickHandler(): View.OnClickListener {
-        return object : View.OnClickListener {
-            override fun onClick(v: View?) {
-            }
-        }
-    }
+    internal fun onBottomAmountBoxMultipleViewClickHandler() = BottomAmountBoxMultipleClickHandler(this)
 
     override fun showSuggestedProducts(
         productPresentation: ProductPresentation,
@@ -308,7 +303,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         } else {
             ShowProductDetailUtil(lifecycleScope).show(
                 productPresentation,
-                callback = { selfRedirect(it, productPresentation.productData.product.subgroupId, productPresentation.productData.product.lucky) }
+                showSuggestedProducts = { selfRedirect(it, productPresentation.productData.product.subgroupId, productPresentation.productData.product.lucky) }
             )
         }
     }
@@ -345,7 +340,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (getSuggestedBottomViewRoot() != null) {
-                    hideSuggestedBottomView()
+                    getSuggestedBottomViewRoot()?.visibility = View.GONE
                 } else {
                     isEnabled = false
                     requireActivity().onBackPressed()
@@ -363,12 +358,10 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                 ?: getString(
                     R.string.catalog_product_fragment_crumb_label
                 )
-        setOnClickListener {
-            backToCatalog()
-        }
+        setOnClickListener(CreateCrumbClickListener(this@CatalogProductFragment))
     }
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
         if (product != null && context != null) {
             safeRun {
                 ImageViewerProductDialog(
@@ -386,9 +379,9 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         adapterPosition: Int,
         action: (productPresentation: ProductPresentation) -> Unit
     ) {
-        if (activity != null && adapterPosition >= 0 && adapter.itemsData.size >= adapterPosition) {
+        if (activity != null && adapterPosition >= 0 && adapter.getItemsData().size >= adapterPosition) {
             safeRun {
-                adapter.itemsData[adapterPosition].run {
+                adapter.getItemsData()[adapterPosition].run {
                     action(this)
                 }
             }
@@ -486,11 +479,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private fun showOfferHeader() {
         if (!externalOfferId.isNullOrEmptyOrBlank()) {
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                requireView().findViewById<HeaderOfferView>(R.id.header_offer_container).showAsync(
-                    externalOfferId,
-                    alreadyInserted = true,
-                    hideDetailsButton = true
-                )
+                requireView().findViewById<HeaderOfferView>(R.id.header_offer_container).showAsync(externalOfferId)
             }
         }
     }
@@ -506,7 +495,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         showOfferHeader()
         val layoutManager =
             GridLayoutManagerCustom(
-                context,
+                requireContext(),
                 viewModeTypeUtils.getNumberOfColumn(currentTypeListShow),
                 getHeightScreenDimension()
             )
@@ -628,7 +617,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
     fun loadProductList(offset: Int = productListOffset) {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            loadProductListAsync(offset)
+            loadProductListCoroutine(offset)
         }.let { job ->
             job.invokeOnCompletion {
                 loadingList = false
@@ -648,13 +637,13 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     @Synchronized
     private fun addItemsToAdapter(
         productDataList: List<ProductPresentation>,
-        subGroupList: List<SubGroup?>? = null
+        subGroupList: List<SubGroup>? = null
     ) = safeRun { adapter.addAll(productDataList, subGroupList) }
 
 
     fun addProductListInAdapter(
         productDataList: List<ProductPresentation>,
-        subGroupList: List<SubGroup?>? = null
+        subGroupList: List<SubGroup>? = null
     ) {
         if (adapter.itemCount == 0) {
             addItemsToAdapter(productDataList, subGroupList)
@@ -775,14 +764,14 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     private fun addItemTouchSwipeListener() {
         activity?.also {
             lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                addItemTouchSwipeListenerAsync(it)
+                ItemTouchSwipeSetupCoroutine(it, this@CatalogProductFragment).run()
             }
         }
     }
 
     private fun getMaxHeightItemView() = if (currentTypeListShow == ViewModeType.Grid) {
         viewModeTypeUtils.getMaxGridItemViewHeight(activity)
-    } else getAvailableHeightScreen()
+    } else availableHeightScreen
 
     private fun getAdapterForCurrentListType(): CatalogProductRecyclerAdapter {
         val getSubgroupDescription: (subGroupId: String) -> String = {
@@ -791,7 +780,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
         val firstInGroup: (productId: String, subGroupId: String) -> Boolean = { productId, subGroupId ->
             if (showItemSections) {
-                adapter.itemsData.find { product -> product.productData.product.subgroupId == subGroupId }?.productData?.product?.productId == productId
+                adapter.getItemsData().find { product -> product.productData.product.subgroupId == subGroupId }?.productData?.product?.productId == productId
             } else {
                 false
             }
@@ -838,10 +827,11 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         )
         buttonSwitchTypeList?.setButtonClickListener(
             viewUtils.getSafeClickListener {
-                addButtonSwitchViewClick(
+                AddButtonSwitchViewHandler(
+                    this,
                     layoutManager,
                     buttonSwitchTypeList
-                )
+                )()
             }
         )
     }
@@ -859,7 +849,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             currentItemPosition =
                 currentRecyclerList.getFirstCompletelyVisibleItemPosition()
 
-            val tempProductDataList = ArrayList(adapter.itemsData)
+            val tempProductDataList = ArrayList(adapter.getItemsData())
             val tempSubGroupList = ArrayList(adapter.subGroupList)
 
             setAdapterArgs()
@@ -909,33 +899,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
         allowedExecuteOnQueryTextChange = false
         currentItemPosition = null
         if(!redirectingToOffer && LoggedUser.sellingEnabled && globalValueUtils.seeImportantProducts) {
-            val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
-                try {
-                    CheckUpdateImportantProductDevTaskUseCase().execute()
-                } catch (e: Exception) {
-                    LoggerUtil.printlnInDebug("CatalogProductFragment - Create CheckUpdateImportantProductDevTask", e)
-                }
-                try {
-                    val currentSubGroup = globalValueUtils.updatableCatalog?.currentSubgroup?.value
-                    val currentGroup = globalValueUtils.updatableCatalog?.currentGroup
-                    val selectedFilters = if (currentGroup != null && currentSubGroup != null) {
-                        spinnerAdapter?.selectedItems
-                    } else {
-                        null
-                    }
-                    fragmentTransaction?.let { transaction ->
-                        CreateCheckImportantProductDevTaskUseCase().execute(
-                            transaction,
-                            currentGroup,
-                            currentSubGroup,
-                            selectedFilters
-                        )
-                    }
-                } catch (e: Exception) {
-                    LoggerUtil.printlnInDebug("CatalogProductFragment - Create CheckUpdateImportantProductDevTask", e)
-                }
-            }
+            onPauseCheckImportantProducts()
         }
         try {
             timer.cancel()
@@ -959,7 +923,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             is ClickedToRedirectOfferEvent -> {
                 safeRun {
                     redirectingToOffer = true
-                    selectedProductToRedirectPosition = adapter.itemsData.map {
+                    selectedProductToRedirectPosition = adapter.getItemsData().map {
                         it.productData.product
                     }.indexOf(event.product)
                 }
@@ -968,10 +932,10 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
                 hasChangeSubsidiary = true
             }
             is OrderItemChangedEvent -> {
-                val bottomMockView = suggestedProductBottomViewRoot
+                val bottomMockView = getSuggestedBottomViewRoot()
                 if (event.product.family) {
                     val job = lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                        onMessageEventOrderItemChanged(
+                        loadSuggestedProducts(
                             event,
                             bottomMockView
                         )
@@ -983,7 +947,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             is OnLeftSwipeEvent -> onLeftSwipeEvent(event.adapterPosition)
             is OnRightSwipeEvent -> {
                 lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onActionSwipeRight(event.adapterPosition)
+                    swipeToProductInfo(event.adapterPosition)
                 }
             }
             is ProductStandaloneChangedEvent -> {
@@ -1000,18 +964,18 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             }
             is SelectedAmountMultipleChangedEvent -> {
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onSelectedAmountMultipleChanged(event)
+                    MessageEventAmountBlock(event, this@CatalogProductFragment).execute()
                 }
             }
             is OfferUpdateCompletedEvent -> {
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onOfferUpdateCompleted()
+                    updateMutableValues()
                 }
             }
         }
     }
 
     internal val suggestedProductAdapter by lazy {
-        SuggestedProductRecyclerAdapter(this, lifecycleScope)
+        CatalogProductFragmentSuggestedProductAdapter2(this)()
     }
 }

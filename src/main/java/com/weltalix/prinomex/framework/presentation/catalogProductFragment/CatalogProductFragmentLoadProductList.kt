@@ -3,6 +3,8 @@ package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.data.extensions.getProductListOnlyNoProductExceptionAsync
+import com.weltalix.prinomex.domain.model.SubGroup
+import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
 import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.framework.listener.PaginationListener
 import com.weltalix.prinomex.utils.LoggerUtil
@@ -26,7 +28,7 @@ internal fun CatalogProductFragment.startProductListLoading(offset: Int) {
 
 internal fun CatalogProductFragment.addProductListPage(
     productPresentationList: List<ProductPresentation>,
-    subGroupList: List<SubGroupPresentation>
+    subGroupList: List<SubGroup>
 ) {
     addProductListInAdapter(productPresentationList, subGroupList)
 }
@@ -44,7 +46,7 @@ internal fun CatalogProductFragment.stopProductListLoading() {
  * through the error view.
  */
 internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int) = coroutineScope {
-    withContext(Dispatchers.Main) { showLoadingProducts(offset) }
+    withContext(Dispatchers.Main) { startProductListLoading(offset) }
     // The loading view is shown before this check, so a detached fragment returns with it still
     // visible.
     if (context == null) return@coroutineScope
@@ -55,13 +57,13 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
         val productCompleteList =
                 presenter.loadListAndFilterAsync(
                         context = requireContext(),
-                        isLucky = hasLucky,
-                        query = searchValue.trim().toString(),
-                        subGroupIndex = subgroupId,
-                        filter = itemsSelectedList,
-                        productMap = productListBundle,
-                        offset = offset,
-                        limit = 30,
+                        hasLucky = hasLucky,
+                        searchValue = searchValue.trim().toString(),
+                        subgroupId = subgroupId,
+                        itemsSelectedList = itemsSelectedList,
+                        productListBundle = productListBundle,
+                        pageStart = offset,
+                        pageSize = 30,
                         isStoreVision = isStoreVision
                 ).let { loadedList ->
                     // Products passed as arguments are paged locally against what the adapter already shows
@@ -108,7 +110,7 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
         val productDataList = loadProductDataUseCase.executeAsync(productList, externalOfferId)
         val productPresentationList = loadProductPresentationUseCase.execute(productDataList, externalOfferId)
         val subGroupList = loadSubGroupListForShowSectionsAsync(productList)
-        withContext(Dispatchers.Main) { showLoadedProductList(offset, productPresentationList, subGroupList) }
+        withContext(Dispatchers.Main) { addProductListPage(productPresentationList, subGroupList) }
 
         LoggerUtil.printlnInDebug("productListSizeBeforeCheckProductException = $productListSizeBeforeCheckProductException - ${productPresentationList.size}")
         // Example: 30 loaded and 24 presented gives 6 removed.
@@ -130,7 +132,7 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
         SafeCrashlytics.logException(ex)
 
         withContext(Dispatchers.Main) {
-            showLoadProductListError()
+            stopProductListLoading()
         }
     }
 }

@@ -13,7 +13,7 @@ fun CatalogProductFragment.onPauseCheckImportantProducts() = lifecycleScope.laun
     // the coroutine with no UI work.
     if (productList.isNotEmpty()) {
         withContext(Dispatchers.Main) {
-            showImportantProductsDialog(productList)
+            showImportantProductNotAdded(productList.toMutableList(), activity?.supportFragmentManager?.beginTransaction())
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 
+import androidx.fragment.app.Fragment
 import com.weltalix.prinomex.business.OnDismissListener
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.framework.presentation.suggestedProductDialog.SuggestedProductDialog
@@ -13,7 +14,7 @@ internal class CatalogProductFragmentSuggestedProductAdapter21(
     override fun itemClicked(product: Product) {
         safeRun {
             val fragment = this.outer.fragment
-            val fragmentRef by lazy { fragment.toWeakReference() }
+            val fragmentRef by lazy { (fragment as Fragment).toWeakReference() }
             LoggerUtil.printlnInDebug("CatalogProductFragment - SuggestedProductViewHolderClickHandlers - itemClicked")
 
             // The timer is stopped while the dialog is open and restarted in the dismiss callback.
@@ -30,7 +31,7 @@ internal class CatalogProductFragmentSuggestedProductAdapter21(
                     // Runs on every dismissal, chosen or not, so the timer always resumes.
                     fragment.configureTimer("CatalogProductFragment - SuggestedProductViewHolderClickHandlers - itemClicked - OnDismissListener")
                 }
-            }, fragment.suggestedProductAdapter.items, product, fragmentRef, fragment.currentInclusionTypeCode)
+            }, fragment.suggestedProductAdapter.items, product, fragmentRef, fragment.getCurrentInclusionTypeCode())
 
             // Wrapped separately so a failure to show the dialog does not escape the click
             // handler.

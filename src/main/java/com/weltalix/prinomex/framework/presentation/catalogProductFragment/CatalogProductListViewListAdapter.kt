@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class CatalogProductListViewListAdapter(
     private val clickHandlers: ProductViewHolderViewClick,
-    private val getSubGroupDescription: (cod: String) -> String?,
+    private val getSubGroupDescription: (cod: String) -> String,
     private val firstInSubgroup: (accessCode: String, subGroupCode: String) -> Boolean,
     private val externalOfferId: String,
     private val coroutineScope: CoroutineScope

@@ -27,7 +27,7 @@ class OnChangeItemCallback(
 					// View changes must happen on the main thread, so the refresh switches back
 					// after reloading.
 					withContext(Dispatchers.Main) {
-						changeItemMainBlock(this@OnChangeItemCallback)
+						OnUpdateItemAction(handler, adapterPosition)()
 					}
 				}
 			}

@@ -22,7 +22,7 @@ internal fun CatalogProductFragment.showImportantProductNotAdded(
                     )
                 }
             },
-            currentInclusionTypeCode
+            getCurrentInclusionTypeCode()
         ).show(it, ImportantProductNotAddedDialog::class.java.simpleName)
     }
 }

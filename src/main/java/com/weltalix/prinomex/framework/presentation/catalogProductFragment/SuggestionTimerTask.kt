@@ -22,7 +22,7 @@ class SuggestionTimerTask(private val fragment: CatalogProductFragment) : TimerT
         // lifecycleScope drops the launch once the fragment is destroyed. A null bottom view is
         // skipped.
         fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            val bottomView = fragment.suggestedBottomViewRoot
+            val bottomView = fragment.getSuggestedBottomViewRoot()
             bottomView?.visibility = View.GONE
         }
     }
