@@ -67,7 +67,7 @@ class BonusProductsOffersDialog(
     /**
      * The ViewUtils instance is built with this dialog's context at the time of first use.
      */
-    private val viewUtils: ViewUtils by KoinJavaComponent.getKoin().scopeRegistry.rootScope.inject { parametersOf(context) }
+    private val viewUtils: ViewUtils by inject { parametersOf(context) }
 
     private var quantityItemRest = 0
     private var alterAmount = false
@@ -121,7 +121,7 @@ class BonusProductsOffersDialog(
 
         setRecyclerViewArgs()
 
-        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(requireContext().toWeakReference())) {
             val listOfferBonusProduct: MutableList<Product> = mutableListOf()
 
             listOfferBonusProduct.addAll(getBonusProductListAsync())
@@ -266,24 +266,19 @@ class BonusProductsOffersDialog(
         productPresentation: ProductPresentation,
         newAmount: Int,
         escalatedId: String,
-        offerId: String,
-        isEditingSave: Boolean,
-        isMyProductList: Boolean
+        offerId: String
     ) = lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-        // Items added from this dialog are always sent with escalatedOffer false, and the editing
-        // flag is passed as isBonusOff.
+        // Items changed from this dialog carry this dialog's inclusion code.
         OrderInProgress.changeItemAmountAsync(
-            productId = productPresentation.productData.product.productId,
+            itemId = productPresentation.productData.product.productId,
             newAmount = newAmount,
-            escalatedOffer = false,
             offerId = offerId,
-            offerEspeciality = escalatedId,
-            inclusionCode = inclusionTypeCode,
-            isBonusOff = isEditingSave
+            escalatedId = escalatedId,
+            inclusionTypeCode = inclusionTypeCode
         )
     }
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
     }
 
     override fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {

@@ -16,10 +16,10 @@ class BackPressedCallback internal constructor(
         fragment.viewUtils.confirmDialog(
             R.string.generic_information_title,
             R.string.back_dialog_msg,
-            positiveCallback = DialogInterface.OnClickListener { _, _ ->
+            positiveBtnListener = DialogInterface.OnClickListener { _, _ ->
                 fragment.menuActivity?.finishMenuActivity() ?: fragment.activity?.finish()
             },
-            negativeCallback = DialogInterface.OnClickListener { _, _ -> }
+            negativeBtnListener = DialogInterface.OnClickListener { _, _ -> }
         )
     }
 }

@@ -414,12 +414,12 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                         // Ties on description are broken by id, so equal names keep a stable
                         // order.
                         unfilteredGroupPresentationList.sortedWith(
-                            compareBy({ it.description }, { it.id })
+                            compareBy({ it.description }, { it.groupId })
                         )
                     }
                     GroupFilterType.Desc.type -> {
                         unfilteredGroupPresentationList.sortedWith(
-                            compareBy({ it.description }, { it.id })
+                            compareBy({ it.description }, { it.groupId })
                         ).asReversed().apply {
                             LoggerUtil.printlnInDebug("list = $this")
                         }

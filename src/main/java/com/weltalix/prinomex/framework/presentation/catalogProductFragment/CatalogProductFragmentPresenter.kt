@@ -153,7 +153,7 @@ open class CatalogProductFragmentPresenter(
     /**
      * Suggestions are enriched with product data before being turned into presentation items.
      */
-    suspend fun getSuggestedProductListAsync(productId: String): MutableList<ProductPresentation> {
+    suspend fun getSuggestedProductListAsync(productId: String): List<ProductPresentation> {
         val list = productRepository.getSuggestedProductListAsync(productId)
         val products = loadProductDataUseCase.executeAsync(list)
         return loadProductPresentationUseCase.execute(products)

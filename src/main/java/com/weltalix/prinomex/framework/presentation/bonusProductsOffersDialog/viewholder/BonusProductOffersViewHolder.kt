@@ -12,8 +12,8 @@ import com.weltalix.prinomex.sealedClasses.TypeSaveItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holder for a bonus offer row, built on the shared product layout with an empty string and true
- * passed to the base holder.
+ * Holder for a bonus offer row, built on the shared product layout with an empty external offer
+ * id passed to the base holder.
  */
 class BonusProductOffersViewHolder(
     private val binding: BaseProductViewLayoutBinding, private val clickHandlers: BonusProductOffersViewClick,
@@ -22,9 +22,7 @@ class BonusProductOffersViewHolder(
     binding,
     coroutineScope,
     clickHandlers,
-    "",
-    isDialog,
-    true
+    ""
 ), IProductViewHolder {
     override fun enableProductAmountChange(isEnabled: Boolean) {
         binding.catalogProductAmountContainer.isEnabled = isEnabled
