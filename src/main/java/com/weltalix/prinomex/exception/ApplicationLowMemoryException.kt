@@ -1,9 +1,9 @@
 package com.weltalix.prinomex.exception
 
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.enums.ExceptionsErrorCodes
-import com.weltalix.prinomex.extensions.nonNullable
-import com.weltalix.prinomex.utils.App
+import com.weltalix.prinomex.framework.App
+import com.weltalix.prinomex.sealedClasses.ExceptionsErrorCodes
+import com.weltalix.prinomex.utils.extensions.nonNullable
 
 /**
  * Message defaults to a formatted string of level and data; with no context, nonNullable supplies
@@ -14,6 +14,6 @@ class ApplicationLowMemoryException(
     data : String,
     message: String =
         App.context?.getString(R.string.application_low_memory_exception_with_data, level, data).nonNullable(),
-    errorCode: Int = ExceptionsErrorCodes.APPLICATION_LOW_MEMORY_EXCEPTION.errorCode
+    errorCode: Int = ExceptionsErrorCodes.ApplicationLowMemoryException.errorCode
 
 ) : BaseCustomException(message, errorCode)

@@ -83,21 +83,21 @@ data class Group(
         }
     }
 
-    override fun getCategoryDescription(): String {
+    override val categoryDescription: String get() {
         return description
     }
 
-    override fun getCategoryImageUrl(): String {
+    override val categoryImageUrl: String get() {
         // A missing image yields "" rather than null, to satisfy the non-null ProductCategory
         // return type.
         return imageUrl ?: ""
     }
 
-    override fun getCategoryMediumImageUrl(): String {
+    override val categoryMediumImageUrl: String get() {
         return imageMediumUrl ?: ""
     }
 
-    override fun getCategoryLargeImageUrl(): String {
+    override val categoryLargeImageUrl: String get() {
         return imageLargeUrl ?: ""
     }
 

@@ -14,9 +14,7 @@ data class NotificationPresentation(
      * in two subsidiaries stays distinct.
      */
     override val uid: String
-        get() = notificationData.notification.notificationId +
-                "_" +
-                notificationData.notification.subsidiaryId
+        get() = "${notificationData.notification.notificationId}_${notificationData.notification.subsidiaryId}"
     /**
      * No primary keys are declared, so uid alone identifies an instance.
      */

@@ -174,7 +174,7 @@ object OrderInProgress : Observable(), KoinComponent {
         return copyOrderUseCase.thisOrderIsNotSubsidized(order)
     }
 
-    suspend fun updatePaymentFormAsync(paymentForm: PaymentForm?) {
+    suspend fun updatePaymentFormAsync(paymentForm: PaymentForm) {
         updatePaymentsBusiness.updatePaymentFormAsync(paymentForm)
     }
 
@@ -186,7 +186,7 @@ object OrderInProgress : Observable(), KoinComponent {
         updatePaymentsBusiness.selectPaymentConditionAndFormInOrderProgressAsync()
     }
 
-    suspend fun getOpenOrderAsync(origin: String, clientId: String?): Order {
+    suspend fun getOpenOrderAsync(origin: String, clientId: String): Order {
         LoggerUtil.printlnInDebug(
             "obs--- OrderInProgress - getOpenOrderAsync - clientId = $clientId - selectedOrder = $selectedOrder"
         )
@@ -201,7 +201,7 @@ object OrderInProgress : Observable(), KoinComponent {
     internal suspend fun createOrderAsync(
         origin: String,
         clientId: String,
-        observation: String? = ""
+        observation: String = ""
     ): Order {
         LoggerUtil.printlnInDebug("obs--- OrderInProgress - getOpenOrderAsync - clientId = $clientId")
         return createOrderBusiness.executeAsync(origin, clientId, observation)
@@ -342,7 +342,7 @@ object OrderInProgress : Observable(), KoinComponent {
         eventBus.post(UpdateInfoCompletedEvent())
     }
 
-    suspend fun updateOrderObservation(observation: String?) {
+    suspend fun updateOrderObservation(observation: String) {
         LoggerUtil.printlnInDebug(
             "obs--- OrderInProgress - updateOrderObservation(observation: String) - observation = $observation" +
                     " -  LoggedUser.sellingEnabled = ${LoggedUser.sellingEnabled} - selectedOrder = $selectedOrder"

@@ -72,7 +72,7 @@ data class Special(
     /**
      * Must list the same property names as the EntityPrimaryKeys annotation above the class.
      */
-    override val primaryKeys: List<String?>
+    override val primaryKeys: List<String>
         get() = listOf("code", "subsidiaryId")
 
     /**

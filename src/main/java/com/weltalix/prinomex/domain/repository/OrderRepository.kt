@@ -54,9 +54,11 @@ interface OrderRepository {
     suspend fun insertAsync(order: Array<Order>)
     suspend fun sendOrdersAsync(orders: Array<Order>)
     suspend fun saveAsync(order: Array<Order>)
+    suspend fun saveAsync(order: Order) = saveAsync(arrayOf(order))
     suspend fun deleteAsync(order: Order)
     suspend fun listAsync(): List<Order>?
     suspend fun updateAsync(orders: Array<Order>): Int
+    suspend fun updateAsync(order: Order): Int = updateAsync(arrayOf(order))
     /**
      * closedOrder defaults to true. The method acts on the current order, not on an order passed
      * in.
@@ -96,7 +98,7 @@ interface OrderRepository {
     /**
      * Returns a non-null Order even if the client and subsidiary have no open order.
      */
-    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order?
     suspend fun getOrderBillingClientListAsync(subsidiaryId: String): List<OrderBilledClient>
     suspend fun getBillingAmountInDateRangeUsingBillingDateAsync(startDate: String, endDate: String) : Int
     suspend fun getBillingAmountInDateRangeUsingOrderDateAsync(startDate: String, endDate: String) : Int

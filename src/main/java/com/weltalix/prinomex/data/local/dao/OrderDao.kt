@@ -38,10 +38,10 @@ interface OrderDao {
     }
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun update(orders: Array<Order>): Int
+    suspend fun update(vararg orders: Order): Int
 
     @Delete
-    suspend fun delete(orders: Array<Order>)
+    suspend fun delete(vararg orders: Order)
 
     /**
      * This returns the highest ORD_OID among sent orders, not a row count. When there are no sent
@@ -81,7 +81,7 @@ interface OrderDao {
      * An order is open here only when it is not sent, not closed and not confirmed by the user.
      */
     @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLIENT_ID = :clientId AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLOSED = 0 AND ORD_USER_CONFIRM = 0")
-    suspend fun getOpenOrderByClientId(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderByClientId(clientId: String, subsidiaryId: String): Order?
 
     @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLOSED = 0")
     suspend fun getAllEmptyOpenOrdersList(): List<Order>
@@ -272,7 +272,7 @@ interface OrderDao {
     ): List<Order>
 
     @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId")
-    suspend fun getEmptyOpenOrdersInClient(subsidiaryId: String, clientId: String): List<Order?>
+    suspend fun getEmptyOpenOrdersInClient(subsidiaryId: String, clientId: String): List<Order>
 
     /**
      * This yields 1 or 0 no matter how many rows share the id.
@@ -284,5 +284,5 @@ interface OrderDao {
      * The billing date must match exactly, as text.
      */
     @Query("SELECT * FROM TB_PEDIDO WHERE ORD_BILLING_DATE = :date AND ORD_COMPANY_ID = :subsidiaryId")
-    suspend fun getOrderListOnDate(date: String, subsidiaryId: String): List<Order?>?
+    suspend fun getOrderListOnDate(date: String, subsidiaryId: String): List<Order>
 }

@@ -43,7 +43,7 @@ interface OrderLocalDataSource {
      * Returns a non-null Order, so implementations must produce one even when no open order is
      * stored.
      */
-    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order?
 
     suspend fun getAllMinusOpenOrderWithEmptyCart(subsidiaryId: String): List<Order>
 

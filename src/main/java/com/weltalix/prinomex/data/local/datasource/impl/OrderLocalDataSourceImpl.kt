@@ -202,7 +202,7 @@ class OrderLocalDataSourceImpl(
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler).launch {
             val orderId = order.orderId
             val clientId = order.clientId
-            val subsidiaryId = order.orderId
+            val subsidiaryId = order.subsidiaryId
             deletedAllOpenOrderNotIsOrderId(orderId, subsidiaryId, clientId)
             offerInOrderRepository.getListInCartAsync(orderId, subsidiaryId, clientId)
                 .also { offerInOrderRepository.deleteOfferInOrder(it) }
@@ -240,7 +240,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0
 
     override suspend fun getOrderAmountInDanteRangeUsingBillingDateAsync(
         startDate: String,
@@ -284,7 +284,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0.0
 
     override suspend fun getOrderTotalValueInDateRangeUsingBillingDateAsync(
         startDate: String,
@@ -332,7 +332,7 @@ class OrderLocalDataSourceImpl(
         } else {
             val subsidiaryId = globalValueUtils.subsidiaryId
             val clientId = globalValueUtils.clientId
-            nonNullable(getOrder(orderId, subsidiaryId, clientId)?.billingPrice)
+            getOrder(orderId, subsidiaryId, clientId)?.billingPrice.nonNullable()
         }
     }
 
@@ -387,7 +387,7 @@ class OrderLocalDataSourceImpl(
         clientId: String
     ): Double {
         val total = orderDao.getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId, clientId)
-        return getRoundedValueAndCorrectDecimalPlaces(total)
+        return total.getRoundedValueAndCorrectDecimalPlaces()
     }
 
     override suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String> =

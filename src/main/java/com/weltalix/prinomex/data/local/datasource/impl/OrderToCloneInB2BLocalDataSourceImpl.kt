@@ -9,7 +9,7 @@ import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2B
  * mapping.
  */
 class OrderToCloneInB2BLocalDataSourceImpl(private val orderToCloneInB2BDao: OrderToCloneInB2BDao) : OrderToCloneInB2BLocalDataSource {
-    override suspend fun insertOpenOrderToCloneInB2B(openOrderToCloneB2B: Array<OpenOrderToCloneB2B>) {
+    override suspend fun insertOpenOrderToCloneInB2B(vararg openOrderToCloneB2B: OpenOrderToCloneB2B) {
         // The spread operator passes the array elements as separate vararg arguments; an empty
         // array passes none.
         orderToCloneInB2BDao.insertNotReplace(*openOrderToCloneB2B)
