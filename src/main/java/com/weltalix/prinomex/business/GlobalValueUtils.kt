@@ -34,6 +34,12 @@ class GlobalValueUtils(
     private val appParamsRepository: AppParamsRepository,
 ) : KoinComponent {
 
+    /** Set while InitImportantDataUseCase or NewInitImportantDataUseCase runs. */
+    val hasProcessImportantData = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /** The seller id in the selected company, set by updateLoggedUserData. */
+    fun getVendorId(): String = LoggedUser.currentUserId
+
     /**
      * The setter mirrors the value into a Koin property so components that read properties see the
      * same endpoint.

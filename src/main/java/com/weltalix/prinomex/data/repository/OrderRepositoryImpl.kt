@@ -559,4 +559,6 @@ class OrderRepositoryImpl(
         return orderLocalDataSource.existsThisOrderIdInDB(newOrderId)
     }
 
+    override suspend fun getSelectedOrder(): Order? = orderLocalDataSource.getSelectedOrder()
+
 }

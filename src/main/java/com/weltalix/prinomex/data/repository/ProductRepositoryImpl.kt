@@ -307,6 +307,9 @@ class ProductRepositoryImpl(
         return getProductListOnlyNoProductExceptionAsync(list)
     }
 
+    override suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product> =
+        productDao.getImportantProductNotAddedInOrder(OrderInProgress.selectedOrder?.orderId ?: "", subsidiaryId)
+
     override suspend fun getPromotionOrOfferProductTypeAsync(product: Product): PromotionOrOfferProductType {
         val escalatedId = product.getEscalatedIdAsync()
 

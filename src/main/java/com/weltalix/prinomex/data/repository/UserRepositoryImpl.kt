@@ -102,4 +102,7 @@ class UserRepositoryImpl(
     override suspend fun getLastLoggedUserAsync(): User? =
         userDao.getFirst()
 
+    override suspend fun getLastLoggedUserId(subsidiaryId: String): String? =
+        subsidiaryRepository.findUserSubsidiaryNullableAsync(subsidiaryId)?.userId
+
 }

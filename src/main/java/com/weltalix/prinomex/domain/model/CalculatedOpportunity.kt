@@ -8,8 +8,8 @@ import android.os.Parcelable
  * calculated.
  */
 data class CalculatedOpportunity(
-    var original: Opportunity?,
-    var calculated: Opportunity?
+    val original: Opportunity?,
+    val calculated: Opportunity?
 ) : BaseModel(), Parcelable {
 
     /**

@@ -18,7 +18,7 @@ interface ClientRepository {
      */
     fun getBestDaysToBuy(bestDayToBuy: String): List<Int>
 
-    suspend fun getSelectClientAsync(): Client?
+    suspend fun getSelectClientAsync(): Client
 
     suspend fun getSelectClientNullableAsync(): Client?
 
@@ -29,7 +29,7 @@ interface ClientRepository {
      */
     suspend fun getClientOpenOrderDeliveryPredictionAsync(): Int?
 
-    suspend fun getAsync(clientId: String): Client?
+    suspend fun getAsync(clientId: String): Client
 
     suspend fun getClientIdListWithItemsAtCart(): List<String>
 

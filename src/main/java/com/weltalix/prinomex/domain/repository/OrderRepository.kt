@@ -32,6 +32,7 @@ interface OrderRepository {
     suspend fun setSelectedOrderAsync(selected: Boolean, orderId: String, subsidiaryId: String, clientId: String): Boolean
 
     suspend fun unSelectedAllAsync()
+    suspend fun getSelectedOrder(): Order?
 
     /**
      * Returns null when no order matches all three keys.

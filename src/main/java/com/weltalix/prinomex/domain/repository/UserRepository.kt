@@ -9,4 +9,7 @@ interface UserRepository {
      */
     suspend fun loginAsync(requestLogin: RequestLogin, forceOffline: Boolean, validatedUser: Boolean): User?
     suspend fun getLastLoggedUserAsync(): User
+
+    /** The logged user's seller id in the given subsidiary; null when the user has no access to it. */
+    suspend fun getLastLoggedUserId(subsidiaryId: String): String?
 }

@@ -20,7 +20,12 @@ class InitImportantDataUseCase(
 ) {
 
     suspend fun execute(actionOnSelectOrder: ActionOnSelectOrder) {
-        initImportantData(actionOnSelectOrder)
+        globalValueUtils.hasProcessImportantData.set(true)
+        try {
+            initImportantData(actionOnSelectOrder)
+        } finally {
+            globalValueUtils.hasProcessImportantData.set(false)
+        }
     }
 
     private suspend fun initImportantData(actionOnSelectOrder: ActionOnSelectOrder) {

@@ -285,4 +285,7 @@ interface OrderDao {
      */
     @Query("SELECT * FROM TB_PEDIDO WHERE ORD_BILLING_DATE = :date AND ORD_COMPANY_ID = :subsidiaryId")
     suspend fun getOrderListOnDate(date: String, subsidiaryId: String): List<Order>
+
+    @Query("SELECT * FROM `Order` WHERE subsidiaryId = :subsidiaryId AND selected = 1 LIMIT 1")
+    suspend fun getSelectedOrder(subsidiaryId: String): Order?
 }

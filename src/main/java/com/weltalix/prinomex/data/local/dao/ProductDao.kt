@@ -43,6 +43,9 @@ interface ProductDao {
         subGroupId: String
     ): List<Product>?
 
+    @Query("SELECT Product.* FROM Product WHERE important = 1 AND productId NOT IN(SELECT orderItemId FROM OrderItem item WHERE item.orderId = :orderId AND item.subsidiaryId = :subsidiaryId and item.deleted = 0) AND subsidiaryId = :subsidiaryId ORDER BY sequential")
+    suspend fun getImportantProductNotAddedInOrder(orderId: String, subsidiaryId: String): List<Product>
+
     @Insert
     suspend fun insert(vararg product: Product?)
 

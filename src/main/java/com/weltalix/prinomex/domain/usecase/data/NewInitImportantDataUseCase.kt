@@ -23,7 +23,14 @@ class NewInitImportantDataUseCase(
         userIdInCurrentCompany: String,
         subsidiaryId: String,
         clientId: String,
-    ) = initImportantData(newActionOnSelectOrder,userIdInCurrentCompany,subsidiaryId,clientId)
+    ) {
+        globalValueUtils.hasProcessImportantData.set(true)
+        try {
+            initImportantData(newActionOnSelectOrder,userIdInCurrentCompany,subsidiaryId,clientId)
+        } finally {
+            globalValueUtils.hasProcessImportantData.set(false)
+        }
+    }
 
     private suspend fun initImportantData(
         newActionOnSelectOrder: NewActionOnSelectOrder,

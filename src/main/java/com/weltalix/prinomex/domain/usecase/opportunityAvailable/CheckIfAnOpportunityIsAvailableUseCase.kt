@@ -35,8 +35,8 @@ class CheckIfAnOpportunityIsAvailableUseCase(
     ): List<Opportunity> {
         val opportunitiesAvailable = mutableListOf<Opportunity>()
 
-        // The vendor id can be null and is passed on to the repository as is; no check is made
-        // here.
+        // The vendor id can be null; it is then passed to the repository as an empty id, which
+        // matches no opportunity.
         val vendorId = getUserId(selectedCompany)
         LoggerUtil.printlnInDebug(
             "--- CheckIfAnOpportunityIsAvailableUseCase - " +
@@ -47,10 +47,10 @@ class CheckIfAnOpportunityIsAvailableUseCase(
         val systemDate = DateUtils.getDate()
         val opportunityResponse =
             opportunityRepository.getOpportunityByVendorId(
-                vendor = vendorId,
+                vendorId = vendorId.orEmpty(),
                 clientId = clientId,
-                company = selectedCompany,
-                currentDate = systemDate
+                subsidiaryId = selectedCompany,
+                date = systemDate
             )
 
 

@@ -7,7 +7,7 @@ class GetOrderSelectedUseCase(private val orderRepository: OrderRepository) {
     /**
      * Returns whatever order the repository marks as selected; no filtering is done here.
      */
-    suspend fun execute(): Order {
+    suspend fun execute(): Order? {
         return orderRepository.getSelectedOrder()
     }
 }

@@ -33,8 +33,8 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
             if (isKoinClientIdIsNotEqualsToClientIdGlobalValueUtils()) {
                 val exception = KoinClientIdIsNotEqualsToClientIdGlobalValueUtilsException(
                     koinClientId = getKoinClientId(),
-                    currentGetClientIdValueInGlobalValueUtils = nonNullable(globalValueUtils.client?.clientId),
-                    valuesOnMemory = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
+                    globalClientId = globalValueUtils.client?.clientId.nonNullable(),
+                    extra = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
                 )
 
                 LoggerUtil.printlnInDebug("---initD ResetApp - isKoinClientIdIsNotEqualsToClientIdGlobalValueUtils - ${exception.message}")
@@ -43,11 +43,11 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
 
             if (isOrderClientIdNotEqualsClientIdGlobalValue()) {
                 val exception = OrderClientIdIsNotEqualsToGetClientIdGlobalValueUtilsException(
-                    currentGetClientIdValueInGlobalValueUtils = globalValueUtils.clientId,
-                    currentKoinClientIdValue = getKoinClientId(),
-                    currentClientIdValueFromDB = nonNullable(globalValueUtils.client?.clientId),
-                    selectedOrder = OrderInProgress.selectedOrder,
-                    valuesOnMemory = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
+                    globalGetClientId = globalValueUtils.clientId,
+                    koinClientId = getKoinClientId(),
+                    globalClientId = globalValueUtils.client?.clientId.nonNullable(),
+                    order = OrderInProgress.selectedOrder,
+                    extra = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
                 )
 
                 LoggerUtil.printlnInDebug("---initD ResetApp - isOrderClientIdNotEqualsClientIdGlobalValue - ${exception.message}")
@@ -57,11 +57,11 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
                 if (globalValueUtils.clientId.isNotNullOrNotEmptyOrNotBlank()) {
 
                     val exceptionInOnExit = OnExitProcessOnOrderClientIdIsNotEqualsToGetClientIdGlobalValueUtilsException(
-                        onExitTheValueOfGetClientIdGlobalValueUtils = globalValueUtils.clientId,
-                        currentKoinClientIdValue = getKoinClientId(),
-                        currentClientIdValueFromDB = nonNullable(globalValueUtils.client?.clientId),
-                        selectedOrder = OrderInProgress.selectedOrder,
-                        valuesOnMemory = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
+                        globalGetClientId = globalValueUtils.clientId,
+                        koinClientId = getKoinClientId(),
+                        globalClientId = globalValueUtils.client?.clientId.nonNullable(),
+                        order = OrderInProgress.selectedOrder,
+                        extra = logUtil.getValuesOnMemory("ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase")
                     )
 
                     LoggerUtil.printlnInDebug("---initD ResetApp - OnExitProcessOnOrderClientIdIsNotEqualsToGetClientIdGlobalValueUtilsException - ${exceptionInOnExit.message}")
@@ -79,7 +79,7 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
     private fun getKoinClientId(): String {
         // The Koin "client" property is cast to Client?, so a missing property yields a null
         // clientId before nonNullable is applied.
-        val clientId: String = nonNullable((KoinJavaComponent.getKoin().getProperty<Any>("client") as Client?)?.clientId)
+        val clientId: String = (KoinJavaComponent.getKoin().getProperty("client") as Client?)?.clientId.nonNullable()
         return clientId
     }
 
@@ -88,7 +88,7 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
      * globalValueUtils.clientId string.
      */
     private fun isKoinClientIdIsNotEqualsToClientIdGlobalValueUtils() =
-        nonNullable(globalValueUtils.client?.clientId) != getKoinClientId()
+        globalValueUtils.client?.clientId.nonNullable() != getKoinClientId()
 
     /**
      * Without a selected order this is false, so no reset is ever triggered before an order is
@@ -97,7 +97,7 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
     private fun isOrderClientIdNotEqualsClientIdGlobalValue(): Boolean {
         return (
                 OrderInProgress.selectedOrder != null
-                        && nonNullable(OrderInProgress.selectedOrder?.clientId) != globalValueUtils.clientId
+                        && OrderInProgress.selectedOrder?.clientId.nonNullable() != globalValueUtils.clientId
                 )
     }
 }

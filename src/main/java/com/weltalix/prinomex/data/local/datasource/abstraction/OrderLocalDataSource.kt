@@ -108,6 +108,7 @@ interface OrderLocalDataSource {
 
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
     suspend fun getOrdersOnDate(date: String): List<Order>
+    suspend fun getSelectedOrder(): Order?
     /**
      * This overload targets one order; the one without an order argument takes no order to narrow
      * it.

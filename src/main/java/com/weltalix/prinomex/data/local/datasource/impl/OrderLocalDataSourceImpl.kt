@@ -41,6 +41,9 @@ class OrderLocalDataSourceImpl(
     override suspend fun getOrdersOnDate(date: String): List<Order> =
         orderDao.getOrderListOnDate(date, globalValueUtils.safeSubsidiaryId)
 
+    override suspend fun getSelectedOrder(): Order? =
+        orderDao.getSelectedOrder(globalValueUtils.safeSubsidiaryId)
+
     override suspend fun getOrder(orderId: String, subsidiaryId: String, clientId: String) =
         orderDao.getOrder(orderId, subsidiaryId, clientId)
 

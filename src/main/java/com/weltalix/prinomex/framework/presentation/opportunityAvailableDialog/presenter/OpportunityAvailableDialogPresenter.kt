@@ -23,7 +23,7 @@ class OpportunityAvailableDialogPresenter(
      * Runs on whatever dispatcher the caller is on, so any blocking work inside the use case
      * happens there.
      */
-    suspend fun getOrder1(): Order {
+    suspend fun getOrder1(): Order? {
         return getOrderSelectedUseCase.execute()
     }
 
@@ -31,7 +31,7 @@ class OpportunityAvailableDialogPresenter(
      * Same lookup as getOrder1 but forced onto Dispatchers.IO, so it is safe to call from the main
      * thread.
      */
-    suspend fun getOrder2(): Order = withContext(Dispatchers.IO){
+    suspend fun getOrder2(): Order? = withContext(Dispatchers.IO){
         getOrderSelectedUseCase.execute()
     }
 
