@@ -354,4 +354,30 @@ object DateUtils {
 
         return netTimeInMillis - oldTimeInMillis
     }
+
+    /**
+     * Epoch milliseconds now; Pix charges store their times in this unit.
+     */
+    fun getDateTimeMillis(): Long = getCurrentTimeInMillis()
+
+    /**
+     * The Pix expiry date ("yyyy-MM-dd HH:mm:ss") as epoch milliseconds.
+     */
+    @Throws(ParseException::class)
+    fun dateTimeInTimestamp(dateTime: String): Long =
+        transformDateTimeInTimestamp(dateTime, "yyyy-MM-dd HH:mm:ss")
+
+    /**
+     * Milliseconds left until dateTimeMillis; zero or negative once it has passed.
+     */
+    fun dateTimeInSubtract(dateTimeMillis: Long): Long = timeHasPast(getDateTimeMillis(), dateTimeMillis)
+
+    /**
+     * Remaining milliseconds as "mm:ss"; hours are left to the caller.
+     */
+    fun dateTimeInTimestamp(timeInMillis: Long): String = String.format(
+        Locale.getDefault(), "%02d:%02d",
+        TimeUnit.MILLISECONDS.toMinutes(timeInMillis) % 60,
+        TimeUnit.MILLISECONDS.toSeconds(timeInMillis) % 60
+    )
 }

@@ -9,4 +9,5 @@ sealed class RequestCodes(val code: Int) {
     object RequestStartBarcodePreview : RequestCodes(7777)
     object RequestExternalStorage : RequestCodes(2613)
     object OrderFinished : RequestCodes(5293)
+    object SyncNotification : RequestCodes(9592)
 }

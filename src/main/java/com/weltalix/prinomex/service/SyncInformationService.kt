@@ -15,9 +15,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.enums.RequestCodes
-import com.weltalix.prinomex.utils.App
-import com.weltalix.prinomex.view.activity.MainActivity
+import com.weltalix.prinomex.framework.App
+import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
+import com.weltalix.prinomex.sealedClasses.RequestCodes
 
 /**
  * Foreground service that shows sync progress in a notification; progress arrives as the
@@ -89,7 +89,7 @@ class SyncInformationService : Service() {
         val notificationIntent = Intent(this, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(
             this,
-            RequestCodes.SYNC_NOTIFICATION.code,
+            RequestCodes.SyncNotification.code,
             notificationIntent,
             0
         )

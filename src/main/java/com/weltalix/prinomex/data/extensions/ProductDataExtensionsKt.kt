@@ -19,6 +19,6 @@ private val globalValueUtils: GlobalValueUtils = object : KoinComponent {
  */
 fun ProductData.inRestrictMixOrThisClientNoHasRestrictedMix() =
     if (globalValueUtils.thisClientHasRestrictedMix)
-        this.isProductInRestrictedMix()
+        this.isProductInRestrictedMix
     else
         true

@@ -186,7 +186,7 @@ suspend fun Product.hasStockAsync(): Boolean {
  * The rating is upper-cased with the device locale before comparison, so the match depends on that
  * locale's case rules.
  */
-fun Product.isExclusive() = rating.toUpperCase(Locale.getDefault()) == ProductRatingType.Exclusive.type || rating.toUpperCase(Locale.getDefault()) == ProductRatingType.ExclusiveWithDiscount.type
+fun Product.isExclusive() = rating.uppercase(Locale.getDefault()) == ProductRatingType.Exclusive.type || rating.uppercase(Locale.getDefault()) == ProductRatingType.ExclusiveWithDiscount.type
 
 fun List<Product>.filterByIsExclusive() = this.filter { it.isExclusive() }
 
@@ -215,7 +215,7 @@ suspend fun Product.markToNotifyAsync() {
     productToNotifyRepository.insertAsync(
         ProductToNotify(
             productId = productId,
-            clientId = globalValueUtils.getClient()?.clientId!!
+            clientId = globalValueUtils.client?.clientId!!
         )
     )
 }

@@ -17,7 +17,7 @@ private val globalValueUtils = object : KoinComponent{
 
 public fun List<Subsidiary>.getUserIdInCurrentCompany(subsidiaryId: String = globalValueUtils.safeSubsidiaryId): String{
     val subsidiary = this.findCurrentSubsidiary(subsidiaryId)
-    return nonNullable(subsidiary?.userId)
+    return subsidiary?.userId.nonNullable()
 }
 
 public fun List<Subsidiary>.isSellingEnabledInCurrentCompany(subsidiaryId: String = globalValueUtils.safeSubsidiaryId): Boolean {

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.findNavController
+import com.weltalix.prinomex.MainMenuNavigationDirections
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.domain.model.ClickAction
 import com.weltalix.prinomex.domain.model.DeepLinkData
@@ -211,7 +212,7 @@ class NotificationAndDeepLinkRepositoryImpl(
                     if (it != null && it.isNotBlank()) {
                         activity.findNavController(R.id.root)
                             .navigate(
-                                CatalogGroupFragmentDirections.actionGlobalCatalogSubGroupListFragment(
+                                MainMenuNavigationDirections.actionGlobalCatalogSubGroupListFragment(
                                     groupId = it
                                 )
                             )
@@ -231,7 +232,9 @@ class NotificationAndDeepLinkRepositoryImpl(
                         activity.findNavController(R.id.root)
                             .navigate(
                                 CatalogGroupFragmentDirections.actionGlobalCatalogProductListFragment(
-                                    subgroup = it
+                                    productList = null,
+                                    subGroupId = it,
+                                    sectionName = null
                                 )
                             )
                     } else
@@ -287,7 +290,7 @@ class NotificationAndDeepLinkRepositoryImpl(
 
             clickAction.clickAction == ClickActionDirect.LISTA.value -> {
                 activity.findNavController(R.id.root)
-                    .navigate(CatalogGroupFragmentDirections.actionGlobalForYouFragment())
+                    .navigate(MainMenuNavigationDirections.actionGlobalForYouFragment())
             }
 
             else -> {
@@ -316,8 +319,9 @@ class NotificationAndDeepLinkRepositoryImpl(
             activity.findNavController(R.id.root)
                 .navigate(
                     CatalogGroupFragmentDirections.actionGlobalCatalogProductListFragment(
-                        products = products.toTypedArray(),
-                        subgroup = products.first().subgroupId
+                        productList = products.toTypedArray(),
+                        subGroupId = products.first().subgroupId,
+                        sectionName = null
                     )
                 )
         else

@@ -18,7 +18,7 @@ class OpportunityItemRepositoryImpl(
         return opportunityItemDao.getOpportunityItem()
     }
 
-    override suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem>? {
+    override suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem> {
         return opportunityItemDao.getOpportunityItemById(opportunityItemId)
     }
 
@@ -27,7 +27,7 @@ class OpportunityItemRepositoryImpl(
         vendorId: String,
         clientId: String,
         subsidiaryId: String
-    ): List<OpportunityItem>? {
+    ): List<OpportunityItem> {
         // All four arguments go to the DAO in declared order, so swapping them at a call site
         // silently filters on the wrong column.
         return opportunityItemDao.getOpportunityItemByVendorClientAndSubsidiaryId(opportunityItemId, vendorId, clientId, subsidiaryId)
@@ -46,8 +46,8 @@ class OpportunityItemRepositoryImpl(
         // Named arguments keep subsidiary, opportunity and vendor bound to the right DAO
         // parameters whatever their declared order.
         return opportunityItemDao.getItemsOpportunityMixObjective(
-            subsidiaryId = opportunity.subsidiaryId,
-            opportunityId = opportunity.opportunityId,
+            subsidiary = opportunity.subsidiaryId,
+            opportunityItemId = opportunity.opportunityId,
             vendorId = opportunity.vendorId
         )
     }

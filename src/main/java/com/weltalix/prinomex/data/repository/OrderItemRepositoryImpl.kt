@@ -2,7 +2,7 @@ package com.weltalix.prinomex.data.repository
 
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
-import com.weltalix.prinomex.business.extensions.roundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
 import com.weltalix.prinomex.data.extensions.getEscalatedIdAsync
 import com.weltalix.prinomex.data.local.dao.OrderItemDao
 import com.weltalix.prinomex.data.local.datasource.abstraction.OrderItemLocalDataSource
@@ -71,11 +71,11 @@ class OrderItemRepositoryImpl(
      * values shown elsewhere.
      */
     override suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double =
-        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).roundedValueAndCorrectDecimalPlaces
+        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
-        orderItemDao.getItemTotalPrice(orderId).roundedValueAndCorrectDecimalPlaces
+        orderItemDao.getItemTotalPrice(orderId).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getAmountItemsEscalatedProductInCartAsync(
@@ -98,7 +98,7 @@ class OrderItemRepositoryImpl(
         offerId: String,
         subsidized: Boolean
     ): Int = getCurrentAmountAsync(
-        OrderInProgress.getSelectedOrderIdNonNullable(),
+        OrderInProgress.selectedOrderIdNonNullable,
         orderItemId,
         subsidized,
         offerId
@@ -114,10 +114,10 @@ class OrderItemRepositoryImpl(
         orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(order.subsidiaryId ,order.orderId)
 
     override suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(): List<OrderItem> =
-        orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(globalValueUtils.safeSubsidiaryId, OrderInProgress.getSelectedOrderIdNonNullable())
+        orderItemDao.getAllOrderedBySubsidizedAndGroupConcatOfferId(globalValueUtils.safeSubsidiaryId, OrderInProgress.selectedOrderIdNonNullable)
 
     override suspend fun getAllOffersIdWithActivatorsProductsInCart(): List<String> =
-        orderItemDao.getAllOffersIdWithActivatorsProductsInCart(globalValueUtils.safeSubsidiaryId ,OrderInProgress.getSelectedOrderIdNonNullable())
+        orderItemDao.getAllOffersIdWithActivatorsProductsInCart(globalValueUtils.safeSubsidiaryId ,OrderInProgress.selectedOrderIdNonNullable)
 
 
     override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId )
@@ -140,7 +140,7 @@ class OrderItemRepositoryImpl(
 
     override suspend fun getOrderQualityValueCommissionAsync( ): Int =
         getOrderQualityValueCommissionAsync(
-            OrderInProgress.getSelectedOrderIdNonNullable(),
+            OrderInProgress.selectedOrderIdNonNullable,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId
         )
@@ -149,7 +149,7 @@ class OrderItemRepositoryImpl(
     private suspend fun getOrderQualityValueCommissionAsync(
         orderId : String,
         subsidiaryId: String,
-        clientId: String?,
+        clientId: String,
     ): Int {
         // The returned value is a level from OrderQualityIndicatorView.OrderQuality, and the
         // commission value replaces it as an Int when it applies.
@@ -230,21 +230,21 @@ class OrderItemRepositoryImpl(
                 OrderInProgress.selectedOrder?.orderId ?: "",
                 offerId,
                 globalValueUtils.safeSubsidiaryId
-            ).roundedValueAndCorrectDecimalPlaces
+            ).getRoundedValueAndCorrectDecimalPlaces()
 
     override suspend fun getTotalSellingPriceInCurrentOfferByOfferIdAsync(offerId :String): Double =
             orderItemDao.getTotalSellingPriceInCurrentOfferByOfferId(
                 OrderInProgress.selectedOrder?.orderId ?: "",
                 offerId,
                 globalValueUtils.safeSubsidiaryId)
-                    .roundedValueAndCorrectDecimalPlaces
+                    .getRoundedValueAndCorrectDecimalPlaces()
 
     override suspend fun getAllAmountInCartByItemIdAsync(orderId: String, orderItemId: String, subsidized: Boolean): Int =
         orderItemDao.getAllAmountInCartByItemId(orderId, orderItemId, subsidized, globalValueUtils.safeSubsidiaryId)
 
     override suspend fun getAllAmountInCartByItemIdAndNotInOfferIdAsync(orderItemId: String, subsidized: Boolean, offerId: String): Int =
              orderItemDao.getAllAmountInCartByItemIdAndNotInOfferId(
-                 OrderInProgress.getSelectedOrderIdNonNullable(),
+                 OrderInProgress.selectedOrderIdNonNullable,
                  orderItemId,
                  subsidized,
                  offerId,
@@ -255,7 +255,7 @@ class OrderItemRepositoryImpl(
      */
     override suspend fun getFirstOfferIdInCartByItemIdAndNotInOfferIdAsync(orderItemId: String, subsidized: Boolean, offerId: String): String =
              orderItemDao.getFirstOfferIdInCartByItemIdAndNotInOfferId(
-                 OrderInProgress.getSelectedOrderIdNonNullable(),
+                 OrderInProgress.selectedOrderIdNonNullable,
                  orderItemId,
                  subsidized,
                  offerId,
@@ -266,13 +266,13 @@ class OrderItemRepositoryImpl(
      */
     override suspend fun getFirstSellingPriceInCartByItemIdAsync(orderItemId: String, subsidized: Boolean): Double =
             orderItemDao.getFirstSellingPriceInCartByItemId(
-                OrderInProgress.getSelectedOrderIdNonNullable(),
+                OrderInProgress.selectedOrderIdNonNullable,
                 orderItemId,
                 subsidized,
                 globalValueUtils.safeSubsidiaryId) ?: 0.0
 
     override suspend fun getTotalPriceAsync(subsidized: Boolean): Double {
-        val orderId = OrderInProgress.getSelectedOrderIdNonNullable()
+        val orderId = OrderInProgress.selectedOrderIdNonNullable
             // Non-subsidized items use the total that checks for zero selling prices and is
             // rounded; subsidized items use the raw subsidized selling price total with no
             // rounding.
@@ -286,7 +286,7 @@ class OrderItemRepositoryImpl(
     }
 
     override suspend fun getItemsWithOfferInCartAsync(): List<OrderItem> =
-        orderItemDao.getItemsWithOfferInCart(subsidiaryId = globalValueUtils.safeSubsidiaryId, orderId = OrderInProgress.getSelectedOrderIdNonNullable())
+        orderItemDao.getItemsWithOfferInCart(subsidiaryId = globalValueUtils.safeSubsidiaryId, orderId = OrderInProgress.selectedOrderIdNonNullable)
 
     override suspend fun getItemsListWithoutDistinctPerOfferAsync(orderId: String, subsidized: Boolean): List<OrderItem> =
         orderItemDao.getItemsListWithoutDistinctPerOffer( orderId, subsidiaryId = globalValueUtils.safeSubsidiaryId, subsidized = subsidized)
@@ -298,13 +298,13 @@ class OrderItemRepositoryImpl(
         orderItemDao.getItemsListWithoutDistinctPerOffer(orderId, subsidiaryId, subsidized = subsidized)
 
     override suspend fun quantityOfTheSameProductAndNonSubsidizedInCartAsync(orderItemId : String): Int =
-        orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.getSelectedOrderIdNonNullable(), orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)
+        orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)
 
     override suspend fun getItemOfferIdInCartAsync(orderItemId : String): String =
-        orderItemDao.getItemOfferIdInCart( OrderInProgress.getSelectedOrderIdNonNullable(), orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId) ?: ""
+        orderItemDao.getItemOfferIdInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId) ?: ""
 
     override suspend fun getAmountInCartAsync(orderItemId: String, offerId: String): Int =
-        OrderInProgress.getSelectedOrderIdNonNullable().run {
+        OrderInProgress.selectedOrderIdNonNullable.run {
             // A blank offerId means the item was added outside any offer, so the amount is summed
             // over the non-subsidized rows of that item; otherwise only the rows under that offer
             // are counted.

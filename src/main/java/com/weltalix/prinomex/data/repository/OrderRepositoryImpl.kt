@@ -108,7 +108,7 @@ class OrderRepositoryImpl(
                     CurrentClientNotEqualsInOpenOrderExceptionLog(
                         clientId = globalValueUtils.clientId,
                         client = globalValueUtils.client,
-                        currentOpenOrder = OrderInProgress.selectedOrder
+                        order = OrderInProgress.selectedOrder
                     ))
                 throw Exception("CLIENTE INCONCISTENTE")
             }
@@ -370,7 +370,7 @@ class OrderRepositoryImpl(
 
                                     SafeCrashlytics.logException(
                                         CloseOrderException(
-                                            additionalDataForLogs = errorResponseForFirebase
+                                            extra = errorResponseForFirebase
                                         ))
                                 }
                             }
@@ -439,7 +439,7 @@ class OrderRepositoryImpl(
         return orderLocalDataSource.getAmountInCurrentOrderAsync(orderId, clientId, subsidiaryId)
     }
 
-    override suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String{
+    override suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String?{
         return orderLocalDataSource.getPaymentConditionIdInCurrentOrderAsync(orderId)
     }
 

@@ -25,8 +25,8 @@ class OrderSuggestionRepositoryImp(
 
     override suspend fun getOrderSuggestionProducts(
         productId: String?,
-        clientId: String?,
-        subsidiaryId: String?
+        clientId: String,
+        subsidiaryId: String
     ): List<SuggestionOrderData> {
         val suggestionOrderData = arrayListOf<SuggestionOrderData>()
         // No suggestion order for this subsidiary and client on the current date yields an empty
@@ -72,9 +72,9 @@ class OrderSuggestionRepositoryImp(
     }
 
     override suspend fun getSuggestionItemOrderInProduct(
-        productId: String?,
-        subsidiaryId: String?,
-        clientId: String?
+        productId: String,
+        subsidiaryId: String,
+        clientId: String
     ): Boolean {
         // Stays false when no suggestion order exists or it has no matching items.
         var hasItem = false
@@ -88,10 +88,10 @@ class OrderSuggestionRepositoryImp(
 
 
     private suspend fun getSuggestionOrderInClient(
-        subsidiaryId: String?,
-        clientId: String?
+        subsidiaryId: String,
+        clientId: String
     ): SuggestionOrder? {
-        val currentSubsidiary = subsidiaryDao.getSubsidiaryBySubsidiaryId(subsidiaryId)
+        val currentSubsidiary = subsidiaryDao.getUserSubsidiaryPermission(subsidiaryId)
         // The lookup is scoped by subsidiary, client, the subsidiary's user and supervisor, and
         // today's date from DateUtils; a missing subsidiary falls back to notNull() values for
         // user and supervisor.

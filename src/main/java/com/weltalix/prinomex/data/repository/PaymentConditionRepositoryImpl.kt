@@ -41,7 +41,7 @@ class PaymentConditionRepositoryImpl(
             paymentFormId,
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId
-        )
+        ).orEmpty()
     }
 
     override suspend fun getDescriptionByIdAsync(paymentConditionId: String): String {

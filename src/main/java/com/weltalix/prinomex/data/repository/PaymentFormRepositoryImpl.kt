@@ -17,7 +17,7 @@ class PaymentFormRepositoryImpl(
     override suspend fun listByCurrentClientIfExistsPaymentConditionAsync(): List<PaymentForm> {
         val subsidiaryId = globalValueUtils.getSafeSubsidiaryId()
         val clientId = globalValueUtils.getClientId()
-        return paymentFormDao.listByCurrentClientIfExistsPaymentCondition(subsidiaryId, clientId)
+        return paymentFormDao.listByCurrentClientIfExistsPaymentCondition(subsidiaryId, clientId).orEmpty()
     }
 
     override suspend fun getDescriptionAsync(paymentFormId: String): String {
@@ -34,7 +34,7 @@ class PaymentFormRepositoryImpl(
      * Overload taking several ids; ids with no row are simply absent from the returned list.
      */
     override suspend fun getByIdAsync(paymentFormId: List<String>): List<PaymentForm> {
-        return paymentFormDao.getByIds(paymentFormId)
+        return paymentFormDao.getByIds(paymentFormId).orEmpty()
     }
 
     override suspend fun getFirstToCurrentClientAsync(): PaymentForm? {
@@ -59,6 +59,6 @@ class PaymentFormRepositoryImpl(
     }
 
     override suspend fun listAsync(): List<PaymentForm>{
-        return  paymentFormDao.list()
+        return  paymentFormDao.list().orEmpty()
     }
 }

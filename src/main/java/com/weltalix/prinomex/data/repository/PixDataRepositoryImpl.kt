@@ -24,7 +24,7 @@ internal class PixDataRepositoryImpl(
     private val pixDataDao: PixDataDao
 ) : PixDataRepository {
 
-    override suspend fun syncChargePixQrCode(client: Client?, order: Order): StatePix {
+    override suspend fun syncChargePixQrCode(client: Client, order: Order): StatePix {
 
         return try {
             val pixData = getPixData(order.clientId, order.subsidiaryId, order.orderId)
@@ -56,8 +56,8 @@ internal class PixDataRepositoryImpl(
                     StatePix.Success( data.response.description, getPixData(order.clientId, order.subsidiaryId, order.orderId))
                 } else {
                     StatePix.Error(
-                        message = "Erro, na requisição do pix",
-                        statusCode = response.code()
+                        info = "Erro, na requisição do pix",
+                        code = response.code()
                     )
                 }
             }

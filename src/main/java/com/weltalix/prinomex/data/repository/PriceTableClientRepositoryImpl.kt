@@ -28,7 +28,7 @@ class PriceTableClientRepositoryImpl(
             globalValueUtils.getClientId(),
             DateUtils.getDate(),
             productsIds
-        )
+        ).orEmpty()
     }
 
     override suspend fun getPriceTableProductByCurrentClientAsync(

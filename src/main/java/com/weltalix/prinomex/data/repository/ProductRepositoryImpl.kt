@@ -33,26 +33,26 @@ class ProductRepositoryImpl(
     private val offerActivatorProductRepository: OfferActivatorProductRepositoryImpl,
     private val escalatedRepository: EscalatedRepository
 ) : BaseRepositoryImpl(), ProductRepository, KoinComponent {
-    override suspend fun updateAsync(vararg groups: Product): Int = productDao.update(*groups)
+    override suspend fun updateAsync(groups: Array<Product>): Int = productDao.update(*groups)
 
-    override suspend fun getByIdAsync(productId: String?, subsidiaryId: String?): Product =
+    override suspend fun getByIdAsync(productId: String, subsidiaryId: String): Product =
         getByIdNullableAsync(productId, subsidiaryId)
             ?: throw ProductNotFoundException(productId = productId, subsidiaryId = subsidiaryId)
 
-    override suspend fun getByIdNullableAsync(productId: String?, subsidiaryId: String?): Product? =
+    override suspend fun getByIdNullableAsync(productId: String, subsidiaryId: String): Product? =
         productDao.getById(productId, subsidiaryId)
 
-    override suspend fun getByEanAsync(ean: String?): Product? =
+    override suspend fun getByEanAsync(ean: String): Product? =
         productDao.getByEan(ean, globalValueUtils.safeSubsidiaryId)
 
     override suspend fun listByFiltersIntersectionAsync(
-        subgroupId: String?,
+        subgroupId: String,
         typeList: List<ProductFilterType>,
-        searchValue: String?,
+        searchValue: String,
         pageStart: Int,
         pageSize: Int,
-        subsidiaryId: String?,
-        clientId: String?,
+        subsidiaryId: String,
+        clientId: String,
         isStoreVision: Boolean
     ): List<Product> {
 
@@ -73,7 +73,7 @@ class ProductRepositoryImpl(
         val whereArgs = mutableListOf<Any?>(
             "$subsidiaryId",
             "$subgroupId",
-            "${addFilterSeparatorToLikeQuery(searchValue)}"
+            "${searchValue.addFilterSeparatorToLikeQuery()}"
         )
 
         // Os JOINs são inseridos na posição 39, logo após "SELECT DISTINCT Product.* FROM Product "
@@ -94,6 +94,7 @@ class ProductRepositoryImpl(
         var filterConcatNew = false
         for (filterType in typeList) {
             when (filterType) {
+                ProductFilterType.Spotlight -> {}
                 ProductFilterType.Lucky -> {
                     query.append(" AND lucky = 1 ")
                 }
@@ -124,7 +125,7 @@ class ProductRepositoryImpl(
                 }
                 ProductFilterType.MyMix -> {
                     // O filtro de mix só é aplicado quando o cliente possui mix restrito
-                    if (getKoin().getProperty<Boolean>("thisClientHasRestrictedMix", false)) {
+                    if (globalValueUtils.thisClientHasRestrictedMix) {
                         // The subsidiary is written into the SQL text, so no bind argument is
                         // added here.
                         query.append(
@@ -204,7 +205,7 @@ class ProductRepositoryImpl(
         // WHERE placeholders.
         return productDao.getFilteredProducts(
             SimpleSQLiteQuery(query.toString(), (joinArgs + whereArgs).toTypedArray())
-        )
+        ).orEmpty()
     }
 
     /**
@@ -214,9 +215,9 @@ class ProductRepositoryImpl(
      * @param subsidiaryId filial atual da aplicação.
      */
     override suspend fun getDiscountInEscalatedRangeProductAsync(
-        productId: String?,
-        escalatedId: String?,
-        subsidiaryId: String?
+        productId: String,
+        escalatedId: String,
+        subsidiaryId: String
     ): Double {
         val amountProductInOrder =
             orderItemRepository.getAmountItemsEscalatedProductInCartAsync(subsidiaryId, escalatedId)
@@ -235,15 +236,15 @@ class ProductRepositoryImpl(
         ) ?: 0.0
     }
 
-    override suspend fun getOfferProductListAsync(offerId: String?): List<Product> {
+    override suspend fun getOfferProductListAsync(offerId: String): List<Product> {
         val subsidiaryId = globalValueUtils.safeSubsidiaryId
 
-        return productDao.getOfferProductList(offerId, subsidiaryId)
+        return productDao.getOfferProductList(offerId, subsidiaryId).orEmpty()
     }
 
     override suspend fun getSafeListByProductIdsAsync(
-        productIdList: List<String>?,
-        subsidiaryId: String?
+        productIdList: List<String>,
+        subsidiaryId: String
     ): List<Product> {
         // Se ultrapassar o suporte de operações de Statements do SQLite,
         // será necessário quebrar as listas em sublistas e realizar uma operação por vez.
@@ -255,7 +256,7 @@ class ProductRepositoryImpl(
         // helper whether the chunks must be re-sorted by sequential.
         val hasOrdering = hasExceededMaximumVariableSupportedBySQLite(productIdList)
 
-        return orderingBySequential(list = products, hasOrdering = hasOrdering)
+        return products.orderingBySequential(hasOrdering)
     }
 
     /**
@@ -264,7 +265,7 @@ class ProductRepositoryImpl(
      */
     suspend fun getListByListsProductIdsAsync(
         listsProductIds: List<List<String>>,
-        subsidiaryId: String? = globalValueUtils.safeSubsidiaryId
+        subsidiaryId: String = globalValueUtils.safeSubsidiaryId
     ): List<Product> {
         // Results are concatenated in the order of the sublists. An empty outer list gives an
         // empty result.
@@ -276,14 +277,14 @@ class ProductRepositoryImpl(
     }
 
     suspend fun getListByProductIdsAsync(
-        productIdList: List<String>?,
-        subsidiaryId: String? = globalValueUtils.safeSubsidiaryId
+        productIdList: List<String>,
+        subsidiaryId: String = globalValueUtils.safeSubsidiaryId
     ): List<Product> {
-        val list = productDao.getByProductIds(productIdList, subsidiaryId)
-        return getProductListOnlyNoProductExceptionAsync(list)
+        val list = productDao.getByProductIds(productIdList, subsidiaryId).orEmpty()
+        return list.getProductListOnlyNoProductExceptionAsync()
     }
 
-    override suspend fun getSuggestedProductListAsync(productId: String?): List<Product> {
+    override suspend fun getSuggestedProductListAsync(productId: String): List<Product> {
         val subsidiaryId = globalValueUtils.safeSubsidiaryId
         // With no selected order, an empty order id is passed instead of null.
         val orderId = OrderInProgress.selectedOrder?.orderId ?: ""
@@ -291,11 +292,11 @@ class ProductRepositoryImpl(
             productId = productId,
             subsidiaryId = subsidiaryId,
             orderId = orderId
-        )
-        return getProductListOnlyNoProductExceptionAsync(list)
+        ).orEmpty()
+        return list.getProductListOnlyNoProductExceptionAsync()
     }
 
-    override suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String?): List<Product> {
+    override suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String): List<Product> {
         // With no selected order, an empty order id is passed instead of null.
         val orderId = OrderInProgress.selectedOrder?.orderId ?: ""
         val subsidiaryId = globalValueUtils.safeSubsidiaryId
@@ -303,8 +304,8 @@ class ProductRepositoryImpl(
             orderId,
             subsidiaryId,
             currentlySelectedSubgroup
-        )
-        return getProductListOnlyNoProductExceptionAsync(list)
+        ).orEmpty()
+        return list.getProductListOnlyNoProductExceptionAsync()
     }
 
     override suspend fun getPromotionOrOfferProductTypeAsync(product: Product): PromotionOrOfferProductType {
@@ -335,9 +336,9 @@ class ProductRepositoryImpl(
         }
     }
 
-    override suspend fun getHtmlDetailProductInformationAsync(productId: String?): String {
+    override suspend fun getHtmlDetailProductInformationAsync(productId: String): String {
         val requestDetailProduct = RequestDetailProduct(
-            clientId = globalValueUtils.clientId,
+            keyId = globalValueUtils.clientId,
             productId = productId,
             subsidiaryId = globalValueUtils.safeSubsidiaryId,
         )

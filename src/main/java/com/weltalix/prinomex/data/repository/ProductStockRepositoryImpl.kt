@@ -29,7 +29,7 @@ class ProductStockRepositoryImpl(
         // The DAO lookup receives only the ids that getSafeListByIdsAsync passes through as
         // filteredIds, not the raw list.
         return getSafeListByIdsAsync(
-            idList = productIdList
+            unfilteredIds = productIdList
         ) { filteredIds ->
             productStockDao.getProductStockList(
                 productIdList = filteredIds,

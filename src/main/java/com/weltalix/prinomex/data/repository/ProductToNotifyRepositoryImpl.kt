@@ -7,6 +7,7 @@ import com.weltalix.prinomex.data.remote.request.RequestNotifyProduct
 import com.weltalix.prinomex.domain.model.ProductToNotify
 import com.weltalix.prinomex.domain.repository.ProductToNotifyRepository
 import com.weltalix.prinomex.utils.ConnectionState
+import retrofit2.awaitResponse
 
 class ProductToNotifyRepositoryImpl(
     private val networkServiceProvider: NetworkServiceProvider,
@@ -35,15 +36,15 @@ class ProductToNotifyRepositoryImpl(
         // drift apart.
         if (ConnectionState.internetIsAvailable) {
             networkServiceProvider.getService(
-                    globalValueUtils.getServiceSendOrderUrl(),
-                    globalValueUtils.getServiceSendOrderPort()
+                    globalValueUtils.serviceSendOrderUrl,
+                    globalValueUtils.serviceSendOrderPort
             ).notifyMe(
                 RequestNotifyProduct(
                     clientId = productToNotify.clientId,
                     productId = productToNotify.productId,
                     notify = currentProductToNotify == null
                 )
-            )
+            ).awaitResponse()
         }
     }
 

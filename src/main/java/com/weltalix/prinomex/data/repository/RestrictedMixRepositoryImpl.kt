@@ -37,7 +37,7 @@ class RestrictedMixRepositoryImpl(
         clientId: String
     ): List<String> {
         return restrictedMixDao.getByFilteredProductsIds(
-            productsIds = productsIds,
+            productIdList = productsIds,
             clientId = clientId,
             subsidiaryId = subsidiaryId
         )

@@ -29,7 +29,7 @@ class SimilarProductRepositoryImpl(
         productsIds: List<String>,
     ): List<SimilarProduct> {
         return similarProductDao.getSimilarProductsListFromSimilarProductsIds(
-            productsIds = productsIds,
+            similarProductsIds = productsIds,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId()
         )
     }

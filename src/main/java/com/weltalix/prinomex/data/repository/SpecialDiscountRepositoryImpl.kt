@@ -16,7 +16,7 @@ class SpecialDiscountRepositoryImpl(private val specialDiscountDao: SpecialDisco
         trackCode: String,
         categoryCount: String,
         familyCount: String
-    ): SpecialDiscount =
+    ): SpecialDiscount? =
         specialDiscountDao.getCurrentSpecialDiscountBySpecialIdAndTrackCode(
             specialId,
             trackCode,
@@ -32,7 +32,7 @@ class SpecialDiscountRepositoryImpl(private val specialDiscountDao: SpecialDisco
         trackCode: String,
         categoryCount: String,
         familyCount: String
-    ): SpecialDiscount =
+    ): SpecialDiscount? =
         specialDiscountDao.getNextSpecialDiscountBySpecialIdAndTrackCode(
             specialId,
             trackCode,
@@ -46,7 +46,7 @@ class SpecialDiscountRepositoryImpl(private val specialDiscountDao: SpecialDisco
     override suspend fun getLastSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,
         trackCode: String
-    ): SpecialDiscount =
+    ): SpecialDiscount? =
         specialDiscountDao.getLastSpecialDiscountBySpecialIdAndTrackCode(specialId, trackCode)
 
     /**

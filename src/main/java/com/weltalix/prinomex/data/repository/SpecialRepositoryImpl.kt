@@ -205,7 +205,7 @@ class SpecialRepositoryImpl(
      * getCalculatedSpecialByIdAndCustomer when a miss must give null.
      */
     override suspend fun getCalculatedSpecialById(specialId: String): SpecialPersistence {
-        return specialPersistenceDao.getCalculatedSpecialById(specialId)
+        return specialPersistenceDao.getCalculatedSpecialById(specialId)!!
     }
 
     /**
@@ -338,7 +338,7 @@ class SpecialRepositoryImpl(
         // Builds a product from the generic lookup and fills the remaining fields with fixed
         // values ("", "AMBOS", "N", "0"). specialId and trackId are echoed back without being
         // checked against any special. customerId is never used.
-        return SpecialProduct(specialId, trackId, productId, product.barcode, "", "AMBOS", "N", "0")
+        return SpecialProduct(specialId, trackId, productId, product!!.barcode, "", "AMBOS", "N", "0")
     }
 
     override suspend fun getCatalogGroupSpecialSubGroupFromGroupBySupplier(
@@ -428,7 +428,7 @@ class SpecialRepositoryImpl(
         trackId: String,
         subsidiaryId: String
     ): List<SpecialProduct> {
-        return specialProductDao.getSpecialProductsByCustomerId(specialId, trackId, subsidiaryId, currentDate)
+        return specialProductDao.getSpecialProductsByCustomerId(specialId, trackId, subsidiaryId, currentDate).orEmpty()
     }
 
     override suspend fun getAllCatalogSpecialIndustryGroups(): List<SpecialIndustryGroup> {

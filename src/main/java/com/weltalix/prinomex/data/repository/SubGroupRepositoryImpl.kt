@@ -75,11 +75,11 @@ class SubGroupRepositoryImpl(
 
         val orderItems =
             orderItemRepository.getAllOrderItemsByOrderIdAsync(OrderInProgress.selectedOrder!!)
-        // Order item ids are passed as product ids here. This call uses getSubsidiaryId, not
+        // Order item ids are passed as product ids here. This call uses subsidiaryId, not
         // getSafeSubsidiaryId like the other methods.
         val products = productRepository.getSafeListByProductIdsAsync(
             orderItems.map { it.orderItemId },
-            globalValueUtils.getSubsidiaryId()
+            globalValueUtils.subsidiaryId
         )
 
         // True when at least one cart product belongs to the subgroup. An empty order gives false.

@@ -44,7 +44,7 @@ class SubsidiaryRepositoryImpl(
         subsidiaryDao.deleteAll()
     }
 
-    override suspend fun getUserSupervisorIdAsync(): String {
+    override suspend fun getUserSupervisorIdAsync(): String? {
         return subsidiaryDao.getUserSupervisorId(globalValueUtils.getSafeSubsidiaryId())
     }
 

@@ -6,7 +6,7 @@ import com.weltalix.prinomex.domain.model.GlobalValue
  * Single-row global state, holding the selected client and company.
  */
 interface GlobalValueRepository {
-    suspend fun getFirstAsync(): GlobalValue?
+    suspend fun getFirstAsync(): GlobalValue
 
     suspend fun getFirstNullableAsync(): GlobalValue?
 

@@ -10,9 +10,9 @@ interface OpportunityItemRepository {
     /**
      * Filters one item id by vendor, client and subsidiary at once.
      */
-    suspend fun getOpportunityItemByVendorClientAndSubsidiaryId(opportunityItemId: String, vendorId: String, clientId: String, subsidiaryId: String): MutableList<OpportunityItem>?
-    suspend fun getOpportunityItemById(opportunityItemId: String): MutableList<OpportunityItem>?
-    suspend fun getOpportunityItem(): MutableList<OpportunityItem>?
-    suspend fun getObjectiveMix(opportunity: Opportunity): MutableList<String>?
+    suspend fun getOpportunityItemByVendorClientAndSubsidiaryId(opportunityItemId: String, vendorId: String, clientId: String, subsidiaryId: String): List<OpportunityItem>
+    suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem>
+    suspend fun getOpportunityItem(): List<OpportunityItem>
+    suspend fun getObjectiveMix(opportunity: Opportunity): List<String>
     suspend fun getCompletedOpportunityItemCountByVendorClientAndSubsidiaryId(opportunityItemId: String, vendorId: String, clientId: String, subsidiaryId: String): Int
 }

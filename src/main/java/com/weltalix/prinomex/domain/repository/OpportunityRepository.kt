@@ -9,11 +9,11 @@ interface OpportunityRepository {
     /**
      * date is passed as a String, so its format must match what the store expects.
      */
-    suspend fun getOpportunity(): MutableList<Opportunity>?
+    suspend fun getOpportunity(): List<Opportunity>
     suspend fun getOpportunityByVendorId(
         vendorId: String,
         clientId: String,
         subsidiaryId: String,
         date: String
-    ): MutableList<Opportunity>?
+    ): List<Opportunity>
 }

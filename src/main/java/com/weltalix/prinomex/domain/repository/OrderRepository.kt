@@ -67,7 +67,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; the one-argument overload further down works without
      * one.
      */
-    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order?)
+    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order)
 
     suspend fun getAmountInCurrentOrderAsync(orderId: String, clientId: String, subsidiaryId: String): Int
 
@@ -75,7 +75,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; a one-argument overload without an order is declared
      * further down.
      */
-    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order?)
+    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order)
 
     suspend fun getClientIdFromOrderFindByOrderIdAndCompanyId(orderId: String, subsidiaryId: String): String
     /**
@@ -90,13 +90,13 @@ interface OrderRepository {
     suspend fun getOrderShippingValue(orderId: String): Double
     suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String>
     suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean)
-    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String
+    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String?
     suspend fun updateHasBillingObservation(hasBillingObservation: Boolean)
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
     /**
      * Returns a non-null Order even if the client and subsidiary have no open order.
      */
-    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order?
     suspend fun getOrderBillingClientListAsync(subsidiaryId: String): List<OrderBilledClient>
     suspend fun getBillingAmountInDateRangeUsingBillingDateAsync(startDate: String, endDate: String) : Int
     suspend fun getBillingAmountInDateRangeUsingOrderDateAsync(startDate: String, endDate: String) : Int

@@ -19,7 +19,7 @@ interface PaymentConditionRepository {
      * passed.
      */
     suspend fun getDescriptionByIdAsync(paymentConditionId: String = OrderInProgress.paymentConditionId): String
-    suspend fun getByIdToCurrentClientAsync(paymentConditionId: String): PaymentCondition
-    suspend fun getFirstByPaymentFormIdAsync(paymentFormId: String): PaymentCondition
+    suspend fun getByIdToCurrentClientAsync(paymentConditionId: String): PaymentCondition?
+    suspend fun getFirstByPaymentFormIdAsync(paymentFormId: String): PaymentCondition?
     suspend fun listAllAsync() : List<PaymentCondition>
 }

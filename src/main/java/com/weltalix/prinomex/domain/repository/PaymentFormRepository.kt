@@ -5,7 +5,7 @@ import com.weltalix.prinomex.domain.model.PaymentForm
 interface PaymentFormRepository {
     suspend fun getDescriptionAsync(paymentFormId: String): String
     suspend fun listAsync(): List<PaymentForm>
-    suspend fun getByIdAsync(paymentFormId: String): PaymentForm
+    suspend fun getByIdAsync(paymentFormId: String): PaymentForm?
     /**
      * Takes client and subsidiary explicitly rather than using the current client.
      */
@@ -15,10 +15,10 @@ interface PaymentFormRepository {
      */
     suspend fun getByIdAsync(paymentFormId: List<String>): List<PaymentForm>
 
-    suspend fun getFirstToCurrentClientAsync(): PaymentForm
+    suspend fun getFirstToCurrentClientAsync(): PaymentForm?
     /**
      * Scoped to the current client, unlike the plain id lookup, which takes no client.
      */
-    suspend fun getByPaymentFormIdToCurrentClientAsync(paymentFormId: String): PaymentForm
+    suspend fun getByPaymentFormIdToCurrentClientAsync(paymentFormId: String): PaymentForm?
     suspend fun listByCurrentClientIfExistsPaymentConditionAsync() : List<PaymentForm>
 }

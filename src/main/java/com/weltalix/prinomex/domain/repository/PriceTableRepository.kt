@@ -6,5 +6,5 @@ interface PriceTableRepository {
     /**
      * A table is looked up by both table id and subsidiary.
      */
-    suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable
+    suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable?
 }

@@ -33,7 +33,7 @@ interface ProductRepository {
         productId: String,
         escalatedId: String,
         subsidiaryId: String
-    ): Double?
+    ): Double
 
     suspend fun getSuggestedProductListAsync(productId: String): List<Product>
     /**

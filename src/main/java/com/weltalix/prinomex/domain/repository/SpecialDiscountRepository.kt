@@ -12,7 +12,7 @@ interface SpecialDiscountRepository {
     suspend fun getDiscountsBySpecialIdAndTrackCode(
         specialId: String,
         trackCode: String
-    ): MutableList<SpecialDiscount>?
+    ): List<SpecialDiscount>
 
     suspend fun getNextSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,
@@ -31,5 +31,5 @@ interface SpecialDiscountRepository {
     suspend fun getLastSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,
         trackCode: String
-    ): SpecialDiscount
+    ): SpecialDiscount?
 }

@@ -19,7 +19,7 @@ interface SpecialRepository {
      * Note the argument order: subsidiaryId comes before customerId here but after it in the next
      * method.
      */
-    suspend fun getSpecialByCustomer(subsidiaryId: String, customerId: String): MutableList<Special>?
+    suspend fun getSpecialByCustomer(subsidiaryId: String, customerId: String): List<Special>
     suspend fun getSpecialByCustomerAndProductId(
         customerId: String,
         subsidiaryId: String,
@@ -31,7 +31,7 @@ interface SpecialRepository {
         customerId: String,
         subsidiaryId: String,
         productId: String
-    ): Special
+    ): Special?
 
     /**
      * Nullable: null when the product is not in the special for that track.
@@ -56,21 +56,21 @@ interface SpecialRepository {
         specialId: String,
         trackId: String,
         subsidiaryId: String
-    ): MutableList<SpecialProduct>?
+    ): List<SpecialProduct>
 
     suspend fun getSpecialIndustryProductsIds(
         specialId: String,
         trackId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<String>?
+    ): List<String>
 
     suspend fun getSpecialIndustryProductsIdsBySupplier(
         specialId: String,
         supplier: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<String>?
+    ): List<String>
 
     suspend fun getSpecialIndustryProductsIdsByCode(
         specialId: String,
@@ -78,7 +78,7 @@ interface SpecialRepository {
         code: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<String>?
+    ): List<String>
 
     suspend fun getSpecialIndustryProductsIdsByCodeAndSupplier(
         specialId: String,
@@ -86,21 +86,21 @@ interface SpecialRepository {
         code: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<String>?
+    ): List<String>
 
     suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(
         specialId: String,
         trackId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialActivatorProduct>?
+    ): List<SpecialActivatorProduct>
 
     suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
         specialId: String,
         trackId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialIndustryActivatorProduct>?
+    ): List<SpecialIndustryActivatorProduct>
 
     suspend fun getConsolidatedListOfBilledSpecialActivatorProductsBySupplier(
         specialId: String,
@@ -108,7 +108,7 @@ interface SpecialRepository {
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialActivatorProduct>?
+    ): List<SpecialActivatorProduct>
 
     suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProductsBySupplier(
         specialId: String,
@@ -116,21 +116,21 @@ interface SpecialRepository {
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialIndustryActivatorProduct>?
+    ): List<SpecialIndustryActivatorProduct>
 
     suspend fun getConsolidatedListOfNonBilledSpecialActivatorProducts(
         specialId: String,
         trackId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialActivatorProduct>?
+    ): List<SpecialActivatorProduct>
 
     suspend fun getConsolidatedListOfNonBilledSpecialIndustryActivatorProducts(
         specialId: String,
         trackId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialIndustryActivatorProduct>?
+    ): List<SpecialIndustryActivatorProduct>
 
     suspend fun getConsolidatedListOfNonBilledSpecialActivatorProductsBySupplier(
         specialId: String,
@@ -138,7 +138,7 @@ interface SpecialRepository {
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialActivatorProduct>?
+    ): List<SpecialActivatorProduct>
 
     suspend fun getConsolidatedListOfNonBilledSpecialIndustryActivatorProductsBySupplier(
         specialId: String,
@@ -146,58 +146,58 @@ interface SpecialRepository {
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialIndustryActivatorProduct>?
+    ): List<SpecialIndustryActivatorProduct>
 
-    suspend fun getAllCatalogSpecialIndustryGroups(): MutableList<SpecialIndustryGroup>?
+    suspend fun getAllCatalogSpecialIndustryGroups(): List<SpecialIndustryGroup>
 
     suspend fun getCatalogSubGroupSpecialGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getIndustryCatalogSubGroupSpecialGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getIndustryCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getCatalogGroupSpecialGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialGroup>?
+    ): List<SpecialGroup>
 
     suspend fun getCatalogGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialGroup>?
+    ): List<SpecialGroup>
 
     suspend fun getCatalogGroupSpecialIndustryGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String
-    ): MutableList<SpecialIndustryGroup>?
+    ): List<SpecialIndustryGroup>
 
     suspend fun getCatalogGroupSpecialIndustryGroupsBySupplier(
         specialId: String,
         supplierId: String,
         subsidiaryId: String
-    ): MutableList<SpecialIndustryGroup>?
+    ): List<SpecialIndustryGroup>
 
     suspend fun getCatalogGroupSpecialIndustryGroupsByProductId(
         supplierId: String,
@@ -209,7 +209,7 @@ interface SpecialRepository {
         subsidiaryId: String,
         customerId: String,
         supplierId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getCatalogGroupSpecialSubGroupFromGroup(
         specialId: String,
@@ -217,14 +217,14 @@ interface SpecialRepository {
         groupId: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroupBySupplier(
         supplierId: String,
         industryCode: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroup(
         specialId: String,
@@ -232,14 +232,14 @@ interface SpecialRepository {
         industryCode: String,
         subsidiaryId: String,
         customerId: String
-    ): MutableList<SpecialSubGroup>?
+    ): List<SpecialSubGroup>
 
     suspend fun getSpecialsByCustomerAndSubGroup(
         customerId: String,
         subsidiaryId: String,
         groupId: String,
         subGroupId: String
-    ): MutableList<Special>
+    ): List<Special>
 
     /**
      * Returns an Int count with the same filters as getSpecialsByCustomerAndSubGroup.
@@ -258,19 +258,19 @@ interface SpecialRepository {
     suspend fun getCalculatedSpecialById(specialId: String): SpecialPersistence
 
     /**
-     * Non-null return like getCalculatedSpecialById.
+     * Null when the customer holds no calculated special with this id.
      */
     suspend fun getCalculatedSpecialByIdAndCustomer(
         specialId: String,
         customerId: String
-    ): SpecialPersistence
+    ): SpecialPersistence?
 
-    suspend fun getCalculatedSpecialsByCustomerId(customerId: String): MutableList<SpecialPersistence>
+    suspend fun getCalculatedSpecialsByCustomerId(customerId: String): List<SpecialPersistence>
 
     /**
      * A visible subset of getCalculatedSpecialsByCustomerId for the same customer.
      */
-    suspend fun getCalculatedVisibleSpecialsByCustomerId(customerId: String): MutableList<SpecialPersistence>
+    suspend fun getCalculatedVisibleSpecialsByCustomerId(customerId: String): List<SpecialPersistence>
 
     /**
      * Adds one stored calculated special per call.

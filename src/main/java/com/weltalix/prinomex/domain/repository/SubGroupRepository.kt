@@ -8,19 +8,13 @@ interface SubGroupRepository {
      * Update returns an Int count, while insert returns nothing.
      */
     suspend fun updateAsync(subGroups: Array<SubGroup>): Int
-    /**
-     * groupId is nullable; the filter type still applies when it is null.
-     */
-    suspend fun getListAsync(groupId: String?, type: SubGroupFilterType): List<SubGroup>
+    suspend fun getListAsync(groupId: String, type: SubGroupFilterType): List<SubGroup>
     suspend fun getSubgroupListByIdsAsync(subgroupIdList: List<String>): List<SubGroup>
     suspend fun getByProductIdListAsync(productIdList: List<String>): List<SubGroup>
     suspend fun getDescriptionAsync(subgroupId: String): String
     suspend fun insertAsync(subGroups: Array<SubGroup>)
     suspend fun getBySubgroupIdsAsync(subgroupIds: List<String>): List<SubGroup>
-    /**
-     * Accepts a null subgroup id.
-     */
-    suspend fun isSubGroupInCartAsync(subgroupId: String?): Boolean
+    suspend fun isSubGroupInCartAsync(subgroupId: String): Boolean
     /**
      * Maps group ids to the ids of their subgroups, returning ids only.
      */

@@ -8,5 +8,5 @@ interface UserRepository {
      * Nullable result; forceOffline and validatedUser change how the login runs.
      */
     suspend fun loginAsync(requestLogin: RequestLogin, forceOffline: Boolean, validatedUser: Boolean): User?
-    suspend fun getLastLoggedUserAsync(): User
+    suspend fun getLastLoggedUserAsync(): User?
 }

@@ -136,7 +136,7 @@ class SimpleConnectivityUtils(
     private suspend fun getNetworkStateAsync(): Boolean {
         return withContext(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             return@withContext try {
-                val response = networkServiceProvider.serviceTestConnection
+                val response = networkServiceProvider.getServiceTestConnection()
                     .testConnection(getArgsToSend())
                     .execute()
                     .body()
@@ -158,7 +158,7 @@ class SimpleConnectivityUtils(
     private fun hasActivityIsRunning() =
         globalValueUtils.mainActivityIsRunning || globalValueUtils.menuActivityIsRunning
 
-    private fun getArgsToSend(): RequestTestConnection = LoggedUser.requestTestConnection
+    private fun getArgsToSend(): RequestTestConnection = LoggedUser.getRequestTestConnection()
 
     sealed class Delay(val millisecond: Long) {
         object Default : Delay(15000)

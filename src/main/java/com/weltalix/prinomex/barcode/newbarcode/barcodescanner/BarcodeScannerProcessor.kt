@@ -55,7 +55,7 @@ class BarcodeScannerProcessor(context: Context) :
         if(results.isNotEmpty()) {
             // A null rawValue goes through nonNullable before the blank check, so only a non-blank
             // code becomes a ReadBarcodeEvent.
-            nonNullable(results.first().rawValue).also { code ->
+            results.first().rawValue.nonNullable().also { code ->
                 if (code.isNotNullOrNotEmptyOrNotBlank())
                     eventBus.post(ReadBarcodeEvent(code))
             }

@@ -260,4 +260,11 @@ interface OrderItemDao {
 
     @Query("SELECT DISTINCT OFFER_ID FROM TB_ITEM WHERE OI_PROD_OID = :orderItemId  AND OI_COMPANY_ID = :subsidiaryId AND OI_ORDER_OID = :orderId")
     suspend fun getItemOfferIdInCart(orderId: String, orderItemId: String, subsidiaryId: String): String?
+
+    /**
+     * The client's latest item of this product in the subsidiary; its billedAmount tells how much
+     * of a suggested quantity was already billed.
+     */
+    @Query("SELECT OI.* FROM OrderItem OI INNER JOIN `Order` O ON O.orderId = OI.orderId AND O.subsidiaryId = OI.subsidiaryId WHERE O.clientId = :clientId AND OI.subsidiaryId = :subsidiaryId AND OI.orderItemId = :productId AND OI.deleted = 0 ORDER BY OI.createAt DESC LIMIT 1")
+    suspend fun getOrderItemInSuggestion(clientId: String, subsidiaryId: String, productId: String): OrderItem?
 }

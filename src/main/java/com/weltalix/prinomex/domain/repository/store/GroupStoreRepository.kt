@@ -6,9 +6,6 @@ interface GroupStoreRepository {
     suspend fun getList(subsidiaryId: String): List<GroupStore>
     suspend fun getList(): List<GroupStore>
     suspend fun getGroupStoreName(groupStoreId: String, subsidiaryId: String): String
-    /**
-     * The nullable overload takes no subsidiary id and may return null.
-     */
-    suspend fun getGroupStoreName(groupStoreId: String?): String?
+    suspend fun getGroupStoreName(groupStoreId: String): String
     suspend fun existsStoreVision(subsidiaryId: String): Boolean
 }
