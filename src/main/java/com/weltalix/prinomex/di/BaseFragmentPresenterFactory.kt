@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * All eight dependencies are resolved from the scope with scope.get(). If any type has no
+ * All six dependencies are resolved from the scope with scope.get(). If any type has no
  * definition, resolution throws when the presenter is created.
  */
 internal object BaseFragmentPresenterFactory :
@@ -17,10 +17,8 @@ internal object BaseFragmentPresenterFactory :
         globalValueUtils = scope.get(),
         autoSyncUseCase = scope.get(),
         offerRepository = scope.get(),
-        exploitBusiness = scope.get(),
+        dateExploitBusiness = scope.get(),
         escalatedRepository = scope.get(),
-        resetAppWhenNecessaryUseCase = scope.get(),
-        productRepository = scope.get(),
-        loadProductDataUseCase = scope.get()
+        resetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase = scope.get()
     )
 }

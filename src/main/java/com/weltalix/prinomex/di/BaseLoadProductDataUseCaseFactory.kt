@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds the base loader from its seven shared dependencies. These are the same seven that
+ * Builds the base loader from its six shared dependencies. These are the same six that
  * UpdateProductDataMutableValueUseCaseFactory passes alongside its repositories, so constructor
  * changes in one usually need the other updated too.
  */
@@ -25,6 +25,5 @@ object BaseLoadProductDataUseCaseFactory : Function2<Scope, DefinitionParameters
   override fun invoke(scope: Scope, parameters: DefinitionParameters): BaseLoadProductDataUseCase
       = BaseLoadProductDataUseCase(scope.get<FinancierUtils>(), scope.get<GlobalValueUtils>(),
         scope.get<SimilarProductRepositoryImpl>(), scope.get<LoadValidOfferActivatorUseCase>(),
-        scope.get<SelectPriceTableProductBusiness>(), scope.get<SelectInclusionTypeCodeUseCase>(),
-        scope.get<SpecialUseCase>())
+        scope.get<SelectPriceTableProductBusiness>(), scope.get<SelectInclusionTypeCodeUseCase>())
 }

@@ -269,7 +269,7 @@ fun provideDeleteOpenOrderBusiness(module: Module): BeanDefinition<DeleteOpenOrd
     DeleteOpenOrderBusiness(get(), get(), get()) }
 
 fun provideDateExploitBusiness(module: Module): BeanDefinition<DateExploitBusiness> = module.single {
-    DateExploitBusiness() }
+    DateExploitBusiness(get(), get()) }
 
 fun provideRemoveAllEmptyOpenOrderBusiness(module: Module): BeanDefinition<RemoveAllEmptyOpenOrderBusiness> = module.single {
     RemoveAllEmptyOpenOrderBusiness(get(), get()) }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin factory for CharterRepositoryImpl; parameters are ignored, and both the DAO and
  * GlobalValueUtils must resolve from the scope or creation fails.
  */
-object CharterRepositoryProvider : (Scope, DefinitionParameters) -> CharterRepositoryImpl {
+internal object CharterRepositoryProvider : (Scope, DefinitionParameters) -> CharterRepositoryImpl {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CharterRepositoryImpl {
         return CharterRepositoryImpl(
             scope.get<CharterDao>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition that resolves the DAO from the given scope; definition parameters are ignored,
  * so callers cannot inject a different DAO.
  */
-val clientPaymentFormRepository = { scope: Scope, _: DefinitionParameters ->
+internal val clientPaymentFormRepository = { scope: Scope, _: DefinitionParameters ->
     val clientPaymentFormDao: ClientPaymentFormDao = scope.get()
     ClientPaymentFormRepositoryImpl(clientPaymentFormDao)
 }

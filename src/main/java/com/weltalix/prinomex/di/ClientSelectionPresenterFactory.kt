@@ -14,12 +14,10 @@ internal object ClientSelectionPresenterFactory :
         scope: Scope,
         parameters: DefinitionParameters
     ): ClientSelectionPresenter = ClientSelectionPresenter(
-        clientRepository = scope.get(),
+        repository = scope.get(),
         userClientRepository = scope.get(),
         globalValueUtils = scope.get(),
-        loadClientPresentationUseCase = scope.get(),
-        selectClientUseCase = scope.get(),
-        notificationAndDeepLinkRepository = scope.get(),
-        awaitingMessagesUseCase = scope.get()
+        globalValueRepository = scope.get(),
+        loadClientPresentationUseCase = scope.get()
     )
 }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Resolves fifteen dependencies by inferred type. Each one needs a definition reachable from this
+ * Resolves fourteen dependencies by inferred type. Each one needs a definition reachable from this
  * scope, or creation fails at runtime rather than at compile time. Definition parameters are
  * ignored.
  */
@@ -28,7 +28,6 @@ internal object CloseOrderBottomSheetPresenterFactory :
         clientRepository = scope.get(),
         creditLimitUtils = scope.get(),
         clientPaymentFormRepository = scope.get(),
-        clientPaymentConditionRepository = scope.get(),
-        orderQualityUseCase = scope.get()
+        clientPaymentConditionRepository = scope.get()
     )
 }

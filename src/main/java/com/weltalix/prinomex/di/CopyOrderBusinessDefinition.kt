@@ -36,6 +36,6 @@ internal object CopyOrderBusinessDefinition : (Scope, DefinitionParameters) -> C
             globalValueRepository = scope.get<GlobalValueRepository>(),
             deleteOpenOrderBusiness = scope.get<DeleteOpenOrderBusiness>(),
             recalculateOrderBusiness = scope.get<RecalculateOrderBusiness>(),
-            generateOrderIdUseCase = scope.get<GenerateOrderIdUseCase>()
+            generatorOrderIdUseCase = scope.get<GenerateOrderIdUseCase>()
         )
 }

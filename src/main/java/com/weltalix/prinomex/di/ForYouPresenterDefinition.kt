@@ -32,9 +32,7 @@ internal object ForYouPresenterDefinition:
         scope.get<ProductForYouProductListRepositoryImpl>(),
             scope.get<LoadProductDataUseCase>(),
             scope.get<LoadProductPresentationUseCase>(),
-            scope.get<GlobalValueUtils>(),
-            scope.get<ImportantProductClientUseCase>(),
-            scope.get<MyProductListUseCase>()
+            scope.get<GlobalValueUtils>()
         )
     }
 }

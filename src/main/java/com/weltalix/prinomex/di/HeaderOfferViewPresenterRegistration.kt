@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.commons.headerOffer.HeaderOf
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 // Registers HeaderOfferViewPresenter as a single within the scope.
@@ -13,8 +12,8 @@ internal object HeaderOfferViewPresenterRegistration : Function1<ScopeDSL, kotli
     // Kind.Single with the scope qualifier gives one presenter per scope instance, shared by every
     // lookup in it. Options(false, false) means it is not created eagerly and does not override an
     // existing definition.
-    scopeDsl.definitions.addDefinition(BeanDefinition<HeaderOfferViewPresenter>(
-      scopeDsl.scopeQualifier,
+    scopeDsl.scopeDefinition.save(BeanDefinition<HeaderOfferViewPresenter>(
+      scopeDsl.scopeDefinition,
       HeaderOfferViewPresenter::class,
       null,
       HeaderOfferViewPresenterFactory,

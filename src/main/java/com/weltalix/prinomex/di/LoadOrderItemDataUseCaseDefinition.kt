@@ -16,9 +16,7 @@ internal object LoadOrderItemDataUseCaseDefinition :
         // ProductRepositoryImpl is requested by its concrete type, so a binding under only an
         // interface would fail here.
         return LoadOrderItemDataUseCase(
-            scope.get<ProductRepositoryImpl>(),
-            scope.get<SpecialUseCase>(),
-            scope.get<GlobalValueUtils>()
+            scope.get<ProductRepositoryImpl>()
         )
     }
 }

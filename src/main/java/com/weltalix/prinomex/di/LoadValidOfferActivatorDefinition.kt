@@ -23,8 +23,6 @@ internal object LoadValidOfferActivatorDefinition : Function2<Scope, DefinitionP
         LoadValidOfferActivatorUseCase(
             scope.get<LoadValidOfferUseCase>(),
             // resolved by the concrete implementation class, not by its interface
-            scope.get<OfferActivatorProductRepositoryImpl>(),
-            scope.get<AppParamsRepository>(),
-            scope.get<FrozenPriceProductsAndDisabledOffersUseCase>()
+            scope.get<OfferActivatorProductRepositoryImpl>()
         )
 }

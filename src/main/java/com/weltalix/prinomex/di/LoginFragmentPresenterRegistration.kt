@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragmentP
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 // Registers LoginFragmentPresenter as a single within the scope.
@@ -15,8 +14,8 @@ internal object LoginFragmentPresenterRegistration : Function1<ScopeDSL, kotlin.
    * existing definition.
    */
   override fun invoke(scopeDsl: ScopeDSL): kotlin.Unit {
-    scopeDsl.definitions.addDefinition(BeanDefinition<LoginFragmentPresenter>(
-      scopeDsl.scopeQualifier,
+    scopeDsl.scopeDefinition.save(BeanDefinition<LoginFragmentPresenter>(
+      scopeDsl.scopeDefinition,
       LoginFragmentPresenter::class,
       null,
       LoginFragmentPresenterFactory,

@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivityPre
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 // Registers MainActivityPresenter as a single within the scope.
@@ -15,8 +14,8 @@ internal object MainActivityPresenterRegistration : Function1<ScopeDSL, kotlin.U
    * override.
    */
   override fun invoke(scopeDsl: ScopeDSL): kotlin.Unit {
-    scopeDsl.definitions.addDefinition(BeanDefinition<MainActivityPresenter>(
-      scopeDsl.scopeQualifier,
+    scopeDsl.scopeDefinition.save(BeanDefinition<MainActivityPresenter>(
+      scopeDsl.scopeDefinition,
       MainActivityPresenter::class,
       null,
       MainActivityPresenterFactory,

@@ -13,15 +13,10 @@ import org.koin.core.scope.Scope
 internal object MainMenuBaseFragmentPresenterFactory : Function2<Scope, DefinitionParameters,
     MainMenuBaseFragmentPresenter> {
   /**
-   * The five dependencies are passed by position in constructor order, and each one is resolved
-   * unqualified from this scope. Parameters given at lookup are not used, and a missing binding
+   * The one dependency is resolved unqualified from this scope. Parameters given at lookup are not used, and a missing binding
    * for any type makes the get call throw.
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): MainMenuBaseFragmentPresenter = MainMenuBaseFragmentPresenter(
-    scope.get<OrderItemRepository>(null, null),
-    scope.get<FinancierUtils>(null, null),
-    scope.get<MyProductListUseCase>(null, null),
-    scope.get<LoadProductDataUseCase>(null, null),
-    scope.get<LoadProductPresentationUseCase>(null, null)
+    scope.get<OrderItemRepository>(null, null)
   )
 }

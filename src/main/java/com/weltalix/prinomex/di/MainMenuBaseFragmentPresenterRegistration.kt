@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.mainMenuBaseFragment.MainMen
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 // Registers MainMenuBaseFragmentPresenter as a single within the scope.
@@ -15,8 +14,8 @@ internal object MainMenuBaseFragmentPresenterRegistration : Function1<ScopeDSL, 
    * existing definition.
    */
   override fun invoke(scopeDsl: ScopeDSL): kotlin.Unit {
-    scopeDsl.definitions.addDefinition(BeanDefinition<MainMenuBaseFragmentPresenter>(
-      scopeDsl.scopeQualifier,
+    scopeDsl.scopeDefinition.save(BeanDefinition<MainMenuBaseFragmentPresenter>(
+      scopeDsl.scopeDefinition,
       MainMenuBaseFragmentPresenter::class,
       null,
       MainMenuBaseFragmentPresenterFactory,

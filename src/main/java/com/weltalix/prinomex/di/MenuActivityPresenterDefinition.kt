@@ -31,7 +31,7 @@ internal object MenuActivityPresenterDefinition :
         scope: Scope,
         def: DefinitionParameters
     ): MenuActivityPresenter {
-        // Seventeen positional arguments: the order must follow the constructor exactly, and two
+        // Five positional arguments: the order must follow the constructor exactly, and two
         // entries of the same type would be swapped silently. Repositories are requested by
         // interface here, so bindings must exist under those interface types. Any missing binding
         // makes Koin throw when the presenter is first requested, not at startup.
@@ -39,20 +39,8 @@ internal object MenuActivityPresenterDefinition :
             scope.get<GlobalValueUtils>(),
             scope.get<InitImportantDataUseCase>(),
             scope.get<OrderRepository>(),
-            scope.get<GetOfferListFromNotificationUseCase>(),
-            scope.get<GetProductListFromNotificationUseCase>(),
             scope.get<CheckClientOrSubsidiaryIdIsEmptyInMemoryUseCase>(),
-            scope.get<ResetGlobalValueUtilDataUseCase>(),
-            scope.get<ClientRepository>(),
-            scope.get<SelectSubsidiaryUseCase>(),
-            scope.get<SubsidiaryRepository>(),
-            scope.get<UnselectedOpenOrderUseCase>(),
-            scope.get<SpecialUseCase>(),
-            scope.get<OrderQualityUseCase>(),
-            scope.get<NotificationAndDeepLinkRepository>(),
-            scope.get<CampaignsCounterUseCase>(),
-            scope.get<RecalculateOrderBusiness>(),
-            scope.get<MyProductListRepository>()
+            scope.get<ResetGlobalValueUtilDataUseCase>()
         )
     }
 }

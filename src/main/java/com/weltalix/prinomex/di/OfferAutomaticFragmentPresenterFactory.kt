@@ -35,7 +35,6 @@ internal object OfferAutomaticFragmentPresenterFactory :
 		fragScope.get<BonusProductRepositoryImpl>(),
 		fragScope.get<LoadProductDataUseCase>(),
 		fragScope.get<LoadProductPresentationUseCase>(),
-		fragScope.get<CheckHasOfferActivationLimitHasBeenReachedUseCase>(),
 		fragScope.get<GlobalValueUtils>()
 	)
 }

@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.offerManualFragment.OfferMan
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 /**
@@ -15,9 +14,9 @@ internal object OfferManualFragmentDefinitionRegistration : (ScopeDSL) -> Unit {
     override fun invoke(scopeDsl: ScopeDSL) {
         // Kind.Single with no qualifier gives one presenter per scope instance, and a second
         // definition of the same type conflicts with it.
-        scopeDsl.definitions.addDefinition(
+        scopeDsl.scopeDefinition.save(
             BeanDefinition(
-                scopeQualifier = scopeDsl.scopeQualifier,
+                scopeDefinition = scopeDsl.scopeDefinition,
                 definition = OfferManualFragmentPresenterFactory,
 
                 qualifier = null,

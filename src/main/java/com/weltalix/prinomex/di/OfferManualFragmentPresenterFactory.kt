@@ -44,17 +44,13 @@ internal object OfferManualFragmentPresenterFactory :
             scope.get<GlobalValueUtils>()
 
         // The order of these values must match the presenter constructor's parameter order.
-        val checkHasOfferActivationLimitHasBeenReachedUseCase =
-            scope.get<CheckHasOfferActivationLimitHasBeenReachedUseCase>()
-
         return OfferManualFragmentPresenter(
             bonusProductRepositoryImpl,
             offerActivatorProductRepositoryImpl,
             productRepositoryImpl,
             subgroupRepositoryImpl,
             offerInOrderRepositoryImpl,
-            globalValueUtils,
-            checkHasOfferActivationLimitHasBeenReachedUseCase
+            globalValueUtils
         )
     }
 

@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.orderItemListFragment.OrderI
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 /**
@@ -17,9 +16,9 @@ internal object OrderItemListFragmentDefinitionRegistration : (ScopeDSL) -> Unit
      * No secondary types are declared, so the presenter resolves only under its own class.
      */
     override fun invoke(scopeDsl: ScopeDSL) {
-        scopeDsl.definitions.addDefinition(
+        scopeDsl.scopeDefinition.save(
             BeanDefinition(
-                scopeQualifier = scopeDsl.scopeQualifier,
+                scopeDefinition = scopeDsl.scopeDefinition,
                 definition = OrderItemListFragmentPresenterFactory,
 
                 qualifier = null,

@@ -4,7 +4,6 @@ import com.weltalix.prinomex.framework.presentation.orderListFragment.OrderListF
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.core.module.addDefinition
 import org.koin.dsl.ScopeDSL
 
 /**
@@ -17,9 +16,9 @@ internal object OrderListFragmentDefinitionRegistration : (ScopeDSL) -> Unit {
      * the scope.
      */
     override fun invoke(scopeDsl: ScopeDSL) {
-        scopeDsl.definitions.addDefinition(
+        scopeDsl.scopeDefinition.save(
             BeanDefinition(
-                scopeQualifier = scopeDsl.scopeQualifier,
+                scopeDefinition = scopeDsl.scopeDefinition,
                 definition = OrderListFragmentPresenterFactory,
 
                 qualifier = null,

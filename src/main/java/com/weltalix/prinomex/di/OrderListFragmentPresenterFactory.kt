@@ -20,8 +20,8 @@ internal object OrderListFragmentPresenterFactory: Function2<Scope, DefinitionPa
    * fail.
    */
   override fun invoke(scope: Scope, params: DefinitionParameters): OrderListFragmentPresenter = OrderListFragmentPresenter(
-      orderRepositoryImpl = scope.get<OrderRepositoryImpl>(null, null),
-      clientRepositoryImpl = scope.get<ClientRepositoryImpl>(null, null),
+      orderRepository = scope.get<OrderRepositoryImpl>(null, null),
+      clientRepository = scope.get<ClientRepositoryImpl>(null, null),
       loadOrderPresentationUseCase = scope.get<LoadOrderPresentationUseCase>(null, null),
       deleteOpenOrderBusiness = scope.get<DeleteOpenOrderBusiness>(null, null),
       copyOrderBusiness = scope.get<CopyOrderBusiness>(null, null)

@@ -423,7 +423,7 @@ fun loginFragmentScopeProvider(module: Module) {
 fun mainActivityScopeProvider(module: Module) {
     module.scope(named("MainActivity")) {
         scoped {
-            MainActivityPresenter()
+            MainActivityPresenter(get(), get())
         }
     }
 }

@@ -66,7 +66,7 @@ val loginFragmentScopeProvider: ScopeDSL.() -> Unit = {
 
 val mainActivityScopeProvider: ScopeDSL.() -> Unit = {
     scoped<MainActivityPresenter> {
-        MainActivityPresenter()
+        MainActivityPresenter(get(), get())
     }
 }
 

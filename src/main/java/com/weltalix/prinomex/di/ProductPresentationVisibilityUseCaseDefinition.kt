@@ -7,14 +7,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for ProductPresentationVisibilityUseCase, which takes global values and the
- * escalated range product repository.
+ * Koin definition for ProductPresentationVisibilityUseCase.
  */
 internal object ProductPresentationVisibilityUseCaseDefinition : Function2<Scope, DefinitionParameters, ProductPresentationVisibilityUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductPresentationVisibilityUseCase {
-    val globalValueUtils = scope.get<GlobalValueUtils>()
-    val escalatedRangeProductRepository = scope.get<EscalatedRangeProductRepository>()
-    // Positional arguments follow the constructor order; GlobalValueUtils comes first.
-    return ProductPresentationVisibilityUseCase(globalValueUtils, escalatedRangeProductRepository)
+    // The use case injects GlobalValueUtils itself, so its constructor takes no arguments.
+    return ProductPresentationVisibilityUseCase()
   }
 }

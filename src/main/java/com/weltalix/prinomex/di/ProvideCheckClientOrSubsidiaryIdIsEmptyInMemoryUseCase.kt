@@ -11,8 +11,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Wires six dependencies, including the database itself next to repositories; each get resolves in
- * the caller's scope, so all six must be registered.
+ * Wires four dependencies, including the database itself next to repositories; each get resolves in
+ * the caller's scope, so all four must be registered.
  */
 internal object ProvideCheckClientOrSubsidiaryIdIsEmptyInMemoryUseCase :
     (Scope, DefinitionParameters) -> CheckClientOrSubsidiaryIdIsEmptyInMemoryUseCase {
@@ -25,8 +25,6 @@ internal object ProvideCheckClientOrSubsidiaryIdIsEmptyInMemoryUseCase :
             scope.get<GlobalValueUtils>(),
             scope.get<AppDatabase>(),
             scope.get<ClientRepository>(),
-            scope.get<GlobalValueRepository>(),
-            scope.get<SelectClientUseCase>(),
-            scope.get<SelectSubsidiaryUseCase>()
+            scope.get<GlobalValueRepository>()
         )
 }

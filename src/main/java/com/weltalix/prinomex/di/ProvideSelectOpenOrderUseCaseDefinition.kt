@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for SelectOpenOrderUseCase with eight dependencies resolved from the scope.
+ * Koin definition for SelectOpenOrderUseCase with seven dependencies resolved from the scope.
  * Arguments are positional, and the two repositories and business types must keep the
  * constructor's order. Any unbound type fails when this runs, not at startup. The definition
  * parameters are ignored.
@@ -26,7 +26,6 @@ internal object ProvideSelectOpenOrderUseCaseDefinition : Function2<Scope, Defin
     scope.get<CreateOrderBusiness>(null, null),
     scope.get<AppParamsRepository>(null, null),
     scope.get<RemoveEmptyOpenOrderInCurrentClientBusiness>(null, null),
-    scope.get<RecalculateOrderBusiness>(null, null),
-    scope.get<CheckHasOpenOrderInB2BToCloneUseCase>(null, null)
+    scope.get<RecalculateOrderBusiness>(null, null)
   )
 }

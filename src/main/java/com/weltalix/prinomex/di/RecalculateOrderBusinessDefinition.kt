@@ -3,12 +3,14 @@ package com.weltalix.prinomex.di
 import com.weltalix.prinomex.business.FinancierUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.corebusiness.escalated.EscalatedProductBusiness
+import com.weltalix.prinomex.business.corebusiness.escalated.ProcessAllEscalatedInCurrentOrderBusiness
 import com.weltalix.prinomex.business.corebusiness.order.RecalculateOrderBusiness
 import com.weltalix.prinomex.business.offer.OfferUtils
 import com.weltalix.prinomex.data.repository.OrderItemOfferRepositoryImpl
 import com.weltalix.prinomex.data.repository.OrderItemRepositoryImpl
 import com.weltalix.prinomex.data.repository.OrderRepositoryImpl
 import com.weltalix.prinomex.data.repository.ProductRepositoryImpl
+import com.weltalix.prinomex.domain.repository.GlobalValueRepository
 import com.weltalix.prinomex.domain.repository.OfferRepository
 import com.weltalix.prinomex.domain.repository.RestrictedMixClientRepository
 import com.weltalix.prinomex.domain.usecase.frozenPrice.FrozenPriceProductsAndDisabledOffersUseCase
@@ -36,11 +38,9 @@ internal object RecalculateOrderBusinessDefinition :
         scope.get<FinancierUtils>(FinancierUtils::class, null, null),
         scope.get<OfferRepository>(OfferRepository::class, null, null),
         scope.get<GlobalValueUtils>(GlobalValueUtils::class, null, null),
-        scope.get<EscalatedProductBusiness>(EscalatedProductBusiness::class, null, null),
-        scope.get<RestrictedMixClientRepository>(RestrictedMixClientRepository::class, null, null),
-        scope.get<FrozenPriceProductsAndDisabledOffersUseCase>(
-            FrozenPriceProductsAndDisabledOffersUseCase::class, null, null
-        )
+        scope.get<GlobalValueRepository>(GlobalValueRepository::class, null, null),
+        scope.get<ProcessAllEscalatedInCurrentOrderBusiness>(ProcessAllEscalatedInCurrentOrderBusiness::class, null, null),
+        scope.get<EscalatedProductBusiness>(EscalatedProductBusiness::class, null, null)
 
     )
 }

@@ -2,7 +2,6 @@ package com.weltalix.prinomex.di
 
 import com.weltalix.prinomex.business.corebusiness.LoadReportFortnightPresentationBusiness
 import com.weltalix.prinomex.framework.presentation.reportFortnightsFragment.ReportFortnightsPresenter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,6 @@ import com.weltalix.prinomex.data.repository.AppParamsRepositoryImpl
 import com.weltalix.prinomex.data.repository.FortnightDaysRepositoryImpl
 import com.weltalix.prinomex.data.repository.OrderRepositoryImpl
 import com.weltalix.prinomex.framework.presentation.reportsFortnightDayByDayFragment.ReportsFortnightDayByDayPresenter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

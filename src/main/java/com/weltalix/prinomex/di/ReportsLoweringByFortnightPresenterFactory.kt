@@ -7,7 +7,6 @@ import com.weltalix.prinomex.business.corebusiness.charter.LoadClientWithLowerin
 import com.weltalix.prinomex.data.repository.CharterRepositoryImpl
 import com.weltalix.prinomex.data.repository.ClientRepositoryImpl
 import com.weltalix.prinomex.framework.presentation.reportsLoweringByFortnightFilterDialog.ReportsLoweringByFortnightPresenter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

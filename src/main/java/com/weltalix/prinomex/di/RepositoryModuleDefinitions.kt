@@ -79,7 +79,6 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definitions
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import org.koin.dsl.bind
 
 // Registers every repository implementation as a root-scope singleton bound to its interface.
@@ -109,79 +108,79 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             // The definition must be added before bind. bind only appends ClientRepository as a
             // secondary type of the same definition, so injecting ClientRepository and
             // ClientRepositoryImpl yields one shared singleton.
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ClientRepository::class)
         }
         run {
-            val definition = AppParamsRepositoryFactory
+            val definition = AppParamsRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, AppParamsRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(AppParamsRepository::class)
         }
         run {
-            val definition = BonusProductRepositoryFactory
+            val definition = BonusProductRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, BonusProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(BonusProductRepository::class)
         }
         run {
-            val definition = CharterRepositoryFactory
+            val definition = CharterRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, CharterRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(CharterRepository::class)
         }
         run {
-            val definition = NotificationRepositoryFactory
+            val definition = NotificationRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, NotificationRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(NotificationRepository::class)
         }
         run {
-            val definition = CustomerOfferRepositoryFactory
+            val definition = CustomerOfferRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, CustomerOfferRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(CustomerOfferRepository::class)
         }
         run {
-            val definition = EscalatedInOrderRepositoryFactory
+            val definition = EscalatedInOrderRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, EscalatedInOrderRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(EscalatedInOrderRepository::class)
         }
         run {
-            val definition = EscalatedRangeProductRepositoryFactory
+            val definition = EscalatedRangeProductRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, EscalatedRangeProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(EscalatedRangeProductRepository::class)
         }
         run {
-            val definition = EscalatedRepositoryFactory
+            val definition = EscalatedRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, EscalatedRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(EscalatedRepository::class)
         }
         run {
@@ -190,7 +189,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, FortnightDaysRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(FortnightDaysRepository::class)
         }
         run {
@@ -199,7 +198,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ForYouProductListRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ForYouProductListRepository::class)
         }
         run {
@@ -208,7 +207,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, GlobalValueRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(GlobalValueRepository::class)
         }
         run {
@@ -217,7 +216,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, GroupRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(GroupRepository::class)
         }
         run {
@@ -226,7 +225,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OfferActivatorProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(OfferActivatorProductRepository::class)
         }
         run {
@@ -235,7 +234,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OfferInOrderRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(OfferInOrderRepository::class)
         }
         run {
@@ -244,7 +243,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OfferRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(OfferRepository::class)
         }
         run {
@@ -253,7 +252,7 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OrderItemOfferRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             // The implementation is OrderItemOfferRepositoryImpl, but the bound interface is
             // OfferItemOfferRepository. Callers must request OfferItemOfferRepository (or the Impl
             // class). Nothing in this block makes a type named OrderItemOfferRepository
@@ -261,79 +260,79 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             beanDefinition.bind(OfferItemOfferRepository::class)
         }
         run {
-            val definition = OrderItemRepositoryFactory
+            val definition = OrderItemRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OrderItemRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(OrderItemRepository::class)
         }
         run {
-            val definition = OrderRepositoryFactory
+            val definition = OrderRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, OrderRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(OrderRepository::class)
         }
         run {
-            val definition = PaymentConditionRepositoryFactory
+            val definition = PaymentConditionRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, PaymentConditionRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(PaymentConditionRepository::class)
         }
         run {
-            val definition = PaymentFormRepositoryFactory
+            val definition = PaymentFormRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, PaymentFormRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(PaymentFormRepository::class)
         }
         run {
-            val definition = PriceTableClientRepositoryFactory
+            val definition = PriceTableClientRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, PriceTableClientRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(PriceTableClientRepository::class)
         }
         run {
-            val definition = PriceTableProductRepositoryFactory
+            val definition = PriceTableProductRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, PriceTableProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(PriceTableProductRepository::class)
         }
         run {
-            val definition = ProductExceptionRepositoryFactory
+            val definition = ProductExceptionRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ProductExceptionRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ProductExceptionRepository::class)
         }
         run {
-            val definition = ProductForYouProductListRepositoryFactory
+            val definition = ProductForYouProductListRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ProductForYouProductListRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ProductForYouProductListRepository::class)
         }
         run {
-            val definition = ProductRepositoryFactory
+            val definition = ProductRepositoryDefinition
             // createdAtStart is true here. ProductRepositoryImpl is instantiated eagerly when Koin
             // starts with this module, rather than on first use. Its factory and everything it
             // depends on must therefore already be resolvable at startup, or startup fails instead
@@ -342,29 +341,29 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ProductRepository::class)
         }
         run {
-            val definition = ProductStockRepositoryFactory
+            val definition = ProductStockRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ProductStockRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ProductStockRepository::class)
         }
         run {
-            val definition = ProductToNotifyRepositoryFactory
+            val definition = ProductToNotifyRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ProductToNotifyRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ProductToNotifyRepository::class)
         }
         run {
-            val definition = RestrictedMixClientRepositoryFactory
+            val definition = RestrictedMixClientRepositoryDefinition
             // This is eager as well (createdAtStart = true), like ProductRepository. Turning it
             // back to false changes when RestrictedMixClientRepositoryImpl and its dependencies
             // are first built, and moves any construction error from startup to the first
@@ -373,82 +372,82 @@ internal object RepositoryModuleDefinitions : Function1<Module, Unit> {
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, RestrictedMixClientRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(RestrictedMixClientRepository::class)
         }
         run {
-            val definition = SimilarProductRepositoryFactory
+            val definition = SimilarProductRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, SimilarProductRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(SimilarProductRepository::class)
         }
         run {
-            val definition = SubGroupRepositoryFactory
+            val definition = SubGroupRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, SubGroupRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(SubGroupRepository::class)
         }
         run {
-            val definition = SubsidiaryRepositoryFactory
+            val definition = SubsidiaryRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, SubsidiaryRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(SubsidiaryRepository::class)
         }
         run {
-            val definition = UserClientRepositoryFactory
+            val definition = UserClientRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, UserClientRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(UserClientRepository::class)
         }
         run {
-            val definition = UserRepositoryFactory
+            val definition = UserRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, UserRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(UserRepository::class)
         }
         run {
             // This block sits after UserRepository, not next to RestrictedMixClientRepository.
             // Registration order among these root-scope singletons does not affect resolution,
             // because each factory resolves its dependencies lazily at creation time.
-            val definition = RestrictedMixRepositoryFactory
+            val definition = RestrictedMixRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, RestrictedMixRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(RestrictedMixRepository::class)
         }
         run {
-            val definition = ConfigurationRepositoryFactory
+            val definition = ConfigurationRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ConfigurationRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ConfigurationRepository::class)
         }
         run {
-            val definition = ImportantProductClientRepositoryFactory
+            val definition = ImportantProductClientRepositoryDefinition
             val optionsBuilder = module.makeOptions(false, false)
             val definitions = Definitions
             val rootScope = module.rootScope
             val beanDefinition = BeanDefinition(rootScope, ImportantProductClientRepositoryImpl::class, null, definition, Kind.Single, emptyList(), optionsBuilder)
-            module.definitions.addDefinition(beanDefinition)
+            module.rootScope.save(beanDefinition)
             beanDefinition.bind(ImportantProductClientRepository::class)
         }
         // These helpers take the same module and add further repository definitions after the

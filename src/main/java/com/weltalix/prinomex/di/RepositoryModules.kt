@@ -232,7 +232,7 @@ fun provideGroupStoreRepository(module: Module): BeanDefinition<GroupStoreReposi
 
 fun provideSubGroupStoreRepository(module: Module): BeanDefinition<SubGroupStoreRepositoryImpl> =
     module.single {
-        SubGroupStoreRepositoryImpl(get())
+        SubGroupStoreRepositoryImpl(get(), get())
     } bind SubGroupStoreRepository::class
 
 fun provideProductStoreRepository(module: Module): BeanDefinition<ProductStoreRepositoryImpl> =

@@ -16,6 +16,6 @@ internal object ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelec
         parameters: DefinitionParameters
     ): ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase {
         // The definition parameters are not used, so callers cannot pass values in through them.
-        return ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(globalValueUtils = scope.get(), log = scope.get())
+        return ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(globalValueUtils = scope.get(), logUtil = scope.get())
     }
 }

@@ -16,7 +16,7 @@ internal object SavePdfUseCaseProvider :
         parameters: DefinitionParameters
     ): SavePdfUseCase {
         return SavePdfUseCase(
-            orderPDFCreator = scope.get(),
+            savePdf = scope.get(),
             loadOrderFileBusiness = scope.get(),
         )
     }

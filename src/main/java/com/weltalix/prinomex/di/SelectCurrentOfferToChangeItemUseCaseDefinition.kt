@@ -13,11 +13,10 @@ import org.koin.core.scope.Scope
 internal object SelectCurrentOfferToChangeItemUseCaseDefinition :
     Function2<Scope, DefinitionParameters, SelectCurrentOfferToChangeItemUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SelectCurrentOfferToChangeItemUseCase {
-        // Both dependencies are resolved from the given scope on every call, so each definition is
+        // The dependency is resolved from the given scope on every call, so its definition is
         // missing-binding sensitive at resolution time.
         return SelectCurrentOfferToChangeItemUseCase(
-            scope.get<OrderItemRepository>(),
-            scope.get<FrozenPriceProductsAndDisabledOffersUseCase>()
+            scope.get<OrderItemRepository>()
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.dsl.ScopeDSL
  */
 internal object SpecialDetailsBottomSheetFragmentPresenterDefinition : Function1<ScopeDSL, Unit> {
     override fun invoke(module: ScopeDSL) {
-        module.single (
+        module.scoped (
             override = false,
             definition = SpecialDetailsBottomSheetFragmentPresenterFactory
         )

@@ -7,7 +7,7 @@ import org.koin.dsl.ScopeDSL
  */
 internal object SpecialProductClientPresenterDefinition : Function1<ScopeDSL, Unit> {
     override fun invoke(module: ScopeDSL) {
-        module.single (
+        module.scoped (
             override = false,
             definition = SpecialProductClientPresenterFactory
         )

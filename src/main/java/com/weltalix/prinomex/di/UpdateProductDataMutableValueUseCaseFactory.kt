@@ -16,7 +16,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition factory: each call resolves all ten dependencies from the given scope and builds
+ * Koin definition factory: each call resolves all seven dependencies from the given scope and builds
  * a new use case. The argument order must match the constructor's parameter order. Some are
  * fetched by concrete Impl type, so those classes must be registered under that exact type.
  */
@@ -28,8 +28,7 @@ object UpdateProductDataMutableValueUseCaseFactory :
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateProductDataMutableValueUseCase
       = UpdateProductDataMutableValueUseCase(scope.get<FinancierUtils>(), scope.get<OrderItemRepositoryImpl>(),
-        scope.get<OfferInOrderRepository>(), scope.get<BonusProductRepository>(), scope.get<GlobalValueUtils>(),
+        scope.get<GlobalValueUtils>(),
         scope.get<SimilarProductRepositoryImpl>(), scope.get<LoadValidOfferActivatorUseCase>(),
-        scope.get<SelectPriceTableProductBusiness>(), scope.get<SelectInclusionTypeCodeUseCase>(),
-        scope.get<SpecialUseCase>())
+        scope.get<SelectPriceTableProductBusiness>(), scope.get<SelectInclusionTypeCodeUseCase>())
 }

@@ -86,7 +86,7 @@ fun provideBackgroundServiceUseCase(module: Module): BeanDefinition<BackgroundSe
 
 fun provideLoadOnlyProductWithStockUseCase(module: Module): BeanDefinition<LoadOnlyProductWithStockUseCase> = module.single { LoadOnlyProductWithStockUseCase(get(), get()) }
 
-fun provideLoadValidOfferActivatorUseCase(module: Module): BeanDefinition<LoadValidOfferActivatorUseCase> = module.single { LoadValidOfferActivatorUseCase(get(), get()) }
+internal fun provideLoadValidOfferActivatorUseCase(module: Module): BeanDefinition<LoadValidOfferActivatorUseCase> = module.single { LoadValidOfferActivatorUseCase(get(), get()) }
 
 fun provideLoadValidProductWithOfferUseCase(module: Module): BeanDefinition<LoadValidProductWithOfferUseCase> = module.single { LoadValidProductWithOfferUseCase(get()) }
 
@@ -289,7 +289,7 @@ fun provideCheckIfAnOpportunityIsAvailableUseCase(module: Module): BeanDefinitio
  */
 fun provideCampaignsCounterUseCase(module: Module): BeanDefinition<CampaignsCounterUseCase> = module.single { CampaignsCounterUseCase(get(), get(), get(), get()) }
 
-fun provideSpecialUseCase(module: Module): BeanDefinition<SpecialUseCase> = module.single { SpecialUseCase(get(), get(), get()) }
+fun provideSpecialUseCase(module: Module): BeanDefinition<SpecialUseCase> = module.single { SpecialUseCase(get(), get(), get(), get(), get()) }
 
 fun provideResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(module: Module): BeanDefinition<ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase> = module.single { ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(get(), get()) }
 
