@@ -86,7 +86,7 @@ fun provideBackgroundServiceUseCase(module: Module): BeanDefinition<BackgroundSe
 
 fun provideLoadOnlyProductWithStockUseCase(module: Module): BeanDefinition<LoadOnlyProductWithStockUseCase> = module.single { LoadOnlyProductWithStockUseCase(get(), get()) }
 
-internal fun provideLoadValidOfferActivatorUseCase(module: Module): BeanDefinition<LoadValidOfferActivatorUseCase> = module.single { LoadValidOfferActivatorUseCase(get(), get()) }
+fun provideLoadValidOfferActivatorUseCase(module: Module): BeanDefinition<LoadValidOfferActivatorUseCase> = module.single { LoadValidOfferActivatorUseCase(get(), get()) }
 
 fun provideLoadValidProductWithOfferUseCase(module: Module): BeanDefinition<LoadValidProductWithOfferUseCase> = module.single { LoadValidProductWithOfferUseCase(get()) }
 
