@@ -61,7 +61,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
      * NONE lazy mode is used because the injected value is read from the main thread here; it is
      * not synchronised.
      */
-    internal val presenter: ForYouPresenter by inject(mode = LazyThreadSafetyMode.NONE)
+    internal val presenter: ForYouPresenter by inject()
     private var isStarting = true
     internal val adapter: ForYouListRecyclerAdapter by lazy {
         ForYouListRecyclerAdapter(
@@ -77,10 +77,8 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     private val sectionNames: ArrayList<String> = ArrayList()
     internal var spinnerFilters: Spinner? = null
 
-    internal val productExceptionUseCase: ProductExceptionBusiness by inject(mode = LazyThreadSafetyMode.NONE)
-    internal val updateOnSelectedAmountMultipleChangedEventBusiness: UpdateOnSelectedAmountMultipleChangedEventBusiness by inject(
-        mode = LazyThreadSafetyMode.NONE
-    )
+    internal val productExceptionUseCase: ProductExceptionBusiness by inject()
+    internal val updateOnSelectedAmountMultipleChangedEventBusiness: UpdateOnSelectedAmountMultipleChangedEventBusiness by inject()
     internal val mFilteredMagicList: ArrayList<ForYouProductList> =
         ArrayList()
     internal val mAllItemsMagicList: ArrayList<ProductForYouProductList> =

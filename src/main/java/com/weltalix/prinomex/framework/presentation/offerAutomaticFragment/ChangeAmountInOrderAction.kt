@@ -11,11 +11,11 @@ class ChangeAmountInOrderAction(
 ) {
     suspend fun execute() {
         val newAmount =
-            fragment.presenter.getAmountForNextActivation(activations, fragment.getOffer())
+            fragment.presenter.getAmountForNextActivation(activations, fragment.offer)
         with(fragment) {
             // Returns without changes if no activation view is attached.
             val offerActivationView = productActivatorPresentation ?: return
-            val product = offerActivationView.getProductData().product
+            val product = offerActivationView.productData.product
             // The header amount and order update only happen when the new amount passes this
             // check; otherwise nothing changes.
             val isCanBeActivate = checkThisOfferCanBeActivatedAsync(newAmount, product)
@@ -25,11 +25,11 @@ class ChangeAmountInOrderAction(
                 withContext(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                     setHeaderAmountEditText(activations)
                 }
-                getOfferHeaderView()?.startLoading()
+                offerHeaderView?.startLoading()
                 val orderItemChangeData = createOrderItemChangeData(
                     newAmount,
                     offerActivationView,
-                    getInclusionTypeCodeArgsFragment()
+                    inclusionTypeCodeArgsFragment
                 )
                 val updateJob = OrderInProgress.changeItemAmountAsync(orderItemChangeData)
                 // The completion handler runs on success and on failure, receiving the throwable

@@ -31,6 +31,7 @@ import com.weltalix.prinomex.framework.presentation.internalMenuFragment.Interna
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.framework.presentation.offerListFragment.OfferListFragment
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
+import com.weltalix.prinomex.framework.presentation.product.AutomaticOfferProductView
 import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
 import com.weltalix.prinomex.utils.InstanceStatePersister
 import com.weltalix.prinomex.utils.ShowProductDetailUtil
@@ -54,36 +55,36 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         "OfferAutomaticFragment",
         named("OfferAutomaticFragment")
     )
-    private val presenter: OfferAutomaticFragmentPresenter =
+    internal val presenter: OfferAutomaticFragmentPresenter =
         scopeForOfferAutomaticFragment.get()
-    private val offer: Offer by lazy {
+    internal val offer: Offer by lazy {
         OfferAutomaticFragmentArgs.fromBundle(requireArguments()).offer
     }
-    private var productActivatorEscalatedId: String = ""
-    private val offerLimitViewUtils: OfferLimitViewUtils by inject(mode = LazyThreadSafetyMode.NONE)
-    private var productActivatorPresentation: ProductPresentation? = null
-    private var productBonusPresentation: ProductPresentation? = null
-    private var productActivatorSellingPrice = 0.0
-    private var bonusProductSellingPrice = 0.0
+    internal var productActivatorEscalatedId: String = ""
+    private val offerLimitViewUtils: OfferLimitViewUtils by inject()
+    internal var productActivatorPresentation: ProductPresentation? = null
+    internal var productBonusPresentation: ProductPresentation? = null
+    internal var productActivatorSellingPrice = 0.0
+    internal var bonusProductSellingPrice = 0.0
     private var amountRewardBonusProduct = 0
-    private var invokeOnCompletionJob: Job? = null
+    internal var invokeOnCompletionJob: Job? = null
     /**
      * With no arguments, the default inclusion type code is used. It is passed into order changes
      * and the photo viewer.
      */
-    private val inclusionTypeCodeArgsFragment by lazy {
+    internal val inclusionTypeCodeArgsFragment by lazy {
         if (arguments != null)
             OfferAutomaticFragmentArgs.fromBundle(requireArguments()).inclusionTypeCode
         else
             InclusionTypeCode.Default.code
     }
-    private var addItemJob: Job? = null
+    internal var addItemJob: Job? = null
 
     /**
      * A second call while the previous refresh job is still running cancels that job and returns
      * without starting a new one. Only a call made with no active job launches the header refresh.
      */
-    private fun updateOfferCompletionHandler(cause: Throwable?) {
+    internal fun updateOfferCompletionHandler(cause: Throwable?) {
         invokeOnCompletionJob?.let {
             if (it.isActive) {
                 it.cancel(CancellationException("User interaction"))
@@ -151,10 +152,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
     internal fun showOfferHeader() {
         // Like offerHeaderView, this requires the view to exist.
         view!!.findViewById<HeaderOfferView>(R.id.offer_automatic_header_container)
-            ?.apply {
-                setOffer(offer)
-                show(offer)
-            }
+            ?.show(offer)
     }
 
     /**
@@ -175,7 +173,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
     }
 
-    private suspend fun onRefreshAllValues() {
+    internal suspend fun onRefreshAllValues() {
         refreshMutableValuesAsync()
         offerHeaderView?.refreshAsync(offer)
     }
@@ -213,7 +211,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
     }
 
-    private suspend fun setDataActivatorProductAsync(offer: Offer) {
+    internal suspend fun setDataActivatorProductAsync(offer: Offer) {
         val activatorProductOfOffer = presenter.getFirstActivatorProductAsync(offer.offerId)
             ?: throw ProductActivatorNotFoundException()
         val productPresentation =
@@ -223,15 +221,13 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         // consistent with the reads made from the click handlers.
         withContext(Dispatchers.Main + dumpsterExceptionHandler) {
             productActivatorPresentation = productPresentation
-            productPresentation.let {
-                offerHeaderView?.productLabel?.text = it.productData.product.productName
-                offerHeaderView?.stockData = it.createStockProductVO()
-                productActivatorSellingPrice = it.productData.sellingPrice
-            }
+            productActivatorEscalatedId = productPresentation.productData.escalatedId
+            productActivatorSellingPrice = productPresentation.productData.sellingPrice
+            activatorProductView?.setProductView(productPresentation, false, this@OfferAutomaticFragment, offer)
         }
     }
 
-    private suspend fun setDataBonusProductAsync(offer: Offer) {
+    internal suspend fun setDataBonusProductAsync(offer: Offer) {
         val bonusProductOfOffer = presenter.getFirstBonusProductAsync(offer.offerId)
             ?: throw ProductBonusNotFoundException()
         // The reward per activation is kept so refreshMutableValuesAsync can multiply it by the
@@ -241,11 +237,8 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
 
         withContext(Dispatchers.Main + dumpsterExceptionHandler) {
             productBonusPresentation = productPresentation
-            productPresentation.let {
-                offerHeaderView?.bonusLabel?.text = it.productData.product.productName
-                offerHeaderView?.stockBonus = it.createStockProductVO()
-                bonusProductSellingPrice = it.productData.sellingPrice
-            }
+            bonusProductSellingPrice = productPresentation.productData.sellingPrice
+            bonusProductView?.setProductView(productPresentation, true, this@OfferAutomaticFragment, offer)
         }
     }
 
@@ -286,12 +279,10 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         withContext(Dispatchers.Main + dumpsterExceptionHandler) {
             setHeaderAmountEditText(amountActivated)
             headerViewAmountEditText?.clearFocus()
-            offerHeaderView?.productAmount?.text = productActivatorAmountInCart.toString()
-            offerHeaderView?.activatorProductAmount = productActivatorAmountInCart
-            offerHeaderView?.activatorProductTotalSellingPrice = activatorProductTotalSellingPrice
-            offerHeaderView?.bonusProductTotalSellingPrice = bonusProductTotalSellingPrice
-            offerHeaderView?.bonusAmount?.text = bonusProductAmountInCart.toString()
-            offerHeaderView?.bonusProductAmount = bonusProductAmountInCart
+            activatorProductView?.setItemAmount(false, productActivatorAmountInCart, requireNotNull(productActivatorPresentation).productData.product.unit)
+            bonusProductView?.setItemAmount(true, bonusProductAmountInCart, requireNotNull(productBonusPresentation).productData.product.unit)
+            activatorProductView?.setTotal(activatorProductTotalSellingPrice)
+            bonusProductView?.setTotal(bonusProductTotalSellingPrice)
         }
     }
 
@@ -316,7 +307,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
      * nothing, so this tap's amount is not sent. The next tap, made with no active job, is the one
      * that gets applied.
      */
-    private fun changeAmountInOrder(activations: Int) {
+    internal fun changeAmountInOrder(activations: Int) {
         var canceledByUser = false
         addItemJob?.let {
             if (it.isActive) {
@@ -345,7 +336,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
             }
     }
 
-    private fun createOrderItemChangeData(
+    internal fun createOrderItemChangeData(
         newAmount: Int,
         productPresentation: ProductPresentation,
         inclusionTypeCode : Int
@@ -363,11 +354,11 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         isExceptionProduct = true,
     )
 
-    private fun setHeaderAmountEditText(activations: Int) {
+    internal fun setHeaderAmountEditText(activations: Int) {
         headerViewAmountEditText?.setText(activations.toString())
     }
 
-    private fun addListeners() {
+    internal fun addListeners() {
         onAddItemButton()
         onSubtractItemButton()
         onChangeAmountEditText()
@@ -419,18 +410,18 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
     }
 
-    private suspend fun checkThisOfferCanBeActivatedAsync(
+    internal suspend fun checkThisOfferCanBeActivatedAsync(
         currentAmount: Int,
-        product: Product?,
+        product: Product,
     ): Boolean =
         offerLimitViewUtils.verifyAllowedForAddInCartAsync(
-            activity = activity,
+            activity = requireActivity(),
             offer = offer,
-            currentAmount = currentAmount,
+            amount = currentAmount,
             product = product
         ) { }
 
-    private val headerViewAmountEditText: TextInputEditText?
+    internal val headerViewAmountEditText: TextInputEditText?
         get() = offerHeaderView?.amountEditText
 
 
@@ -438,7 +429,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
      * An empty field is filled with the standard amount before parsing. With no header view, the
      * result is 0.
      */
-    private fun getAmountInEditText() = headerViewAmountEditText
+    internal fun getAmountInEditText() = headerViewAmountEditText
         ?.apply {
             setStandardAmountWhenEmpty()
         }
@@ -455,6 +446,12 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
     /**
      * This getter requires the fragment view to exist, because view!! throws otherwise.
      */
-    private val offerHeaderView: HeaderOfferView?
+    internal val offerHeaderView: HeaderOfferView?
         get() = view!!.findViewById<HeaderOfferView>(R.id.offer_automatic_header_container)
+
+    private val activatorProductView: AutomaticOfferProductView?
+        get() = view?.findViewById(R.id.activator_product_view_container)
+
+    private val bonusProductView: AutomaticOfferProductView?
+        get() = view?.findViewById(R.id.bonus_product_view_container)
 }

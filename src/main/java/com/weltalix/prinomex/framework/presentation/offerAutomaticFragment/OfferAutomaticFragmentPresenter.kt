@@ -45,25 +45,25 @@ class OfferAutomaticFragmentPresenter(
         // Only the non-bundle item added under this offer counts; the same product added elsewhere
         // is not matched.
         val orderItem = orderItemRepository.getByIdAndOrderIdAsync(
-            productId = productId,
+            orderItemId = productId,
             orderId = orderId,
-            fromBundle = false,
-            spotlightId = offerId,
+            subsidized = false,
+            offerId = offerId,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
         )
         // A missing item reads as zero billed units, not as an error.
         return orderItem?.billedAmount ?: 0
     }
 
-    suspend fun getOfferInOrderAsync(offerId: String): OfferInOrder {
+    suspend fun getOfferInOrderAsync(offerId: String): OfferInOrder? {
         return offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId)
     }
 
-    suspend fun getFirstActivatorProductAsync(offerId: String): OfferActivatorProduct {
+    suspend fun getFirstActivatorProductAsync(offerId: String): OfferActivatorProduct? {
         return activatorProductRepository.getFirstAsync(offerId, globalValueUtils.getSafeSubsidiaryId())
     }
 
-    suspend fun getFirstBonusProductAsync(offerId: String): OfferBonusProduct {
+    suspend fun getFirstBonusProductAsync(offerId: String): OfferBonusProduct? {
         return bonusProductRepository.getFirstAsync(offerId, globalValueUtils.getSafeSubsidiaryId())
     }
 

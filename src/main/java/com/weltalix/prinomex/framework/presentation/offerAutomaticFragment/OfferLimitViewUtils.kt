@@ -24,13 +24,13 @@ class OfferLimitViewUtils(
             // Offers activated by value skip the activation limit check
             if (offer.valueToActivate != 0.0) result = true
             else {
-                // The answer comes only through onCompletion; if neither callback runs before this
+                // The answer comes only through onSuccess; if neither callback runs before this
                 // returns, false is returned.
                 presenter.verifyLimitActivationsForCurrentOfferAsync(
                     amount,
                     offer,
                     product,
-                    onCompletion = { result = it },
+                    onSuccess = { result = it },
                     onError = { error ->
                         if(activity is MenuActivity) {
                             // The dialog appears only for a MenuActivity; onError below runs for

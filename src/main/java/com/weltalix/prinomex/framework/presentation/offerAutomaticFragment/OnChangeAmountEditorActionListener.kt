@@ -22,7 +22,7 @@ class OnChangeAmountEditorActionListener(private val fragment: OfferAutomaticFra
             IME_ACTION_DONE -> {
                 // The amount is applied to the order before the coroutine is launched, on the
                 // calling thread.
-                fragment.changeAmountInOrder(fragment.amountInEditText)
+                fragment.changeAmountInOrder(fragment.getAmountInEditText())
                 // Set from inside the coroutine once the keyboard has been hidden
                 var isFinish = false
                 fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {

@@ -47,12 +47,12 @@ class OfferFragmentPresenter (
         return productRepository.getOfferProductListAsync(offerId)
     }
 
-    suspend fun getOffersByCategoryGroupIDAsync(categoryGroupId: String?): List<OfferDescriptionPresentation> {
+    suspend fun getOffersByCategoryGroupIDAsync(categoryGroupId: String): List<OfferDescriptionPresentation> {
         val clientId = globalValueUtils.getClientId()
         val subsidiaryID = globalValueUtils.getSafeSubsidiaryId()
         // The restricted-mix flag is passed through so the repository can narrow the offers this
         // client is allowed to see.
-        val thisClientHasRestrictedMix = globalValueUtils.getThisClientHasRestrictedMix()
+        val thisClientHasRestrictedMix = globalValueUtils.thisClientHasRestrictedMix
 
         val list = repository.getOffersByCategoryGroupIDAsync(
             categoryGroupId, clientId, subsidiaryID, thisClientHasRestrictedMix
@@ -63,13 +63,13 @@ class OfferFragmentPresenter (
         return loadOfferDescriptionPresentationUseCase.execute(list)
     }
 
-    suspend fun getAlmostThereOfferListFromCategoryAsync(groupId: String?): List<OfferDescriptionPresentation> {
+    suspend fun getAlmostThereOfferListFromCategoryAsync(groupId: String): List<OfferDescriptionPresentation> {
         val clientId = globalValueUtils.getClientId()
         val subsidiaryID = globalValueUtils.getSafeSubsidiaryId()
         // This uses the non-nullable selected order ID, so the query is made only against an order
         // in progress. Unlike the category query, this one is scoped to that order.
         val orderID = OrderInProgress.selectedOrderIdNonNullable
-        val thisClientHasRestrictedMix = globalValueUtils.getThisClientHasRestrictedMix()
+        val thisClientHasRestrictedMix = globalValueUtils.thisClientHasRestrictedMix
 
         val list = offerRepository.getOffersAlmostThereFromCategoryAsync(
             groupId, clientId, subsidiaryID, orderID, thisClientHasRestrictedMix
@@ -85,10 +85,9 @@ class OfferFragmentPresenter (
         )
     }
     /**
-     * Activator groups are looked up per subsidiary, and an offerId of null is passed straight
-     * through to the repository.
+     * Activator groups are looked up per subsidiary.
      */
-    suspend fun getGroupIdsAndSubGroupIdsFromOfferIdAsync(offerId: String?) : GroupIdsAndSubGroupIds {
+    suspend fun getGroupIdsAndSubGroupIdsFromOfferIdAsync(offerId: String) : GroupIdsAndSubGroupIds {
         return activatorProductRepository.getGroupIdsAndSubGroupIdsAsync(offerId, globalValueUtils.getSafeSubsidiaryId())
     }
 }

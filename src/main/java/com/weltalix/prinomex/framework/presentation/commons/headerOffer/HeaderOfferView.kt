@@ -180,11 +180,11 @@ class HeaderOfferView(context: Context, attributeSet: AttributeSet? = null) : Re
         }
     }
 
-    fun getAddItemButton(): AppCompatImageView = binding.addItemOrderAmount
+    val addItemButton: AppCompatImageView get() = binding.addItemOrderAmount
 
-    fun getSubtractItemButton(): AppCompatImageView = binding.subtractItemOrderAmount
+    val subtractItemButton: AppCompatImageView get() = binding.subtractItemOrderAmount
 
-    fun getAmountEditText(): TextInputEditText = binding.amount
+    val amountEditText: TextInputEditText get() = binding.amount
 
     override fun onDetachedFromWindow() {
         // The shared scope is closed before the parent detach runs; after this the presenter

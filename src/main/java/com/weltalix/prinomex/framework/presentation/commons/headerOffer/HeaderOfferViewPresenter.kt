@@ -20,7 +20,7 @@ class HeaderOfferViewPresenter(
     private val loadActivationsInOtherOrdersUseCase: LoadActivationsInOtherOrdersUseCase
 ) {
 
-    suspend fun getOfferInOrderAsync(offerId: String): OfferInOrder {
+    suspend fun getOfferInOrderAsync(offerId: String): OfferInOrder? {
         return offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId)
     }
 
