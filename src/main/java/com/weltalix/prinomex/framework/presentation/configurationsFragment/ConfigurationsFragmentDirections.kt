@@ -21,11 +21,9 @@ class ConfigurationsFragmentDirections private constructor() {
     /**
      * This action id must exist in the navigation graph, or navigating with this direction fails.
      */
-    override val actionId: Int
-      get() = R.id.action_configurationsFragment_to_mainActivity
+    override fun getActionId(): Int = R.id.action_configurationsFragment_to_mainActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("destination", this.destination)
         return result

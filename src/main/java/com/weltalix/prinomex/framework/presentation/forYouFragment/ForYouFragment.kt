@@ -63,12 +63,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
      */
     internal val presenter: ForYouPresenter by inject()
     private var isStarting = true
-    internal val adapter: ForYouListRecyclerAdapter by lazy {
-        ForYouListRecyclerAdapter(
-            productPresenterList = productPresentationList,
-            listener = this
-        )
-    }
+    internal val adapter: ForYouListRecyclerAdapter by lazy(ForYouFragmentAdapterFactory(this))
     internal val productForYouProductListForFilter: ArrayList<ProductForYouProductList> =
         ArrayList()
     internal val productList: ArrayList<Product> = ArrayList()
@@ -116,7 +111,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             // The business update runs on IO while the row refresh is posted on Main, so the two
             // coroutines run independently and their order is not fixed.
             lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-                event.handleSelectedAmountMultipleChanged(this@ForYouFragment)
+                forYouFragmentOnMessageEventWithLambda1(event)
             }
 
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
@@ -127,7 +122,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             onLeftSwipeEvent(event.adapterPosition)
         else if (event is OnRightSwipeEvent)
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
-                event.handleRightSwipe(this@ForYouFragment, event.adapterPosition)
+                forYouFragmentOnMessageEvent3(event.adapterPosition)
             }
         else if (event is FinishSaveItemInCartWithMultipleOfferEvent) {
 
@@ -153,14 +148,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     }
 
     private fun onLeftSwipeEvent(adapterPosition: Int) {
-        safeRun {
-            // editProduct may return null; then the left swipe does nothing further for that row.
-            onActionSwipe(adapterPosition) { productPresentation ->
-                adapter.editProduct(productPresentation)?.let { productPresentationCopy ->
-                    onSwipeLeft(productPresentation, productPresentationCopy)
-                }
-            }
-        }
+        safeRun(ForYouFragmentOnLeftSwipeEvent1(this, adapterPosition))
     }
 
     private fun onSubsidizedItemChangedEvent(subsidizedOrderItem: OrderItem) {
@@ -194,7 +182,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
         forYouProductList.clear()
         productPresentationList.clear()
         lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-            loadForYouProducts(hasRefreshAll)
+            loadForYouData(hasRefreshAll)
         }.also { job ->
             job.invokeOnCompletion { throwable ->
                 loading(false)
@@ -294,9 +282,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
         // With the details dialog, the suggested detail is shown from its callback; otherwise the
         // suggested product is loaded directly through a safe click listener.
         if (!skipDetailsDialog) {
-            ShowProductDetailUtil(lifecycleScope).show(productPresentation) {
-                showSuggestedProductDetail(productPresentation)
-            }
+            ShowProductDetailUtil(lifecycleScope).show(productPresentation, SuggestedProductsCallback(this, productPresentation))
         } else
             viewUtils.getSafeClickListener {
                 getSuggestedProductJob(productPresentation.productData.product.productId)
@@ -320,9 +306,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     override fun createCrumb(): Crumb =
         Crumb(requireContext()).apply {
             label = context.getString(R.string.magic_list_fragment_crumb_label)
-            setOnClickListener {
-                onCrumbClick()
-            }
+            setOnClickListener(ForYouCrumbClickListener(this@ForYouFragment))
         }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -361,7 +345,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             // caught there rather than crashing the swipe handler.
             if (adapterPosition in 0..adapter.itemCount)
                 safeRun {
-                    action(adapter.getProductPresentationList()[adapterPosition])
+                    action(adapter.productPresentationList[adapterPosition])
                 }
     }
 
@@ -387,7 +371,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
 
     override fun listAllOfSectionAsync(sectionName: String, itemPosition: Int) {
         lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-            loadSectionProducts(sectionName)
+            listAllOfSectionAsync(sectionName)
         }.apply {
             addToPoolJobList(this)
         }
@@ -410,7 +394,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
 
     private fun getSuggestedProductJob(productId: String) =
         lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-            loadSuggestedProduct(productId)
+            ForYouSuggestedProductJob(this@ForYouFragment, productId)()
         }
 
     override fun onStop() {

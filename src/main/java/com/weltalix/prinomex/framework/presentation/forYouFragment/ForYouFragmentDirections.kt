@@ -31,15 +31,13 @@ public class ForYouFragmentDirections private constructor() {
     public val isStoreVision: Boolean = false,
     public val inclusionTypeCode: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_forYouNavController_to_catalogProductListFragment
+    public override fun getActionId(): Int = R.id.action_forYouNavController_to_catalogProductListFragment
 
     /**
      * The getter builds a fresh Bundle on every read, so changes made to one returned Bundle never
      * show up in the next.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The cast to Array<Parcelable>? relies on Product being Parcelable; a null productList is
         // stored as a null entry under the key rather than leaving the key absent.
@@ -69,11 +67,9 @@ public class ForYouFragmentDirections private constructor() {
     public val fromRedirect: Boolean = false,
     public val inclusionTypeCode: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_forYouFragment_to_offerManualFragment
+    public override fun getActionId(): Int = R.id.action_forYouFragment_to_offerManualFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs against the Offer class, not the instance, so the same branch is taken on
         // every call; if Offer implements neither interface, building the arguments throws
@@ -97,11 +93,9 @@ public class ForYouFragmentDirections private constructor() {
     public val fromRedirect: Boolean = false,
     public val inclusionTypeCode: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_forYouFragment_to_automaticOfferFragment
+    public override fun getActionId(): Int = R.id.action_forYouFragment_to_automaticOfferFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Same class-level type check as the manual offer action; the "offer" key must match what
         // the automatic offer destination reads.
@@ -136,11 +130,9 @@ public class ForYouFragmentDirections private constructor() {
     public val isStoreVision: Boolean = false,
     public val inclusionTypeCode: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_forYouFragment_to_catalogProductListFragment
+    public override fun getActionId(): Int = R.id.action_forYouFragment_to_catalogProductListFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putParcelableArray("productList", this.productList as Array<Parcelable>?)
         result.putString("subGroupId", this.subGroupId)

@@ -25,7 +25,7 @@ internal class ForYouFragmentOnLeftSwipeEvent11(
                     swipe.adapterPosition,
                     "",
                     false,
-                    swipe.fragment.onBottomAmountBoxMultipleViewClickHandler()
+                    ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1(swipe.fragment)
                 )
             }
         }

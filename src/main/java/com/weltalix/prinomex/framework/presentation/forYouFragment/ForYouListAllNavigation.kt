@@ -13,11 +13,11 @@ internal class ForYouListAllNavigation(
         // an empty keyword rather than null.
         fragment.findNavController().navigate(
             ForYouFragmentDirections.actionForYouFragmentToCatalogProductListFragment(
-                products = productList.toTypedArray(),
-                keyword = "",
+                productList = productList.toTypedArray(),
+                subGroupId = "",
                 sectionName = sectionName,
-                offerId = fragment.offerId,
-                inclusionType = fragment.magicListFragmentInclusionTypeCode.code
+                externalOfferId = fragment.offerId,
+                inclusionTypeCode = fragment.magicListFragmentInclusionTypeCode.code
             )
         )
     }

@@ -44,7 +44,7 @@ class ForYouPresenter(
         // The repository result is returned as is; callers restore the id order with
         // getOrderedProductList.
         val productsUnordered = productRepository.getSafeListByProductIdsAsync(
-            productsIds = productsIds,
+            productIdList = productsIds,
             subsidiaryId = globalValueUtils.safeSubsidiaryId
         )
 
@@ -103,7 +103,7 @@ class ForYouPresenter(
     /**
      * Get the distinct section ids
      */
-    fun getMagicListIdsDistinctById(filtersItemsMagicList: MutableList<ProductForYouProductList>): List<String> {
+    fun getMagicListIdsDistinctById(filtersItemsMagicList: List<ProductForYouProductList>): List<String> {
         // distinct keeps first-occurrence order, so section ids follow the order of the filtered
         // items.
         return filtersItemsMagicList.map { it.forYouProductListId }.distinct()
@@ -112,7 +112,7 @@ class ForYouPresenter(
     /**
      * Get the product ids of the items
      */
-    fun getProductsIds(filtersItemsMagicList: MutableList<ProductForYouProductList>): List<String> =
+    fun getProductsIds(filtersItemsMagicList: List<ProductForYouProductList>): List<String> =
         filtersItemsMagicList.map { it.productId }
 
     /**

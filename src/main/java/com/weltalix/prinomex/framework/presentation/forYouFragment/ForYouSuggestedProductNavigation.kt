@@ -14,9 +14,9 @@ class ForYouSuggestedProductNavigation(
             Navigation.findNavController(activity, R.id.root).navigate(
                 ForYouFragmentDirections.actionForYouNavControllerToCatalogProductListFragment(
                     suggestedProductList.toTypedArray(),
-                    keyword = null,
+                    subGroupId = null,
                     sectionName = null,
-                    inclusionType = fragment.magicListFragmentInclusionTypeCode.code
+                    inclusionTypeCode = fragment.magicListFragmentInclusionTypeCode.code
                 )
             )
         } ?: throw NullPointerException("null cannot be cast to non-null type android.app.Activity")

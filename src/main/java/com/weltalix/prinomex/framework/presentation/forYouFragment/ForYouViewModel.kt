@@ -17,6 +17,7 @@ import com.weltalix.prinomex.framework.presentation.commons.BaseViewModel
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
 import kotlinx.coroutines.launch
 
 class ForYouViewModel(
@@ -39,8 +40,8 @@ class ForYouViewModel(
         escalatedId: String?
     ): Job {
         return OrderInProgress.changeItemAmountAsync(
-            itemId = product.productId, amount = amount,
-            escalatedId = escalatedId
+            itemId = product.productId, newAmount = amount,
+            escalatedId = escalatedId, inclusionTypeCode = InclusionTypeCode.MagicList.code
         )
     }
 

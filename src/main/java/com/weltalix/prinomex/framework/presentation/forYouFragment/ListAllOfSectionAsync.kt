@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Finds the section's list id by description, then shows only that list's products; the final view
  * update runs on the main thread.
  */
-private suspend fun ForYouFragment.listAllOfSectionAsync(sectionName: String) {
+internal suspend fun ForYouFragment.listAllOfSectionAsync(sectionName: String) {
     val forYouProductListId =
         mFilteredMagicList.firstOrNull { it.description == sectionName }
             ?.forYouProductListId.nonNullable()
@@ -19,6 +19,6 @@ private suspend fun ForYouFragment.listAllOfSectionAsync(sectionName: String) {
 
     val productList = presenter.loadProductsForYouAsync(filteredProductIds)
     withContext(Dispatchers.Main) {
-        showSectionProducts(productList)
+        ForYouListAllNavigation(this@listAllOfSectionAsync, sectionName, productList)()
     }
 }

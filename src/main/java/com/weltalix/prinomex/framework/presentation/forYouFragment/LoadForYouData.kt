@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads, filters and caches the "for you" data, then refreshes the spinner on the main thread.
  */
-private suspend fun ForYouFragment.loadForYouData(hasRefreshAll: Boolean) {
+internal suspend fun ForYouFragment.loadForYouData(hasRefreshAll: Boolean) {
     val forYouPMagicList = presenter.allItemsMagicListAsync()
     val filteredMagicList = presenter.getFilteredItemsMagicList(forYouPMagicList)
     val filtersMagicList = productExceptionUseCase.getValidProductForYouProductListWithNoProductExceptionAsync(filteredMagicList)

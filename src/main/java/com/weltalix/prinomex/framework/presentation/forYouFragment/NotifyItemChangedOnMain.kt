@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Adapter notifications must happen on the main thread, so callers on background dispatchers go
  * through this.
  */
-private suspend fun ForYouFragment.notifyItemChangedOnMain(adapterPosition: Int){
+internal suspend fun ForYouFragment.notifyItemChangedOnMain(adapterPosition: Int){
     withContext(Dispatchers.Main) {
         adapter.notifyItemChanged(adapterPosition)
     }

@@ -41,8 +41,8 @@ internal class SuggestedProductsCallback(private val fragment: ForYouFragment, p
                     productPresentation.productData.product.subgroupId,
                     productPresentation.productData.product.lucky,
                     "",
-                    offerId = fragment.offerId,
-                    magicListSourceCode = fragment.magicListFragmentInclusionTypeCode.code
+                    externalOfferId = fragment.offerId,
+                    inclusionTypeCode = fragment.magicListFragmentInclusionTypeCode.code
                 )
             )
         }

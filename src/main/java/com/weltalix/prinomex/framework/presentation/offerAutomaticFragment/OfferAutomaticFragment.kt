@@ -289,7 +289,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
     /**
      * Tapping the crumb pops back to this screen and keeps it on the stack.
      */
-    override fun createCrumb(): Crumb? {
+    override fun createCrumb(): Crumb {
         return requireContext().let { ctx ->
             Crumb(ctx).apply {
                 label =
@@ -398,7 +398,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
     }
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
         safeRun {
             if (product != null)
                 ImageViewerProductDialog(
