@@ -377,7 +377,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
         }
     }
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
         // Without a product or a context there is nothing to show, so the call returns quietly.
         product ?: return
         context ?: return

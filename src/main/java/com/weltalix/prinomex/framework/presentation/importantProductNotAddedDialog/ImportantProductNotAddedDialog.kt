@@ -97,7 +97,7 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
                     }
                 }
 
-                override fun showProductPhotos(product: Product?) {
+                override fun showProductPhotos(product: Product) {
                     safeRun {
                         // The check on context stops requireContext from throwing after the
                         // fragment has been detached.
