@@ -145,7 +145,7 @@ class FinancialFragment : InternalMenuFragment(),
 
     override fun createCrumb(): Crumb {
         return Crumb(requireContext()).apply {
-            setLabel(context.getString(R.string.financial_fragment_crumb_label))
+            label = context.getString(R.string.financial_fragment_crumb_label)
             setOnClickListener {
                 try {
                     // The crumb resets filters only when financialFragment was on the back stack
@@ -247,7 +247,7 @@ class FinancialFragment : InternalMenuFragment(),
      * The result passes through a set, so duplicate presentations are dropped and first-seen order
      * is kept. Example: [a, b, a] gives [a, b].
      */
-    suspend fun load(selectedClient: String?): List<CharterPresentation> {
+    suspend fun load(selectedClient: String): List<CharterPresentation> {
         val allClientChartersPresentatition = presenter.getChartersPresentation(selectedClient)
         fillAllCharterPresentationMutableSetOf(allClientChartersPresentatition)
         val filteredListPresentationBySpinner = mutableSetOf<CharterPresentation>()

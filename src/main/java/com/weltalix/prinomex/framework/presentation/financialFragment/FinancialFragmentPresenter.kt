@@ -3,14 +3,14 @@ package com.weltalix.prinomex.framework.presentation.financialFragment
 import com.weltalix.prinomex.business.corebusiness.CheckCharterStateBusiness
 import com.weltalix.prinomex.business.corebusiness.charter.LoadCharterDataUseCase
 import com.weltalix.prinomex.business.corebusiness.charter.LoadCharterPresentationUseCase
-import com.weltalix.prinomex.data.repository.CharterRepositoryImpl
+import com.weltalix.prinomex.domain.repository.CharterRepository
 import com.weltalix.prinomex.data.repository.ClientRepositoryImpl
 import com.weltalix.prinomex.domain.model.Charter
 import com.weltalix.prinomex.domain.model.CharterPresentation
 import com.weltalix.prinomex.domain.model.Client
 
 class FinancialFragmentPresenter(
-    private val charterRepository: CharterRepositoryImpl,
+    private val charterRepository: CharterRepository,
     private val clientRepository: ClientRepositoryImpl,
     private val checkCharterStateBusiness: CheckCharterStateBusiness,
     private val loadCharterPresentationUseCase: LoadCharterPresentationUseCase,
@@ -19,9 +19,9 @@ class FinancialFragmentPresenter(
 
     /**
      * Charter data is loaded first, and the presentations are built from that data, not from the
-     * raw charters. A null clientId is passed on to the repository as is.
+     * raw charters.
      */
-    suspend fun getChartersPresentation(clientId: String?): List<CharterPresentation> =
+    suspend fun getChartersPresentation(clientId: String): List<CharterPresentation> =
         charterRepository.getAllByClientId(clientId).let { charterList ->
 
             val charterData = loadCharterDataUseCase.execute(charterList)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem11(
     private val onChangeItem: ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem1
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onChangeItem.handler.fragment.notifyItemChangedOnMain(onChangeItem.adapterPosition)
     }

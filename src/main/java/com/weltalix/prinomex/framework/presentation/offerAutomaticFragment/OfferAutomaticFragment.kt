@@ -342,16 +342,16 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         inclusionTypeCode : Int
     ): OrderItemChangeData = OrderItemChangeData(
         product = productPresentation.productData.product,
-        offersIds = productPresentation.productData.offersIdsList,
-        amount = newAmount,
+        offerIdList = productPresentation.productData.offersIdsList,
+        newAmount = newAmount,
         stock = productPresentation.productData.stock,
-        frozenPrice = productPresentation.productData.frozenPrice,
-        priceTable = productPresentation.productData.priceTable,
+        hasFrozenPrice = productPresentation.productData.frozenPrice,
+        tablePrice = productPresentation.productData.priceTable,
         escalatedId = productPresentation.productData.escalatedId,
-        offerId = offer.offerId,
-        priceSet = false,
-        smartOrderPromotionTypeCode = inclusionTypeCode,
-        isExceptionProduct = true,
+        externalOfferId = offer.offerId,
+        subsidized = false,
+        inclusionTypeCode = inclusionTypeCode,
+        thisNewAmountIsPartial = true,
     )
 
     internal fun setHeaderAmountEditText(activations: Int) {

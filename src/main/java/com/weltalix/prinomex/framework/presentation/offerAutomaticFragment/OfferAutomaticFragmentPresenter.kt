@@ -3,7 +3,7 @@ package com.weltalix.prinomex.framework.presentation.offerAutomaticFragment
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductDataUseCase
 import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductPresentationUseCase
-import com.weltalix.prinomex.data.repository.BonusProductRepositoryImpl
+import com.weltalix.prinomex.domain.repository.BonusProductRepository
 import com.weltalix.prinomex.data.repository.OfferActivatorProductRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferInOrderRepositoryImpl
 import com.weltalix.prinomex.data.repository.OrderItemRepositoryImpl
@@ -13,6 +13,7 @@ import com.weltalix.prinomex.domain.model.OfferActivatorProduct
 import com.weltalix.prinomex.domain.model.OfferBonusProduct
 import com.weltalix.prinomex.domain.model.OfferInOrder
 import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.model.OrderItemChangeData
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
 
@@ -27,7 +28,7 @@ class OfferAutomaticFragmentPresenter(
     private val orderItemRepository: OrderItemRepositoryImpl,
     private val offerInOrderRepository: OfferInOrderRepositoryImpl,
     private val activatorProductRepository: OfferActivatorProductRepositoryImpl,
-    private val bonusProductRepository: BonusProductRepositoryImpl,
+    private val bonusProductRepository: BonusProductRepository,
     private val loadProductDataUseCase: LoadProductDataUseCase,
     private val loadProductPresentationUseCase: LoadProductPresentationUseCase,
     private val globalValueUtils: GlobalValueUtils,
@@ -83,5 +84,11 @@ class OfferAutomaticFragmentPresenter(
     fun getAmountForNextActivation(activations: Int, offer: Offer): Int {
         return offer.amountToActivate * activations
     }
+
+    /**
+     * Returns once the change is prepared and queued, so the values read next include it.
+     */
+    suspend fun changeAmountInOrderAsync(orderItemChangeData: OrderItemChangeData) =
+        OrderInProgress.changeItemAmountAsync(orderItemChangeData).join()
 
 }

@@ -34,6 +34,8 @@ import com.weltalix.prinomex.framework.listener.ClearFocusAndHideKeyBoardOnTouch
 import com.weltalix.prinomex.framework.listener.OfferBannerItemClickListener
 import com.weltalix.prinomex.framework.presentation.adapter.OfferBannerPagerAdapter
 import com.weltalix.prinomex.framework.presentation.adapter.OfferListRecyclerAdapter
+import com.weltalix.prinomex.framework.presentation.imageViewerOfferDialog.ImageViewerOfferDialog
+import com.weltalix.prinomex.framework.presentation.offerMoreInformationDialog.OfferMoreInformationDialog
 import com.weltalix.prinomex.framework.presentation.baseFragment.BaseFragment
 import com.weltalix.prinomex.sealedClasses.OfferType
 import com.weltalix.prinomex.utils.InstanceStatePersister
