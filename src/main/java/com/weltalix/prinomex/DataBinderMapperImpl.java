@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weltalix.prinomex.databinding.AutomaticOfferLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.BaseListHeaderLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.BaseProductViewLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.OpportunityAvailableViewholderLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.BottomViewMoreInformationLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.CatalogGroupItemFullLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.CatalogGroupItemGridLayoutBindingImpl;
@@ -148,6 +149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUGGESTEDPRODUCTVIEWHOLDERLAYOUT = 41;
 
+  private static final int LAYOUT_OPPORTUNITYAVAILABLEVIEWHOLDERLAYOUT = 42;
+
   /**
    * The capacity of 41 matches the 41 layouts put below. Another layout only makes the array grow,
    * so nothing breaks if the number goes stale.
@@ -198,6 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_payment_condition_dialog_layout, LAYOUT_SELECTPAYMENTCONDITIONDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.suggested_product_dialog_list_item_layout, LAYOUT_SUGGESTEDPRODUCTDIALOGLISTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.suggested_product_viewholder_layout, LAYOUT_SUGGESTEDPRODUCTVIEWHOLDERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opportunity_available_viewholder_layout, LAYOUT_OPPORTUNITYAVAILABLEVIEWHOLDERLAYOUT);
   }
 
   /**
@@ -427,6 +431,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OrderListViewHolderLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for order_list_view_holder_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OPPORTUNITYAVAILABLEVIEWHOLDERLAYOUT: {
+          if ("layout/opportunity_available_viewholder_layout_0".equals(tag)) {
+            return new OpportunityAvailableViewholderLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for opportunity_available_viewholder_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTCONDITIONSELECTIONVIEWHOLDERLAYOUT: {
           if ("layout/payment_condition_selection_viewholder_layout_0".equals(tag)) {
@@ -668,6 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/select_payment_condition_dialog_layout_0", R.layout.select_payment_condition_dialog_layout);
       sKeys.put("layout/suggested_product_dialog_list_item_layout_0", R.layout.suggested_product_dialog_list_item_layout);
       sKeys.put("layout/suggested_product_viewholder_layout_0", R.layout.suggested_product_viewholder_layout);
+      sKeys.put("layout/opportunity_available_viewholder_layout_0", R.layout.opportunity_available_viewholder_layout);
     }
   }
 }

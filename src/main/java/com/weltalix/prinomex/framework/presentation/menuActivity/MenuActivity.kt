@@ -100,6 +100,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     var currentFragmentId = 0
 
     val upperMockView by lazy { findViewById<LinearLayout>(R.id.pageUpperMockView) }
+    val bottomNavigationMenu: BottomNavigationView? get() = findViewById(R.id.bottomNavigationMenu)
     val menuDestinationStack = Stack<MenuItem>()
     val bottomMockView: FrameLayout?
         get() = findViewById(R.id.pageBottomMockView)

@@ -3,7 +3,7 @@ package com.weltalix.prinomex.framework.presentation.offerManualFragment
 import android.content.ComponentCallbacks
 import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductPresentationUseCase
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class InjectLoadProductPresentationUseCase(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<LoadProductPresentationUseCase> {
 
     override fun invoke(): LoadProductPresentationUseCase {

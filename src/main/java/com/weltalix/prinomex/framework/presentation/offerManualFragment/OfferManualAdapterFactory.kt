@@ -46,25 +46,25 @@ internal class OfferManualAdapterFactory(private val fragment: OfferManualFragme
                             // redirect happens only when a card inside it is clicked.
                             ShowProductDetailUtil(lifecycleScope).show(
                                     productPresentation,
-                                    onClickItemCard = {
+                                    showSuggestedProducts = {
                                         redirectToCatalog(
-                                            listOfProducts = it,
+                                            suggestedProductList = it,
                                             subgroupId = productPresentation.productData.product.subgroupId,
-                                            productLucky = productPresentation.productData.product.lucky
+                                            lucky = productPresentation.productData.product.lucky
                                         )
                                     }
                             )
                         }
                     }
 
-                    override fun showProductPhotos(product: Product?) {
+                    override fun showProductPhotos(product: Product) {
                         safeRun {
                             // Both checks are needed: requireContext throws when the fragment is
                             // detached, and the dialog needs a non-null product.
                             if (context != null && product != null) {
                                 ImageViewerProductDialog(
                                     context = requireContext(),
-                                    scope = lifecycleScope,
+                                    lifecycleScope = lifecycleScope,
                                     product = product,
                                     inclusionTypeCode = inclusionTypeCodeArgsFragment
                                 ).show()
@@ -73,11 +73,11 @@ internal class OfferManualAdapterFactory(private val fragment: OfferManualFragme
                     }
 
                     override fun openShowMoreInformationDialog(context: Context, product: Product) {
-                        ShowProductDetailUtil(lifecycleScope).show(productId = product.productId, onClickItemCard = {
+                        ShowProductDetailUtil(lifecycleScope).show(productId = product.productId, showSuggestedProducts = {
                             redirectToCatalog(
-                                listOfProducts = it,
+                                suggestedProductList = it,
                                 subgroupId = product.subgroupId,
-                                productLucky = product.lucky
+                                lucky = product.lucky
                             )
                         })
                     }
@@ -90,10 +90,10 @@ internal class OfferManualAdapterFactory(private val fragment: OfferManualFragme
                     }
                 },
                 offerId = offer!!.offerId,
-                subGroupDescription = { subGroupId -> subGroupList.find { subGrupo -> subGrupo.subGroupId == subGroupId }?.description ?: "" },
-                isProductInList = { productId -> adapter.itemList.distinctBy { it.groupId }.map { it.productId }.contains(productId) },
-                showDetail = { showDetailProduct(it) },
-                scope = lifecycleScope
+                getGroupName = { subGroupId -> subGroupList.find { subGrupo -> subGrupo.subGroupId == subGroupId }?.description ?: "" },
+                isFirstInsideGroup = { productId -> adapter.getItems().distinctBy { it.groupId }.map { it.productId }.contains(productId) },
+                openProductDetailsDialog = { showDetailProduct(it) },
+                coroutineScope = lifecycleScope
         )
 
     }

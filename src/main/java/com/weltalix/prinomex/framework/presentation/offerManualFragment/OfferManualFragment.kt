@@ -1,5 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.offerManualFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import com.weltalix.prinomex.business.events.OnLeftSwipeEvent
 import com.weltalix.prinomex.business.events.OnRightSwipeEvent
 import com.weltalix.prinomex.business.events.SelectedAmountMultipleChangedEvent
 import com.weltalix.prinomex.data.extensions.getElementsInCurrentPagination
+import com.weltalix.prinomex.data.extensions.onCompletedUpdate
 import com.weltalix.prinomex.domain.event.ObservableUtils
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferActivatorProduct
@@ -42,6 +44,7 @@ import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
 import com.weltalix.prinomex.utils.LoggerUtil
 import com.weltalix.prinomex.utils.extensions.safeRun
 import com.weltalix.prinomex.utils.extensions.toWeakReference
+import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,7 +85,7 @@ class OfferManualFragment : InternalMenuFragment() {
         else InclusionTypeCode.Default.code
     }
     internal val adapter: OfferManualListRecyclerAdapter by lazy {
-        OfferManualListRecyclerAdapter(this)
+        OfferManualAdapterFactory(this)()
     }
     private val activatorsList = ArrayList<OfferActivatorProduct>()
     internal val offerProductsList = ArrayList<Product>()
@@ -94,7 +97,7 @@ class OfferManualFragment : InternalMenuFragment() {
         when(event) {
             is SelectedAmountMultipleChangedEvent -> {
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onSelectedAmountMultipleChangedAsync(event)
+                    handleSelectedAmountMultipleChanged(event)
                 }
             }
             is OnLeftSwipeEvent -> {
@@ -104,7 +107,7 @@ class OfferManualFragment : InternalMenuFragment() {
             is OnRightSwipeEvent -> {
                 val adapterPosition = event.adapterPosition
                 lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onRightSwipeAsync(adapterPosition)
+                    handleMessageSwipe(adapterPosition)
                 }
 
             }
@@ -116,7 +119,7 @@ class OfferManualFragment : InternalMenuFragment() {
                 refreshOfferHeader()
                 showToastOnUpdateCompleted()
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    onOfferUpdateCompletedAsync(recyclerViewState)
+                    OnMessageEventUpdateCoroutine(this@OfferManualFragment)(recyclerViewState)
                 }
             }
         }
@@ -124,12 +127,12 @@ class OfferManualFragment : InternalMenuFragment() {
 
     private fun onLeftSwipeEvent(adapterPosition: Int) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            onLeftSwipeAsync(adapterPosition)
+            handleLeftSwipe(adapterPosition)
         }
     }
 
     internal fun onBottomAmountBoxMultipleViewClickHandler() =
-        OnBottomAmountBoxMultipleViewClickHandler(this)
+        OfferManualFragmentBottomAmountBoxClickHandler(this)
 
     private fun refreshOfferHeader() {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
@@ -137,19 +140,23 @@ class OfferManualFragment : InternalMenuFragment() {
                 requireView().findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
                     ?.refreshAsync(offer)
             }
-        }.invokeOnCompletion(OfferManualHeaderCompletionHandler(this))
+        }.invokeOnCompletion(RefreshOfferHeaderHandler(this))
     }
     override fun createCrumb(): Crumb = with(requireContext()) {
         Crumb(this).apply {
             offer?.offerId.orEmpty().let {
                 label = getString(R.string.offer_manual_fragment_crumb_label, it)
             }
-            setOnClickListener(OfferManualCrumbClickListener(this@OfferManualFragment))
+            setOnClickListener(CreateCrumbClickListener(this@OfferManualFragment))
         }
     }
     private fun showToastOnUpdateCompleted() {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            showToastOnUpdateCompletedAsync()
+            offer?.onCompletedUpdate(
+                currentActivation,
+                ShowToastOnUpdateCompletedHandler(this@OfferManualFragment),
+                UpdateActivationHandler(this@OfferManualFragment)
+            )
         }
     }
     internal fun showDetailProduct(productPresentation: ProductPresentation) {
@@ -163,7 +170,7 @@ class OfferManualFragment : InternalMenuFragment() {
 
 
     @Suppress("SameParameterValue")
-    private fun redirectToCatalog(
+    internal fun redirectToCatalog(
         suggestedProductList: List<Product>? = null,
         subgroupId: String? = null,
         lucky: Boolean = false,
@@ -270,26 +277,26 @@ class OfferManualFragment : InternalMenuFragment() {
         offer = value
         // The base class receives the offer id only when an offer is present. A null offer leaves
         // its previous id untouched.
-        value?.run { super.setOfferId(offerId) }
+        value?.run { super@OfferManualFragment.offerId = offerId }
     }
 
     internal fun showOfferHeader() {
         offer?.let {
             requireView().findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
-                ?.show(it, isOfferManual = true)
+                ?.show(it, hideAmountContainer = true)
         }
     }
 
     internal fun onActionSwipe(adapterPosition: Int, action: (ProductPresentation) -> Unit) {
         // Swipes that arrive after the fragment is detached are ignored.
         if (activity == null) return
-        if (adapterPosition < 0 || adapter.itemsData.size < adapterPosition) return
+        if (adapterPosition < 0 || adapter.getItemsData().size < adapterPosition) return
         safeRun {
-            action(adapter.itemsData[adapterPosition] as ProductPresentation)
+            action(adapter.getItemsData()[adapterPosition] as ProductPresentation)
         }
     }
     override fun getBackPressedCallback(): OnBackPressedCallback {
-        return OfferManualBackPressedCallback(this, true)
+        return BackPressedCallback(this, true)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -314,9 +321,9 @@ class OfferManualFragment : InternalMenuFragment() {
         initCurrentActivationAsync()
         setRecyclerViewArgs()
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(
-            context.toWeakReference()
+            WeakReference<Context>(context)
         )) {
-            onViewCreatedAsync()
+            OnViewCreatedLoadCoroutine(this@OfferManualFragment).loadOfferProducts()
         }
     }
     private fun loadProductPage() {
@@ -359,10 +366,10 @@ class OfferManualFragment : InternalMenuFragment() {
                    loadProductPage()
                 }
                 // Paging stops once the adapter shows as many items as there are offer products.
-                override val isLastPage: Boolean
-                    get() = this@OfferManualFragment.adapter.itemCount ==  offerProductsList.size
-                override val isLoading: Boolean
-                    get() = loadingList
+                override fun isLastPage(): Boolean =
+                    this@OfferManualFragment.adapter.itemCount ==  offerProductsList.size
+                override fun isLoading(): Boolean =
+                    loadingList
             })
         }
         // The touch controller needs the activity, and it is skipped when the fragment is no
@@ -377,11 +384,11 @@ class OfferManualFragment : InternalMenuFragment() {
         super.onPause()
         // Bottom views belong to the activity and would stay visible over the next screen if not
         // hidden here.
-        getBottomViewUtils().hideAll(activity)
+        bottomViewUtils.hideAll(activity)
     }
     private fun initCurrentActivationAsync() {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            loadCurrentActivationAsync()
+            InitCurrentActivationAsyncLambda(this@OfferManualFragment).execute()
         }
     }
     override fun onDestroy() {
@@ -389,6 +396,6 @@ class OfferManualFragment : InternalMenuFragment() {
         // Closing the scope drops the presenter, so a later instance of this fragment gets a fresh
         // one.
         scopeForOfferManualFragment.close()
-        safeRun(OnDestroyAction )
+        safeRun(OfferManualFragmentOnDestroyAction)
     }
 }

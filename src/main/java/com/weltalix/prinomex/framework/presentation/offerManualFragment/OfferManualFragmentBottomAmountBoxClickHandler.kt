@@ -34,9 +34,9 @@ class OfferManualFragmentBottomAmountBoxClickHandler(private val fragment: Offer
                 // Only reacts when the amount change finished with an error
                 throwable?.let {
                     // Runs on IO with the shared exception handler so a failure inside
-                    // onChangeItemCompleted does not crash the app.
+                    // the update does not crash the app.
                     fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-                        fragment.onChangeItemCompleted(productPresentation, adapterPosition)
+                        OnChangeItemUpdateLambda(fragment, productPresentation, adapterPosition).execute()
                     }
                 }
             }

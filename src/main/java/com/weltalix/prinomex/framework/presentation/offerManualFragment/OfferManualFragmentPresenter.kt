@@ -12,7 +12,7 @@ import com.weltalix.prinomex.domain.model.OfferBonusProduct
  * All communication with the repositories is made here.
  */
 
-open class OfferManualFragmentPresenter(
+internal open class OfferManualFragmentPresenter(
     private val bonusProductRepository: BonusProductRepositoryImpl,
     private val activatorProductRepository: OfferActivatorProductRepositoryImpl,
     private val productRepository: ProductRepositoryImpl,

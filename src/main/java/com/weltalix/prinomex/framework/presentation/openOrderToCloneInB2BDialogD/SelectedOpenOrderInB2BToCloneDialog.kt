@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import org.koin.mp.KoinPlatformTools
 
 class SelectedOpenOrderInB2BToCloneDialog(
     private val lifecycleCoroutineScope: LifecycleCoroutineScope,
@@ -74,15 +73,15 @@ class SelectedOpenOrderInB2BToCloneDialog(
         }
     }
 
-    private val viewUtils: ViewUtils by lazy(KoinPlatformTools.defaultLazyMode()) {
+    private val viewUtils: ViewUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved lazily from the Koin root scope, with the dialog's context passed as the
         // parameter.
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.get {
+        KoinJavaComponent.getKoin()._scopeRegistry.rootScope.get {
             parametersOf(context)
         }
     }
-    private val whenHasOpenOrderToCloneInB2BUseCase: WhenHasOpenOrderToCloneInB2BUseCase by lazy(KoinPlatformTools.defaultLazyMode()) {
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+    private val whenHasOpenOrderToCloneInB2BUseCase: WhenHasOpenOrderToCloneInB2BUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinJavaComponent.getKoin()._scopeRegistry.rootScope.get()
     }
 
     /**
@@ -142,24 +141,14 @@ class SelectedOpenOrderInB2BToCloneDialog(
                     } else {
                         safeRun {
                             viewUtils.showMessage(
-                                null,
-                                null,
-                                null,
-                                null,
-                                R.string.ok_btn_label,
-                                null,
-                                null,
-                                null,
                                 "Para importar um orçamento do B2B é necessário ter uma conexão com a internet ativa.",
                                 "Sem conexão com a internet",
-                                {
+                                { _, _ ->
                                     // With no connection, pressing the button dismisses the dialog
                                     // without importing anything.
                                     dismiss()
                                 },
-                                null,
-                                null,
-                                false
+                                true
                             )
                         }
                     }

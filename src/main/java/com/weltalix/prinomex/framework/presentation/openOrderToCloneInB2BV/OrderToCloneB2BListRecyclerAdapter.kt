@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.weltalix.prinomex.business.interfaces.OrderToCloneB2BSelectionClickHandlers
 import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2BPresentation
+import com.weltalix.prinomex.framework.presentation.OpenOrderToCloneInB2B.OpenOrderToCloneInB2BView
 import com.weltalix.prinomex.framework.presentation.viewholder.OrderToCloneB2BSelectionViewHolder
 
 class OrderToCloneB2BListRecyclerAdapter(private val clickHandler: OrderToCloneB2BSelectionClickHandlers) :

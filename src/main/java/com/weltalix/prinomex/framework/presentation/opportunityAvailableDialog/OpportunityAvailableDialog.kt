@@ -57,7 +57,7 @@ class OpportunityAvailableDialog : AppCompatDialogFragment() {
     /**
      * The presenter is resolved from the root Koin scope, not from a scope tied to this fragment.
      */
-    internal val presentation: OpportunityAvailableDialogPresenter by KoinJavaComponent.getKoin().scopeRegistry.rootScope.inject()
+    internal val presentation: OpportunityAvailableDialogPresenter by KoinJavaComponent.getKoin()._scopeRegistry.rootScope.inject()
 
     internal val globalValueUtils: GlobalValueUtils by inject()
     internal val viewUtils: ViewUtils by inject { parametersOf(context) }
@@ -91,13 +91,13 @@ class OpportunityAvailableDialog : AppCompatDialogFragment() {
 
     internal val opportunityAvailableRecyclerAdapter: OpportunityAvailableRecyclerAdapter by lazy {
         OpportunityAvailableRecyclerAdapter(
-            onClickOpportunity = {
+            onClickItem = {
                 changeAdapter(it)
                 eventBus.post(SkipSaveMenuActivityStateEvent())
             },
             presentation = presentation,
             globalValueUtils = globalValueUtils,
-            activity = requireActivity(),
+            context = requireActivity(),
             viewUtils = viewUtils
         )
     }
@@ -347,11 +347,10 @@ class OpportunityAvailableDialog : AppCompatDialogFragment() {
                 findNavController().navigate(
                     OpportunityAvailableDialogDirections
                         .actionOpportunityDialogToCatalogGroupListFragment(
-                            groupIds = productList?.map { it.groupId }?.distinct()?.toTypedArray(),
-                            keyword = "",
-                            opportunityId = opportunity,
-                            listProduct = productList,
-                            fromSpecialFragment = fromSpecialFragment
+                            groupIdList = productList?.map { it.groupId }?.distinct()?.toTypedArray(),
+                            opportunity = opportunity,
+                            productList = productList,
+                            backToSpecial = fromSpecialFragment
                         )
                 )
             } catch (error: IllegalStateException) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun OrderListFragment.filterOrderList(selectedClientId: String) {
     withContext(Dispatchers.Main) {
-        filterOrderListMain(selectedClientId)
+        FilterOrderListRefresh(this@filterOrderList, selectedClientId).run()
     }
     val orderListReadyForPresentation = ArrayList<OrderPresentation>()
     val filteredClientList = ArrayList<Client>()
@@ -60,9 +60,10 @@ internal suspend fun OrderListFragment.filterOrderList(selectedClientId: String)
     }
     // Both lists are applied together so the order and client views update in one step.
     withContext(Dispatchers.Main) {
-        applyFilteredOrders(
+        FilterOrderListPresentation(
+            this@filterOrderList,
             orderListReadyForPresentation,
             filteredClientList,
-        )
+        ).run()
     }
 }

@@ -1,11 +1,11 @@
 package com.weltalix.prinomex.framework.presentation.orderListFragment
 
 import com.weltalix.prinomex.domain.model.Client
-import com.weltalix.prinomex.domain.model.Order
+import com.weltalix.prinomex.framework.presentation.presentation.OrderPresentation
 
 class FilterOrderListPresentation(
     private val fragment: OrderListFragment,
-    private val orderListReadyForPresentation: ArrayList<Order>,
+    private val orderListReadyForPresentation: ArrayList<OrderPresentation>,
     private val filteredClientList: ArrayList<Client>
 ) {
     suspend fun run() {

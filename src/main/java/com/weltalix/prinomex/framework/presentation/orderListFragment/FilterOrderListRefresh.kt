@@ -4,6 +4,6 @@ class FilterOrderListRefresh(private val fragment: OrderListFragment, private va
     suspend fun run() {
         // Starts the refresh indicator before recording which client the list is filtered by.
         fragment.isRefreshing()
-        fragment.clientIdentificationValue = selectedClientId
+        fragment.setClientIdentificationValue(selectedClientId)
     }
 }

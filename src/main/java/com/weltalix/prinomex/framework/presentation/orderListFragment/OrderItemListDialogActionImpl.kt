@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class OrderItemListDialogActionImpl(val fragment: OrderListFragment) : OrderItemListDialogAction{
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
     }
 
     override fun redirectToCart() {

@@ -20,13 +20,13 @@ internal class OrderListAdapterProvider(private val fragment: OrderListFragment)
                 // Asks for confirmation first, showing the order's item count and billing price in
                 // the message.
                 fragment.viewUtils.showConfirmation(
-                    message = fragment.requireActivity().getString(
+                    messageRes = fragment.requireActivity().getString(
                         R.string.order_removal_confirmation_msg,
                         order.itemsCount,
                         order.billingPrice
                     ),
-                    title = fragment.requireContext().getString(R.string.generic_alert_title),
-                    okButtonListener = { _, _ ->
+                    titleRes = fragment.requireContext().getString(R.string.generic_alert_title),
+                    yesBtnListener = { _, _ ->
                         fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                             // Removes the item from the adapter right away so the list updates
                             // before the slower delete in the background.
@@ -47,8 +47,8 @@ internal class OrderListAdapterProvider(private val fragment: OrderListFragment)
                         }
                     },
                     null,
-                    positiveButtonTitle = R.string.order_menu_remove_order,
-                    negativeButtonTitle = R.string.cancel_btn
+                    overridePositiveBtnText = R.string.order_menu_remove_order,
+                    overrideNegativeBtnText = R.string.cancel_btn
                 )
             } else {
                 fragment.viewUtils.showMessage(R.string.order_removal_prohibition_msg, R.string.generic_alert_title)

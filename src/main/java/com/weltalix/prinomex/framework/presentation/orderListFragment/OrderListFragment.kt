@@ -1,5 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.orderListFragment
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,6 +61,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import com.weltalix.prinomex.utils.extensions.safeRun
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 import com.weltalix.prinomex.framework.presentation.adapter.OrderListRecyclerAdapter
+import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,9 +76,9 @@ class OrderListFragment : BaseFragment(),
     CompoundButton.OnCheckedChangeListener,
     OrderListViewHolderClickHandlers {
 
-    private var isCheckedClientSelected: Boolean = false
-    private var isToggleList = false
-    private lateinit var orderShareData: OrderShareData
+    internal var isCheckedClientSelected: Boolean = false
+    internal var isToggleList = false
+    internal lateinit var orderShareData: OrderShareData
     internal var state: OrderListFragmentState? = null
     private var switchClientSelection: SwitchMaterial? = null
     private var visibilityOrder = false
@@ -125,11 +127,11 @@ class OrderListFragment : BaseFragment(),
      */
     private val canShowCheckedComponent: Boolean = isMenuActivity
 
-    override val backPressedCallback: OnBackPressedCallback
-        get() = this.createBackPressedCallback(
+    override fun getBackPressedCallback(): OnBackPressedCallback =
+        BackPressedCallback(
             this,
             this.toWeakReference(),
-            isToFinishActivity = true
+            enabled = true
         )
 
     /**
@@ -140,7 +142,7 @@ class OrderListFragment : BaseFragment(),
     private var isStart = AtomicBoolean(true)
 
     internal val orderListAdapter: OrderListRecyclerAdapter by lazy(
-        orderListAdapterFactory(
+        OrderListAdapterProvider(
             this
         )
     )
@@ -165,7 +167,7 @@ class OrderListFragment : BaseFragment(),
         arrayListOf()
 
     internal val editOrder =
-        editOrderAction()
+        EditOrderAction(this)
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -187,57 +189,12 @@ class OrderListFragment : BaseFragment(),
         order: Order
     ) {
         this.lifecycleScope.launch(
-            Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(this.activity.toWeakReference())
+            Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(WeakReference<Context>(this.activity))
         ) {
-            // Orders with a positive situation and a positive business unit are copied with
-            // current data. Any other order is edited as it is.
-            val orderDto =
-                if (order.situation > 0 && order.businessUnitId > 0) {
-                    presenter.copyOrderWithCurrentData(order)
-                } else {
-                    order
-                }
-            // The save type is Edit if the order is editable, or if the last edit already used
-            // Edit. Because the result is stored back into orderSaveTypeWhenEditOrder, once Edit
-            // is chosen it stays for later edits.
-            val saveType =
-                if (orderDto.editable || globalValueUtils.orderSaveTypeWhenEditOrder == OrderSaveTypes.Edit) {
-                    OrderSaveTypes.Edit
-                } else {
-                    OrderSaveTypes.Copy
-                }
-
-
-            // The selected order and cart must be set before switching tabs, so the offer list
-            // opens on this order.
-            presenter.setSelectedOrderAndCart(orderDto.orderId, false)
-            globalValueUtils.orderSaveType = saveType
-            globalValueUtils.orderSaveTypeWhenEditOrder = saveType
-            withContext(Dispatchers.Main) {
-                (activity as? MenuActivity)?.let {
-                    it.bottomNavigationMenu?.let { bottomNavigationView ->
-                        bottomNavigationView.menu.run {
-                            // The loop looks for the offer list tab by id rather than by position,
-                            // so the menu order does not matter.
-                            for (indexMenuItem in 0 until this.size()) {
-                                this.getItem(indexMenuItem).let {
-                                    if (it.itemId.equals(R.id.clientOfferListFragment)) {
-                                        bottomNavigationView.selectedItemId = it.itemId
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // The message is based on the order as passed in, not on the copy, so it compares
-                // the caller's order id with the selected one.
-                showSnackBarPosCopyOrder(getMsgOnCopy(order))
-            }
-        }.invokeOnCompletion {
-            // The job result is only printed. Failures go to the default handler attached at
-            // launch.
-            it?.printStackTrace()
-        }
+            // The order is copied into a new open order, then the cart opens with a message based
+            // on the order as passed in.
+            SaveOrderEditingLoader(this@OrderListFragment, order).run()
+        }.invokeOnCompletion(OrderListFragmentSaveErrorHandler)
     }
 
     @StringRes
@@ -273,7 +230,7 @@ class OrderListFragment : BaseFragment(),
     }
 
     internal fun onShareOrder(order: Order) {
-        safeRun(shareOrderAction(order))
+        safeRun(ShareOrderAction(this, order))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -355,7 +312,7 @@ class OrderListFragment : BaseFragment(),
     }
 
     private fun createOrderItemListDialogAction(): OrderItemListDialogAction =
-        orderItemListDialogAction()
+        OrderItemListDialogActionImpl(this)
 
     override fun itemListToggleExpand(clientId: String, position: Int) {
         // Each expand call flips the toggle. Two taps on clients return the list to the client
@@ -460,7 +417,7 @@ class OrderListFragment : BaseFragment(),
         listOfAllClientOrders: List<OrderPresentation>,
         currentFilterSpinner: String
     ): List<OrderPresentation> {
-        return sortOrderList(
+        return (
             when {
                 // For the two "finished" filters, the description must match and the sent flag
                 // must agree. Other filter strings match on description alone.
@@ -483,7 +440,7 @@ class OrderListFragment : BaseFragment(),
                     } ?: false
                 }
             }
-        )
+        ).sortOrderList()
     }
 
     /**
@@ -491,7 +448,7 @@ class OrderListFragment : BaseFragment(),
      * used for orders. With All, every client is kept.
      */
     internal fun getFilteredListOfClients(orderList: List<Order>): List<Client> {
-        return sortByClientId(
+        return (
             when {
                 currentFilterSpinner == Filters.All.value -> unfilteredClientList
                 currentFilterSpinner == Filters.FinishNotSend.value -> unfilteredClientList.filter { client ->
@@ -510,7 +467,7 @@ class OrderListFragment : BaseFragment(),
                     }.map { it.clientId }.contains(client.clientId)
                 }
             }
-        )
+        ).sortByClientId()
     }
 
     private fun filterOrderList(selectedClientId: String? = null) {
@@ -782,18 +739,9 @@ class OrderListFragment : BaseFragment(),
             statusFilterList.addAll(resources.getStringArray(R.array.order_list_filters).toList())
         }
         this@OrderListFragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-            // Spinner setup has to run on Main. The search and button handlers are set to empty
-            // handlers after it.
+            // Spinner setup has to run on Main.
             withContext(Dispatchers.Main) {
-                filterBar?.setupSpinnerAdapter(statusFilterList, this@OrderListFragment)
-
-            }.also {
-                filterBar?.clearSearch()
-                filterBar?.setOnSearch {
-                }
-                filterBar?.setOnToolbarButtonClickListener {
-
-                }
+                filterBar?.addSpinnerFilter(statusFilterList, this@OrderListFragment)
             }
         }
     }

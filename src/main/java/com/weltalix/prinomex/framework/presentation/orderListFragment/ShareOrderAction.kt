@@ -1,7 +1,8 @@
 package com.weltalix.prinomex.framework.presentation.orderListFragment
 
 import com.weltalix.prinomex.domain.model.Order
-import com.weltalix.prinomex.utils.extensions.toWeakReference
+import androidx.fragment.app.Fragment
+import java.lang.ref.WeakReference
 
 /**
  * Holds the fragment and order so the share dialog can be opened later from a no-argument
@@ -13,11 +14,11 @@ internal class ShareOrderAction(val fragment: OrderListFragment, private val ord
         // fragment as already loaded when it is non-null.
         fragment.shareOrderViewUtil.showAlertToShareOrder(
             order = order,
-            fragment = fragment.toWeakReference(),
+            weakBaseFragment = WeakReference<Fragment>(fragment),
             clientList = fragment.unfilteredClientList,
-            shareConsumer = ShareOrderClientHandler(this),
-            isInit = { fragment.orderShareData != null },
-            onInitCallback = { fragment.shareOrderViewUtil.onShareOrder(fragment.toWeakReference(), fragment.orderShareData) }
+            getOrderFile = OnShareOrderCallback(fragment),
+            isInitializedOrderShare = { fragment.orderShareData != null },
+            onExecuteIsInitializedOrderShare = { fragment.shareOrderViewUtil.onShareOrder(WeakReference<Fragment>(fragment), fragment.orderShareData) }
         )
     }
 

@@ -3,9 +3,9 @@ package com.weltalix.prinomex.framework.presentation.opportunityAvailableDialog.
 import com.weltalix.prinomex.domain.model.Opportunity
 
 /**
- * Suspending extension on the dialog view model; it only forwards to the mix cart presenter and
+ * Suspending extension on the dialog presenter; it only forwards to the mix cart presenter and
  * returns its Int unchanged.
  */
-suspend fun OpportunityAvailableDialogViewModel.lackDescMix(opportunity: Opportunity): Int {
+suspend fun OpportunityAvailableDialogPresenter.lackDescMix(opportunity: Opportunity): Int {
     return getLackOpportunityMixCartPresenter(opportunity)
 }

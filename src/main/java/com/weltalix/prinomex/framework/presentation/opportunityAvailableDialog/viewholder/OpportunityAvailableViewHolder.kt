@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.business.LoggedUser
 import com.weltalix.prinomex.databinding.OpportunityAvailableViewholderLayoutBinding
 import com.weltalix.prinomex.domain.model.CalculatedOpportunity
 import com.weltalix.prinomex.domain.model.Opportunity
@@ -72,14 +73,14 @@ class OpportunityAvailableViewHolder(
                     } else {
                         val itemsList = presentation.getOpportunityItemByVendorClientAndSubsidiaryId(
                             item.opportunityId,
-                            globalValueUtils.getVendorId(),
+                            LoggedUser.currentUserId,
                             globalValueUtils.clientId,
                             globalValueUtils.safeSubsidiaryId
                         )
                         val completedItemsCount =
                             presentation.getCompletedOpportunityItemCountByVendorClientAndSubsidiaryId(
                                 item.opportunityId,
-                                globalValueUtils.getVendorId(),
+                                LoggedUser.currentUserId,
                                 globalValueUtils.clientId,
                                 globalValueUtils.safeSubsidiaryId
                             )
@@ -153,7 +154,7 @@ class OpportunityAvailableViewHolder(
         fun from(parent: ViewGroup, onClickItem: (Opportunity) -> Unit, presentation: OpportunityAvailableDialogPresenter, globalValueUtils: GlobalValueUtils, context: Context, viewUtils: ViewUtils): OpportunityAvailableViewHolder {
 
             // attachToParent is false because the RecyclerView adds the view itself.
-            val binding = OpportunityAvailableViewholderLayoutBinding.inflate(inflater(parent), parent, false)
+            val binding = OpportunityAvailableViewholderLayoutBinding.inflate(parent.inflater(), parent, false)
             return OpportunityAvailableViewHolder(binding, onClickItem, presentation, globalValueUtils, context, viewUtils)
         }
     }
