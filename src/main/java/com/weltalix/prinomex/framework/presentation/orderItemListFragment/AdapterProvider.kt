@@ -31,21 +31,21 @@ private class AdapterProvider(
         object : OrderItemViewHolderClickHandler {
             // Deleting and editing are blocked in this dialog; both only show the
             // action-not-available message.
-            override fun deleteItem(orderItem: OrderItemPresentation?) {
+            override fun deleteItem(orderItem: OrderItemPresentation) {
                 fragment.showActionNotAvailableMessage()
             }
 
-            override fun editItem(orderItem: OrderItemPresentation?) {
+            override fun editItem(orderItem: OrderItemPresentation) {
                 fragment.showActionNotAvailableMessage()
             }
 
-            override fun openOfferRedirectView(orderItem: OrderItem?) {
+            override fun openOfferRedirectView(orderItem: OrderItem) {
 
             }
 
             // Needs both a product and an attached context, because requireContext throws once the
             // fragment is detached.
-            override fun openShowMoreInformationDialog(product: Product?, inclusionTypeCode: Int) {
+            override fun openShowMoreInformationDialog(product: Product, inclusionTypeCode: Int) {
                 if (product != null && fragment.context != null) {
                     safeRun {
                         ImageViewerProductDialog(

@@ -17,15 +17,15 @@ class OrderItemListAdapterInitializer(val fragment: OrderItemListFragment) : () 
      * when the fragment is destroyed and their failures go to the dumpster handler.
      */
     override fun invoke() = OrderItemListDialogRecyclerAdapter(
-        clickHandler = OrderItemListClickHandler(this),
-        getProductPriceCallback = { orderId, subsidized ->
+        orderItemViewHolderClickHandler = OrderItemListClickHandler(this),
+        getTotalPrice = { orderId, subsidized ->
             fragment.lifecycleScope.async(
                 Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
             ) {
                 fragment.presenter.getTotalItemPriceAsync(orderId, subsidized)
             }
         },
-        getPriceTotalCallback = {
+        getBillingPrice = {
             fragment.lifecycleScope.async(
                 Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
             ) {
@@ -35,7 +35,7 @@ class OrderItemListAdapterInitializer(val fragment: OrderItemListFragment) : () 
         },
         order = fragment.order,
         fromReport = OrderItemListFragmentArgs.fromBundle(fragment.requireArguments()).fromReport,
-        fragment.lifecycleScope
+        coroutineScope = fragment.lifecycleScope
     )
 
 }

@@ -37,14 +37,14 @@ class OrderItemListClickHandler(private val initializer: OrderItemListAdapterIni
      * Does nothing for a null product or a detached fragment; the context check lets
      * requireContext below not throw.
      */
-    override fun openShowMoreInformationDialog(product: Product?, inclusionTypeCode: Int) {
+    override fun openShowMoreInformationDialog(product: Product, inclusionTypeCode: Int) {
         if (product != null && initializer.fragment.context != null) {
             safeRun {
                 ImageViewerProductDialog(
                     context = initializer.fragment.requireContext(),
-                    scope = initializer.fragment.lifecycleScope,
+                    lifecycleScope = initializer.fragment.lifecycleScope,
                     product = product,
-                    buyWhenOffered = inclusionTypeCode
+                    inclusionTypeCode = inclusionTypeCode
                 ).show()
             }
             // Logged after the dialog call even if safeRun swallowed a failure while showing it.

@@ -114,7 +114,7 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
     internal val shareOrderViewUtil: ShareOrderViewUtil by inject()
 
     internal val adapter: OrderItemListDialogRecyclerAdapter by lazy {
-        OrderItemListDialogRecyclerAdapter(this)
+        OrderItemListAdapterInitializer(this)()
     }
 
     /**
@@ -162,9 +162,9 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
             // Both caches are cleared before refilling, so a repeated load does not duplicate
             // entries. The search filter reads these lists.
             unfilteredProductList.clear()
-            unfilteredProductList.addAll(presenter.getProductList(order.orderId))
             unfilteredOrderItemList.clear()
-            unfilteredOrderItemList.addAll(presenter.getOrderItemPresentationList(order.orderId))
+            unfilteredOrderItemList.addAll(presenter.loadOrderItemsAsync(order))
+            unfilteredProductList.addAll(unfilteredOrderItemList.mapNotNull { it.orderItemData.product })
             // The adapter is only updated on Main, after both lists are filled.
             withContext(Dispatchers.Main) {
                 adapter.addAll(unfilteredOrderItemList)
@@ -232,9 +232,7 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
     }
 
     private fun onCopyOrder() {
-        safeRun {
-            presenter.copyOrder(order.orderId)
-        }
+        safeRun(OrderItemListFragmentOnCopyOrderAction(this))
     }
 
     private fun onDeleteOrderClick() {
@@ -244,9 +242,7 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
             viewUtils.showConfirmation(
                 requireContext().getString(R.string.order_removal_confirmation_msg, order.itemsCount, order.billingPrice),
                 requireContext().getString(R.string.generic_alert_title),
-                DialogInterface.OnClickListener { _, _ ->
-                    presenter.performDeleteOrder(order.orderId)
-                },
+                OrderItemListFragmentDeleteOrderClickListener(this),
                 null,
                 R.string.order_menu_remove_order,
                 R.string.cancel_btn
@@ -262,10 +258,7 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
     private fun onShareBtnClick() {
         // The share preparation runs on IO and ends with the fragment lifecycle.
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            shareOrderViewUtil.startOnShareOrder(
-                orderId = order.orderId,
-                chatId = null
-            )
+            shareOrderToClient(this@OrderItemListFragment)
         }
     }
 
@@ -287,8 +280,8 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
                     // products. The description is compared case-insensitively in the default
                     // locale, while id and barcode are plain substring matches. The product list
                     // is filtered again for every order item.
-                    it.productId.contains(s.orEmpty()) || it.description.toLowerCase(Locale.getDefault())
-                        .contains(newText?.toLowerCase(Locale.getDefault()).orEmpty()) || it.barcode.contains(s.orEmpty())
+                    it.productId.contains(s.orEmpty()) || it.description.lowercase(Locale.getDefault())
+                        .contains(newText?.lowercase(Locale.getDefault()).orEmpty()) || it.barcode.contains(s.orEmpty())
                 }.map { it.productId }.contains(orderItemPresentation.orderItemData.orderItem.orderItemId)
             })
         } else {

@@ -17,6 +17,6 @@ internal suspend fun shareOrderToClient(
         listOf(client),
         OrderShareDataSetter(fragment),
         ShareOrderEnabledCheck(fragment),
-        ShareOrderAction(fragment)
+        OrderItemListFragmentShareOrderAction(fragment)
     )
 }

@@ -23,13 +23,13 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
     BaseProductView(context, attributeSet) {
     init {
         // The binding must be set before the getters below, since they read views from it.
-        setBinding(BaseProductViewLayoutBinding.inflate(inflater(), this, true))
-        getSectionName()?.visibility = View.VISIBLE
-        getProductSubtitleView()?.visibility = GONE
-        getProductAmountContainerView()?.visibility = GONE
+        initBinding(BaseProductViewLayoutBinding.inflate(inflater(), this, true))
+        sectionName?.visibility = View.VISIBLE
+        productSubtitleView?.visibility = GONE
+        productAmountContainerView?.visibility = GONE
         // The amount line starts animated; setItemAmount clears the animation once real data
         // arrives.
-        getProductSubsidizedAmount()?.let { view ->
+        productSubsidizedAmount?.let { view ->
             view.startCustomAnimation()
         }
     }
@@ -45,14 +45,14 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
         setData(presentation,offer)
         setImageClickListener(presentation.productData.product, automaticOfferClickHandlers)
         setExtraInfo(presentation, isSubsidized)
-        getProductDescriptionView()?.setOnClickListener {
+        productDescriptionView?.setOnClickListener {
             automaticOfferClickHandlers.openShowMoreInformationDialog(presentation)
         }
     }
 
 
     private fun setImageClickListener(product: Product, automaticOfferClickHandlers: AutomaticOfferClickHandlers) {
-        getProductImageView()?.setOnClickListener {
+        productImageView?.setOnClickListener {
             automaticOfferClickHandlers.showProductPhotos(product)
         }
     }
@@ -94,7 +94,7 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
     }
 
     fun setTotal(total: Double){
-        getProductTotalValueView()?.text =
+        productTotalValueView?.text =
             context.getString(R.string.simple_monetary_format, total)
     }
 
@@ -115,7 +115,7 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
      * from the other mode.
      */
     fun setItemAmount(isSubsidized: Boolean, amount: Int,productUnit : String){
-        getProductSubsidizedAmount()?.apply {
+        productSubsidizedAmount?.apply {
             this.visibility = VISIBLE
             // The margin value 8 is passed to setMarginBottom unchanged.
             this.setMarginBottom(8)
@@ -129,7 +129,7 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
     }
 
     private fun setSectionName(isSubsidized : Boolean){
-        getSectionName()?.apply {
+        sectionName?.apply {
             visibility = VISIBLE
             text =
                 context.getString(if (isSubsidized) R.string.offer_won else R.string.in_buying)
@@ -137,19 +137,19 @@ class AutomaticOfferProductView(context: Context, attributeSet: AttributeSet? = 
     }
 
     private fun setAmountOnNormalItem(amount: Int, productUnit: String) {
-        getProductSubsidizedAmount()?.text = context.getString(
+        productSubsidizedAmount?.text = context.getString(
             R.string.order_item_billed_amount_label,
             amount,
             productUnit
         )
         // A transparent drawable takes the place of the bonus tag that the subsidized mode may
         // have set.
-        getProductSubsidizedAmount()?.setCompoundDrawablesWithIntrinsicBounds(android.R.color.transparent,0,0,0)
-        getProductSubsidizedAmount()?.setTextColor(ContextCompat.getColor(context, android.R.color.black))
+        productSubsidizedAmount?.setCompoundDrawablesWithIntrinsicBounds(android.R.color.transparent,0,0,0)
+        productSubsidizedAmount?.setTextColor(ContextCompat.getColor(context, android.R.color.black))
     }
 
     private fun setAmountOnSubsidizedItem(amount: Int, productUnit: String) {
-        getProductSubsidizedAmount()?.apply {
+        productSubsidizedAmount?.apply {
             this.text = context.getString(
                 R.string.cart_offer_msg_reward,
                 amount,

@@ -21,7 +21,7 @@ class AddIndicatorsCoroutine(
 
                     PageIndicator(includedContext).apply {
                         // Shown numbers start at one, so page index 0 displays 1.
-                        setIndicatorNumber(index + 1)
+                        indicatorNumber = index + 1
                     }
 
                 )
@@ -31,9 +31,7 @@ class AddIndicatorsCoroutine(
         // absent and nothing is selected.
         fragment.unselectAllIndicators()
 
-        (fragment.requireView().findViewById<LinearLayout>(R.id.indicators).getChildAt(0) as? PageIndicator)?.setMSelected(
-            true
-        )
+        (fragment.requireView().findViewById<LinearLayout>(R.id.indicators).getChildAt(0) as? PageIndicator)?.mSelected = true
 
     }
 }

@@ -29,7 +29,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
                         RedirectOfferFragmentDirections
                             .actionRedirectOfferFragmentToAutomaticOfferFragment(
                                 offerDescriptionPresentation.offer,
-                                true, inclusionCode = fragment.inclusionCode
+                                true, inclusionTypeCode = fragment.getInclusionCode()
                             )
                     )
                 }
@@ -39,7 +39,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
                             .actionRedirectOfferFragmentToOfferManualFragment(
                                 offerDescriptionPresentation.offer,
                                 true,
-                                fragment.inclusionCode
+                                fragment.getInclusionCode()
                             )
                     )
                 }
@@ -50,7 +50,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
                         RedirectOfferFragmentDirections
                             .actionRedirectOfferFragmentToCatalogGroupListFragment(
                                 productList.map { it.groupId }.toTypedArray(),
-                                offerDescriptionPresentation.offer.offerId, inclusionCode = fragment.inclusionCode
+                                offerDescriptionPresentation.offer.offerId, inclusionTypeCode = fragment.getInclusionCode()
                             )
                     )
                 }
@@ -61,7 +61,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
                         RedirectOfferFragmentDirections
                             .actionRedirectOfferFragmentToCatalogGroupListFragment(
                                 productList.map { it.subgroupId }.toTypedArray(),
-                                offerDescriptionPresentation.offer.offerId, inclusionCode = fragment.inclusionCode
+                                offerDescriptionPresentation.offer.offerId, inclusionTypeCode = fragment.getInclusionCode()
                             )
                     )
                 }
@@ -73,7 +73,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
                             .actionRedirectOfferFragmentToCatalogProductListFragment(
                                 productList.toTypedArray(),
                                 null, false, null, null, true,
-                                inclusionCode = fragment.inclusionCode
+                                inclusionTypeCode = fragment.getInclusionCode()
                             )
                     )
                 }

@@ -20,12 +20,12 @@ class RedirectOfferClickListener(
             // Exactly one of the two lambdas is expected to run: navigate with this adapter, or
             // show the disabled message.
             fragment.presenter.goToOffer(
-                onFeatureEnabled = {
+                onGoToOffer = {
                     fragment.goToOffer(
-                        offerDetailsAdapter = adapter
+                        adapter = adapter
                     )
                 },
-                onFeatureDisabled = {
+                onError = {
                     fragment.viewUtils.showMessage(R.string.redirect_offer_processing_disabled)
                 }
             )

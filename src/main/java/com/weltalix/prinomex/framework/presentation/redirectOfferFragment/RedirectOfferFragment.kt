@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 
 class RedirectOfferFragment : InternalMenuFragment() {
 
-    private val presenter: RedirectOfferPresenter by inject()
+    internal val presenter: RedirectOfferPresenter by inject()
     /**
      * Read lazily because arguments are only available once the fragment is attached; copied into
      * an ArrayList so the presenter gets a mutable list.
@@ -119,7 +119,7 @@ class RedirectOfferFragment : InternalMenuFragment() {
         ) {
             // Runs on the IO dispatcher, so the adapter's list is filled off the main thread; the
             // change is only published by the notifyDataSetChanged posted on completion.
-            adapter.offerList.addAll(offerListPresentationDeferred.await())
+            adapter.getOfferList().addAll(offerListPresentationDeferred.await())
         }.invokeOnCompletion {
             // invokeOnCompletion also fires when the job fails or is cancelled, so the pager is
             // refreshed even if loading threw; activity may be null once the fragment is detached,
@@ -166,12 +166,12 @@ class RedirectOfferFragment : InternalMenuFragment() {
     }
 
     internal fun goToOffer(adapter: OfferDetailsPagerAdapter) {
-        val offerList = adapter.offerList
+        val offerList = adapter.getOfferList()
         // The offer is picked by the description pager's current page; while the presentation list
         // is still empty this index is out of range.
         val offerDescriptionPresentation = offerList[requireView().findViewById<ViewPager2>(R.id.offer_list).currentItem]
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            presenter.goToOffer(offerDescriptionPresentation, this@RedirectOfferFragment)
+            GoToOfferLoader(this@RedirectOfferFragment, offerDescriptionPresentation).run()
         }
     }
 
@@ -200,11 +200,9 @@ class RedirectOfferFragment : InternalMenuFragment() {
         super.onDestroyView()
         (activity as? MenuActivity)?.run {
             supportActionBar?.show()
-            safeRun {
-                // safeRun keeps a failure in showMenuBar from skipping the filter bar restore
-                // below.
-                showMenuBar(this@run)
-            }
+            // safeRun keeps a failure in clearing the system UI from skipping the filter bar
+            // restore below.
+            safeRun(ClearSystemUiLambda(this@run))
             filterBar?.visibility = View.VISIBLE
         }
     }

@@ -2,7 +2,7 @@ package com.weltalix.prinomex.framework.presentation.orderItemListFragment
 
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 
-internal class ShareOrderAction(
+internal class OrderItemListFragmentShareOrderAction(
     private val fragment: OrderItemListFragment
 ) : () -> Unit {
     /**

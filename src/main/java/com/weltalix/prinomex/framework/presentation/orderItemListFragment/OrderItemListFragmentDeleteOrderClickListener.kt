@@ -8,7 +8,7 @@ import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class DeleteOrderClickListener(
+internal class OrderItemListFragmentDeleteOrderClickListener(
     private val fragment: OrderItemListFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -16,7 +16,7 @@ internal class DeleteOrderClickListener(
         // The delete finishes before navigation is attempted, and failures go to the shared
         // exception handler.
         fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            fragment.presenter.deleteOrderAsync(fragment.order)
+            fragment.presenter.removeOpenOrdersAsync(fragment.order.subsidiaryId, fragment.order.clientId)
             Navigation.findNavController(fragment.requireView())
                 .navigate(R.id.action_orderItemListFragment_to_nav_main_menu)
         }
