@@ -196,17 +196,15 @@ class OfferManualFragment : InternalMenuFragment() {
         LoggerUtil.printlnInDebug("---obs OfferManual - changeQtdAsync() -  inclusionTypeCodeArgsFragment = $inclusionTypeCodeArgsFragment")
         return OrderInProgress.changeItemAmountAsync(
             OrderItemChangeData(
-                productData = productPresentation.productData.product,
-                offersIdsList = productPresentation.productData.offersIdsList,
-                newQuantity = newAmount,
+                product = productPresentation.productData.product,
+                offerIdList = productPresentation.productData.offersIdsList,
+                newAmount = newAmount,
                 stock = productPresentation.productData.stock,
-                frozenPrice = productPresentation.productData.frozenPrice,
-                salesTableId = productPresentation.productData.priceTable,
-                customerId = productPresentation.productData.escalatedId,
-                offerId = offerId,
-                isFirstRemovedItem = false,
-                inclusionTypeCode = inclusionTypeCodeArgsFragment,
-                isLocal = true
+                hasFrozenPrice = productPresentation.productData.frozenPrice,
+                tablePrice = productPresentation.productData.priceTable,
+                escalatedId = productPresentation.productData.escalatedId,
+                externalOfferId = offerId,
+                inclusionTypeCode = inclusionTypeCodeArgsFragment
             )
         ).also { job ->
             job.invokeOnCompletion(onFinishChangedQtdHandler())
@@ -355,7 +353,7 @@ class OfferManualFragment : InternalMenuFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = this@OfferManualFragment.adapter
-            layoutManager = LinearLayoutManagerCustom(this@OfferManualFragment.context, getHeightScreenDimension())
+            layoutManager = LinearLayoutManagerCustom(this@OfferManualFragment.context, availableHeightScreen)
             setCacheItemViewDefault()
             setDividerItemDecoration()
             addOnScrollListener(object : PaginationListener() {

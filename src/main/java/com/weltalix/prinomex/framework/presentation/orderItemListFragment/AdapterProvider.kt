@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
  * Builds the recycler adapter for the order item list dialog, wiring click handling and async
  * price lookups to the fragment.
  */
-private class AdapterProvider(
+internal class AdapterProvider(
     private val fragment: OrderItemListDialogFragment
 ) : () -> OrderItemListDialogRecyclerAdapter
 {

@@ -20,7 +20,7 @@ internal class DeleteOrderClickListener(
             // The UI follow-up switches back to Main and runs only after the removal call has
             // returned.
             withContext(Dispatchers.Main) {
-                DeleteOrderMainBlock(this)
+                DeleteOrderDismiss(fragment)()
             }
         }
     }

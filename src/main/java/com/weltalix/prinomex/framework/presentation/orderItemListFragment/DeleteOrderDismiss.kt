@@ -1,10 +1,10 @@
 package com.weltalix.prinomex.framework.presentation.orderItemListFragment
 
 internal class DeleteOrderDismiss(
-    private val owner: DeleteOrderConfirm
+    private val owner: OrderItemListDialogFragment
 ) {
     suspend operator fun invoke() {
-        // Dismisses the fragment reached through two owner links, not the confirm itself.
-        owner.owner.owner.dismiss()
+        // Dismisses the dialog fragment whose order was deleted.
+        owner.dismiss()
     }
 }

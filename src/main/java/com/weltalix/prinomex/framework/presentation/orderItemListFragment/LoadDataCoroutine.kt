@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.orderItemListFragment
 
-private class LoadDataCoroutine(
+internal class LoadDataCoroutine(
     private val fragment: OrderItemListDialogFragment
 ) {
     /**

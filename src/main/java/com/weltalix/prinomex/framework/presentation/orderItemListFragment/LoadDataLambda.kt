@@ -13,7 +13,7 @@ internal class LoadDataLambda(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) {
-            LoadDataPrepare(owner).invoke()
+            LoadDataCoroutine(owner).invoke()
         }
         // Preparation runs on the main thread before the order is read, so it still runs when
         // there is no order and the method returns here.

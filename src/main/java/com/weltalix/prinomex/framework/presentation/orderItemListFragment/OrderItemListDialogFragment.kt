@@ -42,6 +42,8 @@ import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
 import com.weltalix.prinomex.utils.extensions.safeRun
 import com.weltalix.prinomex.utils.extensions.safeRunOnUiThread
 import com.weltalix.prinomex.utils.extensions.toWeakReference
+import android.content.Context
+import java.lang.ref.WeakReference
 import com.weltalix.prinomex.utils.interfaces.EventObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,28 +65,24 @@ class OrderItemListDialogFragment :
     private var searchView: SearchView? = null
 
     /**
-     * LazyThreadSafetyMode.NONE assumes these are first read on a single thread, the main thread
-     * here.
+     * Resolved lazily, on first use.
      */
     internal val shareOrderViewUtil: ShareOrderViewUtil by inject(
-        parameters = null,
-        mode = LazyThreadSafetyMode.NONE
+        parameters = null
     )
     /**
      * Resolved lazily so that context is read on first use, after attach; reading it before attach
      * would pass null.
      */
     private val viewUtils: ViewUtils by inject(
-        parameters = { parametersOf(context) },
-        mode = LazyThreadSafetyMode.NONE
+        parameters = { parametersOf(context) }
     )
     private val globalValueUtils: GlobalValueUtils by inject(
-        parameters = null,
-        mode = LazyThreadSafetyMode.NONE
+        parameters = null
     )
 
     internal val adapter: OrderItemListDialogRecyclerAdapter by lazy {
-        createAdapter(this)
+        AdapterProvider(this)()
     }
     /**
      * The scope is looked up by a fixed id, so every instance of this dialog shares one scope and
@@ -214,7 +212,7 @@ class OrderItemListDialogFragment :
 
     private fun onSwipeRefresh() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_order_item_dialog_list)
-            ?.setOnRefreshListener(OnSwipeRefreshListener(this))
+            ?.setOnRefreshListener(OrderItemListRefreshListener(this))
     }
 
     private fun safeGetOrder(): Order? {
@@ -227,13 +225,13 @@ class OrderItemListDialogFragment :
         }
     }
 
-    internal fun getOrder(): Order? = safeGetOrder()
+    internal val order: Order? get() = safeGetOrder()
 
     internal fun loadData() {
         lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
         ) {
-            loadDataInBackground(this@OrderItemListDialogFragment)
+            LoadDataLambda(this@OrderItemListDialogFragment)()
         }.invokeOnCompletion {
             loadingOnMainThread(false)
         }
@@ -296,7 +294,7 @@ class OrderItemListDialogFragment :
         // Copying is allowed only when the current activity is MenuActivity, compared by qualified
         // class name.
         val isMenuActivity =
-            globalValueUtils.getCurrentActivityComponentClassName() ==
+            globalValueUtils.currentActivityComponentClassName ==
             MenuActivity::class.qualifiedName
         if (isMenuActivity) {
             onCopyOrder()
@@ -309,7 +307,7 @@ class OrderItemListDialogFragment :
     }
 
     private fun onCopyOrder() {
-        val order = getOrder()
+        val order = this.order
         // An open order just redirects to the cart. A missing order or any other status takes the
         // background copy path.
         if (order != null && order.orderSituationType == OrderStatusType.Opened.type) {
@@ -321,16 +319,16 @@ class OrderItemListDialogFragment :
 
     private fun onCopyNotOpenOrder() {
         lifecycleScope.launch(
-            Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())
+            Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(WeakReference<Context>(context))
         ) {
-            copyNotOpenOrderInBackground(this@OrderItemListDialogFragment)
-        }.invokeOnCompletion(OnCopyNotOpenOrderCompletion)
+            CopyNotOpenOrderLambda(this@OrderItemListDialogFragment)()
+        }.invokeOnCompletion(CopyNotOpenOrderErrorHandler)
     }
 
     internal fun showSnackbarMessageOnCopyNotOpenOrder() {
         safeRun {
             (activity as? MenuActivity)
-                ?.getBottomNavigationMenu()
+                ?.bottomNavigationMenu
                 ?.let { view ->
                     val msg = context?.getString(R.string.order_editing_status_different_than_open_msg) ?: ""
                     Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
@@ -347,7 +345,7 @@ class OrderItemListDialogFragment :
 
     private fun onDeleteOrderClick() {
         // Does nothing when the order argument is missing. Only open orders may be removed.
-        getOrder()?.apply {
+        order?.apply {
             if (orderSituationType == OrderStatusType.Opened.type) {
                 // The message is formatted with the item count and billing price in that order, so
                 // the string resource must take them in the same order.
@@ -360,10 +358,10 @@ class OrderItemListDialogFragment :
                 viewUtils.showConfirmation(
                     msg,
                     title,
-                    OnDeleteOrderClickListener(this, this@OrderItemListDialogFragment),
+                    DeleteOrderClickListener(this, this@OrderItemListDialogFragment),
                     null,
-                    positiveButtonText = R.string.order_menu_remove_order,
-                    negativeButtonText = R.string.cancel_btn,
+                    overridePositiveBtnText = R.string.order_menu_remove_order,
+                    overrideNegativeBtnText = R.string.cancel_btn,
                 )
             } else {
                 viewUtils.showMessage(
@@ -379,7 +377,7 @@ class OrderItemListDialogFragment :
         lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
         ) {
-            shareOrderInBackground(this@OrderItemListDialogFragment)
+            ShareOrderAction(this@OrderItemListDialogFragment).showShareAlert()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.weltalix.prinomex.framework.presentation.orderItemListFragment
 
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.domain.model.Order
@@ -16,8 +17,8 @@ internal suspend fun OrderItemListFragment.loadDataBody() {
     // The shimmer and the filter reset touch views, so they run on the main thread before any
     // loading starts.
     withContext(Dispatchers.Main) {
-        shimmerLayoutOrderItem.startShimmer()
-        resetFilter()
+        safeLoading(true)
+        resetFilters(false)
     }
     // The fragment must be opened with an "order" argument; without one this throws instead of
     // showing an empty list.
@@ -30,10 +31,10 @@ internal suspend fun OrderItemListFragment.loadDataBody() {
         mList.addAll(this)
         if (mList.isEmpty()) {
             withContext(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                shimmerLayoutOrderItem.stopShimmer()
+                safeLoading(false)
                 with(requireView().findViewById<TextView>(R.id.msg_empty_list)) {
                     visibility = View.VISIBLE
-                    startAnimation(appearAnimation)
+                    startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in))
                 }
             }
             // On an empty result the unfiltered lists stay untouched, so later searches find

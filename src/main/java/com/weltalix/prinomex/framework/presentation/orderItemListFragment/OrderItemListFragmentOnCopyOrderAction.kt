@@ -1,5 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.orderItemListFragment
 
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
@@ -9,6 +10,7 @@ import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.sealedClasses.OrderStatusType
 import com.weltalix.prinomex.utils.extensions.toWeakReference
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +30,7 @@ internal class OrderItemListFragmentOnCopyOrderAction(private val fragment: Orde
                 )
             else ->
                 fragment.lifecycleScope.launch(
-                    Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(fragment.context.toWeakReference())
+                    Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(WeakReference<Context>(fragment.context))
                 ) {
                     // The copy runs on IO; navigation waits until it returns, so the cart opens
                     // only after the copy succeeds.

@@ -58,7 +58,7 @@ class OrderItemListFragmentPresenter(
 
   suspend fun getClientAsync(
     clientId: String
-  ): Client =
+  ): Client? =
     clientRepository.getByIdAsync(clientId)
 
   /**

@@ -54,8 +54,8 @@ internal class OrderListAdapterProvider(private val fragment: OrderListFragment)
                 fragment.viewUtils.showMessage(R.string.order_removal_prohibition_msg, R.string.generic_alert_title)
             }
         },
-        editOrder = fragment.editOrder,
-        shareOrder = { order -> fragment.onShareOrder(order) },
+        editOrder = { order -> order?.let { fragment.editOrder(it) } },
+        shareOrder = { order -> order?.let { fragment.onShareOrder(it) } },
         clickHandler = fragment,
         jobFn = { job -> fragment.addToPoolJobList(job) },
         isSingleOrder = fragment.isCheckedClientSelected || fragment.unfilteredClientList.distinctBy { it.fantasyName }.size == 1,

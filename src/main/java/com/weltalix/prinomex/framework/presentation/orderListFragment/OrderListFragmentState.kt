@@ -9,7 +9,7 @@ import com.weltalix.prinomex.framework.presentation.baseFragment.ListFragmentSta
  * openClientIds is a val, but the list itself can still be changed in place.
  */
 data class OrderListFragmentState(
-    listState: Parcelable?,
+    override var listState: Parcelable?,
     var selectedFilter: String,
     var currentClientSwitchState: Boolean,
     val openClientIds: ArrayList<String>,

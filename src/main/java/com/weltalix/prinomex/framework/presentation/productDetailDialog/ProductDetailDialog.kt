@@ -26,7 +26,7 @@ class ProductDetailDialog(
     showSuggestedProducts: (List<Product>) -> Unit
 ) : BaseProductDetailDialog(
     context,
-    weakLifecycleScope,
+    WeakReference<LifecycleCoroutineScope?>(weakLifecycleScope.get()),
     productPresentation.productData,
     showSuggestedProducts
 ) {

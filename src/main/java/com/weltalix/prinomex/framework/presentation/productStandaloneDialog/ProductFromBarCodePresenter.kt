@@ -10,6 +10,6 @@ class ProductFromBarCodePresenter(
     private val productRepository: ProductRepository
 ){
 
-    suspend fun getProductByEanAsync(ean: String): Product = productRepository.getByEanAsync(ean)
+    suspend fun getProductByEanAsync(ean: String): Product? = productRepository.getByEanAsync(ean)
 
 }

@@ -70,7 +70,7 @@ class ProductStandaloneDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.product_standalone_dialog_layout, container, false)
         (view as? CatalogProductView)?.apply {
-            val binding = BaseProductViewLayoutBinding.inflate(this.inflater, view as ViewGroup, true).apply { setBinding(this) }
+            val binding = BaseProductViewLayoutBinding.inflate(this.inflater(), view as ViewGroup, true)
             this.initBinding(binding)
         }
         return view
@@ -169,8 +169,8 @@ class ProductStandaloneDialog : DialogFragment() {
                     OrderInProgress.changeItemAmountAsync(
                         product.productId,
                         productAmount.text.toString().toInt(),
-                        productPresentationId = productPresentation.productData.escalatedId,
-                        inclusionType = inclusionTypeCode
+                        escalatedId = productPresentation.productData.escalatedId,
+                        inclusionTypeCode = inclusionTypeCode
                     ).invokeOnCompletion {
                         ObservableUtils.notifyStandaloneProductChanged(product)
                     }

@@ -121,7 +121,7 @@ class OpportunityAvailableViewHolder(
                                     // Replaces the root click listener only for a reached Synergy
                                     // row; the card listener from eventClick stays set.
                                     binding.root.setOnClickListener {
-                                        viewUtils.showMessage(context.getString(R.string.title_text_cob_opportunity_reached), true)
+                                        viewUtils.showMessage(context.getString(R.string.title_text_cob_opportunity_reached), "", null, true)
                                     }
                                 }
                             } else {
