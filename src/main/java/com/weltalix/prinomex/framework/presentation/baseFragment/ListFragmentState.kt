@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * listState holds the saved list position and is null when no position has been captured yet.
  */
-abstract class ListFragmentState(var listState: Parcelable?) : FragmentState()
+abstract class ListFragmentState(open var listState: Parcelable?) : FragmentState()

@@ -1,7 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.shoppingCartFragment
 
 import android.content.DialogInterface
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.presentation.presentation.OrderItemPresentation
@@ -14,16 +13,12 @@ internal class DeleteItemClickListener(
 ) : DialogInterface.OnClickListener {
 
     /**
-     * Removal runs before the reload so the refreshed cart list no longer contains the deleted
-     * item; both run off the main thread on IO.
+     * Removal runs off the main thread on IO; the delete block refreshes the list row and the
+     * close-order totals when the change completes.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-            fragment.orderItemUseCases.removeOrderItemAsync(presentation.orderItemData.orderItem)
-            // A new MutableLiveData replaces the old one instead of posting a value, so observers
-            // of the previous instance see no update.
-            fragment.globalValueUtils.clientOrderWithOrderItemsList = MutableLiveData(fragment.orderUseCases.getClientOrderWithOrderItemsListAsync(
-                fragment.globalValueUtils.clientId, fragment.globalValueUtils.safeSubsidiaryId))
+            ShoppingCartFragmentOnDeleteItem(fragment, presentation)()
         }
     }
 }

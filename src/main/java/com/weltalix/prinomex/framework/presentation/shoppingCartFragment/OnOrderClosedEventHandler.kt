@@ -11,7 +11,7 @@ import com.weltalix.prinomex.utils.extensions.safeRunOnUiThread
  * Callback run when the order-closed event completes; the throwable is ignored, so the dialog
  * shows on success and failure alike.
  */
-private class OnOrderClosedEventHandler(
+internal class OnOrderClosedEventHandler(
     private val fragment: ShoppingCartFragment,
     private val message: String
 ) : (Throwable?) -> Unit {

@@ -2,7 +2,7 @@ package com.weltalix.prinomex.framework.presentation.shoppingCartFragment
 
 import com.weltalix.prinomex.domain.model.Product
 
-private class OpenShowMoreInformationDialogHandler(
+internal class OpenShowMoreInformationDialogHandler(
     private val fragment: ShoppingCartFragment,
     private val orderItemId: String
 ) : (List<Product>) -> Unit {

@@ -17,11 +17,11 @@ import com.weltalix.prinomex.utils.extensions.safeRun
 class ShoppingCartClickHandler(private val fragment: ShoppingCartFragment) :
     OrderItemViewHolderClickHandler {
 
-    override fun editItem(orderItem: OrderItemPresentation?) {
+    override fun editItem(orderItem: OrderItemPresentation) {
         fragment.onEditItem(orderItem)
     }
 
-    override fun deleteItem(orderItem: OrderItemPresentation?) {
+    override fun deleteItem(orderItem: OrderItemPresentation) {
         fragment.onDeleteItem(orderItem)
     }
 
@@ -31,27 +31,27 @@ class ShoppingCartClickHandler(private val fragment: ShoppingCartFragment) :
         // The lookup runs in the fragment's lifecycleScope, so it is cancelled once the fragment's
         // lifecycle is destroyed.
         ShowProductDetailUtil(fragment.lifecycleScope).show(
-            orderItemId = orderItemId,
-            block = ShowMoreInformationLambda(
-                this@ShoppingCartClickHandler,
+            orderItemId,
+            OpenShowMoreInformationDialogHandler(
+                fragment,
                 orderItemId
             )
         )
     }
 
-    override fun openOfferRedirectView(orderItem: OrderItem?) {
+    override fun openOfferRedirectView(orderItem: OrderItem) {
         fragment.onOfferRedirect(orderItem)
     }
 
-    override fun openShowMoreInformationDialog(product: Product?, inclusionTypeCode: Int) {
+    override fun openShowMoreInformationDialog(product: Product, inclusionTypeCode: Int) {
         // A null product or a detached fragment makes the click a silent no-op.
         if (product != null) {
             if (fragment.context != null) {
                 // safeRun wraps the photo lambda, so an error while opening the photos does not
                 // propagate out of the click handler.
                 safeRun(
-                    ShowProductPhotosLambda(
-                        this@ShoppingCartClickHandler,
+                    OpenImageViewerProductDialogAction(
+                        fragment,
                         product,
                         inclusionTypeCode
                     )

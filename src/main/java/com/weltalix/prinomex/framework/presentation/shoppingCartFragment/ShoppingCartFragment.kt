@@ -92,16 +92,16 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
     internal val presenter: ShoppingCartFragmentPresenter = scopeForShoppingCartFragment.get()
     internal val offerRepository: OfferRepositoryImpl by inject()
 
-    private lateinit var adapter: ShoppingCartRecyclerAdapter
+    internal lateinit var adapter: ShoppingCartRecyclerAdapter
     private var searchBtn: SearchView? = null
     private var showAllBtn: LinearLayout? = null
     private var showBonusProductsBtn: LinearLayout? = null
     private var showSelectedBtn: LinearLayout? = null
-    private lateinit var unfilteredOrderItemList: AtomicReferenceArray<OrderItemPresentation>
+    internal lateinit var unfilteredOrderItemList: AtomicReferenceArray<OrderItemPresentation>
     val unfilteredProductList = ArrayList<Product?>()
 
     private var isStart = AtomicBoolean(true)
-    private var bottomViewSheetView: CloseOrderBottomSheetView? = null
+    internal var bottomViewSheetView: CloseOrderBottomSheetView? = null
     private var selectedFilterLabel = ""
     internal val loadingDialog: LoaderDialog by lazy { LoaderDialog(requireContext()) }
     private val pdfCreationFeedbackDialog: PdfCreationFeedbackDialog by lazy { PdfCreationFeedbackDialog(requireContext()) }
@@ -166,9 +166,9 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
 
     private fun createFiltersButton() {
         showAllBtn =
-            activity?.getFilterBar()?.addFilterButton(R.string.all_products, onClickListener = this)
-        showSelectedBtn = filterBarComponent?.addFilterButton(R.string.added_in_cart_products, onClickListener = this)
-        showBonusProductsBtn = filterBarComponent?.addFilterButton(R.string.subsidized_products, onClickListener = this)
+            activity?.getFilterBar()?.addFilterButton(R.string.all_products, listener = this)
+        showSelectedBtn = filterBarComponent?.addFilterButton(R.string.added_in_cart_products, listener = this)
+        showBonusProductsBtn = filterBarComponent?.addFilterButton(R.string.subsidized_products, listener = this)
         // Selects "all" by default only when no filter was persisted. Otherwise
         // selectFilteredButton restores the saved button after loading.
         if (state?.selectedFilter == null) showAllBtn?.isSelected = true
@@ -217,32 +217,16 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
     internal fun showEditDialog(orderItemPresentation: OrderItemPresentation) {
         EditItemAmountDialog(orderItemPresentation.orderItemData.orderItem)
             .also { dialog ->
-                dialog.setDismissListener(object : OnDismissListener {
-                    override fun dismissed(vararg args: Any?) {
-                        reloadItemsAndRefreshCloseBottomViewData()
-                    }
-                })
+                dialog.dismissListener = ShowEditDialogDismissListener(this, orderItemPresentation)
             }
             .also { dialog -> activity?.supportFragmentManager?.beginTransaction()?.let { dialog.show(it, EditItemAmountDialog::class.java.simpleName) } }
     }
 
     private fun setAdapterArgs() {
         adapter = ShoppingCartRecyclerAdapter(
-            object : OrderItemViewHolderClickHandler {
-                override fun onEditItem(orderItemPresentation: OrderItemPresentation?) =
-                    this@ShoppingCartFragment.onEditItem(orderItemPresentation)
-
-                override fun onDeleteItem(orderItemPresentation: OrderItemPresentation?) =
-                    this@ShoppingCartFragment.onDeleteItem(orderItemPresentation)
-
-                override fun onOpenShowMoreInformationDialog(suggestedProducts: List<Product>, orderItemId: String) =
-                    this@ShoppingCartFragment.onOpenShowMoreInformationDialog(suggestedProducts, orderItemId)
-
-                override fun onOfferRedirect(orderItem: OrderItem?) =
-                    this@ShoppingCartFragment.onOfferRedirect(orderItem)
-            },
-            ::modifyAmountSubsidizedOrderItem,
-            ::changeSubsidizedOrderItem,
+            ShoppingCartClickHandler(this),
+            ShoppingCartTotalPriceLambda(this),
+            ShoppingCartBillingPriceLambda(this),
             OrderInProgress.selectedOrder,
             lifecycleScope,
             false
@@ -265,7 +249,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
                 R.string.delete_product_confirmation_msg,
                 DialogInterface.OnClickListener { _, _ ->
                     lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-                        presenter.deleteOrderItemAsync(orderItemPresentation.orderItemData.orderItem)
+                        ShoppingCartFragmentOnDeleteItem(this@ShoppingCartFragment, orderItemPresentation)()
                         // Reloads only after the delete call returns, so the removed item is not
                         // shown again.
                         withContext(Dispatchers.Main) {
@@ -280,16 +264,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
 
     internal fun onOpenShowMoreInformationDialog(suggestedProducts: List<Product>, orderItemId: String) {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            withContext(Dispatchers.Main) {
-                loading(false)
-                ProductsBottomDialogDetails.newInstance(
-                    suggestedProducts,
-                    orderItemId
-                ).show(
-                    requireActivity().supportFragmentManager,
-                    ProductsBottomDialogDetails::class.java.simpleName
-                )
-            }
+            loadShowMoreInformation(orderItemId, suggestedProducts)
         }
     }
 
@@ -298,13 +273,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 // Items without an offer id do nothing. Otherwise the menu activity is restarted
                 // with the new active offer.
-                orderItem.offerId?.let { offerId ->
-                    presenter.setActiveOrderAndOfferAsync(orderItem.orderId, offerId)
-                    withContext(Dispatchers.Main) {
-                        menuActivity?.finish()
-                        startActivity(Intent(requireContext(), MenuActivity::class.java))
-                    }
-                }
+                OfferRedirectCoroutine(this@ShoppingCartFragment, orderItem)()
             }
         }
     }
@@ -329,17 +298,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
 
     internal fun modifyAmountSubsidizedOrderItem(orderItemPresentation: OrderItemPresentation, product: Product) {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-            val orderItem = orderItemPresentation.orderItemData.orderItem
-            // Worked example: billedAmount 10, amountFree 2 and multiple 6 give the string "22".
-            // The free units are scaled by the product multiple and added to the billed amount.
-            val amount = "${orderItem.billedAmount + orderItem.amountFree * product.multiple}"
-
-            presenter.modifyAmountSubsidizedOrderItemAsync(
-                amount,
-                orderItem.amountFree,
-                product.subsidizedProductCode,
-                orderItem
-            )
+            ShoppingCartFragmentModifyAmountSubsidizedOrderItem(this@ShoppingCartFragment, orderItemPresentation, product)()
         }
     }
 
@@ -347,7 +306,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
         // Recalculation must finish before items are loaded, so the list reflects the recalculated
         // order.
         val launchJob = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
-            presenter.recalculateOrderAsync()
+            presenter.recalculateOrder()
         }
         launchJob.invokeOnCompletion {
             // Runs from invokeOnCompletion, so items load whether recalculation succeeded, failed
@@ -361,7 +320,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             try {
                 withContext(Dispatchers.Main) { loading() }
-                val orderItems = presenter.loadOrderItemsAsync()
+                val orderItems = presenter.loadCartItemsAsync()
                 createUnfilteredOrderItemList(orderItems)
                 withContext(Dispatchers.Main) {
                     onMainThreadLoadOrderItems(orderItems, canKeepState, getListState())
@@ -499,7 +458,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
         loadOrderItems()
             .invokeOnCompletion {
                 loading(false)
-                viewUtils.showSimpleMessage(message)
+                OnOrderClosedEventHandler(this, message)(it)
             }
     }
 
@@ -526,7 +485,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
 
     override fun createCrumb(): Crumb =
         Crumb(requireContext()).also {
-            it.setLabel(it.context.getString(R.string.shopping_cart_fragment_crumb_label))
+            it.label = it.context.getString(R.string.shopping_cart_fragment_crumb_label)
             it.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(it: View) {
                     try {

@@ -124,7 +124,7 @@ class ShoppingCartFragmentPresenter(
         return productRepository.getSafeListByProductIdsAsync(productIds, globalValueUtils.getSafeSubsidiaryId())
     }
 
-    fun onDeleteItemError(throwable: Throwable) = deleteItemOnErrorUseCase.execute(throwable)
+    fun onDeleteItemError(throwable: Throwable?) = deleteItemOnErrorUseCase.execute(throwable)
 
     suspend fun recalculateOrder(){
         LoggerUtil.printlnInDebug("ShoppingCart - RecalculateCopy -> ")

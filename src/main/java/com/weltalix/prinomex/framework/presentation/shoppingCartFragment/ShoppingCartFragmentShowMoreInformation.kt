@@ -4,6 +4,7 @@ import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal suspend fun ShoppingCartFragment.loadShowMoreInformation(
     orderItemId: String,
@@ -15,6 +16,6 @@ internal suspend fun ShoppingCartFragment.loadShowMoreInformation(
     // UI work must run on Main; errors from the dialog go to the dumpster handler instead of
     // failing the caller.
     withContext(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-        showMoreInformationDialogBlock(product)
+        ShowMoreInformationNavigation(this@loadShowMoreInformation, suggestedProducts, Ref.ObjectRef<Product>().apply { element = product })()
     }
 }

@@ -23,10 +23,10 @@ private class ShoppingCartFragmentUnfilteredOrderItemListReference(fragment: Sho
     }
 
     /**
-     * A value that is not an AtomicReferenceArray or null fails the cast with an exception.
+     * A value that is not an AtomicReferenceArray (null included) fails the cast with an exception.
      */
     override fun set(value: Any?) {
         (receiver as ShoppingCartFragment).unfilteredOrderItemList =
-            value as AtomicReferenceArray<OrderItemPresentation>?
+            @Suppress("UNCHECKED_CAST") (value as AtomicReferenceArray<OrderItemPresentation>)
     }
 }

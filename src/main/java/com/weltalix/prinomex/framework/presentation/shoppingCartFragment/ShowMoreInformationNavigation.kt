@@ -26,7 +26,8 @@ internal class ShowMoreInformationNavigation(
                     ShoppingCartFragmentDirections.actionShoppingCartFragmentToCatalogProductListFragment(
                         suggestedProducts.toTypedArray(),
                         product.element.subgroupId,
-                        product.element.lucky
+                        product.element.lucky,
+                        ""
                     )
                 )
         } catch (e: Exception) {

@@ -46,13 +46,13 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
         "SpecialDetailsBottomSheetFragment", named("SpecialDetailsBottomSheetFragment")
     )
 
-    private val presenter:SpecialDetailsBottomSheetFragmentPresenter = scopeForSpecialDetailsBottomSheetFragment.get()
+    internal val presenter:SpecialDetailsBottomSheetFragmentPresenter = scopeForSpecialDetailsBottomSheetFragment.get()
 
-    private var specialId: String? = null
+    internal var specialId: String? = null
 
-    private var calculatedSpecial: SpecialPersistence? = null
+    internal var calculatedSpecial: SpecialPersistence? = null
 
-    private var special: Special? = null
+    internal var special: Special? = null
 
     private val specialUseCase: SpecialUseCase by inject()
 
@@ -64,9 +64,9 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
     private var discountStatusCode: String? = null
 
-    private val consolidatedActivators: List<SpecialActivatorProduct> by lazy { buildConsolidatedActivators(this) }
+    internal val consolidatedActivators: List<SpecialActivatorProduct> by lazy { buildConsolidatedActivators(this) }
 
-    private val consolidatedIndustryActivators: List<SpecialIndustryActivatorProduct> by lazy { buildConsolidatedIndustryActivators(this) }
+    internal val consolidatedIndustryActivators: List<SpecialIndustryActivatorProduct> by lazy { buildConsolidatedIndustryActivators(this) }
 
     private val groupAdapter: SpecialGroupRecyclerAdapter by lazy { buildGroupAdapter(this) }
 
@@ -82,7 +82,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
     // UI FUNCTIONS
 
-    private fun setRecyclerViewArgs(categoryType: Int) {
+    internal fun setRecyclerViewArgs(categoryType: Int) {
 
         // The adapter is attached once and never swapped, so the first branch of initLists to load
         // decides whether the list holds groups or subgroups; later calls with a different
@@ -110,7 +110,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
      * This is suspend because category type "1" asks the presenter for the subgroups of each group
      * while filtering.
      */
-    private suspend fun addGroupListInRecyclerView(specialGroup: List<SpecialGroup>) {
+    internal suspend fun addGroupListInRecyclerView(specialGroup: List<SpecialGroup>) {
         groupAdapter.clear()
 
         // With category type "1", groups that have no catalog subgroup for this special and track
@@ -137,7 +137,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
      * branch run, the later subgroup or product list replaces the earlier one instead of being
      * appended.
      */
-    private fun addSubGroupListInRecyclerView(specialSubGroup: List<SpecialSubGroup>) {
+    internal fun addSubGroupListInRecyclerView(specialSubGroup: List<SpecialSubGroup>) {
         subGroupAdapter.clear()
         subGroupAdapter.addAll(specialSubGroup)
     }
@@ -193,7 +193,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
         return dialog
     }
 
-    private suspend fun initFragmentData() {
+    internal suspend fun initFragmentData() {
         // specialId comes only from the "specialId" argument read in onCreateView; if the argument
         // is missing this throws inside the coroutine and the sheet stays in its loading layout.
         special = presenter.getSpecialById(specialId!!)
@@ -213,7 +213,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
         lastSpecialDiscount = presenter.getLastSpecialDiscountBySpecialIdAndTrackCode(special!!, track)
     }
 
-    private fun setLoadingState(state: Boolean) {
+    internal fun setLoadingState(state: Boolean) {
         if (state) {
             binding.loading.visibility = View.VISIBLE
         } else {
@@ -226,7 +226,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
      * The summary card is the same SpecialListViewHolder used in the list, inflated on its own and
      * added to the placeholder, which is why it needs the click handlers and the use case.
      */
-    private suspend fun initFragment() {
+    internal suspend fun initFragment() {
         binding.specialTitle.text = calculatedSpecial!!.specialName
 
         calculatedSpecial?.let { 
@@ -463,7 +463,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
     }
 
 
-    private fun showMoreDetail() {
+    internal fun showMoreDetail() {
         binding.specialGroupList.visibility = View.VISIBLE
     }
 

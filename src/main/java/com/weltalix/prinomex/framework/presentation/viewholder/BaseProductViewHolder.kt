@@ -69,7 +69,7 @@ abstract class BaseProductViewHolder(
         setDataInView(productPresentation)
     }
 
-    private fun setDataInView(productPresentation: ProductPresentation) {
+    internal fun setDataInView(productPresentation: ProductPresentation) {
         // Binding and listener setup run inside safeRun, so a failure while binding this item does
         // not abort the adapter.
         safeRun {

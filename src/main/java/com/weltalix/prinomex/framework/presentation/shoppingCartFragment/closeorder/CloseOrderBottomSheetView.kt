@@ -80,34 +80,34 @@ import org.koin.core.parameter.parametersOf
 class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment>, context: Context) :
     CoordinatorLayout(context), AdapterView.OnItemSelectedListener, KoinComponent {
 
-    private val globalValueUtils: GlobalValueUtils by inject()
-    private val eventBus: EventBus by inject()
-    private val viewUtils: ViewUtils by inject { parametersOf(context) }
+    internal val globalValueUtils: GlobalValueUtils by inject()
+    internal val eventBus: EventBus by inject()
+    internal val viewUtils: ViewUtils by inject { parametersOf(context) }
     private val updateLimitActivationOffer: UpdateLimitActivationOfferBusiness by inject()
     private val updateProductStock: UpdateProductStockBusiness by inject()
     private val updateCreditLimit: UpdateCreditLimitBusiness by inject()
-    private val loadCloseOrderBusiness: LoadCloseOrderBusiness by inject()
-    private val loadCloseOrderPresentationUseCase: LoadCloseOrderPresentationUseCase by inject()
-    private val shareOrderViewUtil: ShareOrderViewUtil by inject()
-    private val presenter: CloseOrderBottomSheetPresenter by inject()
+    internal val loadCloseOrderBusiness: LoadCloseOrderBusiness by inject()
+    internal val loadCloseOrderPresentationUseCase: LoadCloseOrderPresentationUseCase by inject()
+    internal val shareOrderViewUtil: ShareOrderViewUtil by inject()
+    internal val presenter: CloseOrderBottomSheetPresenter by inject()
 
-    private var orderShareData: OrderShareData? = null
+    internal var orderShareData: OrderShareData? = null
 
     private var observation: String = ""
     private val saveObservationTimer = TimerWrapper()
 
-    private var canUpdateObservation: Boolean = true
+    internal var canUpdateObservation: Boolean = true
 
     /**
      * A single presentation instance shared with the binding. Updates to its fields reach the
      * views when setDataOnView rebinds it.
      */
-    private val closeOrderPresentation = CloseOrderPresentation()
+    internal val closeOrderPresentation = CloseOrderPresentation()
     /**
      * The binding is inflated into this layout and attached immediately. Its presentation object
      * is the same instance that setData updates later.
      */
-    private val bindingViewContainer =
+    internal val bindingViewContainer =
         CloseOrderBottomsheetContainerBinding.inflate(inflater(), this, true).also {
             it.closeOrderPresentation = closeOrderPresentation
             it.presenter = presenter
@@ -131,9 +131,9 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         ArrayAdapter<String>(context, android.R.layout.simple_spinner_item)
     }
 
-    private var starting: Boolean = true
+    internal var starting: Boolean = true
 
-    private suspend fun updateOrderObservationOnRunTime() {
+    internal suspend fun updateOrderObservationOnRunTime() {
         if (canUpdateObservation) updateOrderObservation()
     }
 
@@ -233,7 +233,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         paymentConditionSpinner.onItemSelectedListener = this
     }
 
-    private fun checkHasOffersAlmostThere(offersAlmostThere: List<Offer>) {
+    internal fun checkHasOffersAlmostThere(offersAlmostThere: List<Offer>) {
         // The dialog is shown only when there are offers close to activation. With exactly one,
         // choosing yes switches the bottom navigation to that offer's menu item.
         if (offersAlmostThere.isNotEmpty()) {
@@ -257,7 +257,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private fun onOrderObservationTextChanged() {
+    internal fun onOrderObservationTextChanged() {
         findViewById<MyTextInputEditText>(R.id.order_observation).addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -279,7 +279,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         })
     }
 
-    private fun onSharedClickButton() {
+    internal fun onSharedClickButton() {
         val order = OrderInProgress.selectedOrder
         if (order != null) {
             weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
@@ -292,7 +292,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private suspend fun onSentButtonClickAsync(client: Client) {
+    internal suspend fun onSentButtonClickAsync(client: Client) {
         // Stops any pending timed save before the observation is saved explicitly, so a late timer
         // cannot write over the value being sent.
         canUpdateObservation = false
@@ -355,7 +355,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private fun disableFields() {
+    internal fun disableFields() {
         weakFragment.get()?.lifecycleScope?.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             bindingViewContainer.includedView.sendOrderBtn.isEnabled = false
             bindingViewContainer.includedView.paymentFormSpinner.isEnabled = false
@@ -421,7 +421,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     }
 
-    private fun refreshPaymentFormLabel(paymentForm: PaymentForm): String {
+    internal fun refreshPaymentFormLabel(paymentForm: PaymentForm): String {
         return if (paymentForm.paymentFormId == PaymentFormType.CreditCard.paymentFormId) {
             context.getText(R.string.close_order_bottomsheet_installment_label).toString()
         } else {
@@ -525,7 +525,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private suspend fun checkClientDoesntHaveCreditLimitInCurrentOrder(paymentFormId: String) {
+    internal suspend fun checkClientDoesntHaveCreditLimitInCurrentOrder(paymentFormId: String) {
         val clientDoesntHaveCreditLimitInCurrentOrder =
             presenter.clientDoesntHaveCreditLimitInCurrentOrderAsync()
 
@@ -562,7 +562,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     }
 
-    private fun setDataOnView(closeOrderData: CloseOrderData) {
+    internal fun setDataOnView(closeOrderData: CloseOrderData) {
         bindingViewContainer.run {
             // Reassigns the presentation and runs pending bindings right away, so the updated
             // totals show before the observation and shipping checks.
@@ -615,7 +615,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private suspend fun performSendingOrder(orderId: String) {
+    internal suspend fun performSendingOrder(orderId: String) {
         presenter.sendOrderAsync(true)
 
         // The selected order is cleared before the post-send updates, so later screens no longer
@@ -629,12 +629,12 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private fun clearObservation() {
+    internal fun clearObservation() {
         observation = ""
         findViewById<MyTextInputEditText>(R.id.order_observation)?.setText(observation)
     }
 
-    private fun openConfirmationDialog() {
+    internal fun openConfirmationDialog() {
         showFinishOpenOrderConfirmationDialog()
     }
 
@@ -673,7 +673,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private suspend fun loadPaymentFormsAsync() {
+    internal suspend fun loadPaymentFormsAsync() {
 
         // The adapter must be changed on the main thread. It is cleared first so a reload does not
         // duplicate entries.
@@ -708,7 +708,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     }
 
-    private fun addInPaymentFormArrayAdapter(
+    internal fun addInPaymentFormArrayAdapter(
         paymentFormList: List<PaymentForm>,
         selectedPaymentFormId: String,
         paymentForm: PaymentForm?
@@ -762,7 +762,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         }
     }
 
-    private suspend fun loadPaymentConditionsAsync(paymentFormId: String) {
+    internal suspend fun loadPaymentConditionsAsync(paymentFormId: String) {
 
         withContext(Dispatchers.Main) { paymentConditionArrayAdapter.clear() }
 
@@ -775,7 +775,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     }
 
-    private fun addInPaymentConditionArrayAdapter(paymentConditionList: List<PaymentCondition>) {
+    internal fun addInPaymentConditionArrayAdapter(paymentConditionList: List<PaymentCondition>) {
         if (paymentConditionList.isNotEmpty()) {
             paymentConditionArrayAdapter.addAll(paymentConditionList)
             paymentConditionArrayAdapter.notifyDataSetChanged()
