@@ -289,7 +289,7 @@ fun provideCheckIfAnOpportunityIsAvailableUseCase(module: Module): BeanDefinitio
  */
 fun provideCampaignsCounterUseCase(module: Module): BeanDefinition<CampaignsCounterUseCase> = module.single { CampaignsCounterUseCase(get(), get(), get(), get()) }
 
-fun provideSpecialUseCase(module: Module): BeanDefinition<SpecialUseCase> = module.single { SpecialUseCase(get(), get(), get()) }
+fun provideSpecialUseCase(module: Module): BeanDefinition<SpecialUseCase> = module.single { SpecialUseCase(get(), get(), get(), get(), get()) }
 
 fun provideResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(module: Module): BeanDefinition<ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase> = module.single { ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientUseCase(get(), get()) }
 

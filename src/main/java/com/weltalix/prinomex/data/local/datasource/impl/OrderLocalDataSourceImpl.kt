@@ -41,6 +41,9 @@ class OrderLocalDataSourceImpl(
     override suspend fun getOrdersOnDate(date: String): List<Order> =
         orderDao.getOrderListOnDate(date, globalValueUtils.safeSubsidiaryId)
 
+    override suspend fun getSelectedOrder(): Order? =
+        orderDao.getSelectedOrder(globalValueUtils.safeSubsidiaryId)
+
     override suspend fun getOrder(orderId: String, subsidiaryId: String, clientId: String) =
         orderDao.getOrder(orderId, subsidiaryId, clientId)
 
@@ -202,7 +205,7 @@ class OrderLocalDataSourceImpl(
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler).launch {
             val orderId = order.orderId
             val clientId = order.clientId
-            val subsidiaryId = order.orderId
+            val subsidiaryId = order.subsidiaryId
             deletedAllOpenOrderNotIsOrderId(orderId, subsidiaryId, clientId)
             offerInOrderRepository.getListInCartAsync(orderId, subsidiaryId, clientId)
                 .also { offerInOrderRepository.deleteOfferInOrder(it) }
@@ -240,7 +243,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0
 
     override suspend fun getOrderAmountInDanteRangeUsingBillingDateAsync(
         startDate: String,
@@ -284,7 +287,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0.0
 
     override suspend fun getOrderTotalValueInDateRangeUsingBillingDateAsync(
         startDate: String,
@@ -332,7 +335,7 @@ class OrderLocalDataSourceImpl(
         } else {
             val subsidiaryId = globalValueUtils.subsidiaryId
             val clientId = globalValueUtils.clientId
-            nonNullable(getOrder(orderId, subsidiaryId, clientId)?.billingPrice)
+            getOrder(orderId, subsidiaryId, clientId)?.billingPrice.nonNullable()
         }
     }
 
@@ -387,7 +390,7 @@ class OrderLocalDataSourceImpl(
         clientId: String
     ): Double {
         val total = orderDao.getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId, clientId)
-        return getRoundedValueAndCorrectDecimalPlaces(total)
+        return total.getRoundedValueAndCorrectDecimalPlaces()
     }
 
     override suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String> =
