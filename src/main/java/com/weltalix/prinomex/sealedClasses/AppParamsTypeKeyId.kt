@@ -64,5 +64,14 @@ sealed class AppParamsTypeKeyId(val keyId: String){
 
     object LastDateReceivedFromTheServer: AppParamsTypeKeyId("DATA_VALIDA_SINC")
 
+    /** "S" disables offers whose activator products have a frozen price. */
+    object DisableOfferOnFrozenPrice: AppParamsTypeKeyId("DESATIVA_OFERTA_PRECO_CONGELADO")
+
+    /** "S" disables the offer items whose product has a frozen price. */
+    object DisableOfferItemOnFrozenPrice: AppParamsTypeKeyId("DESATIVA_ITEM_OFERTA_PRECO_CONGELADO")
+
+    /** Number of days a product counts as a launch (innovation) after it is registered. */
+    object DaysLaunchValue: AppParamsTypeKeyId("DIAS_LANCAMENTO")
+
 
 }

@@ -8,6 +8,7 @@ import com.weltalix.prinomex.data.local.dao.OfferActivatorProductDao
 import com.weltalix.prinomex.domain.model.GroupIdsAndSubGroupIds
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferActivatorProduct
+import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.domain.repository.OfferActivatorProductRepository
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -150,4 +151,12 @@ class OfferActivatorProductRepositoryImpl(
         ).isNotEmpty()
     }
 
+
+    override suspend fun getDisabledOfferActivatorProducts(
+        offerId: String,
+        productIds: List<String>,
+        subsidiaryId: String,
+        priceTableId: String
+    ): List<Product> =
+        activatorProductDao.getDisabledOfferActivatorProducts(offerId, productIds, subsidiaryId, priceTableId)
 }

@@ -213,6 +213,9 @@ class OrderItemRepositoryImpl(
     override suspend fun getAllOrderItemsByOrderIdAsync(order: Order): List<OrderItem> =
         orderItemDao.getItemsOrderBySubsidized(order.subsidiaryId , order.orderId )
 
+    override suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem> =
+        orderItemDao.getItemsOrderBySubsidized(subsidiaryId, orderId)
+
 
     override suspend fun getAmountActivatorsProductsInOrderByOfferIdAsync(offerId : String ): Int =
         orderItemDao.getAmountActivatorsProductsInOrderByOfferId(

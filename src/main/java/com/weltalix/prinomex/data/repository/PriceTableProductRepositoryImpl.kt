@@ -1,7 +1,9 @@
 package com.weltalix.prinomex.data.repository
 
+import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.data.local.dao.PriceTableProductDao
+import com.weltalix.prinomex.domain.model.PriceTableProduct
 import com.weltalix.prinomex.domain.repository.PriceTableProductRepository
 
 /**
@@ -21,4 +23,16 @@ class PriceTableProductRepositoryImpl(
             globalValueUtils.getSafeSubsidiaryId()
         )
     }
+
+    override suspend fun productHasFrozenPrice(productId: String, priceTableId: String): Boolean =
+        priceTableProductDao.productHasFrozenPriceInPriceTable(productId, priceTableId, globalValueUtils.safeSubsidiaryId)
+
+    override suspend fun getPriceListByCurrentClientByProductId(subsidiaryId: String, clientId: String, productId: String): PriceTableProduct? =
+        priceTableProductDao.getPriceListByCurrentClientByProductId(subsidiaryId, clientId, productId, DateUtils.getDate())
+
+    override suspend fun getFrozenPriceProductsByList(subsidiaryId: String, productIds: List<String>): List<PriceTableProduct> =
+        priceTableProductDao.getFrozenPriceProductsByList(subsidiaryId, productIds)
+
+    override suspend fun getFrozenPriceProducts(subsidiaryId: String): List<PriceTableProduct> =
+        priceTableProductDao.getFrozenPriceProducts(subsidiaryId)
 }

@@ -21,4 +21,7 @@ class UserClientRepositoryImpl(private val userClientDao: UserClientDao) :
     override suspend fun getAllAsync(): List<UserClient> =
         userClientDao.getList()
 
+    override suspend fun checkIfTheSellerSellsForThatCustomerToAnotherCompany(clientId: String, subsidiaryId: String): Boolean =
+        userClientDao.checkIfTheSellerSellsForThatCustomerToAnotherCompany(clientId, subsidiaryId)
+
 }

@@ -25,7 +25,7 @@ interface AppParamsRepository {
     /**
      * Null when no receive date from the server is held.
      */
-    suspend fun getLastDateReceivedFromServer(): Long?
+    suspend fun getLastDateReceivedFromServer(): Long
     suspend fun getPercentToAlmostThereAsync(): Double
 
     suspend fun getSyncHostValueAsync(): String?

@@ -22,7 +22,7 @@ interface GroupRepository {
     /**
      * Null when no group has that id.
      */
-    suspend fun getGroupName(groupId: String): String?
+    suspend fun getGroupName(groupId: String): String
 
-    suspend fun getGroupName(groupId: String, subsidiaryId: String): String?
+    suspend fun getGroupName(groupId: String, subsidiaryId: String): String
 }

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.domain.repository
 import com.weltalix.prinomex.domain.model.GroupIdsAndSubGroupIds
 import com.weltalix.prinomex.domain.model.Offer
 import com.weltalix.prinomex.domain.model.OfferActivatorProduct
+import com.weltalix.prinomex.domain.model.Product
 
 /**
  * Activator products that trigger offers.
@@ -79,4 +80,11 @@ interface OfferActivatorProductRepository {
         clientId: String,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
+
+    suspend fun getDisabledOfferActivatorProducts(
+        offerId: String,
+        productIds: List<String>,
+        subsidiaryId: String,
+        priceTableId: String
+    ): List<Product>
 }

@@ -118,6 +118,7 @@ interface OrderItemRepository {
     suspend fun getItemOfferIdInCartAsync(orderItemId: String): String
 
     suspend fun getAllOrderItemsByOrderIdAsync(order: Order): List<OrderItem>
+    suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem>
 
     suspend fun getAmountFromOfferAsync(
         orderItemId: String,

@@ -11,4 +11,6 @@ interface UserClientRepository {
     ): Boolean
 
     suspend fun getAllAsync(): List<UserClient>
+
+    suspend fun checkIfTheSellerSellsForThatCustomerToAnotherCompany(clientId: String, subsidiaryId: String): Boolean
 }

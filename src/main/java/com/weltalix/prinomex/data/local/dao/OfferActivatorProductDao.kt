@@ -89,6 +89,13 @@ interface OfferActivatorProductDao {
     ): List<OfferActivatorProduct>
 
     /**
+     * The offer's activator products among productIds whose price in the given price table is
+     * frozen.
+     */
+    @Query("SELECT P.* FROM Product P INNER JOIN OfferActivatorProduct OAP ON OAP.productId = P.productId AND OAP.subsidiaryId = P.subsidiaryId INNER JOIN PriceTableProduct PTP ON PTP.productId = P.productId AND PTP.subsidiaryId = P.subsidiaryId AND PTP.priceTableId = :priceTableId AND PTP.frozenPrice = 1 WHERE OAP.offerId = :offerId AND P.subsidiaryId = :subsidiaryId AND P.productId IN (:productIds) GROUP BY P.productId ORDER BY P.sequential")
+    suspend fun getDisabledOfferActivatorProducts(offerId: String, productIds: List<String>, subsidiaryId: String, priceTableId: String): List<Product>
+
+    /**
      * Replaces all activator rows in one transaction.
      */
     @Transaction

@@ -40,4 +40,20 @@ interface PriceTableProductDao {
      */
     @Query("SELECT arrayIndexOf(frozenPriceTableProducts, PP.id) FROM Product P INNER JOIN PriceTableProduct PP ON arrayIndexOf(frozenPriceTableProducts, PP.id) WHERE P.id = :productId AND arrayIndexOf(PP.subsidiaries, :subsidiaryId)")
     suspend fun productHasFrozenPrice(productId: String, subsidiaryId: String): Boolean
+
+    @Query("SELECT EXISTS(SELECT 1 FROM PriceTableProduct WHERE productId = :productId AND priceTableId = :priceTableId AND subsidiaryId = :subsidiaryId AND frozenPrice = 1)")
+    suspend fun productHasFrozenPriceInPriceTable(productId: String, priceTableId: String, subsidiaryId: String): Boolean
+
+    /**
+     * The client's price row for the product in a valid price table; a frozen price comes first,
+     * then the lowest price.
+     */
+    @Query("SELECT PRD.* FROM PriceTableClient CLI INNER JOIN PriceTable TAB ON CLI.subsidiaryId = TAB.subsidiaryId AND CLI.priceTableId = TAB.priceTableId AND TAB.validStartDate <= :currentDate AND TAB.validEndDate >= :currentDate INNER JOIN PriceTableProduct PRD ON TAB.subsidiaryId = PRD.subsidiaryId AND TAB.priceTableId = PRD.priceTableId WHERE CLI.clientId = :clientId AND PRD.productId = :productId AND CLI.subsidiaryId = :subsidiaryId ORDER BY PRD.frozenPrice DESC, PRD.price LIMIT 1")
+    suspend fun getPriceListByCurrentClientByProductId(subsidiaryId: String, clientId: String, productId: String, currentDate: String): PriceTableProduct?
+
+    @Query("SELECT * FROM PriceTableProduct WHERE subsidiaryId = :subsidiaryId AND frozenPrice = 1 AND productId IN (:productIds)")
+    suspend fun getFrozenPriceProductsByList(subsidiaryId: String, productIds: List<String>): List<PriceTableProduct>
+
+    @Query("SELECT * FROM PriceTableProduct WHERE subsidiaryId = :subsidiaryId AND frozenPrice = 1")
+    suspend fun getFrozenPriceProducts(subsidiaryId: String): List<PriceTableProduct>
 }

@@ -41,4 +41,10 @@ interface UserClientDao {
 
     @Query("SELECT * FROM UserClient")
     suspend fun getList(): List<UserClient>
+
+    /**
+     * True when the client is also served by the seller in a subsidiary other than the given one.
+     */
+    @Query("SELECT EXISTS(SELECT 1 FROM UserClient WHERE clientId = :clientId AND subsidiaryId <> :subsidiaryId)")
+    suspend fun checkIfTheSellerSellsForThatCustomerToAnotherCompany(clientId: String, subsidiaryId: String): Boolean
 }

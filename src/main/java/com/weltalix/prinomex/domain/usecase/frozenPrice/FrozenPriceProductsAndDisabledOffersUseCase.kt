@@ -55,13 +55,13 @@ class FrozenPriceProductsAndDisabledOffersUseCase(
      * The single row is wrapped in a list so that the same typePriceTable selection rule used for
      * whole lists also applies to one product.
      */
-    private fun selectPriceTableByProduct(priceList: PriceTableProduct):PriceTableProduct?  =
+    private fun selectPriceTableByProduct(priceList: PriceTableProduct?):PriceTableProduct?  =
         selectPriceTableProductBusiness.execute(
-            listOf(priceList), globalValueUtils.typePriceTable
+            listOfNotNull(priceList), globalValueUtils.typePriceTable
         )
 
 
-    private suspend fun getPriceListByCurrentClientByProductId(productId: String):PriceTableProduct =
+    private suspend fun getPriceListByCurrentClientByProductId(productId: String):PriceTableProduct? =
         priceTableProductRepository.getPriceListByCurrentClientByProductId(
             globalValueUtils.subsidiaryId,
             globalValueUtils.clientId,

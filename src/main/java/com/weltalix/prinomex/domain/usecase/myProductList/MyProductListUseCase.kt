@@ -101,7 +101,7 @@ class MyProductListUseCase(
                 LoggerUtil.printlnInDebug("--- MyProductListUseCase -- adding to cart -> ${pd.product.productId}: ${pd.product.description}")
                 // Each item starts its own cart update without waiting for it; the completion
                 // handler only logs.
-                OrderInProgress.changeItemAmountAsync(pd.product.productId, amountToAdd, pd.subsidizedAmount > 0, null, pd.escalatedId, InclusionTypeCode.MagicList.code)
+                OrderInProgress.changeItemAmountAsync(pd.product.productId, amountToAdd, pd.subsidizedAmount > 0, "", pd.escalatedId, InclusionTypeCode.MagicList.code)
                     .invokeOnCompletion {
                         LoggerUtil.printlnInDebug("--- MyProductListUseCase -- added to cart -> ${pd.product.productId}: ${pd.product.description}")
                     }
@@ -142,13 +142,10 @@ class MyProductListUseCase(
                 try {
                     checkBusinessRulesBusiness.checkIsMultipleAmount(
                         product = productPresentation.productData.product,
-                        amount = amount,
-                        promotionId = "",
-                        inclusionType = InclusionTypeCode.MagicList.code,
-                        hasCreatedOrder = false,
-                        orderItem = item,
-                        isEditingSave = isEditingSave,
-                        isFromMyProductList = true
+                        newAmount = amount,
+                        offerId = "",
+                        inclusionTypeCode = InclusionTypeCode.MagicList.code,
+                        thisNewAmountIsPartial = false
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

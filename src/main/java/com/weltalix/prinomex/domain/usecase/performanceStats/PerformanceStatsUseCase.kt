@@ -77,9 +77,9 @@ class PerformanceStatsUseCase(
             OrderCycleStoreSendStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                type = OrderCycleStoreType.Store.type,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                eventType = OrderCycleStoreType.Store.type,
+                processBeginTimestamp = beginTimestamp,
+                processEndTimestamp = endTimestamp
             )
         )
     }
@@ -89,9 +89,9 @@ class PerformanceStatsUseCase(
             OrderCycleStoreSendStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                type = OrderCycleStoreType.Send.type,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                eventType = OrderCycleStoreType.Send.type,
+                processBeginTimestamp = beginTimestamp,
+                processEndTimestamp = endTimestamp
             )
         )
 
@@ -125,8 +125,8 @@ class PerformanceStatsUseCase(
             OrderCycleCartPerformanceStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                processingBeginTimestamp = beginTimestamp,
+                processingEndTimestamp = endTimestamp
             )
         )
     }
@@ -159,8 +159,8 @@ class PerformanceStatsUseCase(
                 orderId = orderId,
                 groupId = groupId,
                 subGroupId = subGroupId,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                processingBeginTimestamp = beginTimestamp,
+                processingEndTimestamp = endTimestamp
             )
         )
     }
@@ -179,8 +179,8 @@ class PerformanceStatsUseCase(
                 vendorId = vendorId,
                 term = term,
                 filters = filters,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                searchBeginTimestamp = beginTimestamp,
+                searchEndTimestamp = endTimestamp
             )
         )
     }

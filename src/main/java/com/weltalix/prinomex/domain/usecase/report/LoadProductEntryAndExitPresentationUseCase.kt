@@ -81,10 +81,10 @@ class LoadProductEntryAndExitPresentationUseCase(private val globalValueUtils: G
         return ProductEntryAndExitPresentation(
             product = product,
             status = status,
-            formattedStatus = formattedStatus,
-            statusColor = colorStatus,
-            buyButtonIsVisible = getButtonBuyVisibility(status),
-            addedInOpenCartIconIsVisible = getAddedInOpenCartVisibility(
+            formattedStatusLabel = formattedStatus,
+            colorStatus = colorStatus,
+            buttonBuyVisibility = getButtonBuyVisibility(status),
+            addedInCartVisibility = getAddedInOpenCartVisibility(
                 productId = product.productId,
                 orderItemsIdsList = orderItemsIdsList
             )

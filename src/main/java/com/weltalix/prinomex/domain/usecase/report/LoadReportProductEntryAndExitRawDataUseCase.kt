@@ -42,10 +42,10 @@ class LoadReportProductEntryAndExitRawDataUseCase(
         val orderItemsIdsInCart = getOrderItemsIdsInCart(productList, subsidiaryId)
 
         return ProductEntryAndExitRawData(
-            listProductEntryAndExit = listProductEntryAndExit,
+            productEntryAndExitList = listProductEntryAndExit,
             productList = productList,
             groupList = groupList,
-            titleText = titleText,
+            titleDate = titleText,
             orderItemsIdsInCart = orderItemsIdsInCart
         )
     }

@@ -30,7 +30,7 @@ class SelectSubsidiaryUseCase(
 
     private suspend fun updateSelectedCompany(selectedCompanyId: String) {
         LoggerUtil.printlnInDebug("Menu - SelectSubsidiaryUseCase - onSelectedCompany - selectedCompanyId = $selectedCompanyId")
-        globalValueUtils.setSubsidiaryId(selectedCompanyId)
+        globalValueUtils.subsidiaryId = selectedCompanyId
         updateCompanyIdInGlobalValue(selectedCompanyId)
         updateLoggedUserData(selectedCompanyId)
 
@@ -39,7 +39,7 @@ class SelectSubsidiaryUseCase(
         // is sent.
         eventBus.post(
             SubsidiaryChangedEvent(
-                companyId = selectedCompanyId
+                subsidiaryId = selectedCompanyId
             )
         )
 
@@ -71,7 +71,7 @@ class SelectSubsidiaryUseCase(
 
         LoggedUser.currentUserId = userCompany.userId
         LoggedUser.sellingEnabled = userCompany.sellingEnabled
-        globalValueUtils.setCurrentSubsidiaryName(userCompany.name)
+        globalValueUtils.currentSubsidiaryName = userCompany.name
 
         refreshCurrentlyLoggedUser()
 

@@ -36,9 +36,9 @@ object GroupDataToGroupPresentationMapper {
         subsidiaryId = getCurrentSubsidiaryId(groupData),
         description = getCurrentDescription(groupData),
         imageUrl = getCurrentImageUrl(groupData),
-        imageUrlMedium = getCurrentMediumImageUrl(groupData),
-        imageUrlLarge = getCurrentLargeImageUrl(groupData),
-        isLucky = getCurrentIsLucky(groupData),
+        mediumImageUrl = getCurrentMediumImageUrl(groupData),
+        largeImageLUrl = getCurrentLargeImageUrl(groupData),
+        lucky = getCurrentIsLucky(groupData),
         isGroupStore = getCurrentIsGroupStore(groupData),
         sequence = getCurrentSequence(groupData),
         groupData = groupData

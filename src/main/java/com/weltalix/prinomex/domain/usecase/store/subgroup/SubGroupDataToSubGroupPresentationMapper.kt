@@ -29,12 +29,12 @@ object SubGroupDataToSubGroupPresentationMapper {
             subsidiaryId = getCurrentSubsidiaryId(),
             description = getCurrentDescription(),
             imageUrl = getCurrentImageUrl(),
-            imageMediumUrl = getCurrentMediumImageUrl(),
-            imageLargeUrl = getCurrentLargeImageUrl(),
+            mediumImageUrl = getCurrentMediumImageUrl(),
+            largeImageLUrl = getCurrentLargeImageUrl(),
             lucky = getCurrentIsLucky(),
-            groupStore = getCurrentIsGroupStore(),
+            isSubGroupStore = getCurrentIsGroupStore(),
             sequence = getCurrentSequence(),
-            objectData = this
+            subGroupData = this
         )
     }
 
