@@ -307,6 +307,9 @@ class ProductRepositoryImpl(
         return getProductListOnlyNoProductExceptionAsync(list)
     }
 
+    override suspend fun getProductByProvider(provider: String): List<Product> =
+        productDao.getProductByProvider(provider, globalValueUtils.safeSubsidiaryId)
+
     override suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product> =
         productDao.getImportantProductNotAddedInOrder(OrderInProgress.selectedOrder?.orderId ?: "", subsidiaryId)
 

@@ -53,7 +53,7 @@ class SpecialRepositoryImpl(
 
     override suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(
         specialId: String,
-        trackId: String,
+        trackId: String?,
         subsidiaryId: String,
         customerId: String
     ): List<SpecialActivatorProduct> {
@@ -132,7 +132,7 @@ class SpecialRepositoryImpl(
 
     override suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
         specialId: String,
-        trackId: String,
+        trackId: String?,
         subsidiaryId: String,
         customerId: String
     ): List<SpecialIndustryActivatorProduct> {

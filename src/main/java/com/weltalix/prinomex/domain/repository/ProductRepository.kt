@@ -30,6 +30,7 @@ interface ProductRepository {
     suspend fun updateAsync(groups: Array<Product>): Int
     suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String): List<Product>
     suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product>
+    suspend fun getProductByProvider(provider: String): List<Product>
     suspend fun getDiscountInEscalatedRangeProductAsync(
         productId: String,
         escalatedId: String,

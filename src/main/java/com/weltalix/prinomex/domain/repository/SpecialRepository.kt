@@ -90,14 +90,14 @@ interface SpecialRepository {
 
     suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(
         specialId: String,
-        trackId: String,
+        trackId: String?,
         subsidiaryId: String,
         customerId: String
     ): MutableList<SpecialActivatorProduct>?
 
     suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
         specialId: String,
-        trackId: String,
+        trackId: String?,
         subsidiaryId: String,
         customerId: String
     ): MutableList<SpecialIndustryActivatorProduct>?

@@ -46,6 +46,9 @@ interface ProductDao {
     @Query("SELECT Product.* FROM Product WHERE important = 1 AND productId NOT IN(SELECT orderItemId FROM OrderItem item WHERE item.orderId = :orderId AND item.subsidiaryId = :subsidiaryId and item.deleted = 0) AND subsidiaryId = :subsidiaryId ORDER BY sequential")
     suspend fun getImportantProductNotAddedInOrder(orderId: String, subsidiaryId: String): List<Product>
 
+    @Query("SELECT * FROM Product WHERE provider = :provider AND subsidiaryId = :subsidiaryId ORDER BY sequential")
+    suspend fun getProductByProvider(provider: String, subsidiaryId: String): List<Product>
+
     @Insert
     suspend fun insert(vararg product: Product?)
 

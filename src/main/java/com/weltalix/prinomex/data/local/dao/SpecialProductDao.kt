@@ -57,7 +57,7 @@ interface SpecialProductDao {
     @Query("""SELECT id_product_special_activator as productId, special_quantity as specialQuantity, spa.name as name
     FROM special_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
     WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
-    suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(specialId: String, trackId: String, subsidiaryId: String, customerId: String): List<SpecialActivatorProduct>
+    suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(specialId: String, trackId: String?, subsidiaryId: String, customerId: String): List<SpecialActivatorProduct>
 
     /**
      * Subsidiary is compared with '=' on both the special and the product, while supplier,
@@ -90,7 +90,7 @@ interface SpecialProductDao {
     @Query("""SELECT id_product_special_activator as productId, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name
             FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
             WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
-    suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(specialId: String, trackId: String, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
+    suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(specialId: String, trackId: String?, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
 
     @Query("""SELECT id_product_special_activator_activation as mainProduct, id_product_special_activator as productId, sap.sub_quantity as requiredQuantity, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name,id_special_industry
             FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name

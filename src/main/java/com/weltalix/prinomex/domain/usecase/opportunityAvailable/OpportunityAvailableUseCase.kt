@@ -98,7 +98,7 @@ class OpportunityAvailableUseCase(
         // With no provider on the opportunity, every synergy product is returned unfiltered.
         val pr = opportunity.provider ?: return list
         // Keeps only products whose supplier equals the opportunity's provider exactly.
-        return list.filter { it.supplier == pr }
+        return list.filter { it.provider == pr }
     }
 
     /**

@@ -327,15 +327,15 @@ class SpecialUseCase(
             return if (isCampaigning && special != null) {
                 specialRepository.getConsolidatedListOfBilledSpecialActivatorProductsBySupplier(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
-                        supplier = special.supplier,
+                        trackId = specialTrackCode,
+                        supplierId = special.supplier,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
             } else {
                 specialRepository.getConsolidatedListOfBilledSpecialActivatorProducts(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
+                        trackId = specialTrackCode,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
@@ -345,7 +345,7 @@ class SpecialUseCase(
         // instead of returning nothing.
         return specialRepository.getConsolidatedListOfBilledSpecialActivatorProducts(
                 specialId = specialId,
-                specialTrackCode = null,
+                trackId = null,
                 subsidiaryId = subsidiaryId,
                 customerId = customerId
         )
@@ -378,15 +378,15 @@ class SpecialUseCase(
                 specialRepository
                     .getConsolidatedListOfBilledSpecialIndustryActivatorProductsBySupplier(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
-                        supplier = special.supplier,
+                        trackId = specialTrackCode,
+                        supplierId = special.supplier,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
             } else {
                 specialRepository.getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
+                        trackId = specialTrackCode,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
@@ -396,7 +396,7 @@ class SpecialUseCase(
         // instead of returning nothing.
         return specialRepository.getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
                 specialId = specialId,
-                specialTrackCode = null,
+                trackId = null,
                 subsidiaryId = subsidiaryId,
                 customerId = customerId
         )
@@ -427,15 +427,15 @@ class SpecialUseCase(
         return if (isCampaigning && special != null) {
             specialRepository.getConsolidatedListOfNonBilledSpecialActivatorProductsBySupplier(
                     specialId = specialId,
-                    specialTrackCode = specialTrackCode,
-                    supplier = special.supplier,
+                    trackId = specialTrackCode,
+                    supplierId = special.supplier,
                     subsidiaryId = subsidiaryId,
                     customerId = customerId
             )
         } else {
             specialRepository.getConsolidatedListOfNonBilledSpecialActivatorProducts(
                     specialId = specialId,
-                    specialTrackCode = specialTrackCode,
+                    trackId = specialTrackCode,
                     subsidiaryId = subsidiaryId,
                     customerId = customerId
             )
@@ -1331,7 +1331,7 @@ class SpecialUseCase(
         val discountsList =
             getSpecialDiscounts().filter { specialDiscount -> specialDiscount.code == specialPersistence.specialId }
         val track = getTrackBySpecialId(specialPersistence.specialId)
-        return getDiscountStrategyType(discountsList, track.trackCode)
+        return getDiscountStrategyType(discountsList, track?.trackCode.orEmpty())
     }
 
     private suspend fun getDiscountMinimalSell(special: Special, trackCode: String, trackDiscounts: List<SpecialDiscount>): Int {
@@ -1564,7 +1564,7 @@ class SpecialUseCase(
     /**
      * The track is scoped to the current subsidiary and client held in globalValueUtils.
      */
-    suspend fun getTrackBySpecialId(specialId: String): SpecialTrack {
+    suspend fun getTrackBySpecialId(specialId: String): SpecialTrack? {
         return specialTrackRepository.getCurrentSpecialTrackByCustomer(
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
@@ -1574,16 +1574,14 @@ class SpecialUseCase(
 
     private suspend fun getSpecialTracks(): List<SpecialTrack> {
         val specialTracks = ArrayList<SpecialTrack>()
-        // One track is fetched per special, in the order getSpecials returns them, so the result
-        // lines up index by index with that list.
+        // One track is fetched per special, in the order getSpecials returns them; specials with
+        // no current track are left out.
         getSpecials().forEach {
-            specialTracks.add(
-                getSpecialTrack(
-                    globalValueUtils.safeSubsidiaryId,
-                    globalValueUtils.clientId,
-                    it.code
-                )
-            )
+            getSpecialTrack(
+                globalValueUtils.safeSubsidiaryId,
+                globalValueUtils.clientId,
+                it.code
+            )?.let { track -> specialTracks.add(track) }
         }
         return specialTracks
     }
@@ -1596,7 +1594,7 @@ class SpecialUseCase(
             discounts.addAll(
                 specialDiscountRepository.getDiscountsBySpecialIdAndTrackCode(
                     it.code,
-                    getTrackBySpecialId(it.code).trackCode
+                    getTrackBySpecialId(it.code)?.trackCode ?: return@forEach
                 )
             )
         }
