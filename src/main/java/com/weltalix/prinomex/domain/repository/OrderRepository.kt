@@ -70,7 +70,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; the one-argument overload further down works without
      * one.
      */
-    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order?)
+    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order)
 
     suspend fun getAmountInCurrentOrderAsync(orderId: String, clientId: String, subsidiaryId: String): Int
 
@@ -78,7 +78,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; a one-argument overload without an order is declared
      * further down.
      */
-    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order?)
+    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order)
 
     suspend fun getClientIdFromOrderFindByOrderIdAndCompanyId(orderId: String, subsidiaryId: String): String
     /**
@@ -93,7 +93,7 @@ interface OrderRepository {
     suspend fun getOrderShippingValue(orderId: String): Double
     suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String>
     suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean)
-    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String
+    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String?
     suspend fun updateHasBillingObservation(hasBillingObservation: Boolean)
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
     /**
