@@ -1,5 +1,7 @@
 package com.weltalix.prinomex.domain.repository
 
+import com.weltalix.prinomex.domain.model.PriceTableProduct
+
 interface PriceTableProductRepository {
     /**
      * Answers per product only; takes no subsidiary or client.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.corebusiness.LoadClientDataBusiness
-import com.weltalix.prinomex.business.extensions.formatValue
+import com.weltalix.prinomex.business.extensions.getFormatValue
 import com.weltalix.prinomex.domain.model.Client
 import com.weltalix.prinomex.domain.model.ClientData
 import com.weltalix.prinomex.domain.repository.ClientRepository
@@ -404,7 +404,7 @@ class LoadClientPresentationUseCase(
     }
 
     private fun getFormattedTotalOpenChartersValueLabel(clientData: ClientData): String {
-        return "${getTotalOpenChartersValueLabel()} ${clientData.openChartersValue.formatValue}"
+        return "${getTotalOpenChartersValueLabel()} ${clientData.openChartersValue.getFormatValue()}"
     }
 
     private fun getFormattedClientCreditAvailableLimitValueLabel(clientData: ClientData): String {

@@ -14,6 +14,7 @@ import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.domain.repository.MyProductListRepository
 import com.weltalix.prinomex.domain.repository.OrderItemRepository
 import com.weltalix.prinomex.domain.repository.ProductRepository
+import com.weltalix.prinomex.domain.repository.SpecialRepository
 import com.weltalix.prinomex.exception.ProductNotFoundException
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
@@ -25,6 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 class MyProductListUseCase(
     private val myProductListRepository: MyProductListRepository,
@@ -33,8 +36,9 @@ class MyProductListUseCase(
     private val loadProductDataUseCase: LoadProductDataUseCase,
     private val checkBusinessRulesBusiness: CheckBusinessRulesBusiness,
     private val orderItemRepository: OrderItemRepository
-) {
+) : KoinComponent {
     private val eventBus = EventBus.getDefault()
+    private val specialRepository: SpecialRepository by inject()
     suspend fun isInMyList(productId: String) =
         myProductListRepository.getMyProductListByProductId(
             globalValueUtils.safeSubsidiaryId,
@@ -69,7 +73,8 @@ class MyProductListUseCase(
 
         val productsData = loadProductDataUseCase.executeAsync(products)
         productsData.forEach { pd ->
-            var amountToAdd = pd.amountInList + pd.amountInCart
+            val amountInList = myProductList.firstOrNull { it.productId == pd.product.productId }?.amount ?: 0
+            var amountToAdd = amountInList + pd.amountInCart
             val stock = pd.product.getStockAsync()
             // When stock is short, the amount is capped to stock; the warning event is posted only
             // if some stock remains, since zero or negative stock falls through to the no-stock
@@ -82,7 +87,10 @@ class MyProductListUseCase(
             }
             // Hidden or restricted products are skipped before the stock check, so they raise only
             // the restriction event and never the no-stock one.
-            if (pd.restriction == "OCULTO" || pd.restriction == "RESTRITO") {
+            val restriction = specialRepository.getSpecialByCustomerAndProductId(
+                globalValueUtils.clientId, globalValueUtils.safeSubsidiaryId, pd.product.productId
+            )?.restriction
+            if (restriction == "OCULTO" || restriction == "RESTRITO") {
                 eventBus.post(RestrictedProductOnConversionEvent(pd))
                 return@forEach
             }

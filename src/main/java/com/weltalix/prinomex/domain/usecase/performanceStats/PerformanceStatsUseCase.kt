@@ -40,7 +40,8 @@ class PerformanceStatsUseCase(
      */
     suspend fun createDTO(orderId: String, vendorId: String): OrderCycleDTO {
         val orderCycle = orderCycleRepository.getOrderCycle(orderId)
-        val beginTimestamp = orderCycle.orderBeginTimestamp
+        // Without a stored cycle row the summary starts now.
+        val beginTimestamp = orderCycle?.orderBeginTimestamp ?: System.currentTimeMillis()
         // Taken from the clock, so with a begin of 1000 and a call at 61000 the summary spans
         // 60000 ms.
         val endTimestamp = System.currentTimeMillis()
@@ -107,8 +108,8 @@ class PerformanceStatsUseCase(
 
     suspend fun registerCloseOrder(orderId: String, endTimestamp: Long) {
         // Reads the stored row so the vendor and begin timestamp survive the update; only the end
-        // timestamp comes from the caller.
-        val orderCycle = orderCycleRepository.getOrderCycle(orderId)
+        // timestamp comes from the caller. Without a stored row there is nothing to close.
+        val orderCycle = orderCycleRepository.getOrderCycle(orderId) ?: return
         orderCycleRepository.updateOrderCycle(
             OrderCycleStats(orderId, orderCycle.vendorId, orderCycle.orderBeginTimestamp, endTimestamp)
         )

@@ -718,7 +718,7 @@ class SpecialUseCase(
             // out of the persistence list, which is fully replaced below.
             if (special.categoryType == "1") {
                 var soldSum = 0.0
-                val track = getTrackBySpecialId(special.code)
+                val track = getTrackBySpecialId(special.code) ?: return@forEach
                 val specialDiscounts = getSpecialDiscounts().filter { it.code == special.code }
                 val specialActivatorProducts = activatorProducts.filter { it.specialCode == special.code }
 
@@ -839,7 +839,7 @@ class SpecialUseCase(
             } else if (special.categoryType == "2") {
                 var soldSum = 0.0
                 val specialDiscounts = getSpecialDiscounts().filter { it.code == special.code }
-                val track = getTrackBySpecialId(special.code)
+                val track = getTrackBySpecialId(special.code) ?: return@forEach
                 val specialIndustryActivatorProducts = industryActivatorProducts.filter { it.specialCode == special.code }
 
                 specialIndustryActivatorProducts.forEach { industryActivatorProduct ->

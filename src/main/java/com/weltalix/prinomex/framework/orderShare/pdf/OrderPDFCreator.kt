@@ -679,7 +679,7 @@ class OrderPDFCreator : OrderCreator(), KoinComponent {
         }
     }
 
-    override fun getUri(file: File): Uri {
+    public override fun getUri(file: File): Uri {
         // The authority string must match the FileProvider declared for the app, or getUriForFile
         // throws.
         return FileProvider.getUriForFile(
