@@ -9,6 +9,8 @@ import com.weltalix.prinomex.data.extensions.orderingBySequential
 import com.weltalix.prinomex.data.local.dao.ProductDao
 import com.weltalix.prinomex.data.remote.NetworkServiceProvider
 import com.weltalix.prinomex.data.remote.request.RequestDetailProduct
+import com.weltalix.prinomex.domain.model.BrandOpportunity
+import com.weltalix.prinomex.domain.model.Opportunity
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.domain.repository.EscalatedRepository
@@ -310,6 +312,55 @@ class ProductRepositoryImpl(
 
     override suspend fun getProductByProvider(provider: String): List<Product> =
         productDao.getProductByProvider(provider, globalValueUtils.safeSubsidiaryId)
+
+    override suspend fun getProductByBrand(subsidiaryId: String, brand: String): List<Product> =
+        productDao.getProductByBrand(subsidiaryId, brand)
+
+    override suspend fun getProductExclusive(subsidiaryId: String, type: List<String>): List<Product> =
+        productDao.getProductByRating(subsidiaryId, type)
+
+    override suspend fun getProductMix(opportunity: Opportunity): List<Product> =
+        productDao.getProductMix(opportunity.opportunityId, opportunity.subsidiaryId, globalValueUtils.getVendorId())
+
+    override suspend fun getProductCob(opportunity: Opportunity): List<Product> =
+        productDao.getProductCob(opportunity.opportunityId, opportunity.subsidiaryId, globalValueUtils.clientId)
+
+    override suspend fun getProductSynergy(opportunity: Opportunity, catalogProvider: String): List<Product> =
+        productDao.getProductSynergy(opportunity.opportunityId, opportunity.subsidiaryId, globalValueUtils.clientId, catalogProvider)
+
+    override suspend fun getOpportunityItemCatalogProviderRepository(opportunity: Opportunity): List<BrandOpportunity> =
+        productDao.getOpportunityItemCatalogProvider(
+            opportunity.opportunityId,
+            opportunity.subsidiaryId,
+            globalValueUtils.getVendorId(),
+            globalValueUtils.clientId,
+            OrderInProgress.selectedOrderIdNonNullable
+        )
+
+    override suspend fun getCurrentCountOfSoldSynergyBrands(): Int =
+        productDao.getCountOfBrandsInOrder(OrderInProgress.selectedOrderIdNonNullable, globalValueUtils.safeSubsidiaryId)
+
+    override suspend fun getLackOpportunityMixCartRepository(opportunity: Opportunity): Int =
+        productDao.getLackOpportunityMixInOrder(
+            opportunity.opportunityId, globalValueUtils.getVendorId(), OrderInProgress.selectedOrderIdNonNullable, opportunity.subsidiaryId
+        )
+
+    override suspend fun getLackOpportunityExclusiveRepository(): List<Double> =
+        productDao.getValuesInOrderByRating(
+            OrderInProgress.selectedOrderIdNonNullable,
+            globalValueUtils.safeSubsidiaryId,
+            listOf(ProductRatingType.Exclusive.type, ProductRatingType.ExclusiveWithDiscount.type)
+        )
+
+    override suspend fun getLackOpportunityCobCartRepository(opportunity: Opportunity, clientId: String): Int =
+        productDao.getLackOpportunityCobInOrder(
+            opportunity.opportunityId, clientId, OrderInProgress.selectedOrderIdNonNullable, opportunity.subsidiaryId
+        )
+
+    override suspend fun getLackOpportunitySynergyCartRepository(opportunity: Opportunity, clientId: String): Int =
+        productDao.getLackOpportunitySynergyInOrder(
+            opportunity.opportunityId, clientId, OrderInProgress.selectedOrderIdNonNullable, opportunity.subsidiaryId
+        )
 
     override suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product> =
         productDao.getImportantProductNotAddedInOrder(OrderInProgress.selectedOrder?.orderId ?: "", subsidiaryId)

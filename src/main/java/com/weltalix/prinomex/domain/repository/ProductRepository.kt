@@ -1,5 +1,7 @@
 package com.weltalix.prinomex.domain.repository
 
+import com.weltalix.prinomex.domain.model.BrandOpportunity
+import com.weltalix.prinomex.domain.model.Opportunity
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.sealedClasses.ProductFilterType
 import com.weltalix.prinomex.sealedClasses.PromotionOrOfferProductType
@@ -31,6 +33,21 @@ interface ProductRepository {
     suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String): List<Product>
     suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product>
     suspend fun getProductByProvider(provider: String): List<Product>
+    suspend fun getProductByBrand(subsidiaryId: String, brand: String): List<Product>
+    suspend fun getProductExclusive(subsidiaryId: String, type: List<String>): List<Product>
+    suspend fun getProductMix(opportunity: Opportunity): List<Product>
+    suspend fun getProductCob(opportunity: Opportunity): List<Product>
+    suspend fun getProductSynergy(opportunity: Opportunity, catalogProvider: String): List<Product>
+    suspend fun getOpportunityItemCatalogProviderRepository(opportunity: Opportunity): List<BrandOpportunity>
+
+    /** Distinct brands of the products in the selected order. */
+    suspend fun getCurrentCountOfSoldSynergyBrands(): Int
+    suspend fun getLackOpportunityMixCartRepository(opportunity: Opportunity): Int
+
+    /** Value of each exclusive product in the selected order. */
+    suspend fun getLackOpportunityExclusiveRepository(): List<Double>
+    suspend fun getLackOpportunityCobCartRepository(opportunity: Opportunity, clientId: String): Int
+    suspend fun getLackOpportunitySynergyCartRepository(opportunity: Opportunity, clientId: String): Int
     suspend fun getDiscountInEscalatedRangeProductAsync(
         productId: String,
         escalatedId: String,

@@ -126,13 +126,12 @@ class WhenHasOpenOrderToCloneInB2BUseCase(
         printlnInDebug("--- WhenHasOpenOrderToCloneInB2BUseCase -- loop done")
         // Runs once after every item is inserted so the totals include all cloned items, including
         // when the item list is null or empty.
-        recalculateOrderBusiness.recalculateCurrentOrderAsync(order)
+        recalculateOrderBusiness.execute(order)
         printlnInDebug("---order WhenHasOpenOrderToCloneInB2BUseCase = $order")
         // The remote status call runs before the local tag is updated, so a failed or null
         // response is stored as not imported rather than being skipped.
-        clientDTO.setAlreadyImport(
+        clientDTO.alreadyImport =
             requestStatus(clientId, orderId, listOf(selectedCompanyId))
-        )
         printlnInDebug("--- WhenHasOpenOrderToCloneInB2BUseCase -- imported $orderId")
         return orderRepository.updateAlreadyImportTag(clientDTO)
     }
