@@ -217,7 +217,7 @@ object OrderInProgress : Observable(), KoinComponent {
     ): Job {
         return changeItemAmountProcess {
             changeItemUseCase.getOrderItemToSaveDataAsync(
-                itemId, newAmount, subsidized, offerId, escalatedId, inclusionTypeCode,
+                itemId, newAmount, subsidized, offerId, escalatedId.orEmpty(), inclusionTypeCode,
                 thisNewAmountIsPartial
             )
         }
@@ -233,9 +233,10 @@ object OrderInProgress : Observable(), KoinComponent {
      * The job returned covers only preparing the data and queueing the insert, not the insert
      * itself. The insert runs later, when the timer fires and runWorker starts it.
      */
-    private fun changeItemAmountProcess(getOrderItemToSaveDataAsync: suspend () -> OrderItemToSaveData): Job {
+    private fun changeItemAmountProcess(getOrderItemToSaveDataAsync: suspend () -> OrderItemToSaveData?): Job {
         return CoroutineScope(CoroutineExceptionHandlers.exceptionHandler + Dispatchers.IO).launch {
-            val orderItemToSaveData = getOrderItemToSaveDataAsync.invoke()
+            // Without data to save there is nothing to queue.
+            val orderItemToSaveData = getOrderItemToSaveDataAsync.invoke() ?: return@launch
             // Each change pushes the timer one second ahead. Quick successive changes therefore
             // collapse into one batch, which starts about a second after the last change.
             configureTimer()
@@ -259,7 +260,7 @@ object OrderInProgress : Observable(), KoinComponent {
         escalatedId: String, inclusionTypeCode: Int, thisNewAmountIsPartial: Boolean = false
     ) {
         changeItemUseCase.onChangeItemAmountAsync(
-            itemId, newAmount, subsidized, offerId, escalatedId, inclusionTypeCode,
+            itemId.orEmpty(), newAmount, subsidized, offerId.orEmpty(), escalatedId, inclusionTypeCode,
             thisNewAmountIsPartial
         )
     }

@@ -616,10 +616,12 @@ class SpecialUseCase(
 
     fun getDiscountStatusCode(
         special: Special,
-        specialTrack: SpecialTrack,
+        specialTrack: SpecialTrack?,
         totalBilledSum: Double,
         totalNonBilledSum: Double
     ): String {
+        // Without a current track the special has no thresholds, so no discount applies.
+        if (specialTrack == null) return discountDisabled
         // A positive minimum is met when either the billed or the non-billed total alone reaches
         // it; the sums are not added in this branch.
         return if((specialTrack.minValue > 0) && ((totalNonBilledSum >= specialTrack.minValue) || (totalBilledSum >= specialTrack.minValue))){
