@@ -16,11 +16,11 @@ import android.util.Range
 import android.util.SparseIntArray
 import android.view.Surface
 import android.view.SurfaceHolder
-import com.google.firebase.ml.vision.FirebaseVision
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions
-import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata
+import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.weltalix.prinomex.framework.AndroidServicesUtils
 import java.util.Observable
 import java.util.Observer
 import jsl.barcodlib.R
@@ -195,7 +195,7 @@ class Camera(internal val activity: Activity) : Observable(), CameraSupport {
    * Initialized when the instance is built, so the screen dimensions are fixed at construction and
    * not re-read on rotation.
    */
-  private val pointSize = GeneralUtils().getScreenDimensions(activity)
+  private val pointSize = AndroidServicesUtils().getScreenDimensions(activity)
   internal val manager: CameraManager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
   private lateinit var mHolder: SurfaceHolder
   /**
@@ -265,11 +265,11 @@ class Camera(internal val activity: Activity) : Observable(), CameraSupport {
     orientations.append(Surface.ROTATION_270, 180)
   }
 
-  private val options = FirebaseVisionBarcodeDetectorOptions.Builder()
-          .setBarcodeFormats(FirebaseVisionBarcode.FORMAT_EAN_13, FirebaseVisionBarcode.FORMAT_EAN_8)
+  private val options = BarcodeScannerOptions.Builder()
+          .setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8)
           .build()
 
-  internal val detector: FirebaseVisionBarcodeDetector = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+  internal val detector: BarcodeScanner = BarcodeScanning.getClient(options)
 
 
   internal fun getRotationCompensation(cameraId: String, activity: Activity): Int {
@@ -278,15 +278,15 @@ class Camera(internal val activity: Activity) : Observable(), CameraSupport {
     // missing key.
     val rotationCompensation = orientations.get(rotation)
     val sensorOrientation = manager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SENSOR_ORIENTATION)
-    // Combine display and sensor rotation, then map the degrees to a Firebase rotation constant
+    // Combine display and sensor rotation into the degrees ML Kit takes
     val deviceRotation = (rotationCompensation + sensorOrientation!! +
             270) % 360
     // Any result other than 90, 180 or 270 falls back to ROTATION_0.
     return when (deviceRotation) {
-      90 -> FirebaseVisionImageMetadata.ROTATION_90
-      180 -> FirebaseVisionImageMetadata.ROTATION_180
-      270 -> FirebaseVisionImageMetadata.ROTATION_270
-      else -> FirebaseVisionImageMetadata.ROTATION_0
+      90 -> 90
+      180 -> 180
+      270 -> 270
+      else -> 0
     }
   }
 }

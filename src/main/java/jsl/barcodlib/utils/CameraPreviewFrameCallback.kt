@@ -2,14 +2,13 @@ package jsl.barcodlib.utils
 
 import android.graphics.ImageFormat
 import android.view.SurfaceHolder
-import com.google.firebase.ml.vision.FirebaseVision
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions
-import com.google.firebase.ml.vision.common.FirebaseVisionImage
-import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata
+import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 
 internal class CameraPreviewFrameCallback(
-        private val preview: CameraPreview,
+        internal val preview: CameraPreview,
         private val holder: SurfaceHolder) : android.hardware.Camera.PreviewCallback {
   /**
    * Frames arriving with no data are skipped entirely.
@@ -28,25 +27,18 @@ internal class CameraPreviewFrameCallback(
         e.printStackTrace()
       }
 
-      val options = FirebaseVisionBarcodeDetectorOptions.Builder()
-              .setBarcodeFormats(FirebaseVisionBarcode.FORMAT_EAN_13, FirebaseVisionBarcode.FORMAT_EAN_8)
+      val options = BarcodeScannerOptions.Builder()
+              .setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8)
               .build()
 
-      val metadata = FirebaseVisionImageMetadata
-              .Builder()
-              .setWidth(parms!!.previewSize.width)
-              .setHeight(parms.previewSize.height)
-              .setFormat(ImageFormat.NV21)
-              .setRotation(FirebaseVisionImageMetadata.ROTATION_90)
-              .build()
-
-      val image = FirebaseVisionImage.fromByteArray(data, metadata)
-      val vision = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+      val image = InputImage.fromByteArray(data, parms!!.previewSize.width, parms.previewSize.height,
+              90, InputImage.IMAGE_FORMAT_NV21)
+      val vision = BarcodeScanning.getClient(options)
 
 
       // Detection runs asynchronously; the results come back through the success and failure
       // listeners.
-      vision.detectInImage(image)
+      vision.process(image)
               .addOnSuccessListener(PreviewSuccessListener(this))
               .addOnFailureListener(detectionFailureListener)
     }

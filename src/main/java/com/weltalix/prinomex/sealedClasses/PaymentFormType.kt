@@ -6,4 +6,5 @@ package com.weltalix.prinomex.sealedClasses
 sealed class PaymentFormType(val paymentFormId: String) {
     object CreditCard : PaymentFormType("CC")
     object Ticket : PaymentFormType("DP")
+    object Pix : PaymentFormType("PIX")
 }
