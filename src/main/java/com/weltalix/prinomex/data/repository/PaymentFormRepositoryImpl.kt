@@ -4,6 +4,7 @@ import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.data.local.dao.PaymentFormDao
 import com.weltalix.prinomex.domain.model.PaymentForm
 import com.weltalix.prinomex.domain.repository.PaymentFormRepository
+import com.weltalix.prinomex.exception.PaymentFormListForThisClientNotFoundException
 
 /**
  * Resolves the current client and subsidiary from GlobalValueUtils on each call, so results follow
@@ -37,11 +38,11 @@ class PaymentFormRepositoryImpl(
         return paymentFormDao.getByIds(paymentFormId).orEmpty()
     }
 
-    override suspend fun getFirstToCurrentClientAsync(): PaymentForm? {
+    override suspend fun getFirstToCurrentClientAsync(): PaymentForm {
         return paymentFormDao.getFirstToCurrentClient(
             globalValueUtils.getClientId(),
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId()
-        )
+        ) ?: throw PaymentFormListForThisClientNotFoundException(extra = globalValueUtils.getClientId())
     }
 
     override suspend fun getByPaymentFormIdToCurrentClientAsync(paymentFormId: String): PaymentForm? {

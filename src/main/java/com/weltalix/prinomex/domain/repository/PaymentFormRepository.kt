@@ -15,7 +15,7 @@ interface PaymentFormRepository {
      */
     suspend fun getByIdAsync(paymentFormId: List<String>): List<PaymentForm>
 
-    suspend fun getFirstToCurrentClientAsync(): PaymentForm?
+    suspend fun getFirstToCurrentClientAsync(): PaymentForm
     /**
      * Scoped to the current client, unlike the plain id lookup, which takes no client.
      */
