@@ -19,11 +19,7 @@ class OrderCycleRepositoryImpl(val orderCycleDao: OrderCycleDao) : OrderCycleRep
         orderCycleDao.insertOrderCycle(orderCycleStats)
     }
 
-    /**
-     * The return type is nullable to match the repository contract, and the DAO result is passed
-     * through as is.
-     */
-    override suspend fun getOrderCycle(orderId: String): OrderCycleStats? {
+    override suspend fun getOrderCycle(orderId: String): OrderCycleStats {
         return orderCycleDao.getOrderCycle(orderId)
     }
 

@@ -18,7 +18,7 @@ interface OrderCycleRepository {
     /**
      * Looks up the stats of one order by its order id.
      */
-    suspend fun getOrderCycle(orderId : String): OrderCycleStats?
+    suspend fun getOrderCycle(orderId : String): OrderCycleStats
 
     suspend fun getOrderCycleVisitedGroupsCount(orderId: String): Int
     suspend fun getOrderCycleSearchCount(orderId: String): Int
