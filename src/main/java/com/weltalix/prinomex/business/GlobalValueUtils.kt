@@ -34,6 +34,12 @@ class GlobalValueUtils(
     private val appParamsRepository: AppParamsRepository,
 ) : KoinComponent {
 
+    /** Set while InitImportantDataUseCase or NewInitImportantDataUseCase runs. */
+    val hasProcessImportantData = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /** The seller id in the selected company, set by updateLoggedUserData. */
+    fun getVendorId(): String = LoggedUser.currentUserId
+
     /**
      * The setter mirrors the value into a Koin property so components that read properties see the
      * same endpoint.
@@ -48,7 +54,7 @@ class GlobalValueUtils(
     var servicePort: Int = 5000
         set(value) {
 
-            getKoin().setProperty("servicePort", value)
+            getKoin().setProperty("servicePort", value.toString())
             field = value
         }
     var seeImportantProducts: Boolean = true
@@ -94,7 +100,7 @@ class GlobalValueUtils(
             if (value != null) {
                 LoggerUtil.printlnInDebug("GlobalValueUtils - Change: cli - Client -> old = $field - new = $value")
                 field = value
-                getKoin().setProperty("client", value)
+                getKoin().setProperty("client", value.clientId)
                 updateSelectedClient(value)
             } else {
                 LoggerUtil.printlnInDebug("GlobalValueUtils - Not Change: Client -> old = $field - new = $value")
@@ -115,7 +121,7 @@ class GlobalValueUtils(
     var thisClientHasRestrictedMix: Boolean = false
         set(value) {
 
-            getKoin().setProperty("thisClientHasRestrictedMix", value)
+            getKoin().setProperty("thisClientHasRestrictedMix", value.toString())
             field = value
         }
 
@@ -228,7 +234,7 @@ class GlobalValueUtils(
      * id.
      */
     fun getClientId() =
-        client?.clientId ?: (getKoin().getProperty("client") as Client?)?.clientId ?: ""
+        client?.clientId ?: getKoin().getProperty("client") ?: ""
 
     /**
      * Uses "02" only when neither this field nor the Koin property holds a subsidiary.

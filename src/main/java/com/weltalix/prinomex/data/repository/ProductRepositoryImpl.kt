@@ -308,6 +308,9 @@ class ProductRepositoryImpl(
         return list.getProductListOnlyNoProductExceptionAsync()
     }
 
+    override suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product> =
+        productDao.getImportantProductNotAddedInOrder(OrderInProgress.selectedOrder?.orderId ?: "", subsidiaryId)
+
     override suspend fun getPromotionOrOfferProductTypeAsync(product: Product): PromotionOrOfferProductType {
         val escalatedId = product.getEscalatedIdAsync()
 

@@ -32,6 +32,7 @@ interface OrderRepository {
     suspend fun setSelectedOrderAsync(selected: Boolean, orderId: String, subsidiaryId: String, clientId: String): Boolean
 
     suspend fun unSelectedAllAsync()
+    suspend fun getSelectedOrder(): Order?
 
     /**
      * Returns null when no order matches all three keys.
@@ -54,9 +55,11 @@ interface OrderRepository {
     suspend fun insertAsync(order: Array<Order>)
     suspend fun sendOrdersAsync(orders: Array<Order>)
     suspend fun saveAsync(order: Array<Order>)
+    suspend fun saveAsync(order: Order) = saveAsync(arrayOf(order))
     suspend fun deleteAsync(order: Order)
     suspend fun listAsync(): List<Order>?
     suspend fun updateAsync(orders: Array<Order>): Int
+    suspend fun updateAsync(order: Order): Int = updateAsync(arrayOf(order))
     /**
      * closedOrder defaults to true. The method acts on the current order, not on an order passed
      * in.

@@ -43,7 +43,7 @@ interface OrderLocalDataSource {
      * Returns a non-null Order, so implementations must produce one even when no open order is
      * stored.
      */
-    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order?
 
     suspend fun getAllMinusOpenOrderWithEmptyCart(subsidiaryId: String): List<Order>
 
@@ -108,6 +108,7 @@ interface OrderLocalDataSource {
 
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
     suspend fun getOrdersOnDate(date: String): List<Order>
+    suspend fun getSelectedOrder(): Order?
     /**
      * This overload targets one order; the one without an order argument takes no order to narrow
      * it.
