@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity(),
      */
     private val scopeForBaseActivity: Scope = getKoin().getOrCreateScope("BaseActivity", named("BaseActivity"))
 
-    internal val presenter : BaseActivityPresenter = scopeForBaseActivity.get()
+    private val presenter : BaseActivityPresenter = scopeForBaseActivity.get()
 
     val viewUtils by inject<ViewUtils> { parametersOf(this) }
     private val eventBus : EventBus by inject()

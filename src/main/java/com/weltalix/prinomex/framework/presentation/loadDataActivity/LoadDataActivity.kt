@@ -92,7 +92,7 @@ class LoadDataActivity : AppCompatActivity(), NewActionOnSelectOrder {
         }.invokeOnCompletion { throwable: Throwable? ->
             throwable?.let {
                 LoggerUtil.printlnInDebug("obs--- MenuActivity - showSelectConditionDialog - throwable = $it")
-                val exception = ErrorOnShowSelectPaymentConditionDialogException(message = it.toString() + " - " + it.message.nonNullable())
+                val exception = ErrorOnShowSelectPaymentConditionDialogException(extra = it.toString() + " - " + it.message.nonNullable())
                 SafeCrashlytics.logException(exception)
                 finish()
             }

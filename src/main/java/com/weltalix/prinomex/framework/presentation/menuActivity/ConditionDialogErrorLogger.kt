@@ -15,7 +15,7 @@ object ConditionDialogErrorLogger: (Throwable?) -> Unit {
         throwable?.let {
             LoggerUtil.printlnInDebug("obs--- MenuActivity - showSelectConditionDialog - throwable = $it")
             // nonNullable guards the message, since Throwable.message may be null.
-            SafeCrashlytics.logException(ErrorOnShowSelectPaymentConditionDialogException(message = "$throwable - ${throwable.message.nonNullable()}"))
+            SafeCrashlytics.logException(ErrorOnShowSelectPaymentConditionDialogException(extra = "$throwable - ${throwable.message.nonNullable()}"))
         }
     }
 }

@@ -88,7 +88,7 @@ import org.koin.android.ext.android.inject
 
 class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
-    private lateinit var loaderDialog: LoaderDialog
+    internal lateinit var loaderDialog: LoaderDialog
     private val poolJobs: ArrayList<Job> = arrayListOf()
 
     lateinit var bottomViewAmountMultiple: BottomViewBoxAmountMultiple
@@ -124,7 +124,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
                     orderQualityIndicator?.setOrderQuality(orderQualityValueCommission)
                 }
             }
-            is InitLoadMenuActivityEvent -> safeRun { initLoadMenuActivityAction(this) }
+            is InitLoadMenuActivityEvent -> safeRun(OnMessageEventAction(this))
             is FinishLoadMenuActivityEvent -> lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 // The loader dialog is created in onCreate before initImportantData's work can
                 // finish, so it exists when this event arrives.
@@ -173,7 +173,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
             viewUtils.showMessage(
                 message,
                 title,
-                resetApplicationClickListener,
+                ResetApplicationClickListener,
                 false
             )
         }
@@ -199,7 +199,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun onCloseBarcodePreviewActivityEvent(barcode: String) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            closeBarcodePreviewAction(this@MenuActivity, barcode)
+            BarcodeProductDialogLauncher(this@MenuActivity, barcode).run()
         }
     }
 
@@ -224,7 +224,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun onConnectivityChange() {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            connectivityChangeAction(this@MenuActivity)
+            ConnectivityChangeHandler(this@MenuActivity).run()
         }
     }
 
@@ -245,7 +245,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
         selectTheme()
         val nhf = NavHostFragment.create(R.navigation.main_menu_navigation)
-        setHost(nhf)
+        host = nhf
         setContentView(R.layout.menu_activity_layout)
         setNavController()
         setSupportActionBar(findViewById(R.id.toolbarContainer))
@@ -284,7 +284,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun refreshNecessaryIsSelectionClientFragment() {
-        globalValueUtils.setNeedReloadAllDataInSelectionClientFragment(needReloadAllData = true)
+        globalValueUtils.needReloadAllDataInSelectionClientFragment = true
     }
 
     /**
@@ -328,7 +328,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun onSelectOptionsToProcessOffer() {
-        viewUtils.onSelectProcessOfferDialog(this, processOfferAction(this))
+        viewUtils.onSelectProcessOfferDialog(this, OfferProcessOptionListener(this))
     }
 
     private fun updateBadgeOrderTotalValue() {
@@ -451,16 +451,10 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
             presenter.getCurrentSubsidiaryName()
         )
 
-        viewUtils.confirmDialog(this,
-            message = message,
-            title = R.string.empty_string,
-            onPositiveClick = confirmCompanyOnClickListener(this),
-            onNegativeClick = cancelCompanyOnClickListener(this),
-            onDismiss = { isShowSelectCompanyDialog = false },
-            confirmInDBS = false,
-            onCancel = {
-                isShowSelectCompanyDialog = false
-            }
+        // Not cancelable: both buttons clear isShowSelectCompanyDialog themselves.
+        viewUtils.showConfirmation(
+            message, R.string.empty_string,
+            ConfirmCompanyClickListener(this), CheckCompanyClickListener(this)
         )
     }
 
@@ -524,6 +518,9 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     internal val companySwitcherRadioGroup: RadioGroup
         get() = findViewById(R.id.company_switcher_group_container)
 
+    val bottomNavigationMenu: BottomNavigationView?
+        get() = findViewById(R.id.bottomNavigationMenu)
+
     internal fun checkCompany(onCurrentCompanyDag: () -> Unit, onCurrentCompanyMerchant: () -> Unit) {
         // Any subsidiary other than Dag takes the Merchant branch.
         if (presenter.getSubsidiary() == Companies.Dag.cod) {
@@ -570,7 +567,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     override fun onStart() {
         super.onStart()
         // The running flag covers only the span between onStart and onStop.
-        globalValueUtils.setMenuActivityIsRunning(true)
+        globalValueUtils.menuActivityIsRunning = true
     }
 
     override fun onResume() {
@@ -596,7 +593,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun showMessageCannotSellToCurrentClientInCurrentSubsidiary() {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            showMessageCannotSellToCurrentClientInCurrentSubsidiaryAction(this@MenuActivity)
+            CannotSellMessageDisplay(this@MenuActivity).show()
         }
     }
 
@@ -608,15 +605,15 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     override fun onStop() {
         super.onStop()
-        globalValueUtils.setMenuActivityIsRunning(false)
+        globalValueUtils.menuActivityIsRunning = false
     }
 
     private fun redirectToLogin() {
-        checkLastFullSyncDate(redirectToLoginAction(this))
+        checkLastFullSyncDate(RedirectToLoginAction(this))
     }
 
     private fun registerEventKeyboardListener() {
-        KeyboardEventListener(this, keyboardEventAction)
+        KeyboardEventListener(this, KeyboardChangeListener)
     }
 
     fun getBottomNavigationMenu(): BottomNavigationView? {

@@ -44,7 +44,7 @@ class MenuActivityViewModel(
     }
 
     private fun onActionOnSelectOrder(): ActionOnSelectOrder = object : ActionOnSelectOrder {
-        override fun onNoHasOrderOrItemsInOrderIsEmpty() {
+        override fun onShowAlertSelectedPaymentConditionWhenNoHasOrderOrItemsInOrderIsEmpty() {
             // The use case may invoke these callbacks from the IO dispatcher; setting
             // LiveData.value off the main thread throws, so each state change is posted through a
             // Main launch.
@@ -119,8 +119,8 @@ class MenuActivityViewModel(
         // With no order, the badge is hidden and the total is 0.0; an order with zero items also
         // hides the badge but still reports its billing price.
         return BadgeData(
-            showBadge = order != null && order.getItemsCount() > 0,
-            orderTotalValue = order?.getBillingPrice() ?: 0.0
+            isVisible = order != null && order.itemsCount > 0,
+            value = order?.billingPrice ?: 0.0
         )
     }
 
@@ -143,7 +143,7 @@ class MenuActivityViewModel(
 
 
     fun currentFragmentNotIsShoppingCart(): Boolean {
-        return !(globalValueUtils.getCurrentFragmentJavaClassSimpleName() == FragmentName.ShoppingCart.name)
+        return !(globalValueUtils.currentFragmentJavaClassSimpleName == FragmentName.ShoppingCart.name)
     }
 
 }

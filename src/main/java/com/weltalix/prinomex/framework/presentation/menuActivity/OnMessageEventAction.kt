@@ -12,7 +12,7 @@ class OnMessageEventAction(private val activity: MenuActivity) : Function0<Unit>
     override fun invoke() {
         // Skips the loader when the activity is not running, so the dialog is never shown on an
         // activity that cannot host it.
-        if (activity.isRunning())
+        if (activity.isRunning)
             activity.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 activity.loaderDialog.show()
             }
