@@ -24,7 +24,7 @@ class AppUpdateClickListener(
                 theDownloadingAppUpdateDialog.show(it, DownloadingAppUpdateDialog::class.java.simpleName)
             }
         }
-        fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler, block = appUpdateTask(this))
+        fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler, block = { fragment.updateAppFromSelectedChannel() })
             .invokeOnCompletion {
                 // Close the progress dialog once the update task ends, whatever the outcome
                 fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {

@@ -24,7 +24,7 @@ class ClearDatabaseClickListener(private val fragment: ConfigurationsFragment): 
                         // login data is left as it is.
                         fragment.activity?.getSharedPreferences("login", Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
                         fragment.viewUtils.showMessage(R.string.clear_database_success, R.string.success_dialog_title, DialogInterface.OnClickListener { _, _ ->
-                            fragment.globalValueUtils.setClearedDb(true)
+                            fragment.globalValueUtils.clearedDb = true
                             // The cleared-database flag is set before this check, so it is set
                             // even when the activity stays open.
                             if (fragment.canFinishCurrentActivity) {

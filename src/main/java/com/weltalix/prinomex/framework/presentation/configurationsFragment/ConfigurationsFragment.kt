@@ -226,7 +226,7 @@ class ConfigurationsFragment : BaseFragment() {
         }
 
         lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-            loadDataInBackground()
+            PendingOrdersCountLoader(this@ConfigurationsFragment).loadPendingOrdersCount()
         }
 
         // The channel list is appended each time the view is created, while the adapter lives as
@@ -243,21 +243,21 @@ class ConfigurationsFragment : BaseFragment() {
         requireView().findViewById<AppCompatSpinner>(R.id.update_channel)?.adapter =
             appUpdateChannelsAdapter
         requireView().findViewById<AppCompatSpinner>(R.id.update_channel)
-            ?.onItemSelectedListener = onUpdateChannelSelected
+            ?.onItemSelectedListener = UpdateChannelItemSelectedListener(this)
 
         requireView().findViewById<MaterialButton>(R.id.send_pending_orders)
-            ?.setOnClickListener(onSendPendingOrdersClickListener)
+            ?.setOnClickListener(PendingOrdersClickListener(this))
 
         requireView().findViewById<MaterialButton>(R.id.clear_db_btn)
-            .setOnClickListener(onClearDbClickListener)
+            .setOnClickListener(ClearDatabaseClickListener(this))
 
         requireView().findViewById<MaterialButton>(R.id.save_btn)
-            ?.setOnClickListener(onSaveClickListener)
+            ?.setOnClickListener(ConfigurationPasswordClickListener(this))
 
         requireView().findViewById<MaterialButton>(R.id.perform_full_sync_btn)?.setOnClickListener { checkFullSync() }
 
         requireView().findViewById<MaterialButton>(R.id.application_update_btn_label)
-            ?.setOnClickListener(onUpdateApplicationVersionClickListener)
+            ?.setOnClickListener(AppUpdateClickListener(this))
 
         // The presenter may change the visibility of the export button and its label set just
         // above for logged-out users.
@@ -273,7 +273,7 @@ class ConfigurationsFragment : BaseFragment() {
         }
 
         requireView().findViewById<MaterialButton>(R.id.terminate_app_no_errors_btn)
-            ?.setOnClickListener(onTerminateAppNoErrorsClickListener)
+            ?.setOnClickListener(ExitClickListener)
 
         // The switch writes straight to the shared global flag, so the choice takes effect without
         // pressing save.
@@ -345,11 +345,11 @@ class ConfigurationsFragment : BaseFragment() {
             requireView().findViewById<MyTextInputEditText>(R.id.host_input).text.toString(),
             requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toInt(),
             coroutineScope = lifecycleScope
-        ).invokeOnCompletion(saveServiceEndpointCompletionHandler)
+        ).invokeOnCompletion { it?.let(ServiceEndpointErrorHandler(this)) }
     }
 
     private fun onExportDatabaseClick() {
-        onShareRequestPermission(exportDatabaseAllowed)
+        onShareRequestPermission(ExportDatabaseClick(this))
     }
 
     /**
@@ -393,7 +393,7 @@ class ConfigurationsFragment : BaseFragment() {
             ),
             start = CoroutineStart.LAZY
         ) {
-            performSync()
+            syncCoroutine()
         }
 
     /**
@@ -417,7 +417,7 @@ class ConfigurationsFragment : BaseFragment() {
 
     private fun loadConfigurations() {
         lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-            loadConfigurationsInBackground()
+            LoadConfigurations(this@ConfigurationsFragment).loadConfigurations()
         }
     }
 
@@ -432,7 +432,7 @@ class ConfigurationsFragment : BaseFragment() {
                 Dispatchers.IO + dumpsterExceptionHandler
             ) {
                 checkFullSyncInBackground()
-            }.invokeOnCompletion(checkFullSyncCompletionHandler)
+            }.invokeOnCompletion(ConfigurationsFragmentFinishLoadNotifier)
         }
     }
 

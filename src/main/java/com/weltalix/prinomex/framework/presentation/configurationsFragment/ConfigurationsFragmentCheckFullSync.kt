@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Raises the init-load event before the check; nothing here raises the matching finish event, so
  * that is left to whoever pairs it.
  */
-internal suspend fun ConfigurationsFragment.checkFullSync() {
+internal suspend fun ConfigurationsFragment.checkFullSyncInBackground() {
     ObservableUtils.notifyInitLoadMainActivityAndMenuActivityEvent()
     when (val state = presenter.canPerformFullSyncTest()) {
         is CheckCanFullSyncState.NoHasInternet -> {

@@ -10,7 +10,7 @@ internal fun ConfigurationsFragment.setConnectionInputs(configuration: Configura
     // Without a saved configuration the host falls back to the serviceUrl_2 string; a detached
     // context gives null, which nonNullable then handles.
     requireView().findViewById<MyTextInputEditText>(R.id.host_input)?.setText(
-        configuration?.host ?: context?.getString(globalValueUtils.serviceUrl_2).nonNullable()
+        configuration?.host ?: context?.getString(globalValueUtils.getServiceUrl_2()).nonNullable()
     )
     // The port is shown as text; with no stored port the default_con_port resource is used.
     requireView().findViewById<TextInputEditText>(R.id.port_input)?.setText(

@@ -50,7 +50,7 @@ class ConfigurationsFragmentPresenter(
     private val shareDBUtils: ShareDBUtils
 ) {
 
-    suspend fun loadConfigurationsAsync(): Configuration {
+    suspend fun loadConfigurationsAsync(): Configuration? {
         return configurationRepository.loadConfigurationsAsync()
     }
 
@@ -74,7 +74,7 @@ class ConfigurationsFragmentPresenter(
             throw NoNetworkException("ConfigurationsFragmentPresenter - sendPendingOrdersAsync")
 
         orderRepository.sendOrdersAsync(
-            *orderRepository.getPendingOrdersAsync().toTypedArray()
+            orderRepository.getPendingOrdersAsync().toTypedArray()
         )
     }
 
@@ -150,11 +150,11 @@ class ConfigurationsFragmentPresenter(
     }
 
     suspend fun updateAppAsync(channel: String, appVersion: String, specificVersion: String, context: Context) {
-        val service = networkServiceProvider.adminService
+        val service = networkServiceProvider.getAdminService()
         val updateService = service.updateApp(
-            channelName = prepareChannelName(channel),
-            branch = appVersion,
-            apkVersion = specificVersion)
+            channel = prepareChannelName(channel),
+            appVersion = appVersion,
+            specificVersion = specificVersion)
         val execute =
             updateService.execute()
 
@@ -206,9 +206,9 @@ class ConfigurationsFragmentPresenter(
 
     fun availableVersionsAsync(channel: String) =
         CoroutineScope(Dispatchers.IO).async {
-            val service = networkServiceProvider.adminService
+            val service = networkServiceProvider.getAdminService()
             val updateService = service.availableVersion(
-                channelName = prepareChannelName(channel)
+                channel = prepareChannelName(channel)
             )
             val execute =
                 updateService.execute()
@@ -249,7 +249,7 @@ class ConfigurationsFragmentPresenter(
      */
     private fun loadConfigurationPassword(): String {
         val date = DateUtils.getDate("yyddMM").toInt()
-        val hexString = Integer.toHexString(date).toUpperCase(Locale.getDefault())
+        val hexString = Integer.toHexString(date).uppercase(Locale.getDefault())
         return hexString
     }
 }

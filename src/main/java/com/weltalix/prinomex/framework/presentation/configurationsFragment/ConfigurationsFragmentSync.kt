@@ -10,10 +10,10 @@ internal suspend fun ConfigurationsFragment.syncCoroutine() {
     // UI preparation runs on the main thread and finishes before the background work starts,
     // because withContext suspends until its block returns.
     withContext(Dispatchers.Main) {
-        syncOnMainThread()
+        showSyncDialog()
     }
     // Background sync runs on IO with the dumpster handler added to the context.
     withContext(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-        runSyncInBackground()
+        runSync()
     }
 }

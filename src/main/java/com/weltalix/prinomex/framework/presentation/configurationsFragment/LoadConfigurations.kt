@@ -13,7 +13,7 @@ class LoadConfigurations(private val fragment: ConfigurationsFragment) {
         // The UI update runs on the main thread, and errors thrown there go to the dumpster
         // handler rather than crashing the caller.
         withContext(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            fragment.updateConfigurations(fragment, configuration)
+            fragment.setConnectionInputs(configuration)
         }
     }
 }

@@ -18,12 +18,10 @@ class PendingOrdersCountLoader(private val fragment: ConfigurationsFragment) {
             // skipped silently.
             fragment.view!!.findViewById<AppCompatTextView>(R.id.pending_orders_number)
                 ?.apply {
-                    text = nonNullable(
-                        fragment.context?.getString(
-                            R.string.pending_orders_number,
-                            pendingOrdersCount
-                        )
-                    )
+                    text = fragment.context?.getString(
+                        R.string.pending_orders_number,
+                        pendingOrdersCount
+                    ).nonNullable()
                 }
         }
     }

@@ -24,10 +24,9 @@ class UpdateChannelItemSelectedListener(private val fragment: ConfigurationsFrag
             // argument passed to this callback.
             val versions = fragment.presenter
                 .availableVersionsAsync(
-                    nonNullable(
-                        fragment.appUpdateChannelsAdapter
-                            .getItem(fragment.view!!.findViewById<AppCompatSpinner>(R.id.update_channel).selectedItemPosition)
-                    )
+                    fragment.appUpdateChannelsAdapter
+                        .getItem(fragment.view!!.findViewById<AppCompatSpinner>(R.id.update_channel).selectedItemPosition)
+                        .nonNullable()
                 )
                 .await()
 
@@ -44,12 +43,12 @@ class UpdateChannelItemSelectedListener(private val fragment: ConfigurationsFrag
                 if (versions.isNotEmpty()) {
                     fragment.availableVersionAdapter.addAll(versions)
                     fragment.availableVersions?.apply {
-                        selectValue(this, versions[0])
+                        selectValue(versions[0])
                     }
                 } else {
-                    fragment.availableVersionAdapter.add(nonNullable(fragment.context?.getString(R.string.empty_version_list)))
+                    fragment.availableVersionAdapter.add(fragment.context?.getString(R.string.empty_version_list).nonNullable())
                     fragment.availableVersions?.apply {
-                        selectValue(this, nonNullable(fragment.context?.getString(R.string.empty_version_list)))
+                        selectValue(fragment.context?.getString(R.string.empty_version_list).nonNullable())
                     }
                 }
 

@@ -19,7 +19,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
-import org.koin.java.KoinJavaComponent.inject
+import org.koin.android.ext.android.inject
 
 class LoadDataActivity : AppCompatActivity(), NewActionOnSelectOrder {
 
@@ -83,7 +83,7 @@ class LoadDataActivity : AppCompatActivity(), NewActionOnSelectOrder {
     private fun showSelectConditionDialog() {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             LoggerUtil.printlnInDebug("obs--- MenuActivity - showSelectConditionDialog - pre-show")
-            SelectPaymentConditionDialog(lifecycleScope, this@LoadDataActivity) {}.apply {
+            SelectPaymentConditionDialog(lifecycleScope, this@LoadDataActivity).apply {
                 show()
                 // Registered after show(), so any dismissal, whether by selection or by cancel,
                 // opens the menu and closes this screen.
@@ -105,15 +105,13 @@ class LoadDataActivity : AppCompatActivity(), NewActionOnSelectOrder {
                 com.weltalix.prinomex.R.string.cannot_sell_to_current_client_in_current_subsidiary,
                 globalValueUtils.currentSubsidiaryName
             )
-            // Dismissing the message closes this screen without opening the menu.
+            // Closing the message (only its OK button can) closes this screen without opening the
+            // menu.
             viewUtils.showMessage(
-                cancelable = true,
-                messageText = message,
-                dialogTitleText = getString(com.weltalix.prinomex.R.string.generic_alert_title),
-                okActionLabelResId = com.weltalix.prinomex.R.string.ok_btn_label,
-                dismissListenerAction = {
-                    finish()
-                }
+                message,
+                getString(com.weltalix.prinomex.R.string.generic_alert_title),
+                { _, _ -> finish() },
+                false
             )
         }
     }
