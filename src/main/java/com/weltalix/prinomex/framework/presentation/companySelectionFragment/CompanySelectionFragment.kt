@@ -88,18 +88,8 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
 
     private fun setBindingData() {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            // The fragment may already be detached when this coroutine runs; in that case nothing
-            // is bound.
-            val activity = activity as? BaseActivity ?: return@launch
-            // runBlocking is used here to wait for the connection state on the IO thread before
-            // binding it.
-            binding.setConnectionState(runBlocking {
-                presenter.getConnectionState(
-                    activity
-                )
-            }.connectionState)
-            // Treats a missing global values record as not in maintenance.
-            binding.setMaintenance(presenter.getGlobalValuesSync()?.maintenance() == true)
+            binding.setConnectionState(ConnectionState.internetIsAvailable)
+            binding.setPresentation(presenter.getCompanySelectionFragmentPresentation())
             binding.executePendingBindings()
         }
     }
@@ -109,7 +99,7 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
         setBindingData()
         // The completion callback runs after the recommended version refresh, whether it succeeded
         // or failed.
-        refreshGlobalValueRecommendedVersion().invokeOnCompletion(OnResume(this))
+        refreshGlobalValueRecommendedVersion().invokeOnCompletion(ResumeRecommendedVersionAlert(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -172,18 +162,6 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun createSyncDialog() {
-        lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            this@CompanySelectionFragment.syncDialog =
-                SyncLoadingDialog(this@CompanySelectionFragment.requireContext(), viewUtils)
-            this@CompanySelectionFragment.syncDialog?.setRealTitleAndCancelable(
-                R.string.toolbar_sync,
-                false
-            )
-        }
-
-    }
-
     internal fun startSync() {
         // A partial sync already running (a process-wide flag) needs the user's confirmation
         // before it is replaced.
@@ -208,7 +186,7 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
                 // a time.
                 createNewSync()
             },
-            CancelCreateNewSync,
+            null,
             false
         )
     }
@@ -299,13 +277,13 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    SyncCompletionError(this@CompanySelectionFragment)
+                    showSyncCompletionError()
                 }
             }
         }
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = BackPressedCallback(this, true)
+    override fun getBackPressedCallback(): OnBackPressedCallback = CompanyBackPressedCallback(this, true)
 
     override fun onClick(v: View?) {
         when (v) {

@@ -73,7 +73,7 @@ class CompanySelectionFragmentPresenter(
     /**
      * Any pending order, even one, counts.
      */
-    suspend fun userHasPendingOrders(): Boolean = orderRepository.getPendingOrdersAmountAsync() > 0
+    suspend fun userHasPendingOrders(): Boolean = (orderRepository.getPendingOrdersAmountAsync() ?: 0) > 0
 
     fun syncPendingOrdersAsync(): Job = sendingOrderUtils.sendPendingOrders()
 
@@ -86,7 +86,7 @@ class CompanySelectionFragmentPresenter(
      * the full-sync flag is set. Later full syncs return false.
      */
     suspend fun firstCompleteSyncIsRunning(): Boolean =
-        globalValueRepository.getFirstAsync().lastFullSync.isBlankOrEmpty() && FullSyncUtils.performingFullSync.get()
+        globalValueRepository.getFirstAsync()?.lastFullSync.orEmpty().isBlankOrEmpty() && FullSyncUtils.performingFullSync.get()
 
     suspend fun getCompanySelectionFragmentPresentation(
     ): CompanySelectionFragmentPresentation = loadCompanySelectionFragmentPresentationBusiness.execute()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  *
  * */
 
-internal suspend fun LoginFragment.checkConditionsToLogin() {
+internal suspend fun LoginFragment.checkLoginConditions() {
     // Checked before switching to Main, so the database lookup stays off the UI thread.
     val hasDate = presenter.databaseExists()
     withContext(Dispatchers.Main) {

@@ -7,11 +7,11 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun LoginFragment.fillLoginFields() {
+internal suspend fun LoginFragment.fillLoginFieldsFromDb() {
     try {
         val preferences: SharedPreferences? = activity?.getSharedPreferences("login", Context.MODE_PRIVATE)
         // Falls back to an empty name when no preferences or no saved value exist.
-        val lastLoggedUsername = nonNullable(preferences?.getString("textUserName", ""))
+        val lastLoggedUsername = preferences?.getString("textUserName", "").nonNullable()
 
         lastLoggedUser = presenter.getLastLoggedUserAsync()
 

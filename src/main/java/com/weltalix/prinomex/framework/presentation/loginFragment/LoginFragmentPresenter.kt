@@ -17,6 +17,7 @@ import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.utils.extensions.asMD5
 import com.weltalix.prinomex.utils.extensions.isBlankOrEmpty
+import com.weltalix.prinomex.utils.extensions.nonNullable
 import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ class LoginFragmentPresenter(
         val encryptedPassword = if (autoLogin) {
             password
         } else {
-            password.asMD5()
+            password.nonNullable().asMD5()
         }
 
 
@@ -56,10 +57,10 @@ class LoginFragmentPresenter(
         val deviceName = android.os.Build.BRAND + " " + Build.MODEL
         val osVersion = "Android SDK " + android.os.Build.VERSION.SDK_INT
         val request = RequestLogin(
-            username,
-            encryptedPassword,
-            latitude,
-            longitude,
+            username.nonNullable(),
+            encryptedPassword.nonNullable(),
+            latitude.nonNullable(),
+            longitude.nonNullable(),
             deviceName,
             osVersion,
             if (firebaseToken.isBlankOrEmpty()) "0000000" else firebaseToken,
@@ -95,7 +96,7 @@ class LoginFragmentPresenter(
 
     suspend fun getLastLoggedUserAsync() = userRepository.getLastLoggedUserAsync()
 
-    suspend fun isFullSyncDoneAsync() = globalValueRepository.getFirstAsync().fullSyncDone
+    suspend fun isFullSyncDoneAsync() = globalValueRepository.getFirstAsync()?.fullSyncDone == true
 
     fun areLoginFieldsValid(username: String, password: String) =
         validateUsername(username) == null && validatePassword(password) == null
@@ -116,7 +117,7 @@ class LoginFragmentPresenter(
     suspend fun isFullSyncObligatory() = globalValueRepository.isFullSyncObligatory()
 
     suspend fun userHasPendingOrders() =
-        orderRepository.getPendingOrdersAmountAsync() > 0
+        (orderRepository.getPendingOrdersAmountAsync() ?: 0) > 0
 
     fun clearDatabase() = clearDatabaseBusiness.execute()
 

@@ -27,7 +27,7 @@ internal class PendingOrderSyncResultHandler(private val fragment: LoginFragment
                     R.string.override_pending_orders_msg,
                     DialogInterface.OnClickListener { _, _ -> fragment.startSync() },
                     DialogInterface.OnClickListener { _, _ -> /* Nothing */ },
-                    cancelable = false)
+                    cancellable = false)
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.view.fragment
+package com.weltalix.prinomex.framework.presentation.companySelectionFragment
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
@@ -19,11 +19,10 @@ class CompanySelectionFragmentDirections private constructor() {
   private data class ActionCompanySelectionFragmentToClientSelectionFragment(
     val selectedCompany: String,
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_companySelectionFragment_to_clientSelectionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Key "selectedCompany" must match the destination's declared argument name.
         result.putString("selectedCompany", this.selectedCompany)
