@@ -29,11 +29,12 @@ interface ProductRepository {
      */
     suspend fun updateAsync(groups: Array<Product>): Int
     suspend fun checkImportantProductNotAddedAsync(currentlySelectedSubgroup: String): List<Product>
+    suspend fun getImportantProductNotAddedInOrder(subsidiaryId: String): List<Product>
     suspend fun getDiscountInEscalatedRangeProductAsync(
         productId: String,
         escalatedId: String,
         subsidiaryId: String
-    ): Double?
+    ): Double
 
     suspend fun getSuggestedProductListAsync(productId: String): List<Product>
     /**
