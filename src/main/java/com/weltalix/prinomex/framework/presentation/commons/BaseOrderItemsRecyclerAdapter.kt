@@ -68,7 +68,7 @@ open class BaseOrderItemsRecyclerAdapter(
         val orderItemData = orderItemPresentationList[position]
         holder.setItem(
             orderItemData,
-            orderItemData.getFormattedSectionTotalValue(),
+            orderItemData.formattedSectionTotalValue,
             orderItemViewHolderClickHandler,
             order,
             fromRedirect
@@ -77,7 +77,7 @@ open class BaseOrderItemsRecyclerAdapter(
             holder,
             orderItemData,
             position,
-            orderItemData.getFormattedSectionTotalValue()
+            orderItemData.formattedSectionTotalValue
         )
     }
 

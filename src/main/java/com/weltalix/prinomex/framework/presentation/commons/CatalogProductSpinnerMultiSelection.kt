@@ -21,7 +21,7 @@ class CatalogProductSpinnerMultiSelection(context: Context) : SpinnerMultiSelect
     /**
      * Exposes the adapter's current selection so callers can read which filters are active.
      */
-    fun getSelectedItems() = (multiSelectionAdapter.selectedItems)
+    fun getSelectedItems() = (getMultiSelectionAdapter().getSelectedItems())
 
-    fun getAll() = (items)
+    fun getAll() = (getItems())
 }

@@ -97,8 +97,8 @@ class MultiSelectionArrayAdapter(
         return (itemsSelect.size)
     }
 
-    fun getSelectedItems(): List<Any?> {
-        val itemsSelect: ArrayList<Any?> = ArrayList()
+    fun getSelectedItems(): List<Any> {
+        val itemsSelect: ArrayList<Any> = ArrayList()
         for (i in list.indices) {
             if (selectedItemsList[i]) {
                 itemsSelect.add(list[i])

@@ -226,12 +226,12 @@ class FilterBar @JvmOverloads constructor(
         val spinner = CatalogProductSpinnerMultiSelection(context)
         spinner.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also { it.gravity = Gravity.CENTER_VERTICAL }
 
-        val adapterFilter = MultiSelectionArrayAdapter<Any>(context, R.layout._spinner_item, filterList)
+        val adapterFilter = MultiSelectionArrayAdapter(context, R.layout._spinner_item, filterList)
         adapterFilter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapterFilter
 
         onItemsSelectedListener?.let {
-            spinner.setOnItemsSelectedListener(it)
+            spinner.onItemsSelectedListener = it
         }
 
         // Only the first item is selected, and only when the list is non-empty, because
@@ -256,7 +256,7 @@ class FilterBar @JvmOverloads constructor(
         val filterButtonView = FilterBarButtonView(context)
         // The label is resolved to a string here, and findFilterButton matches against that
         // resolved text.
-        filterButtonView.setFilterLabel(filterButtonView.context.getString(label))
+        filterButtonView.filterLabel = filterButtonView.context.getString(label)
         if (viewBackground != null) {
             filterButtonView.background = AppCompatResources.getDrawable(filterButtonView.context, viewBackground)
         }
@@ -281,7 +281,7 @@ class FilterBar @JvmOverloads constructor(
         showFilterBarContainer()
 
         val filterButtonView = FilterBarButtonView(context)
-        filterButtonView.setFilterLabel(label)
+        filterButtonView.filterLabel = label
         if (viewBackground != null) {
             filterButtonView.background = AppCompatResources.getDrawable(filterButtonView.context, viewBackground)
         }
@@ -305,7 +305,7 @@ class FilterBar @JvmOverloads constructor(
         view.findViewById<ViewGroup>(R.id.option_container_center)?.let {
             for (childIndex in 0 until it.childCount) {
                 val view = it.getChildAt(childIndex)
-                if (view is FilterBarButtonView && view.getFilterLabel() == filterLabel) {
+                if (view is FilterBarButtonView && view.filterLabel == filterLabel) {
                     return view
                 }
             }
