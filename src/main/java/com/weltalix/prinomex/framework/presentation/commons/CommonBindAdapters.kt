@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.business.extensions.roundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
 import com.weltalix.prinomex.framework.extensions.loadImage
 import com.weltalix.prinomex.sealedClasses.PhotoSize
 import com.weltalix.prinomex.sealedClasses.ViewModeType
@@ -32,7 +32,7 @@ object CommonBindAdapters : KoinComponent {
     fun currencyValueFormat(view: TextView, value: Double) {
         view.text = view.context.getString(
             R.string.simple_monetary_format,
-            value.roundedValueAndCorrectDecimalPlaces
+            value.getRoundedValueAndCorrectDecimalPlaces()
         )
     }
 

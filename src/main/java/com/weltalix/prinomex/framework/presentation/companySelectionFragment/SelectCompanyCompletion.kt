@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class SelectCompanyCompletion(private val fragment: CompanySelectionFragment) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         fragment.lifecycleScope.launch(
-            Dispatchers.Main + CoroutineExceptionHandlers.getDefaultHandler(fragment.context.toWeakReference())
+            Dispatchers.Main + CoroutineExceptionHandlers.getDefaultHandler(fragment.requireContext().toWeakReference())
         ) {
             // Client selection needs a subsidiary id; without one the default handler reports it.
             if (fragment.globalValueUtils.safeSubsidiaryId.isNullOrEmptyOrBlank()) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.business.extensions.formatValue
+import com.weltalix.prinomex.business.extensions.getFormatValue
 import com.weltalix.prinomex.domain.event.ObservableUtils
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.presentation.baseFragment.BaseFragment
@@ -80,11 +80,11 @@ class CreditLimitDialog(
             val creditLimitData = presenter.loadValuesAsync(newTotalOrderItemWithoutOldTotalOrderItem)
             withContext(Dispatchers.Main) {
                 dialog.findViewById<AppCompatTextView>(R.id.credit_limit_price).text =
-                    creditLimitData.creditLimit.formatValue
+                    creditLimitData.creditLimit.getFormatValue()
                 dialog.findViewById<AppCompatTextView>(R.id.available_limit_price).text =
-                    creditLimitData.availableLimit.formatValue
+                    creditLimitData.availableLimit.getFormatValue()
                 dialog.findViewById<AppCompatTextView>(R.id.total_order_price).text =
-                    creditLimitData.total.formatValue
+                    creditLimitData.total.getFormatValue()
                 dialog.findViewById<MaterialButton>(R.id.confirm_change_btn).setOnClickListener(this@CreditLimitDialog)
                 dialog.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(this@CreditLimitDialog)
                 dialog.findViewById<MaterialButton>(R.id.ok_btn).setOnClickListener(this@CreditLimitDialog)

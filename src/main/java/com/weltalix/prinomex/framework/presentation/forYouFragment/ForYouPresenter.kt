@@ -66,7 +66,7 @@ class ForYouPresenter(
             productId
         )
 
-    suspend fun loadProductPresentationAsync(productList: List<Product?>): List<ProductPresentation> {
+    suspend fun loadProductPresentationAsync(productList: List<Product>): List<ProductPresentation> {
         return loadProductPresentationUseCase.execute(
             loadProductDataUseCase.executeAsync(productList)
         )

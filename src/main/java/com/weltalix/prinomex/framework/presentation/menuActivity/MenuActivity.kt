@@ -519,9 +519,6 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     internal val companySwitcherRadioGroup: RadioGroup
         get() = findViewById(R.id.company_switcher_group_container)
 
-    val bottomNavigationMenu: BottomNavigationView?
-        get() = findViewById(R.id.bottomNavigationMenu)
-
     internal fun checkCompany(onCurrentCompanyDag: () -> Unit, onCurrentCompanyMerchant: () -> Unit) {
         // Any subsidiary other than Dag takes the Merchant branch.
         if (presenter.getSubsidiary() == Companies.Dag.cod) {

@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.offerAutomaticFragment
 
-import com.weltalix.prinomex.business.extensions.roundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
 import com.weltalix.prinomex.data.extensions.amountActivatedNonNullable
 import com.weltalix.prinomex.data.extensions.getRemainingAmountToActivateNonNullable
 import com.weltalix.prinomex.data.extensions.getRemainingValueToActivateNonNullable
@@ -189,7 +189,7 @@ class OfferLimitViewUtilsPresenter(
             val valueInCart =
                 orderItemRepository.getTotalSellingPriceInCurrentOfferByOfferIdAsync(offer.offerId)
             val newValue = newAmount * sellingPrice
-            ((newValue + valueInCart) / offer.valueToActivate).roundedValueAndCorrectDecimalPlaces.toInt()
+            ((newValue + valueInCart) / offer.valueToActivate).getRoundedValueAndCorrectDecimalPlaces().toInt()
         }
     }
 

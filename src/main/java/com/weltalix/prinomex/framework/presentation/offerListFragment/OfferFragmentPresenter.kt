@@ -43,7 +43,7 @@ class OfferFragmentPresenter (
         }
     }
 
-    suspend fun loadProductsEscalatedOfferAsync(offerId: String?): List<Product> {
+    suspend fun loadProductsEscalatedOfferAsync(offerId: String): List<Product> {
         return productRepository.getOfferProductListAsync(offerId)
     }
 
