@@ -106,9 +106,9 @@ class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, P
 
     internal val adapterImportantProduct: ImportantProductClientRecyclerAdapter by lazy {
         ImportantProductClientRecyclerAdapter(
-            viewClickHandler = this,
-            fragmentCoroutineScope = lifecycleScope,
-            searchTextValue = ""
+            clickHandlers = this,
+            coroutineScope = lifecycleScope,
+            externalOfferId = ""
         )
     }
 
@@ -256,10 +256,10 @@ class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, P
         // The bound admits adapterPosition equal to itemsData.size, one past the last index; that
         // read is caught by safeRun rather than by this check, so a stale swipe position never
         // reaches the action.
-        if (adapterPosition >= 0 && adapterImportantProduct.itemsData.size >= adapterPosition) {
+        if (adapterPosition >= 0 && adapterImportantProduct.getItemsData().size >= adapterPosition) {
             safeRun {
                 action(
-                    adapterImportantProduct.itemsData[adapterPosition]
+                    adapterImportantProduct.getItemsData()[adapterPosition]
                 )
             }
         }
@@ -275,11 +275,10 @@ class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, P
                 lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                     bottomViewAmountMultiple.show(
                         productPresentation = it,
-                        cartQuantity = adapterPosition,
-                        inventoryQuantity = " ",
-                        hasMultipleEffects = false,
-                        isToOpenInformationBottomView = true,
-                        bottomViewClickHandler = onBottomAmountBoxMultipleViewClickHandler()
+                        adapterPosition = adapterPosition,
+                        offerId = " ",
+                        thisNewAmountIsPartial = false,
+                        bottomAmountBoxMultipleViewClickHandler = onBottomAmountBoxMultipleViewClickHandler()
                     )
                     onScrollDownLastItem(adapterPosition)
                 }
@@ -346,7 +345,7 @@ class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, P
             // while an activity is attached.
             if (activity != null) {
                 lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
-                    RecyclerViewOnTouchController(requireActivity(), this@apply, true)
+                    RecyclerViewOnTouchController(requireActivity(), this@apply)
                 }
             }
         }
@@ -383,24 +382,21 @@ class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, P
         productPresentation: ProductPresentation,
         newAmount: Int,
         escalatedId: String,
-        offerId: String,
-        isEditingSave: Boolean,
-        isMyProductList: Boolean
+        offerId: String
     ): Job = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
         OrderInProgress.changeItemAmountAsync(
-            productId = productPresentation.productData.product.productId,
-            newQuantity = newAmount,
-            isToBlockFractionalOrder = false,
+            itemId = productPresentation.productData.product.productId,
+            newAmount = newAmount,
+            subsidized = false,
             offerId = offerId,
             escalatedId = escalatedId,
-            inclusionTypeCode = inclusionTypeCode,
-            isEditingSave = isEditingSave
+            inclusionTypeCode = inclusionTypeCode
         )
     }
 
     override fun getInclusionCode(): Int = inclusionTypeCode
 
-    override fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
+    fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
         eventBus.post(SpecialComposedDiscountInfoEvent(normalDiscount, specialDiscount))
     }
 

@@ -111,7 +111,7 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
                         }
                     }
                 }
-            }, lifecycleScope, errorMessage = ""
+            }, lifecycleScope, offerId = ""
         )
     }
 
@@ -171,7 +171,7 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
                 // afterwards is the list redrawn on Main, so rows never show values from before
                 // the offer update.
                 lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    updateMutableValueInProductPresentationUseCase.executeAsync(myAdapter.items, errorMessage = "")
+                    updateMutableValueInProductPresentationUseCase.executeAsync(myAdapter.getItems(), externalOfferId = "")
                     withContext(Dispatchers.Main) {
                         myAdapter.notifyDataSetChanged()
                     }
@@ -205,7 +205,7 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
         // The stored flag is the inverse of the checkbox: checking it turns the important-product
         // reminder off.
         dontSeeAgainCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            globalValueUtils.setSeeImportantProducts(isChecked.not())
+            globalValueUtils.seeImportantProducts = isChecked.not()
         }
     }
 

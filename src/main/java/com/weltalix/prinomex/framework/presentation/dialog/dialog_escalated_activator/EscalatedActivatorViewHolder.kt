@@ -16,8 +16,7 @@ class EscalatedActivatorViewHolder(
     binding,
     coroutineScope,
     clickHandlers,
-    "",
-    isDialog
+    ""
 ), IProductViewHolder {
 
     override fun setItem(productPresentation: ProductPresentation) {
@@ -33,7 +32,7 @@ class EscalatedActivatorViewHolder(
      * Enables or disables the container, both step buttons and the amount field together, so that
      * no single control can still change the amount.
      */
-    override fun enableProductAmountChange(isEnabled: Boolean) {
+    fun enableProductAmountChange(isEnabled: Boolean) {
         binding.apply {
             catalogProductAmountContainer.isEnabled = isEnabled
             productSubtractItemButton.isEnabled = isEnabled

@@ -33,7 +33,7 @@ class ImportantProductClientViewHolder(
      * Disables the container, both step buttons and the amount field together, so the quantity
      * cannot be changed through any of them while the others are off.
      */
-    override fun enableProductAmountChange(isEnabled: Boolean) {
+    fun enableProductAmountChange(isEnabled: Boolean) {
         binding.catalogProductAmountContainer.isEnabled = isEnabled
         binding.productSubtractItemButton.isEnabled = isEnabled
         binding.productAddItemButton.isEnabled = isEnabled
