@@ -305,7 +305,7 @@ object ProductViewBindAdapters : KoinComponent {
     fun setFrozenPriceImage(textView: TextView, hasFrozenPrice: Boolean?) {
         if (hasFrozenPrice == true) {
             textView.setDrawable(
-                End = R.drawable.ic_frozen_price
+                rightResDrawable = R.drawable.ic_frozen_price
             )
             // This padding value is in pixels, not dp.
             textView.compoundDrawablePadding = 8

@@ -141,20 +141,18 @@ class DialogEscalatedActivator(
     override fun changeProductQtdAsync(
         productPresentation: ProductPresentation,
         newAmount: Int,
-        offerId: String,
-        isEditingSave: Boolean,
-        isMyListProduct: Boolean
+        escalatedId: String,
+        offerId: String
     ): Job = lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
 
         // Amount changes always use the default inclusion type and never delete the item, even at
         // zero, whatever the row's own settings.
         OrderInProgress.changeItemAmountAsync(
-            productId = productPresentation.productData.product.productId,
-            amount = newAmount,
-            shouldDeleteFromList = false,
+            itemId = productPresentation.productData.product.productId,
+            newAmount = newAmount,
+            subsidized = false,
             offerId = offerId,
             escalatedId = productPresentation.productData.escalatedId,
-            escalatedActivatorId = productPresentation.productData.escalatedActivatorId,
             inclusionTypeCode = InclusionTypeCode.Default.code
         )
     }
@@ -164,18 +162,16 @@ class DialogEscalatedActivator(
      */
     override fun getInclusionCode(): Int = InclusionTypeCode.Default.code
 
-    override fun showComposedDiscountInfo(
+    fun showComposedDiscountInfo(
         normalDiscount: Double,
-        specialDiscount: Double,
-        hashSpecialDiscount: HashMap<String, Double>
+        specialDiscount: Double
     ) {
         // The discount breakdown is not shown here; it is posted so another subscriber can display
         // it.
         eventBus.post(
             SpecialComposedDiscountInfoEvent(
                 normalDiscount,
-                specialDiscount,
-                hashSpecialDiscount
+                specialDiscount
             )
         )
     }

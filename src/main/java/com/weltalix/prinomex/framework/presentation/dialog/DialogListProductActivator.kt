@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 
 class DialogListProductActivator(
     private val escalatedId: String? = null,
@@ -46,9 +46,9 @@ class DialogListProductActivator(
     private val eventBus: EventBus
 ) : DialogFragment(), EventObserver, ProductViewHolderViewClick {
 
-    private val globalValueUtils by lazy { getKoinScope().get<GlobalValueUtils>() }
-    private val loadProductDataUseCase by lazy { getKoinScope().get<LoadProductDataUseCase>() }
-    private val loadProductPresentationUseCase by lazy { getKoinScope().get<LoadProductPresentationUseCase>() }
+    private val globalValueUtils by lazy { getKoin().get<GlobalValueUtils>() }
+    private val loadProductDataUseCase by lazy { getKoin().get<LoadProductDataUseCase>() }
+    private val loadProductPresentationUseCase by lazy { getKoin().get<LoadProductPresentationUseCase>() }
 
     /**
      * Inflated lazily from the fragment's own layoutInflater, so the same binding instance is
@@ -92,8 +92,8 @@ class DialogListProductActivator(
     }
 
     internal fun showProgress(showProgress: Boolean) {
-        binding.progress showView showProgress
-        binding.layoutRecycle showView !showProgress
+        binding.progress.showView(showProgress)
+        binding.layoutRecycle.showView(!showProgress)
     }
 
     // On refresh the existing adapter items are updated in place; otherwise the list is filled
@@ -166,9 +166,8 @@ class DialogListProductActivator(
     override fun changeProductQtdAsync(
         productPresentation: ProductPresentation,
         newAmount: Int,
-        offerId: String,
-        isEditingSave: Boolean,
-        isMyListProduct: Boolean
+        escalatedId: String,
+        offerId: String
     ): Job = lifecycleScope.launch(
         Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
     ) {
@@ -180,7 +179,6 @@ class DialogListProductActivator(
             false,
             offerId,
             productPresentation.productData.escalatedId,
-            productPresentation.productData.escalatedActivatorId,
             InclusionTypeCode.Default.code
         )
     }
@@ -191,14 +189,13 @@ class DialogListProductActivator(
      * Discount info is forwarded as an event rather than shown here; whoever subscribes to
      * SpecialComposedDiscountInfoEvent displays it.
      */
-    override fun showComposedDiscountInfo(
-        normalDiscount: Double, specialDiscount: Double, hashSpecialDiscount: HashMap<String, Double>
+    fun showComposedDiscountInfo(
+        normalDiscount: Double, specialDiscount: Double
     ) {
         eventBus.post(
             SpecialComposedDiscountInfoEvent(
                 normalDiscount,
-                specialDiscount,
-                hashSpecialDiscount
+                specialDiscount
             )
         )
     }

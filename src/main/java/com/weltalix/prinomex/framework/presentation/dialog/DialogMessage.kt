@@ -48,7 +48,7 @@ class DialogMessage(
             }
         }
         // The second button appears only when a callback for it was supplied.
-        showView(binding.btnNo, noBtn != null)
+        binding.btnNo.showView(noBtn != null)
         binding.btnNo.apply {
             text = noBtnLabel
             setOnClickListener {
@@ -57,10 +57,10 @@ class DialogMessage(
             }
         }
 
-        showView(binding.exceptionText, exception != null)
+        binding.exceptionText.showView(exception != null)
         // The wait icon shares the exception's visibility, not the code's.
-        showView(binding.iconWait, exception != null)
-        showView(binding.codeText, code != null)
+        binding.iconWait.showView(exception != null)
+        binding.codeText.showView(code != null)
         // The text is set even when the view is hidden. A null code would read "Code: null", but
         // that view is then hidden.
         binding.codeText.text = "Code: $code"

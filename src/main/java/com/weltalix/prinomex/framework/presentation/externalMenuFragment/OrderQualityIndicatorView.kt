@@ -45,4 +45,23 @@ class OrderQualityIndicatorView(context: Context, attrs: AttributeSet?) : Linear
         }
     }
 
+    /**
+     * Shows the face for a 0-100 score, using the bands of the feedback texts: above 80 great,
+     * above 60 good, above 40 normal, above 20 bad, otherwise very bad.
+     */
+    fun setOrderQualityBigger(valueOrderQuality: Double) = setOrderQuality(qualityLevelOf(valueOrderQuality))
+
+    /**
+     * Shows the face one level above the score's; the best level stays the best.
+     */
+    fun setOrderNextQualityBigger(valueOrderQuality: Double) =
+        setOrderQuality(minOf(qualityLevelOf(valueOrderQuality) + 1, OrderQuality.GREAT.level))
+
+    private fun qualityLevelOf(valueOrderQuality: Double): Int = when {
+        valueOrderQuality > 80 -> OrderQuality.GREAT.level
+        valueOrderQuality > 60 -> OrderQuality.GOOD.level
+        valueOrderQuality > 40 -> OrderQuality.NORMAL.level
+        valueOrderQuality > 20 -> OrderQuality.BAD.level
+        else -> OrderQuality.VERY_BAD.level
+    }
 }

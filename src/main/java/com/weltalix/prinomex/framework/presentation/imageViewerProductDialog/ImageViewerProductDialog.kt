@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class ImageViewerProductDialog(
     context: Context,
-    private val lifecycleScope: LifecycleCoroutineScope,
+    lifecycleScope: LifecycleCoroutineScope,
     private val product: Product,
     private val inclusionTypeCode: Int
 ) : BaseImageViewerDialog(

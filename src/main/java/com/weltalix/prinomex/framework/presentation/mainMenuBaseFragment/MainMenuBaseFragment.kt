@@ -52,7 +52,7 @@ abstract class MainMenuBaseFragment : BaseFragment() {
                     withContext(Dispatchers.Main) {
                         val selectProductMultipleSaleDialog = SelectProductMultipleSaleDialog
                             .invoke(newAmount, product).apply {
-                            setDismissListener(onDismissListenerSelectProductMultipleSaleDialog(product, currentOfferId, inclusionTypeCode, thisNewAmountIsPartial))
+                            dismissListener = onDismissListenerSelectProductMultipleSaleDialog(product, currentOfferId, inclusionTypeCode, thisNewAmountIsPartial)
                         }
                         // When the fragment is detached there is no activity, and the dialog is
                         // silently not shown.
@@ -147,5 +147,5 @@ abstract class MainMenuBaseFragment : BaseFragment() {
      * Falls back through nonNullable when the activity is not a MenuActivity or has no screen
      * dimension.
      */
-    val heightScreenDimension get() = menuActivity?.screenDimension?.y.nonNullable()
+    val heightScreenDimension get() = menuActivity?.getScreenDimension()?.y.nonNullable()
 }

@@ -8,12 +8,12 @@ class MainMenuBaseFragmentPresenter(private val orderItemRepository: OrderItemRe
 
     /**
      * Delegates straight to the repository; the returned Job lets callers wait on or cancel the
-     * amount change, and a null product is passed through unchanged.
+     * amount change.
      */
     suspend fun changeAmountAsync(
-        product: Product?,
+        product: Product,
         amount: Int,
-        offerId: String?,
+        offerId: String,
         inclusionTypeCode: Int,
         thisNewAmountIsPartial: Boolean
     ): Job = orderItemRepository.changeAmountAsync(product, amount, offerId, inclusionTypeCode, thisNewAmountIsPartial)

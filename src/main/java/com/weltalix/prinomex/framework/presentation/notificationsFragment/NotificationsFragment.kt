@@ -198,7 +198,7 @@ class NotificationsFragment : InternalMenuFragment(),
                         addInClientWithNotificationRecyclerView(filteredClientsWithoutDuplicate)
                         groupClientNotificationAdapter.addAllNotifications(notifications)
                     } else {
-                        this.isRefreshing(false)
+                        this@NotificationsFragment.isRefreshing(false)
                         binding.notificationsLblEmptyList.visibility = View.VISIBLE
                     }
                 }
@@ -247,11 +247,10 @@ class NotificationsFragment : InternalMenuFragment(),
             } else {
                 "Erro, notificação sem direcionamento, você irá para o Carrinho"
             }
-        viewUtils.showMessage(
-            showPositive = true,
-            titleResId = R.string.generic_alert_title,
-            messageText = whereToGoMessage,
-            positiveAction = {
+        viewUtils.showConfirmation(
+            whereToGoMessage,
+            R.string.generic_alert_title,
+            { _, _ ->
                 lifecycleScope.launch(
                     Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }
                 ) {
@@ -272,7 +271,7 @@ class NotificationsFragment : InternalMenuFragment(),
                     }
                 }
             },
-            negativeAction = {},
+            { _, _ -> },
             isCancelable = true
         )
     }

@@ -18,7 +18,7 @@ class GroupClientNotificationAdapter(private val handler: NotificationClickHandl
         with(parent) {
             val layoutInflater = LayoutInflater.from(context)
             return GroupClientNotificationViewHolder(
-                ItemGroupClientNotificationViewholderBinding.inflate(layoutInflater, parent, false), handler
+                ItemGroupClientNotificationViewholderBinding.inflate(layoutInflater, parent, false), this@GroupClientNotificationAdapter.handler
             )
         }
     }
