@@ -52,7 +52,7 @@ class ReportCampaignsFragment : BaseFragment(), SearchView.OnQueryTextListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The filter state is reset before the view is built, so a recreated view starts from no
         // search text and the All filter.
-        resetFilters(withSearchView = true)
+        resetFilters(true)
         (activity as? MenuActivity)?.filterBar?.hideFilterBarContainer()
         binding = ReportCampaignsFragmentLayoutBinding.inflate(layoutInflater)
         return binding.root
@@ -137,7 +137,7 @@ class ReportCampaignsFragment : BaseFragment(), SearchView.OnQueryTextListener,
 
         val clientsPresentation = presenter.loadClientPresentation(clientsFromDatabase)
 
-        return presenter.loadClientReportCampaignsPresentation(clientsPresentation)
+        return presenter.loadClientReportCampaignsPresentation(clientsPresentation.filterNotNull())
     }
 
     private var searchString: String = ""

@@ -14,6 +14,7 @@ import com.weltalix.prinomex.domain.usecase.opportunityAvailable.OpportunityAvai
 import com.weltalix.prinomex.framework.presentation.clientView.ClientPresentation
 import com.weltalix.prinomex.framework.presentation.reportCampaigns.model.ReportCampaignsPresentation
 import com.weltalix.prinomex.framework.utils.OpportunityProductsUtil
+import com.weltalix.prinomex.business.LoggedUser
 import com.weltalix.prinomex.sealedClasses.OpportunityActionsName
 import com.weltalix.prinomex.utils.LoggerUtil
 
@@ -176,11 +177,7 @@ class ReportCampaignsPresenter(
         opportunities: List<Opportunity>,
         presentation: ClientPresentation
     ): List<CalculatedOpportunity> {
-        return with(OpportunityProductsUtil) {
-            // Called as an extension from OpportunityProductsUtil; the with block brings it into
-            // scope.
-            opportunities.toList().getLackOpportunity(presentation.clientData.client.clientId)
-        }
+        return OpportunityProductsUtil.getLackOpportunity(opportunities.toList(), presentation.clientData.client.clientId)
     }
 
     private suspend fun getOpportunityItemById(
@@ -189,7 +186,7 @@ class ReportCampaignsPresenter(
     ): List<OpportunityItem> {
         // The vendor, client and subsidiary ids all come from globalValueUtils, so the
         // presentation argument does not affect the result.
-        return opportunityAvailableUseCase.getOpportunityItemByVendorClientAndSubsidiaryId(item.opportunityId, globalValueUtils.getVendorId(), globalValueUtils.clientId,
+        return opportunityAvailableUseCase.getOpportunityItemByVendorClientAndSubsidiaryId(item.opportunityId, LoggedUser.currentUserId, globalValueUtils.clientId,
             globalValueUtils.safeSubsidiaryId)
     }
 

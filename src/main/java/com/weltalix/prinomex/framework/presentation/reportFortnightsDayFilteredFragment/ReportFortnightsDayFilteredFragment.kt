@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.domain.model.Order
 import com.weltalix.prinomex.framework.presentation.adapter.ClientOrdersOnDayAdapter
 import com.weltalix.prinomex.framework.presentation.baseFragment.BaseFragment
 import com.weltalix.prinomex.framework.presentation.commons.ClientOrdersOnDayViewHolderClickHandlers
-import kotlinx.android.synthetic.main.report_fortnights_day_filtered_fragment_layout.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,8 +50,7 @@ class ReportFortnightsDayFilteredFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // With no parent container no view is inflated and null is returned, so the synthetic view
-        // references below stay null.
+        // With no parent container no view is inflated and null is returned.
         return container?.let {
             LayoutInflater.from(it.context)
                 .inflate(R.layout.report_fortnights_day_filtered_fragment_layout, it, false)
@@ -75,8 +75,8 @@ class ReportFortnightsDayFilteredFragment : BaseFragment() {
 
         })
 
-        client_orders_on_day?.layoutManager = LinearLayoutManager(context)
-        client_orders_on_day?.adapter = adapter
+        view.findViewById<RecyclerView>(R.id.client_orders_on_day)?.layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.client_orders_on_day)?.adapter = adapter
 
         // The presenter call runs off the main thread; the adapter is only touched back on Main.
         // The coroutine is not tied to the fragment lifecycle and can finish after the view is
@@ -93,7 +93,7 @@ class ReportFortnightsDayFilteredFragment : BaseFragment() {
 
         // The toolbar is shown only when no client is selected.
         if (globalValueUtils.client == null) {
-            toolbar.visibility = View.VISIBLE
+            view.findViewById<Toolbar>(R.id.toolbar).visibility = View.VISIBLE
         }
     }
 

@@ -75,7 +75,7 @@ class ReportFortnightsFragment : BaseFragment() {
         // selected.
         this.filterButtonOrderBilled = filterBar?.addFilterButton(
                 R.string.consider_order_billed_date_radio_label_,
-                onClickListener = {
+                listener = {
                     it.isSelected = true
                     this.filterButtonOrderDate?.isSelected = false
                     loadReportData(FilterType.ORDER_DATE)
@@ -89,7 +89,7 @@ class ReportFortnightsFragment : BaseFragment() {
 
         this.filterButtonOrderDate = filterBar?.addFilterButton(
                 R.string.consider_order_date_radio_label_,
-                onClickListener = {
+                listener = {
                     it.isSelected = true
                     this.filterButtonOrderBilled?.isSelected = false
                     loadReportData(FilterType.BILLING_DATE)

@@ -283,9 +283,9 @@ class ReportProductEntryAndAndExitFragment : BaseFragment(),
             context?.let { safeContext ->
                 ImageViewerProductDialog(
                     context = safeContext,
-                    coroutineScope = lifecycleScope,
+                    lifecycleScope = lifecycleScope,
                     product = product,
-                    imageDialogType = InclusionTypeCode.Default.code
+                    inclusionTypeCode = InclusionTypeCode.Default.code
                 ).show()
             }
         }
@@ -303,8 +303,7 @@ class ReportProductEntryAndAndExitFragment : BaseFragment(),
                     "",
                     false,
                     "",
-                    "",
-                    filterId = null
+                    ""
                 )
             )
         }
@@ -356,7 +355,7 @@ class ReportProductEntryAndAndExitFragment : BaseFragment(),
     private fun loadProductData(groupId: String, selectedFilter: String) = try {
         val filteredPresentationList =
             presenter.loadProductEntryAndExitPresentation(
-                productEntryAndExitRawData,
+                requireNotNull(productEntryAndExitRawData),
                 groupId,
                 selectedFilter
             )

@@ -93,12 +93,12 @@ class ReportsFortnightDayByDayFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The two buttons act as a radio pair: each click selects itself and deselects the other.
         // Current fortnight starts selected, matching the initial load below.
-        currentFortnightFilterBtn = filterBar.addFilterButton(R.string.reports_fortnight_day_by_day_current_fortnight_label, onClickListener = View.OnClickListener {
+        currentFortnightFilterBtn = filterBar.addFilterButton(R.string.reports_fortnight_day_by_day_current_fortnight_label, listener = View.OnClickListener {
             loadCurrentFortnight()
             currentFortnightFilterBtn.isSelected = true
             previousFortnightFilterBtn.isSelected = false
         }).apply { isSelected = true }
-        previousFortnightFilterBtn = filterBar.addFilterButton(R.string.reports_fortnight_day_by_day_previous_fortnight_label, onClickListener = View.OnClickListener {
+        previousFortnightFilterBtn = filterBar.addFilterButton(R.string.reports_fortnight_day_by_day_previous_fortnight_label, listener = View.OnClickListener {
             loadPreviousFortnight()
             previousFortnightFilterBtn.isSelected = true
             currentFortnightFilterBtn.isSelected = false

@@ -12,7 +12,7 @@ import com.weltalix.prinomex.domain.model.Client
 import com.weltalix.prinomex.domain.model.ClientAndLoweredCharter
 import com.weltalix.prinomex.domain.model.ClientWithLoweringReportPresentation
 
-class ReportsLoweringByFortnightPresenter(
+internal class ReportsLoweringByFortnightPresenter(
     private val charterRepository: CharterRepositoryImpl,
     private val clientRepository: ClientRepositoryImpl,
     private val loadClientWithLoweringReportPresentationUseCase: LoadClientWithLoweringReportPresentationUseCase,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,14 +42,14 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
             "ReportsLoweringByFortnightFragment",
             named("ReportsLoweringByFortnightFragment")
         )
-    private val presenter: ReportsLoweringByFortnightPresenter = scopeForReportsLoweringByFortnightFragment.get()
+    internal val presenter: ReportsLoweringByFortnightPresenter = scopeForReportsLoweringByFortnightFragment.get()
     /**
      * Holds every charter loaded so far; both fortnight views filter from this list, and initData
      * appends to it rather than replacing it.
      */
-    private val unfilteredCharters: ArrayList<Charter> = ArrayList()
-    private val adapter: ClientsWithLoweringReportsRecyclerAdapter by lazy { createAdapter(this) }
-    private var loadFirstFortnightDataBtn: FilterBarButtonView? = null
+    internal val unfilteredCharters: ArrayList<Charter> = ArrayList()
+    internal val adapter: ClientsWithLoweringReportsRecyclerAdapter by lazy { ClientsWithLoweringReportsAdapterFactory(this)() }
+    internal var loadFirstFortnightDataBtn: FilterBarButtonView? = null
     private var loadSecondFortnightDataBtn: FilterBarButtonView? = null
     private var filterBar: FilterBar? = null
 
@@ -100,11 +101,11 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
      * arrive.
      */
     private fun initData() = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-        unfilteredCharters += presenter.getChartersWithProductsAndClients()
+        unfilteredCharters += presenter.getAllCharters()
         loadFirstFortnightData(unfilteredCharters)
     }
 
-    private suspend fun loadFirstFortnightData(charterList: List<Charter>) {
+    internal suspend fun loadFirstFortnightData(charterList: List<Charter>) {
         try {
             // Adapter and spinner changes must happen on the main thread, so each UI step switches
             // context.
@@ -119,8 +120,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
             val totalValue = lowerValues.sumByDouble { it.loweredChartersValue }
 
             withContext(Dispatchers.Main + dumpsterExceptionHandler) {
-                adapter.set(lowerValues)
-                updateTotalTextView(totalValue)
+                updateLoweringReportsTotal(this@ReportsLoweringClientChartersByFortnightFragment, lowerValues, totalValue)
             }
         } catch (e: Exception) {
             // On failure the list is emptied and the total shows no value instead of stale numbers
@@ -137,7 +137,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
         }
     }
 
-    private fun loading(isLoading: Boolean = true) = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.loading(isLoading)
+    internal fun loading(isLoading: Boolean = true) = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.loading(isLoading)
 
     private fun loadFirstFortnightDataLoadFirstFortnightButton() =
             lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) { loadFirstFortnightData(unfilteredCharters) }
@@ -156,11 +156,10 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
                 }
                 // This uses whatever charters are already in unfilteredCharters; if the initial
                 // load has not finished, the result is based on a partial or empty list.
-                val lowerValues = presenter.getLoweredClientChartersAtSecondFortnight(unfilteredCharters)
+                val lowerValues = presenter.getLoweredClientChartersAtSecondFortnight()
                 val totalValue = lowerValues.sumByDouble { it.loweredChartersValue }
                 withContext(Dispatchers.Main + dumpsterExceptionHandler) {
-                    adapter.set(lowerValues)
-                    updateTotalTextView(totalValue)
+                    updateLoweringReportsTotal(this@ReportsLoweringClientChartersByFortnightFragment, lowerValues, totalValue)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main + dumpsterExceptionHandler) {
@@ -187,7 +186,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
         loadFirstFortnightDataBtn =
             filterBar?.addFilterButton(
                 getString(R.string.first_monthly_fortnights, DateUtils.getDateWithAChosenDayOfTheMonth("01", "15")),
-                onClick = {
+                listener = {
                     loadFirstFortnightDataBtn?.isSelected = true
                     loadSecondFortnightDataBtn?.isSelected = false
                     loadFirstFortnightDataLoadFirstFortnightButton()
@@ -198,8 +197,8 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
     private fun addLoadSecondFortnightDataBtn() {
         loadSecondFortnightDataBtn =
             filterBar?.addFilterButton(
-                getString(R.string.second_monthly_fortnights, DateUtils.getDateWithAChosenDayOfTheMonth("16", DateUtils.lastDayOfTheMonth)),
-                onClick = {
+                getString(R.string.second_monthly_fortnights, DateUtils.getDateWithAChosenDayOfTheMonth("16", DateUtils.getLastDayOfTheMonth())),
+                listener = {
                     loadFirstFortnightDataBtn?.isSelected = false
                     loadSecondFortnightDataBtn?.isSelected = true
                     loadSecondFortnightData()
@@ -214,7 +213,14 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    private fun onSwipeRefresh() {
+    /**
+     * Empties the total text, so no value from the other fortnight stays on screen.
+     */
+    private fun updateTotalTextViewWithNoValue() {
+        view?.findViewById<TextView>(R.id.accumulators)?.text = ""
+    }
+
+    internal fun onSwipeRefresh() {
         val swipeRefreshLayout =
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)
         swipeRefreshLayout?.setOnRefreshListener {
