@@ -8,14 +8,14 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import java.lang.ref.WeakReference
 
 class OpenBrowserUtil {
-    fun pageJslUpdate(weakActivity: WeakReference<Activity?>) {
+    fun pageJslUpdate(weakActivity: WeakReference<out Activity?>) {
         // If the activity is already gone, the link becomes a non-null fallback value and the call
         // below does nothing.
         val link = weakActivity.get()?.getString(R.string.link_jsl_update_version).nonNullable()
         call(weakActivity, link)
     }
 
-    private fun call(weakActivity: WeakReference<Activity?>, url: String) {
+    private fun call(weakActivity: WeakReference<out Activity?>, url: String) {
         val activity = weakActivity.get()
         if (activity != null) {
             // NEW_TASK lets the browser open in its own task, separate from this app's back stack.
