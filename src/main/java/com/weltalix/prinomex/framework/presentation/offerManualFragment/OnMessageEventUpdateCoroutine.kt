@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class OnMessageEventUpdateCoroutine(private val fragment: OfferManualFragment) {
 
     suspend operator fun invoke(listState: Parcelable?) = with(fragment) {
-        updateMutableValueInProductPresentationUseCase.executeAsync(adapter.getItemsData(), nonNullable(offer?.offerId))
+        updateMutableValueInProductPresentationUseCase.executeAsync(adapter.getItemsData(), offer?.offerId.nonNullable())
 
         // The adapter is notified only after the values are updated, and the saved scroll state is
         // restored after that so the refresh doesn't reset the scroll.

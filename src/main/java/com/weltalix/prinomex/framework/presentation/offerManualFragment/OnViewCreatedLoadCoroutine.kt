@@ -18,14 +18,14 @@ internal class OnViewCreatedLoadCoroutine(private val fragment: OfferManualFragm
 
         val productDataList = loadProductDataUseCase.executeAsync(
             offerProductsList,
-            nonNullable(offer?.offerId)
+            offer?.offerId.nonNullable()
         )
 
         // Appends rather than replaces, so calling this twice duplicates entries.
         allProductsPresentationList.addAll(
             loadProductPresentation.execute(
                 productDataList,
-                nonNullable(offer?.offerId)
+                offer?.offerId.nonNullable()
             )
         )
 
