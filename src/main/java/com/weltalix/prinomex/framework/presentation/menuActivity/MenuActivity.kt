@@ -100,7 +100,6 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     var currentFragmentId = 0
 
     val upperMockView by lazy { findViewById<LinearLayout>(R.id.pageUpperMockView) }
-    val bottomNavigationMenu: BottomNavigationView? get() = findViewById(R.id.bottomNavigationMenu)
     val menuDestinationStack = Stack<MenuItem>()
     val bottomMockView: FrameLayout?
         get() = findViewById(R.id.pageBottomMockView)
@@ -620,9 +619,8 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
         KeyboardEventListener(this, keyboardEventAction)
     }
 
-    fun getBottomNavigationMenu(): BottomNavigationView? {
-        return findViewById(R.id.bottomNavigationMenu)
-    }
+    val bottomNavigationMenu: BottomNavigationView?
+        get() = findViewById(R.id.bottomNavigationMenu)
 
     val breadCrumbsView: BreadCrumbs
         get() = findViewById(R.id.breadCrumbs)
@@ -638,7 +636,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     fun getAvailableHeightScreen(): Int {
         val heightStatusBar  = getHeightStatusBar()
         val heightAppBar = getAppBar()?.height.nonNullable()
-        val heightBottomNavigation = getBottomNavigationMenu()?.height.nonNullable()
+        val heightBottomNavigation = bottomNavigationMenu?.height.nonNullable()
         val heightConnectionState = getHeightConnectionStateInfoView()
         val heightScreen = getScreenDimension()?.y.nonNullable()
         val heightBreadCrumbsView = getBreadCrumbsViewHeight()

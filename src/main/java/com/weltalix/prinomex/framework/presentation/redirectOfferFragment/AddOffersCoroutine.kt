@@ -1,12 +1,13 @@
 package com.weltalix.prinomex.framework.presentation.redirectOfferFragment
 
 import com.weltalix.prinomex.framework.presentation.adapter.OfferDetailsPagerAdapter
+import com.weltalix.prinomex.domain.model.OfferDescriptionPresentation
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AddOffersCoroutine<T>(
-    private val offerListPresentationDeferred: Deferred<List<T>>,
+class AddOffersCoroutine(
+    private val offerListPresentationDeferred: Deferred<List<OfferDescriptionPresentation>>,
     private val adapter: OfferDetailsPagerAdapter
 ) {
 

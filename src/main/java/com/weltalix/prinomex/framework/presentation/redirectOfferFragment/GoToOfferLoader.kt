@@ -22,7 +22,7 @@ class GoToOfferLoader(private val fragment: RedirectOfferFragment, private val o
             // Bonus offers open their own screen; other offers open the catalog,
             // narrowed to groups or subgroups when the products span more than one.
             when {
-                (offerDescriptionPresentation.offer.typeOffer == OfferType.BonusB.type || offerDescriptionPresentation.offer.typeOffer == OfferType.BonusQ.type) && offerDescriptionPresentation.offer.isAutomatic() -> {
+                (offerDescriptionPresentation.offer.typeOffer == OfferType.BonusB.type || offerDescriptionPresentation.offer.typeOffer == OfferType.BonusQ.type) && offerDescriptionPresentation.offer.isAutomatic -> {
                     // Automatic bonus offers must be checked before the general bonus case below,
                     // since that case also matches them and would send them to the manual screen.
                     fragment.findNavController().navigate(
