@@ -79,6 +79,7 @@ class OrderListFragment : BaseFragment(),
     internal var isCheckedClientSelected: Boolean = false
     internal var isToggleList = false
     internal lateinit var orderShareData: OrderShareData
+    internal val isOrderShareDataInitialized: Boolean get() = this::orderShareData.isInitialized
     internal var state: OrderListFragmentState? = null
     private var switchClientSelection: SwitchMaterial? = null
     private var visibilityOrder = false

@@ -11,13 +11,13 @@ import java.lang.ref.WeakReference
 internal class ShareOrderAction(val fragment: OrderListFragment, private val order: Order) : () -> Unit {
     override fun invoke() {
         // The fragment is passed as a weak reference, and the dialog treats share data on the
-        // fragment as already loaded when it is non-null.
+        // fragment as already loaded once it has been set.
         fragment.shareOrderViewUtil.showAlertToShareOrder(
             order = order,
             weakBaseFragment = WeakReference<Fragment>(fragment),
             clientList = fragment.unfilteredClientList,
             getOrderFile = OnShareOrderCallback(fragment),
-            isInitializedOrderShare = { fragment.orderShareData != null },
+            isInitializedOrderShare = { fragment.isOrderShareDataInitialized },
             onExecuteIsInitializedOrderShare = { fragment.shareOrderViewUtil.onShareOrder(WeakReference<Fragment>(fragment), fragment.orderShareData) }
         )
     }
