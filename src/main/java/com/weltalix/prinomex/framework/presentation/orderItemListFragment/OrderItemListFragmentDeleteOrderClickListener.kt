@@ -7,6 +7,7 @@ import com.weltalix.prinomex.R
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class OrderItemListFragmentDeleteOrderClickListener(
     private val fragment: OrderItemListFragment
@@ -17,8 +18,11 @@ internal class OrderItemListFragmentDeleteOrderClickListener(
         // exception handler.
         fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             fragment.presenter.removeOpenOrdersAsync(fragment.order.subsidiaryId, fragment.order.clientId)
-            Navigation.findNavController(fragment.requireView())
-                .navigate(R.id.action_orderItemListFragment_to_nav_main_menu)
+            // Navigation must run on the main thread.
+            withContext(Dispatchers.Main) {
+                Navigation.findNavController(fragment.requireView())
+                    .navigate(R.id.action_orderItemListFragment_to_nav_main_menu)
+            }
         }
     }
 }
