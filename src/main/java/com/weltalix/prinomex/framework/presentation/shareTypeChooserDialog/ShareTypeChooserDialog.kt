@@ -36,25 +36,25 @@ class ShareTypeChooserDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.share_type_chooser_dialog_layout)
 
-        findViewById<MaterialButton>(R.id.share_btn).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.share_btn)!!.setOnClickListener(this)
 
-        findViewById<MaterialButton>(R.id.cancel_btn).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.cancel_btn)!!.setOnClickListener(this)
     }
 
     override fun dismiss() {
         // Both buttons dismiss the dialog; only the cancel button sets canceled first, so a cancel
         // yields null and a share yields one entry per option.
         selectedOptions = if (canceled) null else {
-            val result = ArrayList<TreeMap<Int, Boolean>>(findViewById<LinearLayout>(R.id.share_options_container).childCount)
+            val result = ArrayList<TreeMap<Int, Boolean>>(findViewById<LinearLayout>(R.id.share_options_container)!!.childCount)
 
             // Every child of the options container is cast to CheckBox, so any other view type
             // placed there throws when the dialog closes. Each option becomes its own single-entry
             // map of view id to checked state, kept in layout order.
-            for (index in 0 until findViewById<LinearLayout>(R.id.share_options_container).childCount) {
+            for (index in 0 until findViewById<LinearLayout>(R.id.share_options_container)!!.childCount) {
                 val option = TreeMap<Int, Boolean>().apply {
                     put(
-                        findViewById<LinearLayout>(R.id.share_options_container)[index].id,
-                        (findViewById<LinearLayout>(R.id.share_options_container)[index] as CheckBox).isChecked
+                        findViewById<LinearLayout>(R.id.share_options_container)!![index].id,
+                        (findViewById<LinearLayout>(R.id.share_options_container)!![index] as CheckBox).isChecked
                     )
                 }
 

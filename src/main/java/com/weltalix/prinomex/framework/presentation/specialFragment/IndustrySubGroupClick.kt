@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads the sub-group's products, opens the catalog sub-group list with them and the code, then
  * closes this sheet.
  */
-private suspend fun SpecialDetailsBottomSheetFragment.industrySubGroupClick(
+internal suspend fun SpecialDetailsBottomSheetFragment.industrySubGroupClick(
     groupId: String,
     subGroupId: String,
     code: String,
@@ -26,10 +26,10 @@ private suspend fun SpecialDetailsBottomSheetFragment.industrySubGroupClick(
                 SpecialFragmentDirections.actionSpecialFragmentToCatalogSubGroupListFragment
                     (
                     groupId = groupId,
-                    subGroupId = subGroupId,
-                    products = products,
-                    specialPersistence = specialPersistence,
-                    code = code
+                    changeToSubGroup = subGroupId,
+                    productList = products,
+                    backToSpecial = specialPersistence,
+                    specialIndustryCode = code
                 )
             )
         // Dismiss only after navigate so the controller is still attached when the action fires.

@@ -1,9 +1,11 @@
 package com.weltalix.prinomex.framework.presentation.specialFragment
 
+import com.weltalix.prinomex.domain.model.SpecialGroup
+
 /**
  * Same steps as showGroupList, with arguments 0 set before the industry groups are added.
  */
-suspend fun SpecialDetailsBottomSheetFragment.showGroupListFromIndustry(list: List<Any>) {
+suspend fun SpecialDetailsBottomSheetFragment.showGroupListFromIndustry(list: List<SpecialGroup>) {
     setRecyclerViewArgs(0)
     addGroupListInRecyclerView(list)
     setLoadingState(false)

@@ -64,20 +64,20 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
     private var discountStatusCode: String? = null
 
-    internal val consolidatedActivators: List<SpecialActivatorProduct> by lazy { buildConsolidatedActivators(this) }
+    internal val consolidatedActivators: List<SpecialActivatorProduct> by lazy { presenter.getConsolidatedActivatorsList() }
 
-    internal val consolidatedIndustryActivators: List<SpecialIndustryActivatorProduct> by lazy { buildConsolidatedIndustryActivators(this) }
+    internal val consolidatedIndustryActivators: List<SpecialIndustryActivatorProduct> by lazy { presenter.getConsolidatedIndustryActivatorsList() }
 
-    private val groupAdapter: SpecialGroupRecyclerAdapter by lazy { buildGroupAdapter(this) }
+    private val groupAdapter: SpecialGroupRecyclerAdapter by lazy {
+        SpecialGroupRecyclerAdapter(this, calculatedSpecial!!, presenter, context, consolidatedActivators, consolidatedIndustryActivators)
+    }
 
     private val subGroupAdapter: SpecialSubGroupRecyclerAdapter by lazy { buildSubGroupAdapter(this) }
 
     // UI BINDINGS
 
     private val binding: FragmentSpecialDetailsBottomSheetBinding by lazy {
-        buildBinding(
-            this
-        )
+        FragmentSpecialDetailsBottomSheetBinding.inflate(layoutInflater)
     }
 
     // UI FUNCTIONS
@@ -458,13 +458,20 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
             }
         }
 
-        binding.dismissFragment.setOnClickListener(dismissFragmentClickListener(this))
-        binding.dismiss.setOnClickListener(dismissClickListener(this))
+        binding.dismissFragment.setOnClickListener(CloseClickListener(this))
+        binding.dismiss.setOnClickListener(DismissClickListener(this))
     }
 
 
     internal fun showMoreDetail() {
         binding.specialGroupList.visibility = View.VISIBLE
+    }
+
+    /**
+     * A click on the summary card shows the lists below it.
+     */
+    private fun specialViewHolderHandlers() = object : SpecialFragmentViewHolderClickHandlers {
+        override fun onSpecialClick(specialId: String, itemPosition: Int) = showMoreDetail()
     }
 
     /**
@@ -486,13 +493,13 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
         // Subgroup clicks start their own IO coroutine tied to the fragment lifecycle, so the work
         // is cancelled if the sheet is destroyed before it finishes.
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            handleSubGroupClick(this@SpecialDetailsBottomSheetFragment, subGroupId, groupId, specialPersistence)
+            subGroupClick(groupId, subGroupId, specialPersistence)
         }
     }
 
     override fun onIndustrySubGroupClick(specialPersistence: SpecialPersistence, groupId: String, subGroupId: String, code: String, itemPosition: Int) {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            handleIndustrySubGroupClick(this@SpecialDetailsBottomSheetFragment, groupId, subGroupId, code, itemPosition, specialPersistence)
+            industrySubGroupClick(groupId, subGroupId, code, itemPosition, specialPersistence)
         }
     }
 

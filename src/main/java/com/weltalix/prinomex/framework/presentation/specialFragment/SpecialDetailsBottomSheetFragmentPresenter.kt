@@ -41,13 +41,13 @@ class SpecialDetailsBottomSheetFragmentPresenter(
 
     /**
      * The discounts are narrowed to this special's code before the last one for the track is
-     * resolved from the billed and non-billed totals. A null track is passed through unchanged.
+     * resolved from the billed and non-billed totals. A null track gives no discount.
      */
     suspend fun getLastSpecialDiscountBySpecialIdAndTrackCode(special: Special, track: SpecialTrack?) : SpecialDiscount? {
         val sds = specialUseCase.getSpecialDiscounts().filter { it.code == special.code }
         val billed = specialUseCase.getBilledTotalSum(special.code)
         val nonBilled = specialUseCase.getNonBilledTotalSum(special.code)
-        return specialUseCase.getLastDiscount(special, track, sds, billed, nonBilled)
+        return track?.let { specialUseCase.getLastDiscount(special, it, sds, billed, nonBilled) }
     }
 
     suspend fun getCatalogGroupSpecialGroups(specialId: String, trackCode: String): List<SpecialGroup> {
@@ -67,9 +67,9 @@ class SpecialDetailsBottomSheetFragmentPresenter(
 
             specialRepository.getSpecialProductsByCustomerId(
                 specialId = specialId,
-                trackCode = trackCode,
-                subId = subs
-            ).forEach { specialProduct ->
+                trackId = trackCode,
+                subsidiaryId = subs
+            ).orEmpty().forEach { specialProduct ->
                 try {
                     productRepository.getByIdAsync(specialProduct.product, globalValueUtils.getSafeSubsidiaryId())?.let {
                         products.add(it)
@@ -125,7 +125,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
 
                 specialUseCase.getSpecialIndustryProductsIdsBySupplier(
                     specialId = specialId,
-                    supplier = special.supplier
+                    supplierId = special.supplier
                 ).forEach { productId ->
                     try {
                         // A product missing for the given subsidiary is skipped here, and the
@@ -142,7 +142,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
 
             specialUseCase.getSpecialIndustryProductsIds(
                 specialId = specialId,
-                trackCode = trackCode
+                trackId = trackCode
             ).forEach { productId ->
                 try {
                     products.add(productRepository.getByIdAsync(productId, subsidiaryId))
@@ -167,7 +167,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
         products.forEach { product ->
             specialSupplierAndProduct.find { it.product == product.productId }?.let { specialProduct->
                 if (specialGroups.none { it.groupId == specialProduct.code }) {
-                    catalogSpecialIndustryGroups.find { it.code == specialProduct.code }?.let {
+                    catalogSpecialIndustryGroups?.find { it.code == specialProduct.code }?.let {
                         specialGroups.add(
                             SpecialGroup(
                                 groupId = it.code,
@@ -201,8 +201,8 @@ class SpecialDetailsBottomSheetFragmentPresenter(
                     groupId = groupId,
                     subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
                     customerId = globalValueUtils.clientId,
-                    supplier = special!!.supplier
-                )
+                    supplierId = special!!.supplier
+                ).orEmpty()
             )
         } else {
             resultList.addAll(
@@ -212,7 +212,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
                     groupId = groupId,
                     subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
                     customerId = globalValueUtils.clientId
-                )
+                ).orEmpty()
             )
         }
 
@@ -239,7 +239,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
 
                 specialUseCase.getSpecialIndustryProductsIdsByCodeAndSupplier(
                     specialId = specialId,
-                    supplier = special.supplier,
+                    supplierId = special.supplier,
                     code = industryCode
                 ).forEach { innerProductId ->
                     try {
@@ -255,7 +255,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
         } else {
             specialUseCase.getSpecialIndustryProductsIdsByCode(
                 specialId = specialId,
-                trackCode = trackCode,
+                trackId = trackCode,
                 code = industryCode
             ).forEach { productId ->
                 try {
@@ -328,7 +328,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
                 specialId, trackCode,
                 globalValueUtils.getSafeSubsidiaryId(), globalValueUtils.clientId
             )
-        }
+        }.orEmpty()
     }
 
     suspend fun getListProductOfSubGroupAsync(subGroupId: String) : List<Product> {

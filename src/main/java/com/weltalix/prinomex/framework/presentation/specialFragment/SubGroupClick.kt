@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same as the industry variant but passes no code to the catalog list.
  */
-private suspend fun SpecialDetailsBottomSheetFragment.subGroupClick(
+internal suspend fun SpecialDetailsBottomSheetFragment.subGroupClick(
     groupId: String,
     subGroupId: String,
     specialPersistence: SpecialPersistence,
@@ -22,9 +22,9 @@ private suspend fun SpecialDetailsBottomSheetFragment.subGroupClick(
                 SpecialFragmentDirections.actionSpecialFragmentToCatalogSubGroupListFragment
                     (
                     groupId = groupId,
-                    subGroupId = subGroupId,
-                    products = products,
-                    specialPersistence = specialPersistence,
+                    changeToSubGroup = subGroupId,
+                    productList = products,
+                    backToSpecial = specialPersistence,
                 )
             )
         // The sheet closes after navigating, never before.

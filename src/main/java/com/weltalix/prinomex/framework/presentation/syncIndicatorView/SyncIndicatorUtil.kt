@@ -4,9 +4,8 @@ import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.sync.FullSyncUtils
 import com.weltalix.prinomex.business.sync.PartialSyncUtils
 import com.weltalix.prinomex.business.sync.SendingOrderUtils
-import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.utils.LoggerUtil
-import com.weltalix.prinomex.utils.extensions.nonNullable
+import com.weltalix.prinomex.utils.extensions.getStringNonNullable
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
@@ -142,9 +141,9 @@ object SyncIndicatorUtil {
         } else {
             // Download percentage is shown only when above 0, for example "label (40%)".
             if (downloadProgress.get() > 0) {
-                "${nonNullable(App.context?.getString(resString))} (${downloadProgress}%)"
+                "${getStringNonNullable(resString)} (${downloadProgress}%)"
             } else {
-                nonNullable(App.context?.getString(resString))
+                getStringNonNullable(resString)
             }
         }
     }

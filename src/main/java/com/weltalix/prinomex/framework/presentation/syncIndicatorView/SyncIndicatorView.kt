@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.core.content.ContextCompat
 import com.weltalix.prinomex.R
@@ -12,7 +14,6 @@ import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.extensions.slideDownUp
 import com.weltalix.prinomex.framework.extensions.slideUpDownWhenVisible
 import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
-import kotlinx.android.synthetic.main.sync_indicator_view_layout.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
@@ -31,8 +32,8 @@ class SyncIndicatorView(
     private var weakLifecycleCoroutineScope: WeakReference<LifecycleCoroutineScope>? = null
 
     init {
-        // Attaching to this view makes the layout's children direct children, which the synthetic
-        // view lookups rely on.
+        // Attaching to this view makes the layout's children direct children, which the
+        // findViewById lookups rely on.
         LayoutInflater.from(context)
             .inflate(R.layout.sync_indicator_view_layout, this, true)
     }
@@ -42,7 +43,7 @@ class SyncIndicatorView(
         // invoke these from any thread.
         weakLifecycleCoroutineScope?.get()?.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             val newColor = ContextCompat.getColor(context, newResColor)
-            sync_type_icon.setColorFilter(newColor)
+            findViewById<AppCompatImageView>(R.id.sync_type_icon).setColorFilter(newColor)
             // A transparent icon means there is nothing to show
             if (newResColor == android.R.color.transparent) forceHideSyncIndicator()
         }
@@ -50,7 +51,7 @@ class SyncIndicatorView(
 
     override fun setSyncTypeText(newText: String) {
         weakLifecycleCoroutineScope?.get()?.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            sync_type_text.text = newText
+            findViewById<AppCompatTextView>(R.id.sync_type_text).text = newText
             // Blank text also hides the indicator, since an empty label carries nothing to show.
             if (newText.isNullOrEmptyOrBlank()) forceHideSyncIndicator()
         }

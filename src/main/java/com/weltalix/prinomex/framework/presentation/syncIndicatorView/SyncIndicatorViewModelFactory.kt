@@ -11,7 +11,7 @@ class SyncIndicatorViewModelFactory : ViewModelProvider.Factory, KoinComponent {
     /**
      * Ignores modelClass and returns the one lazily injected instance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return vm as T
     }
 }

@@ -17,6 +17,6 @@ class SyncPendingOrdersLoadingDialog(context: Context) : AppCompatDialog(context
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         } catch (e : AndroidRuntimeException) {}
         setContentView(com.weltalix.prinomex.R.layout.sync_pending_orders_loading_dialog_layout)
-        title = null
+        setTitle(null)
     }
 }

@@ -8,7 +8,7 @@ import com.weltalix.prinomex.utils.extensions.safeRun
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CheckHasOffersFlowCollector(private val outer: CheckHasOffersCollectorScope) :
+class CheckHasOffersFlowCollector(private val view: CloseOrderBottomSheetView) :
     FlowCollector<List<OfferDescriptionPresentation>> {
 
     /**
@@ -20,7 +20,7 @@ class CheckHasOffersFlowCollector(private val outer: CheckHasOffersCollectorScop
         safeRun {
             // Goes through a weak reference, so a fragment that has already been collected simply
             // skips navigation instead of being kept alive.
-            outer.outer.outer.weakFragment.get()?.findNavController()?.navigate(
+            view.weakFragment.get()?.findNavController()?.navigate(
                 ShoppingCartFragmentDirections
                     .actionShoppingCartFragmentToOfferListFragment(
                         value.toTypedArray(),

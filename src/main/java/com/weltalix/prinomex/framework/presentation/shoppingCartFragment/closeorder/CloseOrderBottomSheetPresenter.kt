@@ -145,7 +145,7 @@ class CloseOrderBottomSheetPresenter(
         // is written and 0 is returned, the same as zero rows updated.
         return OrderInProgress.selectedOrder?.let {
             it.sent = sentStatus
-            orderRepository.updateAsync(it)
+            orderRepository.updateAsync(arrayOf(it))
         } ?: 0
     }
 

@@ -60,6 +60,7 @@ import com.weltalix.prinomex.utils.extensions.safeRunOnUiThread
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.TimerTask
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -177,18 +178,19 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
             weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
                 OrderInProgress.selectedOrder?.let { order ->
 
-                    canUpdateObservation = !order.isOrderSent
+                    canUpdateObservation = !order.sent
 
                     // Waits for the totals to load before the offers dialog and the payment
                     // spinners, so both use the current order data.
                     setData()?.join()
 
-                    val offersAlmostThere = presenter.offersAlmostThereAsync()
-                    withContext(Dispatchers.Main) {
-                        checkHasOffersAlmostThere(offersAlmostThere)
-                    }
-
-                    loadPaymentFormsAsync()
+                    // Loads the payment forms, offers the almost-activated offers and wires the
+                    // send, share and observation listeners.
+                    CloseOrderInit(
+                        this@CloseOrderBottomSheetView,
+                        Ref.ObjectRef<Any>().apply { element = sendOrderBtn },
+                        Ref.ObjectRef<Any>().apply { element = shareOrderBtn }
+                    ).invoke()
 
                     // A position of -1 means no form is selected. Payment conditions are loaded
                     // only for a selected form that this order can use.
@@ -203,11 +205,9 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                             }
                         }
 
-                    onSharedClickButton()
-
                     // A sent order stays read-only: the send, share and both spinners are
                     // disabled, and observation updates were already turned off above.
-                    if (order.isOrderSent) {
+                    if (order.sent) {
                         disableFields()
                     }
                 }
@@ -283,9 +283,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         val order = OrderInProgress.selectedOrder
         if (order != null) {
             weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                shareOrderViewUtil.loadOrderShareDataByOrder(order)?.let { shareData ->
-                    orderShareData = shareData
-                } ?: viewUtils.showMessage(R.string.generic_error_title, R.string.no_order_msg)
+                OnSharedClickButtonBlock(this@CloseOrderBottomSheetView, order)()
             }
         } else {
             viewUtils.showMessage(R.string.generic_error_title, R.string.no_order_msg)
@@ -308,39 +306,17 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
             )
         val minPriceToFinishOrder = presenter.minPriceToFinishOrderAsync()
 
+        // The checks (selling enabled, blocked client, phone date, credit limit, minimum price,
+        // offers almost there, free shipping) run on Main because they open dialogs.
         withContext(Dispatchers.Main) {
-            val cardAskedByClient =
-                loadCloseOrderBusiness.shouldAskIfCardCanBeUsed(client, offersAlmostThere)
-            when {
-                // The branch order matters. A total below the minimum order value blocks closing
-                // with no confirmation dialog. A total below the free-shipping value only warns
-                // and still offers confirmation.
-                minPriceToFinishOrder > totalItemSellingPrice -> {
-                    viewUtils.showMessage(
-                        R.string.close_order_bottomsheet_minimum_value_to_finish_order_error,
-                        R.string.attention_title
-                    )
-                }
-                minimumValueForFreeShipping > totalItemSellingPrice -> {
-                    viewUtils.showMessage(
-                        R.string.close_order_bottomsheet_minimum_free_shipping_value_error,
-                        R.string.attention_title
-                    )
-                    openConfirmationDialog()
-                }
-                // The first element says whether card use is acceptable. When it is false, the
-                // second holds the message to show before confirming.
-                !cardAskedByClient.first -> {
-                    viewUtils.showMessage(
-                        cardAskedByClient.second,
-                        R.string.close_order_bottomsheet_asking_if_card_can_be_used_title
-                    )
-                    openConfirmationDialog()
-                }
-                else -> {
-                    openConfirmationDialog()
-                }
-            }
+            OnSentButtonClickAsyncBlock(
+                this@CloseOrderBottomSheetView,
+                client,
+                Ref.DoubleRef().apply { element = minPriceToFinishOrder ?: 0.0 },
+                offersAlmostThere.orEmpty(),
+                Ref.DoubleRef().apply { element = minimumValueForFreeShipping },
+                Ref.DoubleRef().apply { element = totalItemSellingPrice }
+            )()
         }
     }
 
@@ -495,7 +471,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
     }
 
     private fun getBottomNavigationMenu(): BottomNavigationView? {
-        return ((weakFragment.get())?.activity as? MenuActivity)?.bottomNavigationMenu
+        return ((weakFragment.get())?.activity as? MenuActivity)?.getBottomNavigationMenu()
     }
 
     private fun addBottomSheetCallbackOnStateChanged(
@@ -538,28 +514,9 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     fun setData(): Job? = weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
 
-        // Missing totals default to zero, so the view can still render when the order data is
-        // incomplete.
-        val closeOrderData = CloseOrderData(
-            presenter.getSelectedOrderTotalItemsAsync() ?: 0,
-            presenter.getTotalItemSellingPriceWithDiscountOrIncreaseCurrentPaymentConditionAsync(OrderInProgress.selectedOrder),
-            presenter.getSelectedOrderTotalCostAsync() ?: 0.0,
-            presenter.getTotalPriceWithoutShippingCostAsync() ?: Pair(0.0, 0),
-            presenter.getMinimumValueForFreeShippingAsync()
-        )
-
-        closeOrderData.run {
-            closeOrderPresentation.apply {
-                totalItems = totalItemsQty
-                unitsTotalCost = unitsTotalCost
-                minimumFreeShippingValue = minShippingValue
-            }
-        }
-
-        withContext(Dispatchers.Main) {
-            setDataOnView(closeOrderData)
-        }
-
+        // The totals come from the close-order business; the shared presentation is refreshed off
+        // the main thread and only the view update runs on Main.
+        SetDataLambda(this@CloseOrderBottomSheetView).invoke()
     }
 
     internal fun setDataOnView(closeOrderData: CloseOrderData) {
@@ -744,7 +701,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
             SafeCrashlytics.logException(
                 PaymentFormListForThisClientNotFoundException(
-                    message = "selectedPaymentFormId = $selectedPaymentFormId \n\n paymentFormList = $paymentFormList \n\n paymentFormUserIdList ${paymentFormUserIdList} \n\n\n clients = $clients"
+                    extra = "selectedPaymentFormId = $selectedPaymentFormId \n\n paymentFormList = $paymentFormList \n\n paymentFormUserIdList ${paymentFormUserIdList} \n\n\n clients = $clients"
                 )
             )
 
@@ -801,7 +758,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
             SafeCrashlytics.logException(
                 PaymentFormListForThisClientNotFoundException(
-                    message = "paymentConditionList = $paymentConditionList \n\n\n paymentConditionUserIdList ${paymentConditionUserIdList} \n\n\n clients = $clients"
+                    extra = "paymentConditionList = $paymentConditionList \n\n\n paymentConditionUserIdList ${paymentConditionUserIdList} \n\n\n clients = $clients"
                 )
             )
 

@@ -127,7 +127,7 @@ class CloseOrderBottomSheetViewModel(
         orderRepository.closeCurrentOrderAsync(closedOrder)
     }
 
-    suspend fun getPaymentFormBySelectedPaymentFormIdAsync(paymentFormId: String): PaymentForm {
+    suspend fun getPaymentFormBySelectedPaymentFormIdAsync(paymentFormId: String): PaymentForm? {
         return paymentFormRepository.getByIdAsync(paymentFormId)
     }
 
@@ -136,7 +136,7 @@ class CloseOrderBottomSheetViewModel(
         // without writing anything.
         return OrderInProgress.selectedOrder?.let {
             it.sent = sentStatus
-            return@let orderRepository.updateAsync(it)
+            return@let orderRepository.updateAsync(arrayOf(it))
         } ?: 0
     }
 
@@ -243,7 +243,7 @@ class CloseOrderBottomSheetViewModel(
     }
 
     suspend fun listAllClients(): List<Client> {
-        return clientRepository.listAll()
+        return clientRepository.listAll().filterNotNull()
     }
 
     suspend fun listAllPaymentConditionsAsync(): List<PaymentCondition> {

@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 class CloseOrderInit(private val view: CloseOrderBottomSheetView, private val sendOrderBtn: Ref.ObjectRef<*>,private val shareOrderBtn: Ref.ObjectRef<*>) {
     suspend fun invoke(){
         view.loadPaymentFormsAsync()
-        val client = view.globalValueUtils.getClient()
+        val client = view.globalValueUtils.client
 
         val offersAlmostThere = view.presenter.offersAlmostThereAsync()
         // View changes below run on the main thread, after payment forms load and offers are
         // fetched off it.
         withContext(Dispatchers.Main) {
-            view.checkHasOffersAlmostThere(offersAlmostThere)
+            view.checkHasOffersAlmostThere(offersAlmostThere.orEmpty())
 
             (sendOrderBtn.element as MaterialButton).setOnClickListener(
                 view.viewUtils.getSafeClickListener {
@@ -39,12 +39,13 @@ class CloseOrderInit(private val view: CloseOrderBottomSheetView, private val se
                                 // mid-send.
                                 view.disableFields()
                             }
-                            view.onSentButtonClickAsync(client)
+                            // Sending is skipped when no client is set.
+                            client?.let { view.onSentButtonClickAsync(it) }
                         } else {
                             // Local data is out of date: report the allowed out-of-sync time on the main thread
                             val maximumOutOfSyncTime = view.presenter.getMaximumOutOfSyncTime()
                             withContext(Dispatchers.Main) {
-                                view.updateOutOfSyncTime(maximumOutOfSyncTime)
+                                SyncTimeMessageAction(view, client, Ref.IntRef().apply { element = maximumOutOfSyncTime }).run()
                             }
                         }
                     }

@@ -24,10 +24,10 @@ internal class FinishOpenOrderConfirmationListener(
         CoroutineScope(
             Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(
                 view.context.toWeakReference(),
-                CloseOrderErrorAction(this, orderId),
-                CloseOrderFailureAction(this),
+                LaunchOrderLambda(view, orderId),
+                PostCanceledLambda(view),
                 null,
             ),
-        ).launch(block = CloseOrderCoroutineBlock(this, orderId))
+        ).launch { ConfirmOrderLambda(view, orderId).invoke() }
     }
 }

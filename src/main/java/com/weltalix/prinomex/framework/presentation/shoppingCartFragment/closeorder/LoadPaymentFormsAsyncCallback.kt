@@ -10,4 +10,4 @@ fun CloseOrderBottomSheetView.addLoadedPaymentForms(
     loadPaymentFormList: List<PaymentForm>?,
     selectedPaymentFormId: String?,
     paymentForm: PaymentForm?
-) = addInPaymentFormArrayAdapter(loadPaymentFormList, selectedPaymentFormId, paymentForm)
+) = addInPaymentFormArrayAdapter(loadPaymentFormList.orEmpty(), selectedPaymentFormId.orEmpty(), paymentForm)

@@ -18,7 +18,7 @@ class OnSharedClickButtonBlock(
         // alive.
         this.view.shareOrderViewUtil.showAlertToShareOrder(
             this.order,
-            this.view.weakFragment.get().toWeakReference(),
+            this.view.weakFragment,
             listOf(client),
             SetOrderShareDataAction(this),
             HasOrderShareDataCondition(this),

@@ -11,7 +11,7 @@ class RetryOnSentAction(private val block: OnSentButtonClickAsyncBlock) : () -> 
         val scope = block.view.weakFragment.get()?.lifecycleScope
         // Fields are re-enabled only when the retry coroutine ends with an exception; on success
         // they are left as they are.
-        scope?.launch(CoroutineExceptionHandlers.exceptionHandler, block = RetryOnSentCoroutine(this))?.invokeOnCompletion {
+        scope?.launch(CoroutineExceptionHandlers.exceptionHandler, block = { block() })?.invokeOnCompletion {
             if (it != null) {
                 // ocorreu algum erro
                 // habilitar os input de novo

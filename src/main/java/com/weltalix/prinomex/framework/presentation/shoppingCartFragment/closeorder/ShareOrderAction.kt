@@ -9,7 +9,7 @@ import com.weltalix.prinomex.utils.extensions.toWeakReference
 class ShareOrderAction(private val block: OnSharedClickButtonBlock) : () -> Unit {
     override fun invoke() {
         this.block.view.shareOrderViewUtil.onShareOrder(
-            this.block.view.weakFragment.get().toWeakReference(),
+            this.block.view.weakFragment,
             this.block.view.orderShareData
                 ?: throw java.lang.IllegalArgumentException("Required value was null.")
         )

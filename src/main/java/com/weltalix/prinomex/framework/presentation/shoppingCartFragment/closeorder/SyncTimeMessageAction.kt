@@ -7,34 +7,35 @@ import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.weltalix.prinomex.domain.model.Client
 import kotlin.jvm.internal.Ref
 
 internal class SyncTimeMessageAction(
-    val outer: CloseOrderLambda,
+    val view: CloseOrderBottomSheetView,
+    val client: Client?,
     val maximumOutOfSyncTime: Ref.IntRef
 ) {
     fun run() {
         // The message shows the allowed out-of-sync time, read from the shared ref when the dialog
         // is built.
-        outer.outer.outer.outer.outer.viewUtils.showMessage(outer.outer.outer.outer.outer.context.getString(R.string.invalid_sync_time_msg, maximumOutOfSyncTime.element),
-            outer.outer.outer.outer.outer.context.getString(R.string.generic_alert_title),
+        view.viewUtils.showMessage(view.context.getString(R.string.invalid_sync_time_msg, maximumOutOfSyncTime.element),
+            view.context.getString(R.string.generic_alert_title),
             DialogInterface.OnClickListener { dialog, which ->
-                outer.outer.outer.outer.outer.disableFields()
+                view.disableFields()
 
                 // The fragment is read once; if it is gone, nothing is launched and the fields
                 // stay disabled.
-                val cachedFragment = outer.outer.outer.outer.outer.weakFragment.get()
+                val cachedFragment = view.weakFragment.get()
 
                 cachedFragment?.lifecycleScope?.launch(
-                    Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(outer.outer.outer.outer.outer.context.toWeakReference())
+                    Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(view.context.toWeakReference())
                 ) {
-                    // The client passed here comes from a different level of the outer chain than
-                    // the view used everywhere else.
-                    outer.outer.outer.outer.outer.onSentButtonClickAsync(outer.outer.outer.client)
+                    // Sending is skipped when no client is set.
+                    client?.let { view.onSentButtonClickAsync(it) }
                 }?.invokeOnCompletion {
                     // Re-enable the form only when sending failed
                     if (it != null) {
-                        outer.outer.outer.outer.outer.enableFields()
+                        view.enableFields()
                     }
                 }
             })
