@@ -121,7 +121,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                     specialGroup ->
                 val specialSubGroup = presenter.getCatalogGroupSpecialSubGroupFromGroup(
                     specialId = calculatedSpecial!!.specialId,
-                    track = calculatedSpecial!!.trackCode,
+                    trackCode = calculatedSpecial!!.trackCode,
                     groupId = specialGroup.groupId
                 )
 
@@ -269,11 +269,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product groups")
                     if (special!!.categoryType == "1") {
                         val groups = withContext(Dispatchers.IO) {
-                            presenter.getGroupsFromSpecialWithEmptyCategory(
-                                currentSpecialDiscount = currentSpecialDiscount!!,
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode)
                         }
                         withContext(Dispatchers.Main) {
                             setRecyclerViewArgs(0)
@@ -284,10 +280,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
                     if (special!!.categoryType == "2") {
                         val subGroups = withContext(Dispatchers.IO) {
-                            presenter.getSubGroupsFromSpecialWithEmptyCategory(
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "2")
                         }
                         withContext(Dispatchers.Main) {
                             setRecyclerViewArgs(1)
@@ -302,10 +295,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product category")
                     if (special!!.categoryType == "1") {
                         val products = withContext(Dispatchers.IO) {
-                            presenter.getProductsCategoryFromSpecials(
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "1")
                         }
                         // Unlike the sibling branches this does not switch to Main explicitly; it
                         // relies on initLists being called from the Main context set up in
@@ -315,10 +305,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                         setLoadingState(false)
                     } else if (special!!.categoryType == "2") {
                         val products = withContext(Dispatchers.IO) {
-                            presenter.getSubProductsCategoryFromSpecials(
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "2")
                         }
                         withContext(Dispatchers.Main) {
                             setRecyclerViewArgs(1)
@@ -333,7 +320,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product groups (${special!!.categoryType})")
                     if (special!!.categoryType == "1") {
                         val groups = withContext(Dispatchers.IO) {
-                            presenter.getGroupsFromSpecialWithCount(calculatedSpecial)
+                            presenter.getCatalogGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode)
                         }
                         LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment -- - $groups")
                         withContext(Dispatchers.Main) {
@@ -345,7 +332,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
                     if (special!!.categoryType == "2") {
                         val subGroups = withContext(Dispatchers.IO) {
-                            presenter.getSubGroupsFromSpecialWithCount(calculatedSpecial)
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "2")
                         }
                         withContext(Dispatchers.Main) {
                             setRecyclerViewArgs(1)
@@ -359,10 +346,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product category (${special!!.categoryType})")
                     if (special!!.categoryType == "1") {
                         val products = withContext(Dispatchers.IO) {
-                            presenter.getProductsCategoryFromSpecials(
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "1")
                         }
                         LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - $products")
                         withContext(Dispatchers.Main) {
@@ -372,10 +356,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
                         }
                     } else if (special!!.categoryType == "2") {
                         val products = withContext(Dispatchers.IO) {
-                            presenter.getSubProductsCategoryFromSpecials(
-                                track = calculatedSpecial!!.trackCode,
-                                specialId = calculatedSpecial!!.specialId
-                            )
+                            presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "2")
                         }
                         withContext(Dispatchers.Main) {
                             setRecyclerViewArgs(1)
@@ -413,10 +394,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
             if(calculatedSpecial!!.categoryCount.toInt() > 0) {
                 if (special!!.categoryType == "1") {
                     val groups = withContext(Dispatchers.IO) {
-                        presenter.getGroupsFromSpecialWithErrorDiscount(
-                            track = calculatedSpecial!!.trackCode,
-                            specialId = calculatedSpecial!!.specialId
-                        )
+                        presenter.getCatalogGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode)
                     }
 
                     withContext(Dispatchers.Main) {
@@ -428,10 +406,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
                 if (special!!.categoryType == "2") {
                     val subGroups = withContext(Dispatchers.IO) {
-                        presenter.getSubGroupsFromSpecialWithErrorDiscount(
-                            track = calculatedSpecial!!.trackCode,
-                            specialId = calculatedSpecial!!.specialId
-                        )
+                        presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, "2")
                     }
 
                     withContext(Dispatchers.Main) {
@@ -444,10 +419,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
             if(calculatedSpecial!!.familyCount.toInt() > 0) {
                 val products = withContext(Dispatchers.IO) {
-                    presenter.getProductsCategoryFromSpecialsWithErrorDiscount(
-                        track = calculatedSpecial!!.trackCode,
-                        specialId = calculatedSpecial!!.specialId
-                    )
+                    presenter.getCatalogSubGroupSpecialGroups(calculatedSpecial!!.specialId, calculatedSpecial!!.trackCode, special!!.categoryType)
                 }
 
                 withContext(Dispatchers.Main) {
