@@ -32,6 +32,7 @@ interface OrderRepository {
     suspend fun setSelectedOrderAsync(selected: Boolean, orderId: String, subsidiaryId: String, clientId: String): Boolean
 
     suspend fun unSelectedAllAsync()
+    suspend fun getSelectedOrder(): Order?
 
     /**
      * Returns null when no order matches all three keys.
@@ -54,9 +55,11 @@ interface OrderRepository {
     suspend fun insertAsync(order: Array<Order>)
     suspend fun sendOrdersAsync(orders: Array<Order>)
     suspend fun saveAsync(order: Array<Order>)
+    suspend fun saveAsync(order: Order) = saveAsync(arrayOf(order))
     suspend fun deleteAsync(order: Order)
     suspend fun listAsync(): List<Order>?
     suspend fun updateAsync(orders: Array<Order>): Int
+    suspend fun updateAsync(order: Order): Int = updateAsync(arrayOf(order))
     /**
      * closedOrder defaults to true. The method acts on the current order, not on an order passed
      * in.
@@ -67,7 +70,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; the one-argument overload further down works without
      * one.
      */
-    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order?)
+    suspend fun updateHasBillingObservation(hasBillingObservation: Boolean, order: Order)
 
     suspend fun getAmountInCurrentOrderAsync(orderId: String, clientId: String, subsidiaryId: String): Int
 
@@ -75,7 +78,7 @@ interface OrderRepository {
      * This overload takes a nullable Order; a one-argument overload without an order is declared
      * further down.
      */
-    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order?)
+    suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean, order: Order)
 
     suspend fun getClientIdFromOrderFindByOrderIdAndCompanyId(orderId: String, subsidiaryId: String): String
     /**
@@ -90,13 +93,13 @@ interface OrderRepository {
     suspend fun getOrderShippingValue(orderId: String): Double
     suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String>
     suspend fun updateHasOfferToProcessingAsync(isProcessing: Boolean)
-    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String
+    suspend fun getPaymentConditionIdInCurrentOrderAsync(orderId: String): String?
     suspend fun updateHasBillingObservation(hasBillingObservation: Boolean)
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
     /**
      * Returns a non-null Order even if the client and subsidiary have no open order.
      */
-    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order
+    suspend fun getOpenOrderAsync(clientId: String, subsidiaryId: String): Order?
     suspend fun getOrderBillingClientListAsync(subsidiaryId: String): List<OrderBilledClient>
     suspend fun getBillingAmountInDateRangeUsingBillingDateAsync(startDate: String, endDate: String) : Int
     suspend fun getBillingAmountInDateRangeUsingOrderDateAsync(startDate: String, endDate: String) : Int
