@@ -130,6 +130,11 @@ class GlobalValueUtils(
     var canSellToCurrentClientInCurrentSubsidiary: Boolean = false
     var currentSubsidiaryName: String = ""
     var canPartiallySync: Boolean = true
+    /**
+     * The caller address of the last generic dialog click; a dialog with a countdown ignores the
+     * first click from a new caller while its countdown runs.
+     */
+    var lastClassFunctionAddress: String = ""
     var noHasOrderOrItemsInOrderIsEmpty: Boolean = false
     var photoLink = PhotoLink()
 

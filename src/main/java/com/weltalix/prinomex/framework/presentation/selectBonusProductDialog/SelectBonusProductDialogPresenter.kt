@@ -41,11 +41,10 @@ class SelectBonusProductDialogPresenter(
             // join() keeps the outer Job active until the amount change finishes, so joining the
             // returned Job waits for the whole update.
             OrderInProgress.changeItemAmountAsync(
-                productId = product.productId,
+                itemId = product.productId,
                 newAmount = newAmount,
-                clearPromotionsTemplate = true,
                 offerId = offerId,
-                escalationData = product.getEscalatedIdAsync(),
+                escalatedId = product.getEscalatedIdAsync(),
                 inclusionTypeCode = inclusionTypeCode,
             ).join()
         }

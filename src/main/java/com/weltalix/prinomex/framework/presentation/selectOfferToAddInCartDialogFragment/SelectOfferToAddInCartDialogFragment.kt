@@ -89,7 +89,7 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         // Without a selection, the first offer (if any) is reported
-        dismissListener?.dismissed(currentProductId, if (selectOfferView.getOfferIdSelected().isEmpty()) { if(offerList.isEmpty()) "" else offerList.first().offerId } else selectOfferView.getOfferIdSelected())
+        dismissListener?.dismissed(currentProductId, if (selectOfferView.offerIdSelected.isEmpty()) { if(offerList.isEmpty()) "" else offerList.first().offerId } else selectOfferView.offerIdSelected)
 
         super.onDismiss(dialog)
     }

@@ -109,16 +109,13 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
     }
 
     /**
-     * Runs on the IO dispatcher; the job is returned so callers can react to its completion. The
-     * order is never marked as a future order.
+     * Runs on the IO dispatcher; the job is returned so callers can react to its completion.
      */
     override fun changeProductQtdAsync(
         productPresentation: ProductPresentation,
         newAmount: Int,
         escalatedId: String,
         offerId: String,
-        isEditingSave: Boolean,
-        isMyProductList: Boolean,
     ) = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
         OrderInProgress.changeItemAmountAsync(
             productPresentation.productData.product.productId,
@@ -126,9 +123,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
             false,
             offerId = offerId,
             escalatedId = escalatedId,
-            codSitEnvio = inclusionTypeCode,
-            isToFutureOrder = false,
-            isEditingToBeSave = isEditingSave
+            inclusionTypeCode = inclusionTypeCode
         )
     }
 

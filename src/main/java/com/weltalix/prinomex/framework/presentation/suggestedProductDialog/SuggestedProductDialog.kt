@@ -120,15 +120,15 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
         // the IO dispatcher. If that coroutine has not finished, the list may be empty or only
         // partly filled when it is handed over.
         listener?.dismissed(
-            seeSuggestedProducts = seeSuggestedProducts,
-            suggestedProductList = suggestedProductList
+            seeSuggestedProducts,
+            suggestedProductList
         )
         super.onDismiss(dialog)
     }
 
     private fun initSuggestedProductList() = safeRun {
         adapter = FullSuggestedProductAdapter(
-            viewHolderViewClick = object : ProductViewHolderViewClick {
+            clickHandlers = object : ProductViewHolderViewClick {
                 override fun changeProductQtdAsync(
                     productPresentation: ProductPresentation,
                     newAmount: Int,
@@ -138,9 +138,8 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
                     // Amount changes run on the IO dispatcher. Errors go to the dumpster handler,
                     // so a failed change does not crash the dialog.
                     OrderInProgress.changeItemAmountAsync(
-                        productId = productPresentation.productData.product.productId,
+                        itemId = productPresentation.productData.product.productId,
                         newAmount = newAmount,
-                        isChoiceOfToday = false,
                         escalatedId = escalatedId,
                         inclusionTypeCode = inclusionTypeCode
                     )
@@ -165,7 +164,7 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
 
                 override fun getInclusionCode() = inclusionTypeCode
 
-                override fun showProductPhotos(product: Product?) {
+                override fun showProductPhotos(product: Product) {
                     safeRun {
                         if (context != null && product != null) {
                             // Photos always open with the default inclusion code, not the
@@ -180,7 +179,7 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
                     }
                 }
             },
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
         val selectedProduct = requireArguments().getParcelable<Product>("selectedProduct")
         val productPresentationList = requireArguments().getSerializable("productPresentationList") as ArrayList<ProductPresentation>

@@ -51,7 +51,7 @@ class CustomDialogUtil(
 
     private var secondsLeft: Long? = null
     private val user: User by lazy {
-        getUserLogon() ?: User("", "", "", "", "", "", "")
+        getUserLogon() ?: User("", "", "", "", "", "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ open class BaseOrderItemViewHolder(
     init {
         itemView.orderItemView.initBinding(
             OrderItemsListViewHolderContentLayoutBinding.inflate(
-                itemView.orderItemView.inflater,
+                itemView.orderItemView.inflater(),
                 itemView.orderItemView,
                 true
             ).also { binding = it }
@@ -178,10 +178,13 @@ open class BaseOrderItemViewHolder(
             )
         }
         orderItemPhoto.setOnClickListener {
-            orderItemViewHolderClickHandler.openShowMoreInformationDialog(
-                orderItemPresentation.orderItemData.product,
-                orderItemPresentation.orderItemData.orderItem.inclusionTypeCode
-            )
+            // An item whose product is not loaded has no photos to show.
+            orderItemPresentation.orderItemData.product?.let { product ->
+                orderItemViewHolderClickHandler.openShowMoreInformationDialog(
+                    product,
+                    orderItemPresentation.orderItemData.orderItem.inclusionTypeCode
+                )
+            }
         }
     }
 

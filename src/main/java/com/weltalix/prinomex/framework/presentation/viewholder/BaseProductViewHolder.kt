@@ -106,7 +106,7 @@ abstract class BaseProductViewHolder(
         itemBinding.inOffer.setOnClickListener {
             ObservableUtils.notifyClickedToRedirectToOfferInProductImage(
                 productPresentation.productData.product,
-                baseProductViewHolderClickHandlers.inclusionCode
+                baseProductViewHolderClickHandlers.getInclusionCode()
             )
         }
 
@@ -215,7 +215,7 @@ abstract class BaseProductViewHolder(
                 productPresentation,
                 newAmount,
                 productPresentation.productData.escalatedId,
-                externalOfferId
+                this@BaseProductViewHolder.externalOfferId
             )
                 .apply {
                     invokeOnCompletion {

@@ -41,13 +41,11 @@ class CatalogProductFullViewHolder(
     private val maxItemHeight: Int,
 ) : AbstractProductViewHolder(itemBinding.root), KoinComponent {
     /**
-     * Injected lazily without synchronization; it is only read from this holder's own calls.
+     * Injected lazily; it is only read from this holder's own calls.
      */
-    private val refreshDataItemProductViewBusiness: RefreshDataItemProductViewBusiness by inject(
-        mode = LazyThreadSafetyMode.NONE
-    )
+    private val refreshDataItemProductViewBusiness: RefreshDataItemProductViewBusiness by inject()
 
-    private val financierUtils: FinancierUtils by inject(mode = LazyThreadSafetyMode.NONE)
+    private val financierUtils: FinancierUtils by inject()
 
     /**
      * Holds reload jobs so a newer cart completion can cancel them.

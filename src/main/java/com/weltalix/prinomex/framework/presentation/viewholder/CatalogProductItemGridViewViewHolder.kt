@@ -113,8 +113,8 @@ class CatalogProductItemGridViewViewHolder(
                 withContext(Dispatchers.Main) {
                     // This toggles by comparing the current label with the notify_me string; any
                     // other label switches to notify_me.
-                    itemBinding.productNotifyMe.text = App.getContext()!!.getString(
-                        if (itemBinding.productNotifyMe.text == App.getContext()!!
+                    itemBinding.productNotifyMe.text = App.context!!.getString(
+                        if (itemBinding.productNotifyMe.text == App.context!!
                                 .getString(R.string.notify_me)
                         ) R.string.dont_notify_me else R.string.notify_me
                     )
@@ -125,7 +125,7 @@ class CatalogProductItemGridViewViewHolder(
         itemBinding.inOffer.setOnClickListener {
             ObservableUtils.notifyClickedToRedirectToOfferInProductImage(
                 productPresentation.productData.product,
-                clickHandlers.inclusionCode
+                clickHandlers.getInclusionCode()
             )
         }
 
@@ -268,12 +268,12 @@ class CatalogProductItemGridViewViewHolder(
             product, externalOfferId
         )
         // safeMultiply is used here rather than the plain product used in changeAmount.
-        val total = amountInCart safeMultiply refreshDataItemProductViewBusiness.getFirstSellingPriceAsync(
+        val total = amountInCart.safeMultiply(refreshDataItemProductViewBusiness.getFirstSellingPriceAsync(
             product.productId
-        )
+        ))
         withContext(Dispatchers.Main) {
             itemBinding.productAmount.setText(amountInCart.toString())
-            itemBinding.totalValue.text = App.getContext()!!.getString(
+            itemBinding.totalValue.text = App.context!!.getString(
                 R.string.product_total,
                 total
             )

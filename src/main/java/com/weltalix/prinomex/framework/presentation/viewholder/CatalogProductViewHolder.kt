@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  */
 class CatalogProductViewHolder(
-    private val itemBinding: BaseProductViewLayoutBinding,
+    itemBinding: BaseProductViewLayoutBinding,
     clickHandlers: ProductViewHolderViewClick,
     private val viewModeTypeLayoutList: ViewModeType,
     externalOfferId: String,
@@ -60,7 +60,7 @@ class CatalogProductViewHolder(
     }
 
     private fun setHeightItemView() {
-        val availableHeight = globalValueUtils.getCurrentAvailableHeightScreen()
+        val availableHeight = globalValueUtils.currentAvailableHeightScreen
         viewModeTypeUtils.changeHeightItemView(
             viewModeTypeLayoutList, availableHeight
         ) {

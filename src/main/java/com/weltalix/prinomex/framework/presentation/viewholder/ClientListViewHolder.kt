@@ -54,11 +54,11 @@ class ClientListViewHolder(itemView: View, private val onItemClick: OnItemClick)
             clientView.setMoreInformationVisibility(
                 isBestDay
             )
-            clientView.moreButton?.apply {
+            clientView.getMoreButton()?.apply {
                 setOnClickListener {
                     // Toggles against the current visibility, so each press flips the panel
                     // regardless of its initial state.
-                    clientView.setMoreInformationVisibility(clientView.clientMoreInfo.visibility != View.VISIBLE)
+                    clientView.setMoreInformationVisibility(clientView.getClientMoreInfo().visibility != View.VISIBLE)
                 }
             }
             clientView.setOnClickListener(

@@ -29,7 +29,7 @@ class ClientOrdersOnDayViewHolder(
 
         // The description is normalized and upper-cased so the comparison ignores case. A null
         // order or description gives null, which takes the default color branch.
-        val paymentCondition = orderPresentation.order?.paymentConditionDescription?.normalize()?.toUpperCase(Locale.getDefault())
+        val paymentCondition = orderPresentation.order?.paymentConditionDescription?.normalize()?.uppercase(Locale.getDefault())
         // Both branches set a color so a recycled row does not keep the highlight from an earlier
         // item.
         if (paymentCondition == "BONIFICACAO") {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * of its section.
  */
 class ForYouListViewHolder(
-    private val itemBinding: BaseProductViewLayoutBinding,
+    itemBinding: BaseProductViewLayoutBinding,
     private val clickHandlers: ForYouViewHolderViewClick,
     coroutineScope: CoroutineScope,
     private val getSectionName: (String) -> String,

@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OfferManualViewHolder(
-    internal val itemBinding: BaseProductViewLayoutBinding,
+    itemBinding: BaseProductViewLayoutBinding,
     private val clickHandlersManual: OfferManualViewHolderClickHandlers,
     private val openProductDetailsDialog: (ProductPresentation) -> Unit,
-    private val coroutineScope: CoroutineScope,
+    coroutineScope: CoroutineScope,
     internal val offerId: String,
     private val getGroupName: (String) -> String,
     private val isFirstInsideGroup: (String) -> Boolean

@@ -22,8 +22,9 @@ class SelectOfferViewPresenter(
         productRepository.getByIdAsync(productId, globalValueUtils.safeSubsidiaryId)
 
     /**
-     * Returns the OfferInOrder for this offer in the current order. It is not nullable here.
+     * Returns the OfferInOrder for this offer in the current order, or null when the offer has none
+     * yet; the NonNullable extensions read a missing one as zero.
      */
-    suspend fun getOfferInOrder(offerId: String) : OfferInOrder =
+    suspend fun getOfferInOrder(offerId: String) : OfferInOrder? =
         offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId)
 }

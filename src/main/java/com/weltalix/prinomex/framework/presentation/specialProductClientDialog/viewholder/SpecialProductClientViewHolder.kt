@@ -25,7 +25,7 @@ class SpecialProductClientViewHolder(
             // Tapping the offer badge publishes the product with the handlers' inclusion code,
             // then closes the dialog so the redirect is visible.
             inOffer.setOnClickListener {
-                ObservableUtils.notifyClickedToRedirectToOfferInProductImage(productPresentation.productData.product, clickHandlers.inclusionCode)
+                ObservableUtils.notifyClickedToRedirectToOfferInProductImage(productPresentation.productData.product, clickHandlers.getInclusionCode())
                 clickHandlers.closeDialog()
             }
             description.setOnClickListener {
