@@ -267,7 +267,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
 
     override fun getInclusionCode(): Int = inclusionTypeCode
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
         if (product != null && context != null) {
             safeRun {
                 ImageViewerProductDialog(
@@ -280,7 +280,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         }
     }
 
-    override fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
+    fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
         eventBus.post(SpecialComposedDiscountInfoEvent(normalDiscount, specialDiscount))
     }
 
@@ -315,9 +315,9 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         // The lower bound keeps negative positions out, but the upper check lets a position equal
         // to the list size through; the lookup is wrapped in safeRun so a failing index does not
         // escape.
-        if (adapterPosition >= 0 && adapterSpecialProduct.itemsData.size >= adapterPosition) {
+        if (adapterPosition >= 0 && adapterSpecialProduct.getItemsData().size >= adapterPosition) {
             safeRun {
-                action(adapterSpecialProduct.itemsData[adapterPosition])
+                action(adapterSpecialProduct.getItemsData()[adapterPosition])
             }
         }
     }
@@ -376,10 +376,9 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
                     lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                         ImportantProductClientDialog.bottomViewAmountMultiple.show(
                             productPresentation = it,
-                            positionOfItem = adapterPosition,
+                            adapterPosition = adapterPosition,
                             offerId = " ",
-                            false,
-                            isOperationFromSpecialDialog = true,
+                            thisNewAmountIsPartial = false,
                             bottomAmountBoxMultipleViewClickHandler = onBottomAmountBoxMultipleViewClickHandler()
                         )
                         // Scrolls to the swiped item after the amount box opens.
@@ -409,14 +408,14 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         if (event is OfferUpdateCompletedEvent) {
             lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
                 updateMutableValueInProductPresentationUseCase.executeAsync(
-                    adapterSpecialProduct.itemsData,
+                    adapterSpecialProduct.getItemsData(),
                     ""
                 )
                 withContext(Dispatchers.Main) {
                     adapterSpecialProduct.notifyDataSetChanged()
                 }
             }
-        } else if (event is KeyboardChangedEvent && !event.isOpen()) {
+        } else if (event is KeyboardChangedEvent && !event.isOpen) {
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                 adapterSpecialProduct.notifyDataSetChanged()
             }

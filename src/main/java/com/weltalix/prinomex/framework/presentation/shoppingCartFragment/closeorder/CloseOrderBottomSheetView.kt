@@ -78,7 +78,7 @@ import org.koin.core.parameter.parametersOf
  * cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment>, context: Context) :
+class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragment>, context: Context) :
     CoordinatorLayout(context), AdapterView.OnItemSelectedListener, KoinComponent {
 
     internal val globalValueUtils: GlobalValueUtils by inject()
@@ -192,15 +192,13 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                         Ref.ObjectRef<Any>().apply { element = shareOrderBtn }
                     ).invoke()
 
-                    // A position of -1 means no form is selected. Payment conditions are loaded
-                    // only for a selected form that this order can use.
+                    // A position of -1 means no form is selected. The adapter holds only the forms
+                    // this client may use, so conditions are loaded for the selected one.
                     paymentFormArrayAdapter.getSelectedPaymentFormPosition()
                         .let { selectedPosition ->
                             if (selectedPosition != -1 && paymentFormArrayAdapter.getSelectedPaymentFormPosition() != paymentFormArrayAdapter.count) {
                                 paymentFormArrayAdapter.getItem(selectedPosition)?.let { paymentForm ->
-                                    if (paymentForm.canUse(order)) {
-                                        loadPaymentConditionsAsync(paymentForm.paymentFormId)
-                                    }
+                                    loadPaymentConditionsAsync(paymentForm.paymentFormId)
                                 }
                             }
                         }
@@ -234,8 +232,8 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
     }
 
     internal fun checkHasOffersAlmostThere(offersAlmostThere: List<Offer>) {
-        // The dialog is shown only when there are offers close to activation. With exactly one,
-        // choosing yes switches the bottom navigation to that offer's menu item.
+        // The dialog is shown only when there are offers close to activation; choosing yes opens
+        // the offer list with them.
         if (offersAlmostThere.isNotEmpty()) {
             ActivateOffersDialog(
                 context = context,
@@ -243,12 +241,8 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                 message = if (offersAlmostThere.size == 1) R.string.redirect_to_offer_almost_there_singular else R.string.redirect_to_offer_almost_there,
                 offersAlmostThere = offersAlmostThere.size,
                 btnYes = {
-                    if (offersAlmostThere.size == 1) {
-                        offersAlmostThere[0].run {
-                            getBottomNavigationMenu()?.menu?.findItem(this.menuItemId)?.let {
-                                getBottomNavigationMenu()?.selectedItemId = it.itemId
-                            }
-                        }
+                    weakFragment.get()?.lifecycleScope?.launch(CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+                        collectOfferDescriptions(presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere))
                     }
                 },
                 btnNo = {},
@@ -357,22 +351,11 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
         scopeCoroutine.launch {
 
-            presenter.updatePaymentFormAsync(paymentForm)
-
-            // The credit-card discount is recalculated before the breakdown and installment tables
-            // are rebuilt for the new form.
-            loadCloseOrderBusiness.updateCreditCardDiscountInOrderCostBreakdown()
-
-            presenter.clearOrderCostBreakdownTableAsync()
+            // Updates the condition label, stores the form and reloads its payment conditions.
+            onPaymentFormSelected(paymentForm)
 
             // Changing the payment form marks the order as not sent, so it must be sent again.
             presenter.updateOrderSentStatus(false)
-
-            presenter.clearInstallmentTableAsync()
-
-            presenter.createInstallmentTableOrderAsync()
-
-            presenter.insertOrderCostBreakdownWithIncreaseOnPrice(paymentForm.paymentFormId)
 
         }.invokeOnCompletion {
 
@@ -423,19 +406,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                 // relaunched in the fragment's scope, which runs on the main dispatcher by
                 // default.
                 weakFragment.get()?.lifecycleScope?.launch {
-                    if (!starting) {
-                        when (
-                            presenter.getSelectedPaymentFormTypeAsync()
-                        ) {
-                            // For credit card, installments are stored as the quantity followed by
-                            // "X", e.g. 3 becomes "3X". Other forms store the zero-installment
-                            // tag.
-                            PaymentFormType.CreditCard -> presenter.updateInstallmentsAsync("${paymentCondition.installmentQty}X")
-                            else -> presenter.updateInstallmentsAsync(context.getText(R.string.zero_installment_tag).toString())
-                        }
-                    }
-
-                    ObservableUtils.notifyChangePaymentConditionOrFormConditionInCloseOrderBottomSheetView()
+                    onPaymentConditionSelected(paymentCondition, it)
                 }
 
             }

@@ -39,7 +39,7 @@ class SpecialProductClientViewHolder(
      * Disables the container, both step buttons and the amount field together, so the amount
      * cannot be changed through any of them.
      */
-    override fun enableProductAmountChange(isEnabled: Boolean) {
+    fun enableProductAmountChange(isEnabled: Boolean) {
         binding.run {
             catalogProductAmountContainer.isEnabled = isEnabled
             productSubtractItemButton.isEnabled = isEnabled
