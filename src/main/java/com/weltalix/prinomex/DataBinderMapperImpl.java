@@ -51,6 +51,21 @@ import com.weltalix.prinomex.databinding.SelectBonusProductViewholderLayoutBindi
 import com.weltalix.prinomex.databinding.SelectPaymentConditionDialogLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.SuggestedProductDialogListItemLayoutBindingImpl;
 import com.weltalix.prinomex.databinding.SuggestedProductViewholderLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.CatalogProductListLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.DialogBonusProductsOffersBindingImpl;
+import com.weltalix.prinomex.databinding.ImportantProductClientDialogLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.MenuActivityLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.NotificationViewholderLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.OpportunityAvailableDialogLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.ReportCampaignsViewholderBindingImpl;
+import com.weltalix.prinomex.databinding.SpecialFragmentLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.SpecialGroupItemBindingImpl;
+import com.weltalix.prinomex.databinding.SpecialItemLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.SpecialProductClientDialogLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.SpecialSubgroupItemBindingImpl;
+import com.weltalix.prinomex.databinding.HeaderListViewBindingImpl;
+import com.weltalix.prinomex.databinding.OpportunityAvailableListLayoutBindingImpl;
+import com.weltalix.prinomex.databinding.SelectOrderToCloneB2bDialogLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,11 +166,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_OPPORTUNITYAVAILABLEVIEWHOLDERLAYOUT = 42;
 
+  private static final int LAYOUT_CATALOGPRODUCTLISTLAYOUT = 43;
+
+  private static final int LAYOUT_DIALOGBONUSPRODUCTSOFFERS = 44;
+
+  private static final int LAYOUT_IMPORTANTPRODUCTCLIENTDIALOGLAYOUT = 45;
+
+  private static final int LAYOUT_MENUACTIVITYLAYOUT = 46;
+
+  private static final int LAYOUT_NOTIFICATIONVIEWHOLDERLAYOUT = 47;
+
+  private static final int LAYOUT_OPPORTUNITYAVAILABLEDIALOGLAYOUT = 48;
+
+  private static final int LAYOUT_REPORTCAMPAIGNSVIEWHOLDER = 49;
+
+  private static final int LAYOUT_SPECIALFRAGMENTLAYOUT = 50;
+
+  private static final int LAYOUT_SPECIALGROUPITEM = 51;
+
+  private static final int LAYOUT_SPECIALITEMLAYOUT = 52;
+
+  private static final int LAYOUT_SPECIALPRODUCTCLIENTDIALOGLAYOUT = 53;
+
+  private static final int LAYOUT_SPECIALSUBGROUPITEM = 54;
+
+  private static final int LAYOUT__HEADERLISTVIEW = 55;
+
+  private static final int LAYOUT_OPPORTUNITYAVAILABLELISTLAYOUT = 56;
+
+  private static final int LAYOUT_SELECTORDERTOCLONEB2BDIALOGLAYOUT = 57;
+
   /**
-   * The capacity of 41 matches the 41 layouts put below. Another layout only makes the array grow,
+   * The capacity of 57 matches the 57 layouts put below. Another layout only makes the array grow,
    * so nothing breaks if the number goes stale.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(57);
 
   static {
     // The keys are R.layout values and the values are the small local ids. This lets the switch in
@@ -202,6 +247,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.suggested_product_dialog_list_item_layout, LAYOUT_SUGGESTEDPRODUCTDIALOGLISTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.suggested_product_viewholder_layout, LAYOUT_SUGGESTEDPRODUCTVIEWHOLDERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opportunity_available_viewholder_layout, LAYOUT_OPPORTUNITYAVAILABLEVIEWHOLDERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.catalog_product_list_layout, LAYOUT_CATALOGPRODUCTLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bonus_products_offers, LAYOUT_DIALOGBONUSPRODUCTSOFFERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.important_product_client_dialog_layout, LAYOUT_IMPORTANTPRODUCTCLIENTDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_activity_layout, LAYOUT_MENUACTIVITYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notification_viewholder_layout, LAYOUT_NOTIFICATIONVIEWHOLDERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opportunity_available_dialog_layout, LAYOUT_OPPORTUNITYAVAILABLEDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_campaigns_viewholder, LAYOUT_REPORTCAMPAIGNSVIEWHOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_fragment_layout, LAYOUT_SPECIALFRAGMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_group_item, LAYOUT_SPECIALGROUPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_item_layout, LAYOUT_SPECIALITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_product_client_dialog_layout, LAYOUT_SPECIALPRODUCTCLIENTDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_subgroup_item, LAYOUT_SPECIALSUBGROUPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout._header_list_view, LAYOUT__HEADERLISTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opportunity_available_list_layout, LAYOUT_OPPORTUNITYAVAILABLELISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_order_to_clone_b2b_dialog_layout, LAYOUT_SELECTORDERTOCLONEB2BDIALOGLAYOUT);
   }
 
   /**
@@ -492,6 +552,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for suggested_product_viewholder_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_CATALOGPRODUCTLISTLAYOUT: {
+          if ("layout/catalog_product_list_layout_0".equals(tag)) {
+            return new CatalogProductListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for catalog_product_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBONUSPRODUCTSOFFERS: {
+          if ("layout/dialog_bonus_products_offers_0".equals(tag)) {
+            return new DialogBonusProductsOffersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_bonus_products_offers is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMPORTANTPRODUCTCLIENTDIALOGLAYOUT: {
+          if ("layout/important_product_client_dialog_layout_0".equals(tag)) {
+            return new ImportantProductClientDialogLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for important_product_client_dialog_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUACTIVITYLAYOUT: {
+          if ("layout/menu_activity_layout_0".equals(tag)) {
+            return new MenuActivityLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_activity_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOTIFICATIONVIEWHOLDERLAYOUT: {
+          if ("layout/notification_viewholder_layout_0".equals(tag)) {
+            return new NotificationViewholderLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notification_viewholder_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OPPORTUNITYAVAILABLEDIALOGLAYOUT: {
+          if ("layout/opportunity_available_dialog_layout_0".equals(tag)) {
+            return new OpportunityAvailableDialogLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for opportunity_available_dialog_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REPORTCAMPAIGNSVIEWHOLDER: {
+          if ("layout/report_campaigns_viewholder_0".equals(tag)) {
+            return new ReportCampaignsViewholderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for report_campaigns_viewholder is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPECIALFRAGMENTLAYOUT: {
+          if ("layout/special_fragment_layout_0".equals(tag)) {
+            return new SpecialFragmentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for special_fragment_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPECIALGROUPITEM: {
+          if ("layout/special_group_item_0".equals(tag)) {
+            return new SpecialGroupItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for special_group_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPECIALITEMLAYOUT: {
+          if ("layout/special_item_layout_0".equals(tag)) {
+            return new SpecialItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for special_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPECIALPRODUCTCLIENTDIALOGLAYOUT: {
+          if ("layout/special_product_client_dialog_layout_0".equals(tag)) {
+            return new SpecialProductClientDialogLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for special_product_client_dialog_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SPECIALSUBGROUPITEM: {
+          if ("layout/special_subgroup_item_0".equals(tag)) {
+            return new SpecialSubgroupItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for special_subgroup_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT__HEADERLISTVIEW: {
+          if ("layout/_header_list_view_0".equals(tag)) {
+            return new HeaderListViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for _header_list_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OPPORTUNITYAVAILABLELISTLAYOUT: {
+          if ("layout/opportunity_available_list_layout_0".equals(tag)) {
+            return new OpportunityAvailableListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for opportunity_available_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SELECTORDERTOCLONEB2BDIALOGLAYOUT: {
+          if ("layout/select_order_to_clone_b2b_dialog_layout_0".equals(tag)) {
+            return new SelectOrderToCloneB2bDialogLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for select_order_to_clone_b2b_dialog_layout is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not mapped in INTERNAL_LAYOUT_ID_LOOKUP. Every known layout
@@ -627,11 +777,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 42 is one more than the layout count because
+     * The capacity of 58 is one more than the layout count because
      * company_selection_fragment_layout has two tags. It is an initial size only: HashMap resizes
-     * at its 0.75 load factor, so the table grows once while these 42 entries are added.
+     * at its 0.75 load factor, so the table grows once while these 58 entries are added.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(58);
 
     static {
       sKeys.put("layout/_client_view_layout_0", R.layout._client_view_layout);
@@ -679,6 +829,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/suggested_product_dialog_list_item_layout_0", R.layout.suggested_product_dialog_list_item_layout);
       sKeys.put("layout/suggested_product_viewholder_layout_0", R.layout.suggested_product_viewholder_layout);
       sKeys.put("layout/opportunity_available_viewholder_layout_0", R.layout.opportunity_available_viewholder_layout);
+      sKeys.put("layout/catalog_product_list_layout_0", R.layout.catalog_product_list_layout);
+      sKeys.put("layout/dialog_bonus_products_offers_0", R.layout.dialog_bonus_products_offers);
+      sKeys.put("layout/important_product_client_dialog_layout_0", R.layout.important_product_client_dialog_layout);
+      sKeys.put("layout/menu_activity_layout_0", R.layout.menu_activity_layout);
+      sKeys.put("layout/notification_viewholder_layout_0", R.layout.notification_viewholder_layout);
+      sKeys.put("layout/opportunity_available_dialog_layout_0", R.layout.opportunity_available_dialog_layout);
+      sKeys.put("layout/report_campaigns_viewholder_0", R.layout.report_campaigns_viewholder);
+      sKeys.put("layout/special_fragment_layout_0", R.layout.special_fragment_layout);
+      sKeys.put("layout/special_group_item_0", R.layout.special_group_item);
+      sKeys.put("layout/special_item_layout_0", R.layout.special_item_layout);
+      sKeys.put("layout/special_product_client_dialog_layout_0", R.layout.special_product_client_dialog_layout);
+      sKeys.put("layout/special_subgroup_item_0", R.layout.special_subgroup_item);
+      sKeys.put("layout/_header_list_view_0", R.layout._header_list_view);
+      sKeys.put("layout/opportunity_available_list_layout_0", R.layout.opportunity_available_list_layout);
+      sKeys.put("layout/select_order_to_clone_b2b_dialog_layout_0", R.layout.select_order_to_clone_b2b_dialog_layout);
     }
   }
 }
