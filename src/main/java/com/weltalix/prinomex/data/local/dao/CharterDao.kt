@@ -12,36 +12,36 @@ import com.weltalix.prinomex.domain.model.Charter
 @Dao
 public interface CharterDao {
 
-    @Query("SELECT * from charter where clientId = :clientId and subsidiaryId = :subsidiaryId ORDER by dueDate ASC")
+    @Query("SELECT * from charter where clientId = :clientId and subsidiaryId = :subsidiaryId ORDER by expiringDate ASC")
     public suspend fun getByClientId(
         clientId: String,
         subsidiaryId: String
     ): List<Charter>
 
     /**
-     * date('now') is evaluated by SQLite in UTC, so this comparison only works while dueDate is
-     * stored as a text date in the same format.
+     * date('now') is evaluated by SQLite in UTC, so this comparison only works while expiringDate
+     * is stored as a text date in the same format.
      */
-    @Query("SELECT * FROM charter where charter.dueDate < date('now')")
+    @Query("SELECT * FROM charter where charter.expiringDate < date('now')")
     public suspend fun getTheListOfLateLettersFromClients(): List<Charter>
 
     /**
-     * The open flag is stored as the text 'S' or 'N'; rows holding any other value match neither
-     * query.
+     * Open: a balance is left and it is not overdue. Downloaded: nothing is left and it was not
+     * overdue.
      */
-    @Query("SELECT * FROM charter WHERE charter.open IS 'S' ")
+    @Query("SELECT * FROM charter WHERE charterBalance > 0 AND delayedDays <= 0")
     public suspend fun getListOfOpenChartersTheClients(): List<Charter>
 
-    @Query("SELECT * FROM charter WHERE charter.open IS 'N' ")
+    @Query("SELECT * FROM charter WHERE charterBalance <= 0 AND delayedDays <= 0")
     public suspend fun getListOfChartersDownloadedFromTheClients(): List<Charter>
 
     @Update
     public suspend fun update(vararg charters: Charter): Int
 
-    @Query("SELECT * from charter where clientId = :clientId order by dueDate asc")
+    @Query("SELECT * from charter where clientId = :clientId order by expiringDate asc")
     public suspend fun getByClientId(clientId: String): List<Charter>
 
-    @Query("SELECT * from charter where subsidiaryId = :subsidiaryId ORDER by dueDate ASC")
+    @Query("SELECT * from charter where subsidiaryId = :subsidiaryId ORDER by expiringDate ASC")
     public suspend fun getAll(
         subsidiaryId: String,
     ): List<Charter>

@@ -17,7 +17,7 @@ public interface ClientDao {
     @Update
     public suspend fun update(vararg client: Client): Int
 
-    @Query("UPDATE client SET selectedToOrder = 0")
+    @Query("UPDATE client SET selected = 0")
     public suspend fun unselectAll()
 
     @Query("SELECT * FROM client WHERE client.clientId in (:clientIds)")
@@ -58,34 +58,21 @@ public interface ClientDao {
      * By default only clients with an order in the Opened status for the given subsidiary are
      * returned.
      */
-    @Query("SELECT clientId FROM client WHERE client.clientId in ( SELECT clientId from `order` where `order`.situation = :orderSituationType and `order`.subsidiaryId = :subsidiaryId GROUP BY client.clientId)")
+    @Query("SELECT Client.clientId FROM Client INNER JOIN `Order` ON `Order`.clientId = Client.clientId AND `Order`.subsidiaryId = :subsidiaryId INNER JOIN OrderItem ON `Order`.orderId = OrderItem.orderId WHERE `Order`.orderSituationType = :orderSituationType AND `Order`.close = 0 AND `Order`.itemsCount > 0 AND `Order`.deleted = 0 GROUP BY `Order`.clientId")
     public suspend fun getClientIdListWithItemsAtCart(
         subsidiaryId: String,
         orderSituationType: Int = OrderStatusType.Opened.type,
     ): List<String>
 
-    /**
-     * Matches orders to the daily route by date, client and subsidiary, so only orders placed on a
-     * routed day count. A client may appear once per matching row.
-     */
-    @Query("SELECT `order`.clientId from dailyRoute inner join `order` on `order`.date = dailyRoute.date and `order`.clientId = dailyRoute.clientId and `order`.subsidiaryId = dailyRoute.subsidiaryId where `order`.subsidiaryId = :subsidiaryId")
+    @Query("SELECT Client.clientId FROM Client INNER JOIN `Order` ON Client.clientId = `Order`.clientId WHERE `Order`.subsidiaryId = :subsidiaryId AND `Order`.close = 0 AND `Order`.itemsCount > 0 AND `Order`.deleted = 0")
     public suspend fun getClientIdsWithOpenOrder(
         subsidiaryId: String,
     ): List<String>
 
-    /**
-     * For each client, the subquery keeps its latest open charter due before currentDate. The join
-     * back to charter then pulls that charter's installment and charted days. The results are
-     * ordered with the oldest of those latest due dates first.
-     */
-    @Query("Select Client.name, Client.clientId, Client.priceLetter, Client.phoneNumber,Client.phone2 ,Client.phone3 ,Client.email ,Client.active ,Client.isScheduledInBilling, charter.installment , charter.chartedDays  from (select clientId, MAX(dueDate) as maxDueDate , max(subsidiaryId) as subsidiaryId from charter where open = 'S' and dueDate < :currentDate group by clientId) as maxCharter inner join client on maxCharter.clientId = client.clientId inner join charter  on maxCharter.clientId = charter.clientId and maxCharter.maxDueDate = charter.dueDate and charter.subsidiaryId = maxCharter.subsidiaryId order by maxCharter.maxDueDate asc")
+    @Query("SELECT Client.*, SUM(CASE WHEN charterBalance > 0 THEN charterValue ELSE 0 END) openChartersTotal, SUM(CASE WHEN charterBalance > 0 AND expiringDate < :currentDate THEN charterValue ELSE 0 END) delayedChartersTotal FROM Client INNER JOIN Charter AS CH ON CH.clientId = Client.clientId GROUP BY Client.clientId")
     public suspend fun getClientListWithDelayedCharters(currentDate: String = DateUtils.getDate()): List<DelayedClientCharter>
 
-    /**
-     * Gives the largest purchase forecast among the client's unsent orders that aren't cancelled,
-     * but only when the client has a charter already due before today.
-     */
-    @Query("select max(totalizerPurchaseForecast ) from (Select Client.clientId  from client  inner join  charter  on  client.clientId = charter.clientId  where client.clientId = :clientId and charter.dueDate < date('now')  group by client.clientId order by  charter.dueDate asc) as clientsWithDelayedCharts inner join `order` on clientsWithDelayedCharts.clientId = `order`.clientId and `order`.orderIdRemote IS NULL and `order`.cancelled  IS 'N'")
+    @Query("SELECT deliveryPrediction FROM Client WHERE clientId = :clientId")
     public suspend fun getClientOpenOrderDeliveryPrediction(
         clientId: String,
     ): Int

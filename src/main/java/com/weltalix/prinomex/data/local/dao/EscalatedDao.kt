@@ -24,21 +24,17 @@ interface EscalatedDao {
     suspend fun deleteAll()
 
     /**
-     * The result is the percentualDiscount of a range whose inclusive bounds contain the quantity.
-     * The escalated row must be valid on currentDate, which is compared as text, so the date
-     * strings need a sortable format.
+     * The result is the discount of the highest range not above the quantity, in an escalated row
+     * of the product that is valid on currentDate. Dates are compared as text, so the date strings
+     * need a sortable format. The return type is non-null, so this fails when no range matches.
      */
     @Query(
-        "select percentualDiscount from escalatedrangeproduct as a " +
-            "INNER JOIN escalated as b ON a.escalatedId = b.id " +
-            "where subsidiaryId = :subsidiaryId and escalatedId in (select id from escalated " +
-            "where productId = :productId and startDate <= :currentDate and endDate >= :currentDate) and " +
-            ":amountProductInOrder between rangeStart and rangeEnd"
+        "select a.discount from escalatedrangeproduct as a " +
+            "INNER JOIN escalated as b ON a.escalatedId = b.escalatedId and a.subsidiaryId = b.subsidiaryId " +
+            "where a.subsidiaryId = :subsidiaryId and a.escalatedId in (select escalatedId from escalatedproduct " +
+            "where productId = :productId and subsidiaryId = :subsidiaryId) and b.validStartDate <= :currentDate and b.validEndDate >= :currentDate and " +
+            "a.`range` <= :amountProductInOrder order by a.`range` desc limit 1"
     )
-    /**
-     * The return type is non-null, so this fails when no range matches. If ranges overlap,
-     * whichever row comes first is returned.
-     */
     suspend fun getDiscountInEscalatedRangeProduct(
         subsidiaryId: String,
         productId: String,
@@ -50,17 +46,17 @@ interface EscalatedDao {
      * This is non-null and takes the first id when several escalated rows are active for the
      * product.
      */
-    @Query("SELECT id FROM escalated WHERE subsidiaryId = :subsidiaryId AND productId = :productId and startDate <= :currentDate and endDate >= :currentDate")
+    @Query("SELECT e.escalatedId FROM escalated AS e INNER JOIN escalatedproduct AS ep ON e.escalatedId = ep.escalatedId AND e.subsidiaryId = ep.subsidiaryId WHERE e.subsidiaryId = :subsidiaryId AND ep.productId = :productId and e.validStartDate <= :currentDate and e.validEndDate >= :currentDate")
     suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String
 
-    @Query("SELECT * FROM EscalatedProduct WHERE productId in (:productIdsList) and escalatedId in (Select id from Escalated where isSpecificClient = 0 and subsidiaryId = :subsidiaryId and startDate <= :currentDate and endDate >= :currentDate)")
+    @Query("SELECT * FROM EscalatedProduct WHERE productId in (:productIdsList) and escalatedId in (Select escalatedId from Escalated where subsidiaryId = :subsidiaryId and validStartDate <= :currentDate and validEndDate >= :currentDate)")
     suspend fun getEscalatedProductListFromProductList(productIdsList: List<String>, subsidiaryId: String, currentDate: String): List<EscalatedProduct>
 
     /**
-     * Unlike the query above, this one ignores isSpecificClient and keeps only products with
-     * powerProductOnly set.
+     * Unlike the query above, this one keeps for each product only its highest escalated id among
+     * the valid ones.
      */
-    @Query("SELECT * FROM EscalatedProduct as a inner join Escalated as b on (a.escalatedId = b.id)  WHERE a.productId in (:productIdsList) and a.powerProductOnly = 1 and b.subsidiaryId = :subsidiaryId and b.startDate <= :currentDate and b.endDate >= :currentDate")
+    @Query("SELECT a.* FROM EscalatedProduct as a inner join Escalated as b on (a.escalatedId = b.escalatedId and a.subsidiaryId = b.subsidiaryId)  WHERE a.productId in (:productIdsList) and b.subsidiaryId = :subsidiaryId and b.validStartDate <= :currentDate and b.validEndDate >= :currentDate and a.escalatedId = (SELECT MAX(c.escalatedId) FROM EscalatedProduct as c inner join Escalated as d on (c.escalatedId = d.escalatedId and c.subsidiaryId = d.subsidiaryId) WHERE c.productId = a.productId and d.subsidiaryId = :subsidiaryId and d.validStartDate <= :currentDate and d.validEndDate >= :currentDate)")
     suspend fun getEscalatedProductListFromProductOnlyMaxEscalatedIdList(productIdsList: List<String>, subsidiaryId: String, currentDate: String): List<EscalatedProduct>
 
     // deleta todos e reinsere

@@ -25,7 +25,7 @@ interface EscalatedRangeProductDao {
      * The date window is applied to the parent escalated row, while the subsidiary is taken from
      * the range row itself.
      */
-    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (SELECT id FROM ESCALATED WHERE productId = :productId and startDate <= :currentDate and endDate >= :currentDate)")
+    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (SELECT E.escalatedId FROM ESCALATED AS E INNER JOIN ESCALATEDPRODUCT AS EP ON E.escalatedId = EP.escalatedId AND E.subsidiaryId = EP.subsidiaryId WHERE EP.productId = :productId and E.validStartDate <= :currentDate and E.validEndDate >= :currentDate)")
     suspend fun getList(
         subsidiaryId: String,
         productId: String,

@@ -24,9 +24,9 @@ interface ForYouProductListDao {
     suspend fun deleteAll()
 
     /**
-     * Ordered by sectionName so rows of the same section come out together.
+     * Ordered by description (the section name) so rows of the same section come out together.
      */
-    @Query("select * from ForYouProductList where subsidiaryId = :subsidiaryId order by sectionName")
+    @Query("select * from ForYouProductList where subsidiaryId = :subsidiaryId order by description")
     suspend fun getAll(subsidiaryId: String): List<ForYouProductList>
 
     @Query("select * from ForYouProductList where forYouProductListId in (:forYouProductListIds) and subsidiaryId = :subsidiaryId")
@@ -36,14 +36,14 @@ interface ForYouProductListDao {
      * The 'Geral' section is excluded, and distinct keeps each section name once even when many
      * products share it.
      */
-    @Query("select distinct sectionName from ForYouProductList where sectionName <> 'Geral' and subsidiaryId = :subsidiaryId and selectedClientId = :clientId order by sectionName")
+    @Query("select distinct description from ForYouProductList where description <> 'Geral' and subsidiaryId = :subsidiaryId and forYouProductListId in (select forYouProductListId from ProductForYouProductList where subsidiaryId = :subsidiaryId and clientId = :clientId) order by description")
     suspend fun getAllSectionNames(subsidiaryId: String, clientId: String): List<String>
 
     /**
      * Room requires exactly one match here; if no row matches the non-null String return fails at
      * runtime, and with several matches only the first row's description is returned.
      */
-    @Query("select description from ForYouProductList where productId = :productId and subsidiaryId = :subsidiaryId and selectedClientId = :clientId")
+    @Query("select description from ForYouProductList where subsidiaryId = :subsidiaryId and forYouProductListId in (select forYouProductListId from ProductForYouProductList where productId = :productId and subsidiaryId = :subsidiaryId and clientId = :clientId)")
     suspend fun getDescriptionByCodAndSubsidiary(productId: String, subsidiaryId: String, clientId: String): String
 
     /**

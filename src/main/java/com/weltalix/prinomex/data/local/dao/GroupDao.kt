@@ -26,13 +26,13 @@ interface GroupDao {
     @Query("DELETE FROM `group`")
     suspend fun deleteAll()
 
-    @Query("select * from `group` where subsidiaryId = :subsidiaryId order by groupName")
+    @Query("select * from `group` where subsidiaryId = :subsidiaryId order by description")
     suspend fun getList(subsidiaryId: String): List<Group>
 
-    @Query("select * from `group` where groupId in (:groupIds) and subsidiaryId = :subsidiaryId order by groupName")
+    @Query("select * from `group` where groupId in (:groupIds) and subsidiaryId = :subsidiaryId order by description")
     suspend fun getList(groupIds: List<String>, subsidiaryId: String): List<Group>
 
-    @Query("select groupName from `group` where groupId = :groupId and subsidiaryId = :subsidiaryId")
+    @Query("select description from `group` where groupId = :groupId and subsidiaryId = :subsidiaryId")
     suspend fun getGroupName(groupId: String, subsidiaryId: String): String
 
     /**
@@ -43,10 +43,10 @@ interface GroupDao {
     suspend fun getTimestamp(groupId: Int): String
 
     /**
-     * Finds the groups of the given products through product.productGroup; an empty productIdList
+     * Finds the groups of the given products through product.groupId; an empty productIdList
      * gives an empty result.
      */
-    @Query("select * from `group` where groupId in (select productGroup from product where productId in (:productIdList)) and subsidiaryId = :subsidiaryId order by groupName ")
+    @Query("select * from `group` where groupId in (select groupId from product where productId in (:productIdList) and subsidiaryId = :subsidiaryId) and subsidiaryId = :subsidiaryId order by description ")
     suspend fun getByProductIdList(productIdList: List<String>, subsidiaryId: String): List<Group>
 
     /**
