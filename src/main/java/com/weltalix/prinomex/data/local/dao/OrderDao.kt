@@ -12,7 +12,7 @@ import com.weltalix.prinomex.domain.model.Order
 import com.weltalix.prinomex.domain.model.OrderBilledClient
 
 /**
- * Room DAO for TB_PEDIDO. The flags ORD_SENT, ORD_CLOSED and ORD_USER_CONFIRM are always compared
+ * Room DAO for the Order table. The flags sent, close, selected and deleted are always compared
  * with 0 or 1.
  */
 @Dao
@@ -43,102 +43,91 @@ interface OrderDao {
     @Delete
     suspend fun delete(vararg orders: Order)
 
-    /**
-     * This returns the highest ORD_OID among sent orders, not a row count. When there are no sent
-     * orders, MAX yields NULL.
-     */
-    @Query("SELECT MAX(ORD_OID) FROM TB_PEDIDO WHERE ORD_SENT = 1")
+    @Query("SELECT COUNT(orderId) FROM `Order`")
     suspend fun count(): Int
 
     /**
      * Any order that is still pending or still open is kept.
      */
-    @Query("DELETE FROM TB_PEDIDO WHERE ORD_SENT = 1 AND ORD_CLOSED = 1")
+    @Query("DELETE FROM `Order` WHERE sent = 1 AND close = 1")
     suspend fun deleteSentAndClose()
 
-    @Query("DELETE FROM TB_PEDIDO")
+    @Query("DELETE FROM `Order`")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM TB_PEDIDO")
+    @Query("SELECT * FROM `Order`")
     suspend fun getAll(): List<Order>
 
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0")
+    @Query("SELECT * FROM `Order` WHERE sent = 0 AND close = 1")
     suspend fun getPendingOrders(): List<Order>
 
-    /**
-     * COUNT(ORD_ID) skips rows whose ORD_ID is NULL.
-     */
-    @Query("SELECT count(ORD_ID) FROM TB_PEDIDO WHERE ORD_SENT = 0")
+    @Query("SELECT COUNT(orderId) FROM `Order` WHERE sent = 0 AND close = 1")
     suspend fun getPendingOrdersCount(): Int
 
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_ID = :orderId AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId")
+    @Query("SELECT * FROM `Order` WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND clientId = :clientId")
     suspend fun getOrder(orderId: String, subsidiaryId: String, clientId: String): Order
 
-    @Query("Select ORD_OID FROM TB_PEDIDO Where ORD_ID = :orderId AND ORD_COMPANY_ID = :subsidiaryId")
+    @Query("SELECT clientId FROM `Order` WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getOrderByOnlyOrderIdAndCompanyId(orderId: String, subsidiaryId: String): String
 
     /**
-     * An order is open here only when it is not sent, not closed and not confirmed by the user.
+     * An order is open here only when it is not sent, not closed and not deleted.
      */
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLIENT_ID = :clientId AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLOSED = 0 AND ORD_USER_CONFIRM = 0")
+    @Query("SELECT * FROM `Order` WHERE sent = 0 AND clientId = :clientId AND subsidiaryId = :subsidiaryId AND close = 0 AND deleted = 0")
     suspend fun getOpenOrderByClientId(clientId: String, subsidiaryId: String): Order?
 
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLOSED = 0")
+    @Query("SELECT * FROM `Order` WHERE sent = 0 AND close = 0 AND itemsCount = 0")
     suspend fun getAllEmptyOpenOrdersList(): List<Order>
 
-    /**
-     * An order flagged ORD_IGNORE_REPEATED_ORDER_NOT_QUOTATION with ORD_IS_ORDER = 0 is reported
-     * as '0' instead of its ORD_OID. Callers can see several '0' entries.
-     */
-    @Query("SELECT CASE WHEN ORD_IGNORE_REPEATED_ORDER_NOT_QUOTATION = 1 AND ORD_IS_ORDER = 0 THEN '0' ELSE ORD_OID END FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId AND ORD_SENT = 0 AND ORD_CLOSED = 0")
+    @Query("SELECT orderId FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0")
     suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String>
 
-    @Query("SELECT OID_SELECTED FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND OID_SELECTED = 1 AND ORD_SENT = 0")
+    @Query("SELECT * FROM `Order` WHERE subsidiaryId = :subsidiaryId AND selected = 1 AND sent = 0")
     suspend fun getOrderBillingClientList(subsidiaryId: String): List<OrderBilledClient>
 
-    @Query("UPDATE TB_PEDIDO SET OID_SELECTED = 0 WHERE ORD_SENT = 0")
+    @Query("UPDATE `Order` SET selected = 0 WHERE sent = 0")
     suspend fun unselectAll()
 
     /**
      * Room binds the Boolean as 1 or 0. The call returns the number of rows changed, and sent
      * orders are never touched.
      */
-    @Query("UPDATE TB_PEDIDO SET OID_SELECTED = :selected WHERE ORD_ID = :orderId AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId AND ORD_SENT = 0")
+    @Query("UPDATE `Order` SET selected = :selected WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0")
     suspend fun setSelectedCurrentOrder(selected: Boolean, orderId: String, subsidiaryId: String, clientId: String): Int
 
-    @Query("DELETE FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId AND ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_ID NOT IN (:ordersIdList)")
+    @Query("DELETE FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0 AND orderId NOT IN (:ordersIdList)")
     suspend fun deletedAllOpenOrder(ordersIdList: List<String>, subsidiaryId: String, clientId: String): Int
 
-    @Query("DELETE FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId AND ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_ID = 0 AND ORD_ID <> :orderId")
+    @Query("DELETE FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0 AND itemsCount = 0 AND orderId <> :orderId")
     suspend fun deletedAllOpenOrderNotIsOrderId(orderId: String, subsidiaryId: String, clientId: String): Int
 
-    @Query("DELETE FROM TB_PEDIDO WHERE ORD_ID = 0")
+    @Query("DELETE FROM `Order` WHERE itemsCount = 0")
     suspend fun deleteAllNotOpen()
 
-    @Query("SELECT ORD_PAYMENT_FORM_ID FROM TB_PEDIDO WHERE ORD_ID = :orderId AND ORD_COMPANY_ID = :subsidiaryId")
+    @Query("SELECT paymentConditionId FROM `Order` WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getPaymentConditionIdInCurrentOrder(orderId: String, subsidiaryId: String): String?
 
-    @Query("UPDATE TB_PEDIDO SET ORD_PAYMENT_FORM_ID = :paymentFormId, ORD_PAYMENT_FORM_DESCRIPTION = :paymentFormDescription WHERE ORD_ID = :orderId")
+    @Query("UPDATE `Order` SET paymentFormId = :paymentFormId, paymentFormDescription = :paymentFormDescription WHERE orderId = :orderId")
     suspend fun updatePaymentFormId(orderId: String, paymentFormId: String, paymentFormDescription: String): Int
 
-    @Query("UPDATE TB_PEDIDO SET ORD_PAYMENT_CONDITION_ID = :paymentFormId, ORD_PAYMENT_CONDITION_DESCRIPTION = :paymentFormDescription WHERE ORD_ID = :orderId")
+    @Query("UPDATE `Order` SET paymentConditionId = :paymentFormId, paymentConditionDescription = :paymentFormDescription WHERE orderId = :orderId")
     suspend fun updatePaymentConditionId(orderId: String, paymentFormId: String, paymentFormDescription: String): Int
 
     /**
      * Each item's amount multiplies either its selected price or its table price. For example,
      * items of 10.0 x 3 and 5.0 x 2 sum to 40.0.
      */
-    @Query("SELECT CASE WHEN I.OI_SELECTED_PRICE IS NULL THEN SUM(I.OI_TABLE_PRICE * I.OI_AMOUNT) ELSE SUM(I.OI_SELECTED_PRICE * I.OI_AMOUNT) END AS total_price FROM TB_PEDIDO AS O JOIN TB_ITEM AS I ON O.ORD_ID = I.OI_ID WHERE O.ORD_ID = :orderId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID GROUP BY O.ORD_ID")
+    @Query("SELECT SUM(CASE WHEN I.sellingPrice > 0 THEN I.sellingPrice ELSE I.tablePrice END * I.billedAmount) AS total_price FROM `Order` AS O JOIN OrderItem AS I ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.orderId = :orderId AND I.subsidized = 0 AND I.deleted = 0")
     suspend fun getTotalOrder(orderId: String): Double
 
-    @Query("SELECT FRT_ID, FRT_NAME FROM TB_FILTROS WHERE FRT_ENABLE = 1 AND FRT_COMPANY_ID = :subsidiaryId")
+    @Query("SELECT DISTINCT orderSituationDescription FROM `Order` WHERE subsidiaryId = :subsidiaryId")
     suspend fun getStatusFilter(subsidiaryId: String): List<String>
 
     /**
      * BETWEEN is inclusive and compares the dates as text. Both bounds must use the same sortable
-     * format as ORD_ORDER_DATE.
+     * format as orderDate.
      */
-    @Query("SELECT COUNT(O.ORD_ID) FROM TB_PEDIDO AS O WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_ORDER_DATE BETWEEN :startDate AND :endDate AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT COUNT(O.orderId) FROM `Order` AS O WHERE O.subsidiaryId = :subsidiaryId AND O.orderDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getBillingAmountInDateRangeUsingOrderDate(
         startDate: String,
         endDate: String,
@@ -146,7 +135,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Int
 
-    @Query("SELECT COUNT(O.ORD_ID) FROM TB_PEDIDO AS O WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT COUNT(O.orderId) FROM `Order` AS O WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getBillingAmountInDateRangeUsingBillingDate(
         startDate: String,
         endDate: String,
@@ -157,7 +146,7 @@ interface OrderDao {
     /**
      * SUM returns NULL when no item matches.
      */
-    @Query("SELECT SUM(I.OI_AMOUNT) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_ORDER_DATE BETWEEN :startDate AND :endDate AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.orderDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderAmountInDateRangeUsingOrderDate(
         startDate: String,
         endDate: String,
@@ -165,7 +154,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Int
 
-    @Query("SELECT SUM(I.OI_AMOUNT) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_BILLING_DATE  BETWEEN :startDate AND :endDate AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.orderDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderAmountInDanteRangeUsingOrderDate(
         startDate: String,
         endDate: String,
@@ -173,7 +162,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Int?
 
-    @Query("SELECT SUM(I.OI_AMOUNT) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND O.ORD_COMPANY_ID = :subsidiaryId AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderAmountInDateRangeUsingBillingDate(
         startDate: String,
         endDate: String,
@@ -181,7 +170,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Int
 
-    @Query("SELECT SUM(I.OI_AMOUNT) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND O.ORD_COMPANY_ID = :subsidiaryId AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderAmountInDanteRangeUsingBillingDate(
         startDate: String,
         endDate: String,
@@ -190,10 +179,10 @@ interface OrderDao {
     ): Int
 
     /**
-     * Unlike the query below it, this one also requires ORD_SENT = 0, so it counts only closed
+     * Unlike the query below it, this one also requires sent = 0, so it counts only closed
      * orders that are not yet sent.
      */
-    @Query("SELECT SUM(O.ORD_TOTAL_ORDER_VALUE) FROM TB_PEDIDO AS O WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_ORDER_DATE BETWEEN :startDate AND :endDate AND O.ORD_SENT = 0 AND O.ORD_CLOSED = 1 AND O.ORD_USER_CONFIRM = 0 AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(O.billingPrice) FROM `Order` AS O WHERE O.subsidiaryId = :subsidiaryId AND O.orderDate BETWEEN :startDate AND :endDate AND O.sent = 0 AND O.close = 1 AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderTotalInDateRangeUsingOrderDate(
         startDate: String,
         endDate: String,
@@ -201,7 +190,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Double
 
-    @Query("SELECT SUM(O.ORD_TOTAL_ORDER_VALUE) FROM TB_PEDIDO AS O WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_ORDER_DATE BETWEEN :startDate AND :endDate AND O.ORD_CLOSED = 1 AND O.ORD_USER_CONFIRM = 0 AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(O.billingPrice) FROM `Order` AS O WHERE O.subsidiaryId = :subsidiaryId AND O.orderDate BETWEEN :startDate AND :endDate AND O.close = 1 AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderTotalValueInDateRangeUsingOrderDate(
         startDate: String,
         endDate: String,
@@ -209,7 +198,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Double?
 
-    @Query("SELECT SUM(i.OI_TOTAL_PRICE) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(I.sellingPrice * I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderTotalInDateRangeUsingBillingDate(
         startDate: String,
         endDate: String,
@@ -217,7 +206,7 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Double
 
-    @Query("SELECT SUM(O.ORD_TOTAL_ORDER_VALUE) FROM TB_PEDIDO AS O WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND O.ORD_CLOSED = 1 AND O.ORD_USER_CONFIRM = 0 AND (O.ORD_BILLED_SITUATION_ID <= :orderSituationOpen OR O.ORD_BILLED_SITUATION_ID = 100101)")
+    @Query("SELECT SUM(O.billingPrice) FROM `Order` AS O WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.close = 1 AND O.orderSituationType <> :orderSituationOpen")
     suspend fun getOrderTotalValueInDateRangeUsingBillingDate(
         startDate: String,
         endDate: String,
@@ -225,13 +214,13 @@ interface OrderDao {
         orderSituationOpen: Int
     ): Double
 
-    @Query("SELECT ORD_LAST_PURCHASE_DATE FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId")
+    @Query("SELECT orderDate FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND close = 1 ORDER BY orderDate DESC LIMIT 1")
     suspend fun getClientLastPurchaseDate(clientId: String, subsidiaryId: String): String?
 
-    @Query("SELECT ORD_LAST_PURCHASE_VALUE FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId")
+    @Query("SELECT billingPrice FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND close = 1 ORDER BY orderDate DESC LIMIT 1")
     suspend fun getClientLastPurchaseValue(clientId: String, subsidiaryId: String): Double
 
-    @Query("SELECT ORD_VALUES.ORD_DATA AS data, (COUNT(ORD_VALUES.ORD_OID)) AS total_orders FROM ( SELECT ORD_OID, SUM(i.OI_TOTAL_PRICE) AS ord_total, MAX(i.OI_DESCRIPTION) AS ord_data FROM TB_PEDIDO AS O JOIN TB_ITEM AS i ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_BILLING_DATE BETWEEN :startDate AND :endDate AND (I.OI_BILLED_SITUATION_ID <= :orderSituationOpen OR I.OI_BILLED_SITUATION_ID = 100101) ) AS ORD_VALUES")
+    @Query("SELECT O.billingDate AS date, SUM(I.billedAmount) AS orderAmount, COUNT(DISTINCT O.orderId) AS billingAmount, SUM(I.sellingPrice * I.billedAmount) AS orderTotal FROM `Order` AS O JOIN OrderItem AS I ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.billingDate BETWEEN :startDate AND :endDate AND O.orderSituationType <> :orderSituationOpen GROUP BY O.billingDate")
     suspend fun getFortnightDaysInDateRange(
         startDate: String,
         endDate: String,
@@ -239,51 +228,51 @@ interface OrderDao {
         orderSituationOpen: Int
     ): List<FortnightDay>
 
-    @Query("SELECT CASE WHEN OI_SELECTED_PRICE IS NULL THEN SUM(OI_TABLE_PRICE * OI_AMOUNT - OI_DISCOUNT_VALUE) ELSE SUM(OI_SELECTED_PRICE * OI_AMOUNT - OI_DISCOUNT_VALUE) END AS total_price FROM TB_ITEM AS I JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE I.OI_COMPANY_ID = :subsidiaryId AND I.OI_COMPANY_ID = I.OI_COMPANY_ID AND I.OI_CLIENT_ID = :clientId AND I.OI_SENT = 0 AND I.OI_CLOSED = 0 GROUP BY I.OI_ID")
+    @Query("SELECT SUM(I.sellingPrice * I.billedAmount - I.discountValue) AS total_price FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE I.subsidiaryId = :subsidiaryId AND O.clientId = :clientId AND O.sent = 0 AND O.close = 0 AND I.deleted = 0")
     suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
 
-    @Query("SELECT SUM(I.OI_AMOUNT) FROM TB_ITEM AS I JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE I.OI_COMPANY_ID = :subsidiaryId AND I.OI_COMPANY_ID = I.OI_COMPANY_ID AND I.OI_CLIENT_ID = :clientId AND I.OI_SENT = 0 AND I.OI_CLOSED = 0")
+    @Query("SELECT AVG(billingPrice) FROM `Order` WHERE clientId = :clientId AND subsidiaryId = :subsidiaryId AND close = 1")
     suspend fun getAverageOrder(clientId: String, subsidiaryId: String): Double
 
-    @Query("SELECT I.OI_AMOUNT FROM TB_ITEM AS I JOIN TB_PEDIDO AS O ON I.OI_ORDER_OID = O.ORD_OID WHERE I.OI_COMPANY_ID = :subsidiaryId AND I.OI_COMPANY_ID = I.OI_COMPANY_ID AND I.OI_CLIENT_ID = :clientId AND I.OI_SENT = 0 AND I.OI_CLOSED = 0 AND O.ORD_ORDER_ID = :orderId")
+    @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE I.subsidiaryId = :subsidiaryId AND O.clientId = :clientId AND O.orderId = :orderId AND I.deleted = 0")
     suspend fun getAmountInCurrentOrder(orderId: String, clientId: String, subsidiaryId: String): Int
 
-    @Query("SELECT SUM(I.OI_AMOUNT * I.OI_TABLE_PRICE) FROM TB_ITEM AS i JOIN TB_PEDIDO AS O ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = :clientId AND O.ORD_ID = :orderId")
+    @Query("SELECT SUM(I.billedAmount * I.tablePrice) FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.subsidiaryId = :subsidiaryId AND O.clientId = :clientId AND O.orderId = :orderId")
     suspend fun getLastTotalOrder(orderId: String, clientId: String, subsidiaryId: String): Double
 
-    @Query("SELECT OI_SELECTED_PRICE FROM TB_ITEM WHERE OI_COMPANY_ID = :subsidiaryId AND OI_ORDER_OID = :orderId AND OI_SENT = 0 AND OI_CLOSED = 0")
+    @Query("SELECT shippingValue FROM `Order` WHERE subsidiaryId = :subsidiaryId AND orderId = :orderId")
     suspend fun getOrderShippingValue(orderId: String, subsidiaryId: String): Double
 
-    @Query("SELECT count(distinct O.ORD_ID) FROM TB_PEDIDO AS O JOIN TB_ITEM AS I ON O.ORD_ID = I.OI_ID WHERE O.ORD_COMPANY_ID = :subsidiaryId AND I.OI_CLIENT_ID <> :clientId AND O.ORD_COMPANY_ID = I.OI_COMPANY_ID AND O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND I.OI_BILLING_DATE = datetime('now', 'localtime') AND I.OI_CLIENT_ID = :clientId")
+    @Query("SELECT COUNT(orderId) > 0 FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND billingDate = date('now', 'localtime')")
     suspend fun hasClientIdThatHasBilledOrderToday(subsidiaryId: String, clientId: String): Boolean
 
-    @Query("DELETE FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_ID = 0 AND ORD_CLIENT_ID IN (SELECT DISTINCT O.ORD_CLIENT_ID FROM TB_PEDIDO AS O JOIN TB_ITEM AS I ON O.ORD_ID = I.OI_ID WHERE O.ORD_CLIENT_ID = I.OI_CLIENT_ID AND O.ORD_SENT = 0 AND O.ORD_CLOSED = 0 AND O.ORD_ID = 0 AND O.ORD_IS_QUOTATION = 0 AND I.OI_BILLING_DATE = (CURRENT_DATE))")
+    @Query("DELETE FROM `Order` WHERE sent = 0 AND close = 0 AND itemsCount = 0 AND quotationCod <> ''")
     suspend fun cleanOrderQuotation()
 
-    @Query("SELECT CASE WHEN ORD_IGNORE_REPEATED_ORDER_NOT_QUOTATION = 1 AND ORD_IS_ORDER = 0 THEN '0' ELSE ORD_OID END FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_CLIENT_ID = :clientId LIMIT 1")
+    @Query("SELECT * FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId")
     suspend fun getOrdersAndIgnoreRepeatedOrdersWithNotQuotation(
         subsidiaryId: String,
         clientId: String
     ): List<Order>
 
-    @Query("SELECT CASE WHEN ORD_IGNORE_REPEATED_ORDER_NOT_QUOTATION = 1 AND ORD_IS_ORDER = 0 THEN '0' ELSE ORD_OID END FROM TB_PEDIDO WHERE ORD_COMPANY_ID = :subsidiaryId AND ORD_SENT = 0 AND ORD_CLOSED = 0")
+    @Query("SELECT * FROM `Order` WHERE subsidiaryId = :subsidiaryId")
     suspend fun getBySubsidiaryAndIgnoreRepeatedOrdersWithNotQuotation(
         subsidiaryId: String
     ): List<Order>
 
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_SENT = 0 AND ORD_CLOSED = 0 AND ORD_COMPANY_ID = :subsidiaryId AND ORD_CLIENT_ID = :clientId")
+    @Query("SELECT * FROM `Order` WHERE sent = 0 AND close = 0 AND itemsCount = 0 AND subsidiaryId = :subsidiaryId AND clientId = :clientId")
     suspend fun getEmptyOpenOrdersInClient(subsidiaryId: String, clientId: String): List<Order>
 
     /**
      * This yields 1 or 0 no matter how many rows share the id.
      */
-    @Query("Select CASE WHEN COUNT(ORD_ID) > 0 THEN 1 ELSE 0 END FROM TB_PEDIDO WHERE ORD_ID = :newOrderId")
+    @Query("Select CASE WHEN COUNT(orderId) > 0 THEN 1 ELSE 0 END FROM `Order` WHERE orderId = :newOrderId")
     suspend fun numberRowsThisOrderIdInDB(newOrderId: String): Int
 
     /**
      * The billing date must match exactly, as text.
      */
-    @Query("SELECT * FROM TB_PEDIDO WHERE ORD_BILLING_DATE = :date AND ORD_COMPANY_ID = :subsidiaryId")
+    @Query("SELECT * FROM `Order` WHERE billingDate = :date AND subsidiaryId = :subsidiaryId")
     suspend fun getOrderListOnDate(date: String, subsidiaryId: String): List<Order>
 
     @Query("SELECT * FROM `Order` WHERE subsidiaryId = :subsidiaryId AND selected = 1 LIMIT 1")

@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.OrderItemOffer
 
 /**
- * Room DAO for TB_ITEM_OFERTAS.
+ * Room DAO for OrderItemOffer.
  */
 @Dao
 interface OrderItemOfferDao {
@@ -32,19 +32,19 @@ interface OrderItemOfferDao {
     @Delete
     suspend fun delete(orderItemOffer: Array<OrderItemOffer>)
 
-    @Query("DELETE FROM TB_ITEM_OFERTAS")
+    @Query("DELETE FROM OrderItemOffer")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId")
+    @Query("SELECT * FROM OrderItemOffer WHERE orderItemId = :orderItemId AND orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getByOrderItemId(orderItemId: String, orderId: String, subsidiaryId: String): List<OrderItemOffer>
 
-    @Query("DELETE FROM TB_ITEM_OFERTAS WHERE IO_PO_OID = :orderItemId AND IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId AND IO_OF_OID NOT IN (:offerId)")
+    @Query("DELETE FROM OrderItemOffer WHERE orderItemId = :orderItemId AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND offerId NOT IN (:offerId)")
     suspend fun findAndDelete(orderItemId: String, orderId: String, offerId: String, subsidiaryId: String)
 
     /**
      * Links for items listed in orderItemIdList are kept. All other links of this order are
      * deleted.
      */
-    @Query("DELETE FROM TB_ITEM_OFERTAS WHERE IO_ORDER_OID = :orderId AND IO_COMPANY_ID = :subsidiaryId AND IO_PO_OID NOT IN (:orderItemIdList)")
+    @Query("DELETE FROM OrderItemOffer WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND orderItemId NOT IN (:orderItemIdList)")
     suspend fun findAndDelete(orderItemIdList: List<String>, orderId: String, subsidiaryId: String)
 }
