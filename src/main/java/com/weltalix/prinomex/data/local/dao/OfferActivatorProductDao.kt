@@ -74,13 +74,7 @@ interface OfferActivatorProductDao {
      * share one sortable format.
      */
     @Transaction
-    @Query(
-        "select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offerIdsList)" +
-                " and offerId in " +
-                "(select offerId from clientoffer where clientId = :clientId and subsidiaryId = :subsidiaryId and startDate <= :currentDate and endDate >= :currentDate)" +
-                " and offerId in " +
-                "(select offerId from offer where startDate <= :currentDate and endDate >= :currentDate)"
-    )
+    @Query("SELECT ACT.* FROM offerActivatorProduct ACT INNER JOIN offer OFF on ACT.offerId = OFF.offerId AND ACT.subsidiaryId = OFF.subsidiaryId AND OFF.startDate <= :currentDate AND OFF.finalDate >= :currentDate WHERE ACT.subsidiaryId = :subsidiaryId AND ACT.offerId IN (:offerIdsList) AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = ACT.offerId AND CustomerOffer.subsidiaryId = ACT.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*') )")
     suspend fun getOfferActivatorProductList(
         offerIdsList: List<String>,
         clientId: String,

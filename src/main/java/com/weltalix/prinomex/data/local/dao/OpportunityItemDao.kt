@@ -27,7 +27,7 @@ interface OpportunityItemDao {
      * Grouping by productCode alone returns one row per product; SQLite takes the other columns
      * from an arbitrary row of each group, so brand may vary between runs.
      */
-    @Query("SELECT * from opportunityItem group by productCode order by productCode, brand")
+    @Query("SELECT * FROM OpportunityItem")
     suspend fun getOpportunityItem(): List<OpportunityItem>
 
     @Insert
@@ -61,14 +61,14 @@ interface OpportunityItemDao {
      * Uses LIKE, so the caller may pass % or _ wildcards; a plain id still matches exactly apart
      * from SQLite's case-insensitive ASCII comparison.
      */
-    @Query("SELECT * from opportunityItem where opportunityId like :opportunityItemId")
+    @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId")
     suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem>
 
     /**
      * Only the status column is selected, yet rows map to OpportunityItem; the distinct statuses
      * come back in descending order.
      */
-    @Query("SELECT status from opportunityItem WHERE opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId and subsidiary = :subsidiaryId GROUP by status order by status desc")
+    @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiaryId")
     suspend fun getOpportunityItemByVendorClientAndSubsidiaryId(
         opportunityItemId: String,
         vendorId: String,
@@ -76,7 +76,7 @@ interface OpportunityItemDao {
         subsidiaryId: String,
     ): List<OpportunityItem>
 
-    @Query("SELECT status from opportunityItem WHERE opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId and subsidiary = :subsidiaryId GROUP by status")
+    @Query("SELECT count(*) FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiaryId AND status = 'S'")
     suspend fun getCompletedOpportunityItemCountByVendorClientAndSubsidiaryId(
         opportunityItemId: String,
         vendorId: String,

@@ -24,16 +24,16 @@ interface OrderToCloneInB2BDao {
      * Both filters use LIKE, so passing "%" for either one widens the list to every subsidiary or
      * order.
      */
-    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and orderIdB2BLocal like :orderId order by deliveryDate, orderIdB2BLocal")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE subsidiaryId = :subsidiaryId and orderId = :orderId")
     suspend fun getList(subsidiaryId: String, orderId: String): List<OpenOrderToCloneB2B>
 
     /**
      * Non-null return type: a missing orderId has no row to return.
      */
-    @Query("select * from orderToCloneB2B where orderIdB2BLocal like :orderId")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE orderId = :orderId")
     suspend fun getOpenOrder(orderId: String):  OpenOrderToCloneB2B
 
-    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and clientId like :clientId and orderStatus = 'P' order by deliveryDate, orderIdB2BLocal")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE subsidiaryId = :subsidiaryId and clientId = :clientId")
     suspend fun getListOpenOrderClient(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B>
 
     /**

@@ -37,7 +37,7 @@ interface PriceTableClientDao {
     @Query("SELECT PP.productId, MIN(PP.price) AS price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId AND PP.productId = :productId WHERE clientId = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND PT.minDate <= :currentDate AND PT.maxDate >= :currentDate AND arrayIndexOf(PT.`type`, 'P') GROUP BY productId")
     suspend fun getMinPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String) : PriceTableProduct?
 
-    @Query("SELECT productId, MAX(price) as price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId WHERE CLIENTID = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND minDate <= :currentDate AND maxDate >= :currentDate AND arrayIndexOf(:productsIds, PP.productId) AND PT.`type` = 'P' GROUP BY productId")
+    @Query("SELECT PRD.* FROM PriceTableClient CLI INNER JOIN PriceTable TAB ON CLI.SubsidiaryId = TAB.SubsidiaryId AND CLI.priceTableId = TAB.priceTableId AND ValidStartDate <= :currentDate AND ValidEndDate >= :currentDate INNER JOIN PriceTableProduct PRD ON TAB.SubsidiaryId = PRD.SubsidiaryId AND TAB.priceTableId = PRD.priceTableId WHERE CLI.ClientId = :clientId AND PRD.ProductId in(:productsIds) AND CLI.SubsidiaryId = :subsidiaryId ORDER BY PRD.productId, PRD.frozenPrice DESC, PRD.PRICE")
     suspend fun getPriceListByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productsIds: List<String>): List<PriceTableProduct>?
 
     @Transaction

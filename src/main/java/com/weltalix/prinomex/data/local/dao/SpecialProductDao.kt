@@ -18,7 +18,7 @@ import com.weltalix.prinomex.domain.model.SpecialProduct
  */
 @Dao
 interface SpecialProductDao {
-    @Query("SELECT * from special_product_table")
+    @Query("SELECT * FROM `specialProduct`")
     suspend fun getAll(): List<SpecialProduct>
 
     /**
