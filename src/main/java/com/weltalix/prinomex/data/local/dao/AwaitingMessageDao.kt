@@ -39,14 +39,13 @@ interface AwaitingMessageDao {
     suspend fun getByTargetId(targetId: String): List<AwaitingMessage>
 
     /**
-     * customerLessThan and subsidiaryGreaterThan are compared by equality here. Dates are compared
-     * as text, inclusive at both ends, so iniDate, endDate and currentDate must share a format
-     * that sorts as text.
+     * Only messages still to be shown (showCount below maxShow) and not expired count. Dates are
+     * compared as text, so expiracyDate and currentDate must share a format that sorts as text.
      */
-    @Query("SELECT * FROM awaitingmessage WHERE active = 1 " +
-            "AND screen=:screen AND targetType=:targetType AND targetId=:targetId AND customerLessThan=:customer" +
-            " AND subsidiaryGreaterThan=:subsidiary " +
-            "AND (:currentDate BETWEEN iniDate AND endDate ) LIMIT 1")
+    @Query("SELECT * FROM awaitingmessage WHERE showCount < maxShow " +
+            "AND screen=:screen AND targetType=:targetType AND targetId=:targetId AND customer=:customer" +
+            " AND subsidiary=:subsidiary " +
+            "AND :currentDate <= expiracyDate LIMIT 1")
     /**
      * Returns null when nothing matches. With LIMIT 1 and no ORDER BY, which of several matches is
      * returned is not defined.
@@ -60,9 +59,9 @@ interface AwaitingMessageDao {
              currentDate: String
     ): AwaitingMessage?
 
-    @Query("SELECT * FROM awaitingmessage WHERE active = 1 " +
+    @Query("SELECT * FROM awaitingmessage WHERE showCount < maxShow " +
            "AND screen=:screen AND targetType=:targetType AND targetId=:targetId" +
-           " AND (:currentDate BETWEEN iniDate AND endDate ) LIMIT 1")
+           " AND :currentDate <= expiracyDate LIMIT 1")
     /**
      * Same as getByInteractionEvent, without the customer and subsidiary filters.
      */

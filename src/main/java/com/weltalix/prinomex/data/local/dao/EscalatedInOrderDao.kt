@@ -25,9 +25,9 @@ interface EscalatedInOrderDao {
      * The lookup key is order, subsidiary, customer and escalated id. It returns null when nothing
      * matches.
      */
-    @Query("SELECT * FROM escalatedInOrder WHERE orderId= :orderId and subsidiaryId= :subsidiaryId and customerId= :clientId and escalatedId= :escalatedId")
+    @Query("SELECT * FROM escalatedInOrder WHERE orderId= :orderId and subsidiaryId= :subsidiaryId and clientId= :clientId and escalatedId= :escalatedId")
     suspend fun get(orderId: String, subsidiaryId: String, clientId: String, escalatedId: String): EscalatedInOrder?
 
-    @Query("DELETE FROM escalatedInOrder WHERE orderId= :orderId and subsidiaryId= :subsidiaryId and customerId= :clientId")
+    @Query("DELETE FROM escalatedInOrder WHERE orderId= :orderId and subsidiaryId= :subsidiaryId and clientId= :clientId")
     suspend fun deleteAllByOrder(orderId: String, subsidiaryId: String, clientId: String): Int
 }

@@ -27,17 +27,14 @@ interface GroupStoreDao {
     @Query("select * from GroupStore where subsidiaryId = :subsidiaryId order by groupStoreId")
     suspend fun getList(subsidiaryId: String): List<GroupStore>
 
-    /**
-     * Returns the Id column, not a name, for the matching store.
-     */
-    @Query("select Id from GroupStore where subsidiaryId = :subsidiaryId and groupStoreId = :groupStoreId")
+    @Query("select description from GroupStore where subsidiaryId = :subsidiaryId and groupStoreId = :groupStoreId")
     suspend fun getGroupStoreName(groupStoreId: String, subsidiaryId: String): String
 
     /**
-     * Returns a count rather than a boolean; any value above zero means at least one store has
-     * storeVision set.
+     * Returns a count rather than a boolean; any value above zero means the subsidiary has store
+     * groups to show.
      */
-    @Query("select count(id) from GroupStore where subsidiaryId = :subsidiaryId and storeVision > 0")
+    @Query("select count(groupStoreId) from GroupStore where subsidiaryId = :subsidiaryId")
     suspend fun existsStoreVision(subsidiaryId: String): Int
 
     /**

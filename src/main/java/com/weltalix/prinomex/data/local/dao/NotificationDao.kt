@@ -38,36 +38,35 @@ interface NotificationDao {
     /**
      * Highest id first.
      */
-    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId ORDER BY id DESC ")
+    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId ORDER BY notificationId DESC ")
     suspend fun getAllBySubsidiaryId(subsidiaryId: String): List<Notifications>
 
     /**
      * Scoped to one subsidiary. The overload below searches all subsidiaries.
      */
-    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId AND forClientRegistrationId = :clientId")
+    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId")
     suspend fun getByClientId(clientId: String, subsidiaryId: String): List<Notifications>
 
-    @Query("SELECT * FROM notifications WHERE forClientRegistrationId = :clientId")
+    @Query("SELECT * FROM notifications WHERE clientId = :clientId")
     suspend fun getByClientId(clientId: String): List<Notifications>
 
     /**
-     * Only notifications whose client and subsidiary pair exists in companycustomer, and whose
-     * consultType is 'notifications'.
+     * Read notifications carry read = 'S', unread ones 'N'.
      */
-    @Query("SELECT DISTINCT * FROM notifications INNER JOIN companycustomer ON (notifications.forClientRegistrationId = companycustomer.registrationId) AND (notifications.subsidiaryId = companycustomer.companyId) WHERE notifications.consultType = 'notifications'")
+    @Query("SELECT DISTINCT * FROM notifications WHERE read = 'S'")
     suspend fun getListOfReadNotificationsFromClients(): List<Notifications>
 
-    @Query("UPDATE notifications SET viewStatus = :read WHERE id = :notificationId")
+    @Query("UPDATE notifications SET read = :read WHERE notificationId = :notificationId")
     suspend fun updateNotificationStatus(read: String, notificationId: Int)
 
-    @Query("SELECT DISTINCT * FROM notifications INNER JOIN companycustomer ON (notifications.forClientRegistrationId = companycustomer.registrationId) AND (notifications.subsidiaryId = companycustomer.companyId) WHERE notifications.consultType = 'notifications'")
+    @Query("SELECT DISTINCT * FROM notifications WHERE read = 'N'")
     suspend fun getListOfUnreadNotificationsFromClients(): List<Notifications>
 
     /**
      * The list holds at most one element. An empty list means the client has no notification in
      * this subsidiary.
      */
-    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId AND forClientRegistrationId = :clientId LIMIT 1")
+    @Query("SELECT * FROM notifications WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId LIMIT 1")
     suspend fun consultOneNotificationInClientSubsidiary(subsidiaryId: String, clientId: String): List<Notifications>
 
 }

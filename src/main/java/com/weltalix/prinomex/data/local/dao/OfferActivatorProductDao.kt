@@ -58,10 +58,9 @@ interface OfferActivatorProductDao {
     ): List<OfferActivatorProduct>
 
     /**
-     * The rows are mapped into Product, so only columns whose names match Product fields get
-     * filled.
+     * The products that activate the offer, ordered by product id.
      */
-    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId order by offerActiveProductId asc")
+    @Query("select P.* from Product P inner join OfferActivatorProduct A on P.productId = A.productId and P.subsidiaryId = A.subsidiaryId where A.offerId = :offerId and A.subsidiaryId = :subsidiaryId order by A.productId asc")
     suspend fun getProductListByOfferId(
         offerId: String,
         subsidiaryId: String

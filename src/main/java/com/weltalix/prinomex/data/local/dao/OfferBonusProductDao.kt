@@ -15,23 +15,19 @@ interface OfferBonusProductDao {
     @Query("DELETE FROM OfferBonusProduct")
     suspend fun deleteAll()
 
-    /**
-     * Matches offerBonusProductId against the offerId argument, so the bonus product id acts as
-     * the offer key here.
-     */
-    @Query("DELETE FROM OfferBonusProduct where offerBonusProductId = :offerId and subsidiaryId = :subsidiaryId")
+    @Query("DELETE FROM OfferBonusProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun deleteBy(offerId: String, subsidiaryId: String)
 
-    @Query("select * from OfferBonusProduct where offerBonusProductId = :offerId and subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferBonusProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun getFirst(offerId: String, subsidiaryId: String): OfferBonusProduct?
 
-    @Query("select * from OfferBonusProduct where offerBonusProductId = :offerId and subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferBonusProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun getList(offerId: String, subsidiaryId: String): List<OfferBonusProduct>
 
     /**
      * An empty offersIds list gives an empty result.
      */
-    @Query("select * from OfferBonusProduct where subsidiaryId = :subsidiaryId and offerBonusProductId in (:offersIds)")
+    @Query("select * from OfferBonusProduct where subsidiaryId = :subsidiaryId and offerId in (:offersIds)")
     suspend fun getFromOffersIdsNonValidate(offersIds: List<String>, subsidiaryId: String): List<OfferBonusProduct>
 
     /**

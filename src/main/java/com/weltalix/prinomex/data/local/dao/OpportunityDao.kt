@@ -16,11 +16,11 @@ interface OpportunityDao {
     suspend fun getOpportunity(): List<Opportunity>
 
     /**
-     * periodFinal is compared with date as text. Only opportunities ending on or after date are
-     * returned, so both must use a format that sorts as text.
+     * endDate is compared with date as text. Only opportunities ending on or after date and with
+     * an item for the client are returned, so both dates must use a format that sorts as text.
      */
     @Query("SELECT * FROM opportunity WHERE vendorId = :vendorId AND subsidiaryId = :subsidiaryId " +
-            "AND periodFinal >= :date AND customerId = :client")
+            "AND endDate >= :date AND opportunityId IN (SELECT opportunityItemId FROM opportunityItem WHERE clientId = :client)")
     suspend fun getOpportunityByVendorId(vendorId: String, subsidiaryId: String, date: String, client: String): List<Opportunity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
