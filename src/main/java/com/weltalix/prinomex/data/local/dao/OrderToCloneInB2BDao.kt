@@ -45,13 +45,13 @@ interface OrderToCloneInB2BDao {
         insert(*openOrderToCloneB2B)
     }
 
-    @Query("delete from orderToCloneB2B")
+    @Query("delete from OpenOrderToCloneB2B")
     suspend fun deleteAll(): Int
 
     /**
-     * Returns the number of rows changed, 0 when orderIdB2BLocal is unknown.
+     * Returns the number of rows changed, 0 when the order id is unknown.
      */
-    @Query("update orderToCloneB2B set alreadyImportedTag = :alreadyImport where orderIdB2BLocal = :orderIdB2BLocal")
+    @Query("update OpenOrderToCloneB2B set alreadyImport = :alreadyImport where orderId = :orderIdB2BLocal")
     suspend fun updateAlreadyImportTag(orderIdB2BLocal: String, alreadyImport: Boolean): Int
 
     /**

@@ -27,14 +27,14 @@ interface PriceTableClientDao {
     suspend fun update(vararg priceTableClient: PriceTableClient): Int
 
     /**
-     * Takes the highest price for one product over all price tables linked to the client that
-     * cover the subsidiary, contain type 'P' and are valid on currentDate. minDate and maxDate are
-     * compared as text, so currentDate must use their format for the range test to hold.
+     * Takes the row with the highest price for one product over all price tables linked to the
+     * client in the subsidiary and valid on currentDate. Dates are compared as text, so
+     * currentDate must use the format of validStartDate and validEndDate.
      */
-    @Query("SELECT PP.productId, MAX(PP.price) AS price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId AND PP.productId = :productId WHERE clientId = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND PT.minDate <= :currentDate AND PT.maxDate >= :currentDate AND arrayIndexOf(PT.`type`, 'P') GROUP BY productId")
+    @Query("SELECT PRD.* FROM PriceTableClient CLI INNER JOIN PriceTable TAB ON CLI.subsidiaryId = TAB.subsidiaryId AND CLI.priceTableId = TAB.priceTableId AND TAB.validStartDate <= :currentDate AND TAB.validEndDate >= :currentDate INNER JOIN PriceTableProduct PRD ON TAB.subsidiaryId = PRD.subsidiaryId AND TAB.priceTableId = PRD.priceTableId WHERE CLI.clientId = :clientId AND PRD.productId = :productId AND CLI.subsidiaryId = :subsidiaryId ORDER BY PRD.price DESC LIMIT 1")
     suspend fun getMaxPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String) : PriceTableProduct?
 
-    @Query("SELECT PP.productId, MIN(PP.price) AS price FROM PriceTableClient AS PTC INNER JOIN PriceTable AS PT ON PTC.priceTableId = PT.id INNER JOIN PriceTableProduct AS PP ON PT.id = PP.priceTableId AND PP.productId = :productId WHERE clientId = :clientId AND arrayIndexOf(PT.subsidiaries, :subsidiaryId) AND PT.minDate <= :currentDate AND PT.maxDate >= :currentDate AND arrayIndexOf(PT.`type`, 'P') GROUP BY productId")
+    @Query("SELECT PRD.* FROM PriceTableClient CLI INNER JOIN PriceTable TAB ON CLI.subsidiaryId = TAB.subsidiaryId AND CLI.priceTableId = TAB.priceTableId AND TAB.validStartDate <= :currentDate AND TAB.validEndDate >= :currentDate INNER JOIN PriceTableProduct PRD ON TAB.subsidiaryId = PRD.subsidiaryId AND TAB.priceTableId = PRD.priceTableId WHERE CLI.clientId = :clientId AND PRD.productId = :productId AND CLI.subsidiaryId = :subsidiaryId ORDER BY PRD.price ASC LIMIT 1")
     suspend fun getMinPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String) : PriceTableProduct?
 
     @Query("SELECT PRD.* FROM PriceTableClient CLI INNER JOIN PriceTable TAB ON CLI.SubsidiaryId = TAB.SubsidiaryId AND CLI.priceTableId = TAB.priceTableId AND ValidStartDate <= :currentDate AND ValidEndDate >= :currentDate INNER JOIN PriceTableProduct PRD ON TAB.SubsidiaryId = PRD.SubsidiaryId AND TAB.priceTableId = PRD.priceTableId WHERE CLI.ClientId = :clientId AND PRD.ProductId in(:productsIds) AND CLI.SubsidiaryId = :subsidiaryId ORDER BY PRD.productId, PRD.frozenPrice DESC, PRD.PRICE")

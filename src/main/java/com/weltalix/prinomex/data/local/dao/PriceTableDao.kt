@@ -26,7 +26,7 @@ interface PriceTableDao {
     /**
      * The return type is not nullable, so a missing id or subsidiary has no null to return.
      */
-    @Query("SELECT * FROM PriceTable WHERE id = :priceTableId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT * FROM PriceTable WHERE priceTableId = :priceTableId AND subsidiaryId = :subsidiaryId")
     suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable
     /**
      * Delete and insert share one transaction, so the old tables survive a failed insert.

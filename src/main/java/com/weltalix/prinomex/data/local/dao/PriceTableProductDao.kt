@@ -35,9 +35,9 @@ interface PriceTableProductDao {
     suspend fun deleteAll()
 
     /**
-     * Yields a truthy value when one of the product's frozenPriceTableProducts entries points at a
-     * price row for the subsidiary, and reads as false when no row matches.
+     * True when a price row of the product in the subsidiary has a frozen price, false when no row
+     * matches.
      */
-    @Query("SELECT arrayIndexOf(frozenPriceTableProducts, PP.id) FROM Product P INNER JOIN PriceTableProduct PP ON arrayIndexOf(frozenPriceTableProducts, PP.id) WHERE P.id = :productId AND arrayIndexOf(PP.subsidiaries, :subsidiaryId)")
+    @Query("SELECT COUNT(*) > 0 FROM PriceTableProduct PP WHERE PP.productId = :productId AND PP.subsidiaryId = :subsidiaryId AND PP.frozenPrice = 1")
     suspend fun productHasFrozenPrice(productId: String, subsidiaryId: String): Boolean
 }

@@ -15,7 +15,7 @@ interface ProductForYouProductListDao {
      * GROUP BY productId keeps one row per product; which duplicate's columns are returned is left
      * to SQLite, and the sort happens after grouping.
      */
-    @Query("SELECT * FROM ProductForYouProductList WHERE subsidiaryId IN(:subsidiaryId) AND clientId IN(:clientId) GROUP BY productId ORDER BY orderIndex ASC")
+    @Query("SELECT * FROM ProductForYouProductList WHERE subsidiaryId IN(:subsidiaryId) AND clientId IN(:clientId) GROUP BY productId ORDER BY productId ASC")
     suspend fun allItemsMagicList(subsidiaryId: String, clientId: String): List<ProductForYouProductList>
 
     @Insert

@@ -15,10 +15,10 @@ interface ProductStockDao {
      * Room fails the call when no row matches the non-null String return; with several matches the
      * first row returned is used.
      */
-    @Query("SELECT stock FROM productsstock WHERE productId IN(:productId) AND subsidiaryId IN(:subsidiaryId)")
+    @Query("SELECT stock FROM ProductStock WHERE productId IN(:productId) AND subsidiaryId IN(:subsidiaryId)")
     suspend fun getStock(productId: String, subsidiaryId: String): String
 
-    @Query("SELECT * FROM productsstock WHERE productId IN(:productIdList) AND subsidiaryId IN (:subsidiaryId)")
+    @Query("SELECT * FROM ProductStock WHERE productId IN(:productIdList) AND subsidiaryId IN (:subsidiaryId)")
     suspend fun getProductStockList(productIdList: List<String>, subsidiaryId: String): List<ProductStock>
 
     @Insert
@@ -39,6 +39,6 @@ interface ProductStockDao {
         insert(productsStock = productsStock)
     }
 
-    @Query("DELETE FROM productsstock")
+    @Query("DELETE FROM ProductStock")
     suspend fun deleteAll()
 }

@@ -14,7 +14,7 @@ interface ProductToNotifyDao {
     /**
      * An empty productsIds list returns no rows.
      */
-    @Query("SELECT * FROM productstonotify WHERE productId IN(:productsIds) AND clientId = :clientId")
+    @Query("SELECT * FROM ProductToNotify WHERE productId IN(:productsIds) AND clientId = :clientId")
     suspend fun getProductToNotifyListFromProductIdsList(
         productsIds: List<String>,
         clientId: String
@@ -24,7 +24,7 @@ interface ProductToNotifyDao {
      * With no matching row this non-null return fails at the call; with several rows only the
      * first is returned.
      */
-    @Query("SELECT * FROM productstonotify WHERE clientId IN(:clientId) AND productId IN(:productId)")
+    @Query("SELECT * FROM ProductToNotify WHERE clientId IN(:clientId) AND productId IN(:productId)")
     suspend fun getByClientAndProduct(
         productId: String,
         clientId: String
@@ -49,6 +49,6 @@ interface ProductToNotifyDao {
         insert(productToNotify =  productToNotify)
     }
 
-    @Query("DELETE FROM productstonotify")
+    @Query("DELETE FROM ProductToNotify")
     suspend fun deleteAll()
 }

@@ -46,7 +46,7 @@ interface SubsidiaryDao {
     @Query("SELECT * FROM Subsidiary WHERE subsidiaryId = :subsidiaryId")
     suspend fun getUserSubsidiaryPermission(subsidiaryId: String): Subsidiary?
 
-    @Query("SELECT supervisorId FROM Subsidiary WHERE subsidiaryId = :subsidiaryId")
+    @Query("SELECT supervisor FROM Subsidiary WHERE subsidiaryId = :subsidiaryId")
     suspend fun getUserSupervisorId(subsidiaryId: String): String?
 
 }

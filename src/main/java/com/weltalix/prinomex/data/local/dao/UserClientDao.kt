@@ -30,13 +30,13 @@ interface UserClientDao {
         insert(*userClient)
     }
 
-    @Query("SELECT * FROM UserClient WHERE (:userIdInCurrentCompany IS NULL OR userIdInCurrentCompany = :userIdInCurrentCompany) AND subsidiaryId = :subsidiaryId")
+    @Query("SELECT * FROM UserClient WHERE (:userIdInCurrentCompany IS NULL OR userId = :userIdInCurrentCompany) AND subsidiaryId = :subsidiaryId")
     suspend fun getList(
         userIdInCurrentCompany: String?,
         subsidiaryId: String
     ): List<UserClient>
 
-    @Query("SELECT COUNT(1) FROM UserClient WHERE userIdInCurrentCompany = :userIdInCurrentCompany AND clientId = :clientId AND subsidiaryId = :subsidiaryId")
+    @Query("SELECT COUNT(1) FROM UserClient WHERE userId = :userIdInCurrentCompany AND clientId = :clientId AND subsidiaryId = :subsidiaryId")
     suspend fun countByUserIdAndSubsidiaryIdId(userIdInCurrentCompany: String?, clientId: String, subsidiaryId: String): Int
 
     @Query("SELECT * FROM UserClient")
