@@ -28,6 +28,9 @@ import com.weltalix.prinomex.sealedClasses.ViewModeType;
  */
 public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final AppCompatImageView addBonusButton;
+
+  @NonNull
   public final AppCompatImageView badgeEscalatedProduct;
 
   @NonNull
@@ -62,6 +65,9 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatTextView itemOfferMinimumToActivate;
+
+  @NonNull
+  public final LinearLayout layoutOffersBonusProductBtn;
 
   @NonNull
   public final AppCompatTextView lowStock;
@@ -130,6 +136,9 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
   public final AppCompatTextView subtitle;
 
   @NonNull
+  public final AppCompatImageView subtractBonusButton;
+
+  @NonNull
   public final AppCompatTextView totalValue;
 
   /**
@@ -161,12 +170,14 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
    * a view of the same type in the wrong field.
    */
   protected BaseProductViewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView addBonusButton,
       AppCompatImageView badgeEscalatedProduct, AppCompatImageView billedClientIndicator,
       AppCompatImageView billedMonthIndicator, AppCompatImageView bonusProduct,
       LinearLayout catalogProductAmountContainer, AppCompatTextView cod,
       LinearLayout containerPrice, AppCompatTextView description, AppCompatTextView ean,
       AppCompatImageView inOffer, AppCompatImageView isExclusive,
-      AppCompatTextView itemOfferMinimumToActivate, AppCompatTextView lowStock,
+      AppCompatTextView itemOfferMinimumToActivate,
+      LinearLayout layoutOffersBonusProductBtn, AppCompatTextView lowStock,
       AppCompatTextView multipleSale, AppCompatTextView priceTable,
       AppCompatImageView productAddItemButton, MyTextInputEditText productAmount,
       AppCompatImageView productImage, FrameLayout productImageContainer,
@@ -176,10 +187,11 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
       LinearLayout sectionContainer, AppCompatTextView sectionName, AppCompatTextView sellingPrice,
       AppCompatTextView sellingUnit, AppCompatTextView showSuggestedProducts,
       AppCompatTextView subsection, AppCompatTextView subsidizedAmount, AppCompatTextView subtitle,
-      AppCompatTextView totalValue) {
+      AppCompatImageView subtractBonusButton, AppCompatTextView totalValue) {
     // The base constructor runs before the field assignments so the root and component are
     // registered first.
     super(_bindingComponent, _root, _localFieldCount);
+    this.addBonusButton = addBonusButton;
     this.badgeEscalatedProduct = badgeEscalatedProduct;
     this.billedClientIndicator = billedClientIndicator;
     this.billedMonthIndicator = billedMonthIndicator;
@@ -192,6 +204,7 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
     this.inOffer = inOffer;
     this.isExclusive = isExclusive;
     this.itemOfferMinimumToActivate = itemOfferMinimumToActivate;
+    this.layoutOffersBonusProductBtn = layoutOffersBonusProductBtn;
     this.lowStock = lowStock;
     this.multipleSale = multipleSale;
     this.priceTable = priceTable;
@@ -214,6 +227,7 @@ public abstract class BaseProductViewLayoutBinding extends ViewDataBinding {
     this.subsection = subsection;
     this.subsidizedAmount = subsidizedAmount;
     this.subtitle = subtitle;
+    this.subtractBonusButton = subtractBonusButton;
     this.totalValue = totalValue;
   }
 

@@ -19,8 +19,8 @@ public class BaseProductViewLayoutBindingImpl extends BaseProductViewLayoutBindi
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * These views have an id but no bound expression. They take the last slots, 27 to 35, of the
-     * 36-slot bindings array. Slots 0 to 26 hold views found by their layout tags.
+     * These views have an id but no bound expression. They take the last slots, 27 to 38, of the
+     * 39-slot bindings array. Slots 0 to 26 hold views found by their layout tags.
      */
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -35,19 +35,23 @@ public class BaseProductViewLayoutBindingImpl extends BaseProductViewLayoutBindi
         sViewsWithIds.put(R.id.item_offer_minimum_to_activate, 33);
         sViewsWithIds.put(R.id.product_subtract_item_button, 34);
         sViewsWithIds.put(R.id.product_add_item_button, 35);
+        sViewsWithIds.put(R.id.layout_offers_bonus_product_btn, 36);
+        sViewsWithIds.put(R.id.subtract_bonus_button, 37);
+        sViewsWithIds.put(R.id.add_bonus_button, 38);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public BaseProductViewLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 36 must stay one more than the highest slot index used in the super call (35).
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        // The 39 must stay one more than the highest slot index used in the super call (38).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
     private BaseProductViewLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observable local fields. Nothing is observed, so onFieldChange
         // never gets a real change to handle.
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[38]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -60,6 +64,7 @@ public class BaseProductViewLayoutBindingImpl extends BaseProductViewLayoutBindi
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[33]
+            , (android.widget.LinearLayout) bindings[36]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[25]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
@@ -82,6 +87,7 @@ public class BaseProductViewLayoutBindingImpl extends BaseProductViewLayoutBindi
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[37]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[26]
             );
         // The tags were only needed for mapBindings to find each view. Clearing them frees setTag

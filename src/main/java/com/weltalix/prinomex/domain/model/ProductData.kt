@@ -34,7 +34,10 @@ data class ProductData(
     var sectionName: String,
     var subSectionName: String,
     var priceTableId: String,
-    var tes: String
+    var tes: String,
+    var offerBonusProductId: String = "",
+    var amountOfferQtdItem: Int = 0,
+    var amountOfferMax: Int = 0
 ) : BaseModel() {
     /**
      * The uid joins the productId and the subsidiaryId with an underscore, for example "123" and
@@ -82,7 +85,10 @@ data class ProductData(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.readString() ?: ""
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt(),
+        parcel.readInt()
     )
 
     /**
@@ -127,6 +133,9 @@ data class ProductData(
             it.writeString(subSectionName)
             it.writeString(priceTableId)
             it.writeString(tes)
+            it.writeString(offerBonusProductId)
+            it.writeInt(amountOfferQtdItem)
+            it.writeInt(amountOfferMax)
         }
     }
 

@@ -3,9 +3,11 @@ package com.weltalix.prinomex.business.corebusiness.product_data
 import com.weltalix.prinomex.business.FinancierUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.corebusiness.offer.validator.activator.LoadValidOfferActivatorUseCase
+import com.weltalix.prinomex.data.extensions.getAmountRewardInOrderNonNullable
 import com.weltalix.prinomex.data.extensions.getDiscountAsync
 import com.weltalix.prinomex.data.extensions.safeMultiply
 import com.weltalix.prinomex.data.repository.EscalatedRepositoryImpl
+import com.weltalix.prinomex.data.repository.OfferInOrderRepositoryImpl
 import com.weltalix.prinomex.data.repository.OrderItemRepositoryImpl
 import com.weltalix.prinomex.data.repository.PriceTableClientRepositoryImpl
 import com.weltalix.prinomex.data.repository.ProductStockRepositoryImpl
@@ -16,6 +18,8 @@ import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.domain.model.Product
 import com.weltalix.prinomex.domain.model.ProductData
 import com.weltalix.prinomex.domain.usecase.orderItem.SelectInclusionTypeCodeUseCase
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 /**
  * Builds the ProductData of a product list: price table, discount, selling price, stock, cart
@@ -37,7 +41,9 @@ class LoadProductDataUseCase(
     selectInclusionTypeCodeUseCase: SelectInclusionTypeCodeUseCase
 ) : BaseLoadProductDataUseCase(
     financierUtils, globalValueUtils, similarProductRepository,
-    loadValidOfferActivatorUseCase, selectPriceTableProductBusiness, selectInclusionTypeCodeUseCase) {
+    loadValidOfferActivatorUseCase, selectPriceTableProductBusiness, selectInclusionTypeCodeUseCase), KoinComponent {
+
+    private val offerInOrderRepository: OfferInOrderRepositoryImpl by inject()
 
     /**
      * The cart amounts count only items of the selected order under externalOfferId (all offers
@@ -61,6 +67,9 @@ class LoadProductDataUseCase(
         val offerActivatorList = getValidOfferActivatorListAsync(productsIds)
         val billingFortnightList = orderItemRepository.getAllBilletIntoCurrentFortnightListAsync(productsIds)
         val billingMonthList = orderItemRepository.getAllBilletIntoCurrentMonthListAsync(productsIds)
+        // Bonus units the offer grants in the current order; shared by every product of that offer.
+        val amountOfferMax = if (externalOfferId.isEmpty()) 0
+            else offerInOrderRepository.getOfferIdForCurrentOrderAsync(externalOfferId).getAmountRewardInOrderNonNullable()
 
         return productList.map { product ->
             val priceTableProduct = selectPriceTableProduct(priceTableProductList, product)
@@ -75,6 +84,7 @@ class LoadProductDataUseCase(
             val offersIdsList = getOffersIdsToThisProduct(offerActivatorList, product)
             val stock = getStock(stockList, product)
             val amountInCart = getAmountInCart(itemsInCartNonSubsidizedList, product, externalOfferId)
+            val subsidizedAmount = getAmountSubsidizedInCart(itemsInCartSubsidizedList, product, externalOfferId)
             ProductData(
                 product = product,
                 frozenPrice = frozenPrice,
@@ -90,7 +100,7 @@ class LoadProductDataUseCase(
                 discount = discount,
                 amountInCart = amountInCart,
                 totalInCart = amountInCart.safeMultiply(sellingPrice),
-                subsidizedAmount = getAmountSubsidizedInCart(itemsInCartSubsidizedList, product, externalOfferId),
+                subsidizedAmount = subsidizedAmount,
                 hasSuggestedProducts = hasSuggestedProducts(similarProductList, product),
                 suggestedProductList = arrayListOf(),
                 productBilling = getProductBilling(billingFortnightList, product),
@@ -102,7 +112,10 @@ class LoadProductDataUseCase(
                 sectionName = "",
                 subSectionName = "",
                 priceTableId = priceTableProduct?.priceTableId ?: "",
-                tes = priceTableProduct?.tes ?: ""
+                tes = priceTableProduct?.tes ?: "",
+                offerBonusProductId = externalOfferId,
+                amountOfferQtdItem = subsidizedAmount,
+                amountOfferMax = amountOfferMax
             )
         }
     }

@@ -3,8 +3,11 @@ package com.weltalix.prinomex.business.corebusiness.product_data
 import android.app.Application
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.extensions.getFormatValue
+import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
+import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
+import com.weltalix.prinomex.sealedClasses.TypeSaveItem
 import org.koin.core.KoinComponent
 
 class UpdateMutableValueInProductPresentationUseCase(
@@ -58,5 +61,39 @@ class UpdateMutableValueInProductPresentationUseCase(
             }
         }
 
+    }
+
+    /**
+     * Adds or takes one bonus unit of the offer to the chosen product and saves it in the order as
+     * a subsidized item. A change that would pass the offer's bonus maximum is not saved; the
+     * callback always gets whether it was exceeded, the maximum and the units already chosen.
+     */
+    suspend fun saveNewQuantityOfferBonusProduct(
+        productPresentationList: List<ProductPresentation>,
+        productPresentation: ProductPresentation,
+        typeSaveItem: TypeSaveItem,
+        onSave: (isExceeded: Boolean, quantityMax: Int, quantity: Int) -> Unit
+    ): List<ProductPresentation> {
+        val productData = productPresentation.productData
+        val quantity = productPresentationList.sumOf { it.productData.amountOfferQtdItem }
+        val newAmount = when (typeSaveItem) {
+            TypeSaveItem.Plus -> productData.amountOfferQtdItem + 1
+            TypeSaveItem.Minus -> (productData.amountOfferQtdItem - 1).coerceAtLeast(0)
+            TypeSaveItem.EditChange -> productData.amountOfferQtdItem
+        }
+        val isExceeded = quantity - productData.amountOfferQtdItem + newAmount > productData.amountOfferMax
+        onSave(isExceeded, productData.amountOfferMax, quantity)
+        if (!isExceeded && newAmount != productData.amountOfferQtdItem) {
+            productData.amountOfferQtdItem = newAmount
+            OrderInProgress.changeItemAmountAsync(
+                itemId = productData.product.productId,
+                newAmount = newAmount,
+                subsidized = true,
+                offerId = productData.offerBonusProductId,
+                escalatedId = productData.escalatedId,
+                inclusionTypeCode = InclusionTypeCode.Default.code
+            ).join()
+        }
+        return productPresentationList
     }
 }

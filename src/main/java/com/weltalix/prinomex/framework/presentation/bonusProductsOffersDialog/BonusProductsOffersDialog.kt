@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.weltalix.prinomex.R
+import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductDataUseCase
 import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductPresentationUseCase
 import com.weltalix.prinomex.business.corebusiness.product_data.UpdateMutableValueInProductPresentationUseCase
@@ -49,6 +50,7 @@ class BonusProductsOffersDialog(
     private val loadProductPresentation: LoadProductPresentationUseCase by inject()
     private val loadProductDataUseCase: LoadProductDataUseCase by inject()
     private val updateProductDataUseCase: UpdateMutableValueInProductPresentationUseCase by inject()
+    private val globalValueUtils: GlobalValueUtils by inject()
 
     /**
      * The presenter comes from the shared "OfferManualFragment" scope, reused if it already
@@ -181,7 +183,7 @@ class BonusProductsOffersDialog(
                         binding?.close?.setBackgroundColor(
                             ContextCompat.getColor(
                                 requireContext(),
-                                loadProductDataUseCase.colorPrimaryDark
+                                globalValueUtils.getCurrentColorPrimaryDark()
                             )
                         )
                         binding?.titleBonusProduct?.setTextColorCompat(R.color.click_green_brand)
@@ -281,7 +283,7 @@ class BonusProductsOffersDialog(
     override fun showProductPhotos(product: Product) {
     }
 
-    override fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
+    fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
         OrderInProgress.eventBus.post(SpecialComposedDiscountInfoEvent(normalDiscount, specialDiscount))
     }
 

@@ -47,4 +47,12 @@ internal open class OfferManualFragmentPresenter(
      * Looks the offer up only within the current order.
      */
     suspend fun getOfferInOrderAsync(offerId: String) = offerInOrderRepository.getOfferIdForCurrentOrderAsync(offerId)
+
+    /**
+     * The offer in the current order split into one entry per bonus product (bonusProductId holds
+     * the ids joined by commas); null when the offer is not in the order.
+     */
+    suspend fun listOfferInOrderAsync(offerId: String) = getOfferInOrderAsync(offerId)?.let { offerInOrder ->
+        offerInOrder.bonusProductId.split(",").map { offerInOrder.copy(bonusProductId = it) }
+    }
 }

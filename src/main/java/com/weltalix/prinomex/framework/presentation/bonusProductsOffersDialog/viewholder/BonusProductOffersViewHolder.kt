@@ -24,7 +24,7 @@ class BonusProductOffersViewHolder(
     clickHandlers,
     ""
 ), IProductViewHolder {
-    override fun enableProductAmountChange(isEnabled: Boolean) {
+    fun enableProductAmountChange(isEnabled: Boolean) {
         binding.catalogProductAmountContainer.isEnabled = isEnabled
         binding.productSubtractItemButton.isEnabled = isEnabled
         binding.productAddItemButton.isEnabled = isEnabled
