@@ -311,7 +311,7 @@ class ConfigurationsFragment : BaseFragment() {
                 }
 
                 (globalValueUtils.client ?: throw ClientNotFoundException()).apply {
-                    KoinJavaComponent.getKoin().setProperty("client", this)
+                    KoinJavaComponent.getKoin().setProperty("client", clientId)
                 }
 
                 LoggerUtil.printlnInDebug(logUtil.getValuesOnMemory("ConfigurationFragment - simulateClientInconsistent"))

@@ -85,8 +85,16 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import java.lang.ref.WeakReference
 
 class MenuActivity : BaseActivity(), ActionOnSelectOrder {
+
+    companion object {
+        // Weak, so a finished activity is not kept alive; screens started on top of the menu
+        // (e.g. the generic search) use it to close the menu as well.
+        private var instanceReference: WeakReference<MenuActivity>? = null
+        val instanceActivity: MenuActivity? get() = instanceReference?.get()
+    }
 
     internal lateinit var loaderDialog: LoaderDialog
     private val poolJobs: ArrayList<Job> = arrayListOf()
@@ -237,6 +245,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instanceReference = WeakReference(this)
         initImportantData()
         // The storage check runs once per creation. A recreate after a subsidiary change runs it
         // again.
