@@ -121,7 +121,7 @@ class DialogListProductActivator(
 
             // Narrows the loaded list to plain products before building product data for the given
             // specialPersistence.
-            val productsOnly = getProductListOnlyNoProductExceptionAsync(list)
+            val productsOnly = list.getProductListOnlyNoProductExceptionAsync()
             val productData = loadProductDataUseCase.executeAsync(
                 productsOnly,
                 specialPersistence = specialPersistence
