@@ -12,7 +12,7 @@ import com.weltalix.prinomex.domain.model.Charter
 @Dao
 public interface CharterDao {
 
-    @Query("SELECT * from charter where clientId = :clientId and subsidiaryId = :subsidiaryId ORDER by dueDate ASC")
+    @Query("SELECT CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ THEN 3 WHEN (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN 2 ELSE 1/* PAGO */ END type, charter.* FROM charter WHERE (subsidiaryId = '' OR subsidiaryId = :subsidiaryId) AND clientId = :clientId ORDER BY type DESC, CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ OR (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN expiringDate ELSE NULL END, CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ OR (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN NULL ELSE expiringDate END DESC")
     public suspend fun getByClientId(
         clientId: String,
         subsidiaryId: String
@@ -22,26 +22,26 @@ public interface CharterDao {
      * date('now') is evaluated by SQLite in UTC, so this comparison only works while dueDate is
      * stored as a text date in the same format.
      */
-    @Query("SELECT * FROM charter where charter.dueDate < date('now')")
+    @Query("SELECT * FROM Charter WHERE charterBalance > 0 AND delayedDays > 0")
     public suspend fun getTheListOfLateLettersFromClients(): List<Charter>
 
     /**
      * The open flag is stored as the text 'S' or 'N'; rows holding any other value match neither
      * query.
      */
-    @Query("SELECT * FROM charter WHERE charter.open IS 'S' ")
+    @Query("SELECT * FROM Charter WHERE charterBalance > 0 AND delayedDays <= 0")
     public suspend fun getListOfOpenChartersTheClients(): List<Charter>
 
-    @Query("SELECT * FROM charter WHERE charter.open IS 'N' ")
+    @Query("SELECT * FROM Charter WHERE charterBalance <= 0 AND delayedDays <= 0")
     public suspend fun getListOfChartersDownloadedFromTheClients(): List<Charter>
 
     @Update
     public suspend fun update(vararg charters: Charter): Int
 
-    @Query("SELECT * from charter where clientId = :clientId order by dueDate asc")
+    @Query("SELECT * FROM Charter WHERE clientId = :clientId")
     public suspend fun getByClientId(clientId: String): List<Charter>
 
-    @Query("SELECT * from charter where subsidiaryId = :subsidiaryId ORDER by dueDate ASC")
+    @Query("SELECT CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ THEN 3 WHEN (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN 2 ELSE 1/* PAGO */ END type, charter.* FROM charter WHERE (subsidiaryId = '' OR subsidiaryId = :subsidiaryId) ORDER BY type DESC, CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ OR (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN expiringDate ELSE NULL END, CASE WHEN (charterBalance > 0 AND delayedDays > 0) /* ATRASADO */ OR (charterBalance > 0 AND delayedDays <= 0) /* ABERTO */ THEN NULL ELSE expiringDate END DESC")
     public suspend fun getAll(
         subsidiaryId: String,
     ): List<Charter>

@@ -17,16 +17,16 @@ public interface ClientDao {
     @Update
     public suspend fun update(vararg client: Client): Int
 
-    @Query("UPDATE client SET selectedToOrder = 0")
+    @Query("UPDATE client SET selected = 0 WHERE selected = 1")
     public suspend fun unselectAll()
 
-    @Query("SELECT * FROM client WHERE client.clientId in (:clientIds)")
+    @Query("SELECT * FROM client WHERE clientId in (:clientIds)")
     public suspend fun getList(clientIds: List<String>): List<Client>
 
     @Query("SELECT * from client where clientId = :clientId")
     public suspend fun getById(clientId: String): Client?
 
-    @Query("SELECT * from client")
+    @Query("SELECT CASE WHEN Strftime('%w')='4' /*QUINTA*/ THEN CASE WHEN bestDayToBuy LIKE '%5%' THEN 0 WHEN bestDayToBuy LIKE '%6%' THEN 1 WHEN bestDayToBuy LIKE '%7%' THEN 2 WHEN bestDayToBuy LIKE '%1%' THEN 3 WHEN bestDayToBuy LIKE '%2%' THEN 4 WHEN bestDayToBuy LIKE '%3%' THEN 5 WHEN bestDayToBuy LIKE '%4%' THEN 6 ELSE 9 END WHEN Strftime('%w')='5' /*SEXTA*/ THEN CASE WHEN bestDayToBuy LIKE '%6%' THEN 0 WHEN bestDayToBuy LIKE '%7%' THEN 1 WHEN bestDayToBuy LIKE '%1%' THEN 2 WHEN bestDayToBuy LIKE '%2%' THEN 3 WHEN bestDayToBuy LIKE '%3%' THEN 4 WHEN bestDayToBuy LIKE '%4%' THEN 5 WHEN bestDayToBuy LIKE '%5%' THEN 6 ELSE 9 END WHEN Strftime('%w')='6' /*SAB*/ THEN CASE WHEN bestDayToBuy LIKE '%7%' THEN 0 WHEN bestDayToBuy LIKE '%1%' THEN 1 WHEN bestDayToBuy LIKE '%2%' THEN 2 WHEN bestDayToBuy LIKE '%3%' THEN 3 WHEN bestDayToBuy LIKE '%4%' THEN 4 WHEN bestDayToBuy LIKE '%5%' THEN 5 WHEN bestDayToBuy LIKE '%6%' THEN 6 ELSE 9 END WHEN Strftime('%w')='0' /*DOM*/ THEN CASE WHEN bestDayToBuy LIKE '%1%' THEN 0 WHEN bestDayToBuy LIKE '%2%' THEN 1 WHEN bestDayToBuy LIKE '%3%' THEN 2 WHEN bestDayToBuy LIKE '%4%' THEN 3 WHEN bestDayToBuy LIKE '%5%' THEN 4 WHEN bestDayToBuy LIKE '%6%' THEN 5 WHEN bestDayToBuy LIKE '%7%' THEN 6 ELSE 9 END WHEN Strftime('%w')='1' /*SEG*/ THEN CASE WHEN bestDayToBuy LIKE '%2%' THEN 0 WHEN bestDayToBuy LIKE '%3%' THEN 1 WHEN bestDayToBuy LIKE '%4%' THEN 2 WHEN bestDayToBuy LIKE '%5%' THEN 3 WHEN bestDayToBuy LIKE '%6%' THEN 4 WHEN bestDayToBuy LIKE '%7%' THEN 5 WHEN bestDayToBuy LIKE '%1%' THEN 6 ELSE 9 END WHEN Strftime('%w')='2' /*TER*/ THEN CASE WHEN bestDayToBuy LIKE '%3%' THEN 0 WHEN bestDayToBuy LIKE '%4%' THEN 1 WHEN bestDayToBuy LIKE '%5%' THEN 2 WHEN bestDayToBuy LIKE '%6%' THEN 3 WHEN bestDayToBuy LIKE '%7%' THEN 4 WHEN bestDayToBuy LIKE '%1%' THEN 5 WHEN bestDayToBuy LIKE '%2%' THEN 6 ELSE 9 END WHEN Strftime('%w')='3' /*QUA*/ THEN CASE WHEN bestDayToBuy LIKE '%4%' THEN 0 WHEN bestDayToBuy LIKE '%5%' THEN 1 WHEN bestDayToBuy LIKE '%6%' THEN 2 WHEN bestDayToBuy LIKE '%7%' THEN 3 WHEN bestDayToBuy LIKE '%1%' THEN 4 WHEN bestDayToBuy LIKE '%2%' THEN 5 WHEN bestDayToBuy LIKE '%3%' THEN 6 ELSE 9 END ELSE 9 END AS day, * FROM client ORDER BY attendancesequential, situation DESC, clientId")
     public suspend fun getAll(): List<Client>
 
     @Query("SELECT * from client")
@@ -45,10 +45,10 @@ public interface ClientDao {
      * GROUP BY clientId collapses the join so a client with several charters is returned only
      * once.
      */
-    @Query("SELECT * FROM client INNER JOIN charter on client.clientId = charter.clientId and charter.subsidiaryId = :subsidiaryId GROUP BY client.clientId")
+    @Query("SELECT DISTINCT Client.* FROM Client INNER JOIN Charter ON Client.clientId = Charter.clientId WHERE subsidiaryId = '' OR subsidiaryId = :subsidiaryId ORDER BY Client.clientId")
     public suspend fun getClientsWithCharters(subsidiaryId: String): List<Client>
 
-    @Query("SELECT * FROM client INNER JOIN `order` ON client.clientId = `order`.clientId WHERE `order`.subsidiaryId = :subsidiaryId GROUP BY client.clientId;")
+    @Query("SELECT DISTINCT CLI.* FROM Client CLI INNER JOIN `Order` ORD ON ORD.clientId = CLI.clientId WHERE ORD.subsidiaryId = :subsidiaryId")
     public suspend fun getClientsWithOrders(
         subsidiaryId: String,
     ): List<Client>
@@ -58,7 +58,7 @@ public interface ClientDao {
      * By default only clients with an order in the Opened status for the given subsidiary are
      * returned.
      */
-    @Query("SELECT clientId FROM client WHERE client.clientId in ( SELECT clientId from `order` where `order`.situation = :orderSituationType and `order`.subsidiaryId = :subsidiaryId GROUP BY client.clientId)")
+    @Query("SELECT Client.clientId FROM Client INNER JOIN `Order` ON `Order`.clientId = Client.clientId AND `Order`.subsidiaryId = :subsidiaryId INNER JOIN OrderItem ON `Order`.orderId = OrderItem.orderId WHERE `Order`.orderSituationType = :orderSituationType AND `Order`.close = 0 AND `Order`.itemsCount > 0 AND `Order`.deleted = 0 GROUP BY `Order`.clientId")
     public suspend fun getClientIdListWithItemsAtCart(
         subsidiaryId: String,
         orderSituationType: Int = OrderStatusType.Opened.type,
@@ -68,7 +68,7 @@ public interface ClientDao {
      * Matches orders to the daily route by date, client and subsidiary, so only orders placed on a
      * routed day count. A client may appear once per matching row.
      */
-    @Query("SELECT `order`.clientId from dailyRoute inner join `order` on `order`.date = dailyRoute.date and `order`.clientId = dailyRoute.clientId and `order`.subsidiaryId = dailyRoute.subsidiaryId where `order`.subsidiaryId = :subsidiaryId")
+    @Query("SELECT Client.clientId FROM Client INNER JOIN `Order` ON Client.clientId = `Order`.clientId WHERE `Order`.subsidiaryId = :subsidiaryId AND `Order`.close = 0 AND `Order`.itemsCount > 0 AND `Order`.deleted = 0")
     public suspend fun getClientIdsWithOpenOrder(
         subsidiaryId: String,
     ): List<String>
@@ -78,14 +78,14 @@ public interface ClientDao {
      * back to charter then pulls that charter's installment and charted days. The results are
      * ordered with the oldest of those latest due dates first.
      */
-    @Query("Select Client.name, Client.clientId, Client.priceLetter, Client.phoneNumber,Client.phone2 ,Client.phone3 ,Client.email ,Client.active ,Client.isScheduledInBilling, charter.installment , charter.chartedDays  from (select clientId, MAX(dueDate) as maxDueDate , max(subsidiaryId) as subsidiaryId from charter where open = 'S' and dueDate < :currentDate group by clientId) as maxCharter inner join client on maxCharter.clientId = client.clientId inner join charter  on maxCharter.clientId = charter.clientId and maxCharter.maxDueDate = charter.dueDate and charter.subsidiaryId = maxCharter.subsidiaryId order by maxCharter.maxDueDate asc")
+    @Query("SELECT Client.*, SUM(CASE WHEN charterBalance > 0 THEN charterValue ELSE 0 END) openChartersTotal, SUM(CASE WHEN charterBalance > 0 AND expiringDate < :currentDate THEN charterValue ELSE 0 END) delayedChartersTotal FROM Client INNER JOIN Charter AS CH ON CH.clientId = Client.clientId GROUP BY Client.clientId, businessName, cnpj, address, neighborhood, city, state, zip, situation, creditLimit, availableCredit, percentageCreditTolerance, fantasyName, inscription, userId, risk, type, phone, cellphone, contactName, groupId, priceTableId, priceTableDescription, attendanceSequential, bestDayToBuy, defaultPaymentFormId, defaultPaymentConditionId, deliveryPrediction, dateLastPurchase, valueLastPurchase")
     public suspend fun getClientListWithDelayedCharters(currentDate: String = DateUtils.getDate()): List<DelayedClientCharter>
 
     /**
      * Gives the largest purchase forecast among the client's unsent orders that aren't cancelled,
      * but only when the client has a charter already due before today.
      */
-    @Query("select max(totalizerPurchaseForecast ) from (Select Client.clientId  from client  inner join  charter  on  client.clientId = charter.clientId  where client.clientId = :clientId and charter.dueDate < date('now')  group by client.clientId order by  charter.dueDate asc) as clientsWithDelayedCharts inner join `order` on clientsWithDelayedCharts.clientId = `order`.clientId and `order`.orderIdRemote IS NULL and `order`.cancelled  IS 'N'")
+    @Query("SELECT deliveryPrediction FROM Client WHERE clientId = :clientId")
     public suspend fun getClientOpenOrderDeliveryPrediction(
         clientId: String,
     ): Int

@@ -25,7 +25,7 @@ interface EscalatedRangeProductDao {
      * The date window is applied to the parent escalated row, while the subsidiary is taken from
      * the range row itself.
      */
-    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (SELECT id FROM ESCALATED WHERE productId = :productId and startDate <= :currentDate and endDate >= :currentDate)")
+    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM Escalated Esc INNER JOIN EscalatedProduct EscPrd ON Esc.subsidiaryId=EscPrd.subsidiaryId and Esc.EscalatedId=EscPrd.EscalatedId INNER JOIN EscalatedRangeProduct EscRange ON Esc.subsidiaryId=EscRange.subsidiaryId and Esc.EscalatedId=EscRange.EscalatedId WHERE Esc.subsidiaryId= :subsidiaryId and Esc.ValidStartDate <= :currentDate and Esc.ValidEndDate >= :currentDate and EscPrd.productId = :productId and EscRange.escalatedId = (select max(escalatedId) From EscalatedProduct where productId = :productId)")
     suspend fun getList(
         subsidiaryId: String,
         productId: String,
@@ -35,13 +35,13 @@ interface EscalatedRangeProductDao {
     /**
      * An empty id list returns no rows.
      */
-    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (:escalatedIdList)")
+    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM EscalatedRangeProduct EscRange WHERE EscRange.subsidiaryId= :subsidiaryId AND EscRange.escalatedId IN (:escalatedIdList)")
     suspend fun getList(
         subsidiaryId: String,
         escalatedIdList: List<String>
     ): List<EscalatedRangeProduct>
 
-    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId = :escalatedId")
+    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM EscalatedRangeProduct EscRange WHERE EscRange.subsidiaryId= :subsidiaryId AND EscRange.escalatedId = :escalatedId")
     suspend fun getList(subsidiaryId: String, escalatedId: String): List<EscalatedRangeProduct>
 
     // deleta todos e reinsere

@@ -23,7 +23,7 @@ interface GlobalValueDao {
     @Delete
     fun delete(globalValue: GlobalValue)
 
-    @Query("Select count(*) from GlobalValue")
+    @Query("SELECT COUNT(globalValueId) AS count FROM globalvalue")
     suspend fun count(): Int
 
     /**
@@ -36,7 +36,7 @@ interface GlobalValueDao {
     /**
      * No WHERE clause, so every row is updated; the returned count is the number of rows changed.
      */
-    @Query("Update GlobalValue set subsidiaryId = :subsidiaryId")
+    @Query("UPDATE GlobalValue set selectedCompany = :subsidiaryId")
     suspend fun updateSelectCompanyId(subsidiaryId: String): Int
 
     @Query("Update GlobalValue set selectedClientId = :clientId")
@@ -52,10 +52,10 @@ interface GlobalValueDao {
      * Clears only the previous user's credentials, client and sync time, and keeps the row and its
      * subsidiary.
      */
-    @Query("update GlobalValue set loginLock = 0,password ='',selectedClientId = '', lastDateSync = 0")
+    @Query("UPDATE GlobalValue SET selectedCompany = '', selectedClientId = '', fullSyncDone = 0, lastPartialSync = '', lastFullSync = '', useGzip = 1")
     fun deleteDataToReferenceOldUser()
 
-    @Query("update GlobalValue set lastDateSync = 0")
+    @Query("UPDATE GlobalValue SET fullSyncDone = 0, lastPartialSync = '', lastFullSync = ''")
     suspend fun clearDateSync()
 
     /**

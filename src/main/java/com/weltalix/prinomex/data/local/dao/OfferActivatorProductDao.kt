@@ -23,35 +23,35 @@ interface OfferActivatorProductDao {
     @Query("DELETE FROM OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun deleteBy(offerId: String, subsidiaryId: String)
 
-    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId and offerId = :offerId")
+    @Query("SELECT ACT.* FROM offerActivatorProduct ACT WHERE ACT.offerId = :offerId AND ACT.productId = :productId AND ACT.subsidiaryId = :subsidiaryId")
     suspend fun getActivatorProduct(
         productId: String,
         offerId: String,
         subsidiaryId: String
     ): OfferActivatorProduct?
 
-    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
+    @Query("SELECT offerActivatorProduct.* FROM offerActivatorProduct WHERE offerActivatorProduct.offerId = :offerId AND offerActivatorProduct.subsidiaryId = :subsidiaryId LIMIT 1")
     suspend fun getFirst(offerId: String, subsidiaryId: String): OfferActivatorProduct?
 
-    @Query("select count(*) ok from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
+    @Query("SELECT 1 FROM offerActivatorProduct ACT WHERE (ACT.minActivationAmount > 0 OR ACT.minActivationValue > 0) AND ACT.subsidiaryId = :subsidiaryId AND ACT.offerId = :offerId")
     suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int
 
-    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId = :offerId")
+    @Query("SELECT ACT.* FROM offerActivatorProduct ACT WHERE ACT.offerId = :offerId AND ACT.subsidiaryId = :subsidiaryId")
     suspend fun getList(offerId: String, subsidiaryId: String): List<OfferActivatorProduct>
 
-    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId")
+    @Query("SELECT ACT.* FROM OfferActivatorProduct ACT WHERE ACT.ProductId = :productId AND ACT.subsidiaryId = :subsidiaryId")
     suspend fun getActivatorListByProductId(
         productId: String,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
 
-    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId in (:productIds)")
+    @Query("SELECT ACT.* FROM OfferActivatorProduct ACT WHERE ACT.ProductId in (:productIds) AND ACT.subsidiaryId = :subsidiaryId")
     suspend fun getActivatorListByProductIds(
         productIds: List<String>,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
 
-    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offersIds)")
+    @Query("SELECT offerActivatorProduct.* FROM offerActivatorProduct WHERE subsidiaryId = :subsidiaryId AND offerId in (:offersIds)")
     suspend fun getListNonValidate(
         offersIds: List<String>,
         subsidiaryId: String
@@ -61,7 +61,7 @@ interface OfferActivatorProductDao {
      * The rows are mapped into Product, so only columns whose names match Product fields get
      * filled.
      */
-    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId order by offerActiveProductId asc")
+    @Query("SELECT DISTINCT Product.* FROM OfferActivatorProduct ACT INNER JOIN Product ON ACT.productId = Product.productId AND Product.subsidiaryId = :subsidiaryId WHERE ACT.offerId = :offerId And ACT.subsidiaryId = :subsidiaryId")
     suspend fun getProductListByOfferId(
         offerId: String,
         subsidiaryId: String
@@ -74,13 +74,7 @@ interface OfferActivatorProductDao {
      * share one sortable format.
      */
     @Transaction
-    @Query(
-        "select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offerIdsList)" +
-                " and offerId in " +
-                "(select offerId from clientoffer where clientId = :clientId and subsidiaryId = :subsidiaryId and startDate <= :currentDate and endDate >= :currentDate)" +
-                " and offerId in " +
-                "(select offerId from offer where startDate <= :currentDate and endDate >= :currentDate)"
-    )
+    @Query("SELECT ACT.* FROM offerActivatorProduct ACT INNER JOIN offer OFF on ACT.offerId = OFF.offerId AND ACT.subsidiaryId = OFF.subsidiaryId AND OFF.startDate <= :currentDate AND OFF.finalDate >= :currentDate WHERE ACT.subsidiaryId = :subsidiaryId AND ACT.offerId IN (:offerIdsList) AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = ACT.offerId AND CustomerOffer.subsidiaryId = ACT.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*') )")
     suspend fun getOfferActivatorProductList(
         offerIdsList: List<String>,
         clientId: String,

@@ -27,7 +27,7 @@ interface OfferCategoryDao {
     @Update
     suspend fun update(vararg offerCategories: OfferCategory): Int
 
-    @Query(QUERY_OFFER_CATEGORY_GET_ALL_DELETE_ALL)
+    @Query("DELETE FROM OfferCategory")
     suspend fun deleteAll()
 
     // Replaces every stored category with the given ones
@@ -40,14 +40,14 @@ interface OfferCategoryDao {
         insert(*offerCategories)
     }
 
-    @Query(QUERY_OFFER_CATEGORY_GET_ALL_BY_SUBSIDIARY)
+    @Query("SELECT categoryName, groupId, MIN(offerId) offerId, subsidiaryId, MIN(OfferCategory.url) url FROM OfferCategory WHERE subsidiaryId = :subsidiaryId GROUP BY categoryName, groupId, subsidiaryId")
     suspend fun getAllBySubsidiary(subsidiaryId: String): List<OfferCategory>
 
     /**
      * currentDate is passed as a String, so it must be in the same text format the stored dates
      * use for comparisons to hold.
      */
-    @Query(QUERY_OFFER_CATEGORY_THAT_HAS_ACTIVATED_OFFERS)
+    @Query("SELECT OfferCategory.offerId, OfferCategory.subsidiaryId, OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.url FROM OfferCategory INNER JOIN Offer ON Offer.offerId = OfferCategory.offerId AND Offer.subsidiaryId = OfferCategory.subsidiaryId INNER JOIN OfferInOrder ON OfferInOrder.offerId = Offer.offerId AND OfferInOrder.orderId = :orderId WHERE OfferCategory.subsidiaryId = :subsidiaryId AND Offer.startDate<= :currentDate AND Offer.finalDate >= :currentDate AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = OfferCategory.offerId AND CustomerOffer.subsidiaryId = OfferCategory.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*')) GROUP BY OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.subsidiaryId")
     suspend fun loadCategoriesThatHasActivatedOffersAsync(
         subsidiaryId: String,
         orderId: String,
@@ -55,7 +55,7 @@ interface OfferCategoryDao {
         clientId: String
     ): List<OfferCategory>
 
-    @Query(QUERY_OFFER_CATEGORY_THAT_HAS_ALMOST_THERE_OFFERS)
+    @Query("SELECT OfferCategory.offerId, OfferCategory.subsidiaryId, OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.url FROM OfferCategory INNER JOIN Offer ON Offer.offerId = OfferCategory.offerId AND Offer.subsidiaryId = OfferCategory.subsidiaryId INNER JOIN OfferInOrder ON OfferInOrder.offerId = Offer.offerId AND OfferInOrder.orderId = :orderId WHERE OfferCategory.subsidiaryId = :subsidiaryId AND Offer.startDate<= :currentDate AND Offer.finalDate >= :currentDate AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = OfferCategory.offerId AND CustomerOffer.subsidiaryId = OfferCategory.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*')) AND COALESCE(CAST(amountToActivate-OfferInOrder.remainingAmountToActivate AS REAL)/CAST(amountToActivate AS REAL), 0) > CAST((SELECT value FROM AppParams WHERE keyId = :keyId LIMIT 1) AS REAL) / 100 GROUP BY OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.subsidiaryId")
     suspend fun loadCategoriesThatHasAlmostThereOffersAsync(
         subsidiaryId: String,
         orderId: String,
@@ -64,7 +64,7 @@ interface OfferCategoryDao {
         clientId: String
     ): List<OfferCategory>
 
-    @Query(QUERY_OFFER_CATEGORY_THAT_HAS_OFFERS_BY_BONUS_TYPE)
+    @Query("SELECT OfferCategory.offerId, OfferCategory.subsidiaryId, OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.url FROM OfferCategory INNER JOIN Offer on Offer.offerId = OfferCategory.offerId AND Offer.subsidiaryId = OfferCategory.subsidiaryId AND (Offer.typeOffer = 'B' OR Offer.typeOffer = 'Q') WHERE OfferCategory.subsidiaryId = :subsidiaryId AND Offer.startDate<= :currentDate AND Offer.finalDate >= :currentDate AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = OfferCategory.offerId AND CustomerOffer.subsidiaryId = OfferCategory.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*')) GROUP BY OfferCategory.categoryName, OfferCategory.groupId, OfferCategory.subsidiaryId")
     suspend fun getOfferCategoriesThatHasOffersByBonusType(
         subsidiaryId: String,
         currentDate: String,

@@ -16,7 +16,7 @@ interface OfferDao {
     @Update
     suspend fun update(vararg offers: Offer): Int
 
-    @Query(QUERY_OFFER_DELETE_ALL)
+    @Query("DELETE FROM `offer`")
     suspend fun deleteAll()
 
     // Replaces every stored offer with the given ones
@@ -27,32 +27,32 @@ interface OfferDao {
     }
 
     @Transaction
-    @Query(QUERY_GET_OFFER_WITH_MINIMAL_VALIDATE)
+    @Query("SELECT Offer.* FROM Offer WHERE Offer.OfferId = :offerId AND Offer.subsidiaryId = :subsidiaryId")
     suspend fun getOfferWithMinimalValidate(offerId: String, subsidiaryId: String): Offer
 
     @Transaction
-    @Query(QUERY_GET_OFFER_LIST_WITH_MINIMAL_VALIDATE)
+    @Query("SELECT Offer.* FROM Offer WHERE Offer.OfferId in (:offerIdList) AND Offer.subsidiaryId = :subsidiaryId")
     suspend fun getOfferListWithMinimalValidate(
         offerIdList: List<String>,
         subsidiaryId: String
     ): List<Offer>
 
-    @Query(QUERY_GET_OFFER_LIST_NOT_X_AND_Y)
+    @Query("SELECT Offer.* FROM Offer WHERE Offer.OfferId in (:offerIdList) AND Offer.subsidiaryId = :subsidiaryId AND Offer.typeOffer not in ('X', 'Y')")
     suspend fun getOfferListNotXAndY(offerIdList: List<String>, subsidiaryId: String): List<Offer>
 
-    @Query(QUERY_GET_OFFERS_FROM_CATEGORY)
+    @Query("SELECT DISTINCT Offer.* FROM Offer INNER JOIN OfferCategory ON OfferCategory.offerId = Offer.offerId AND OfferCategory.subsidiaryId = :subsidiaryId WHERE OfferCategory.groupId = :groupId AND Offer.subsidiaryId = :subsidiaryId ORDER BY Offer.offerId")
     suspend fun getOffersFromCategory(groupId: String, subsidiaryId: String): List<Offer>
 
-    @Query(QUERY_DELETE_OFFER_ACTIVATORS_PRODUCTS_BY_OFFER_IDS_LIST)
+    @Query("DELETE FROM offerActivatorProduct WHERE offerId in (:offerIdsList) AND subsidiaryId = :subsidiaryId")
     suspend fun deleteActivatorsProductsByOfferIdsList(
         offerIdsList: List<String>,
         subsidiaryId: String
     )
 
-    @Query(QUERY_DELETE_BONUS_OFFER_PRODUCTS_BY_OFFER_IDS_LIST)
+    @Query("DELETE FROM OfferBonusProduct WHERE offerId in (:offerIdsList) AND subsidiaryId = :subsidiaryId")
     suspend fun deleteBonusProductsByOfferIdsList(offerIdsList: List<String>, subsidiaryId: String)
 
-    @Query(QUERY_DELETE_OFFER_BY_ID_LIST)
+    @Query("DELETE FROM Offer WHERE offerId in (:offerIdsList) AND subsidiaryId = :subsidiaryId")
     suspend fun deleteByOffer(offerIdsList: List<String>, subsidiaryId: String)
 
     // Removes bonus and activator products before the offers themselves
@@ -73,7 +73,7 @@ interface OfferDao {
      * Returns an Int used as a count or flag from the query; zero means the offer is not almost
      * there.
      */
-    @Query(QUERY_IS_OFFER_ALMOST_THERE)
+    @Query("SELECT COUNT(Offer.offerId) FROM Offer INNER JOIN OfferInOrder ON Offer.offerId = OfferInOrder.offerId AND OfferInOrder.orderId = :orderId WHERE Offer.OfferId = :offerId AND Offer.subsidiaryId = :subsidiaryId AND Offer.startDate <= :currentDate AND Offer.finalDate >= :currentDate AND COALESCE(CAST(amountToActivate-OfferInOrder.remainingAmountToActivate AS REAL)/CAST(amountToActivate AS REAL), 0) > CAST((SELECT value FROM AppParams WHERE keyId = :keyId LIMIT 1) AS REAL) / 100")
     suspend fun isOfferAlmostThere(
         orderId: String,
         offerId: String,
@@ -85,7 +85,7 @@ interface OfferDao {
     /**
      * percentToAlmostThere is bound into the query as a Double threshold.
      */
-    @Query(QUERY_OFFER_ALMOST_THERE)
+    @Query("SELECT Offer.* FROM Offer INNER JOIN OfferInOrder ON Offer.offerId = OfferInOrder.offerId AND OfferInOrder.orderId = :orderId WHERE Offer.subsidiaryId = :subsidiaryId AND Offer.startDate <= :currentDate AND Offer.finalDate >= :currentDate AND ( COALESCE( CAST(Offer.amountToActivate - OfferInOrder.remainingAmountToActivate AS REAL) / CAST(Offer.amountToActivate AS REAL) , 0) > :percentToAlmostThere / 100 OR COALESCE( CAST(Offer.valueToActivate - OfferInOrder.remainingValueToActivate AS REAL) / CAST(Offer.valueToActivate AS REAL) , 0) > :percentToAlmostThere / 100 )")
     suspend fun offerAlmostThere(
         subsidiaryId: String,
         percentToAlmostThere: Double,
@@ -93,7 +93,7 @@ interface OfferDao {
         orderId: String
     ): List<Offer>
 
-    @Query(QUERY_OFFER_ALMOST_THERE_BY_CATEGORY_ID)
+    @Query("SELECT Offer.* FROM Offer INNER JOIN OfferCategory ON Offer.offerId == OfferCategory.offerId AND OfferCategory.subsidiaryId = :subsidiaryId AND OfferCategory.groupId = :groupId INNER JOIN OfferInOrder ON Offer.offerId = OfferInOrder.offerId AND OfferInOrder.orderId = :orderId AND OfferInOrder.subsidiaryId = :subsidiaryId WHERE Offer.subsidiaryId = :subsidiaryId AND OfferCategory.groupId = :groupId AND COALESCE(CAST(amountToActivate-OfferInOrder.remainingAmountToActivate AS REAL)/CAST(amountToActivate AS REAL), 0) > CAST((SELECT value FROM AppParams WHERE keyId = :keyId LIMIT 1) AS REAL) / 100")
     suspend fun offerAlmostThereByCategoryId(
         subsidiaryId: String,
         keyId: String,
@@ -104,7 +104,7 @@ interface OfferDao {
     /**
      * An empty id list binds as an empty IN list, so no offers are returned.
      */
-    @Query(QUERY_GET_OFFERS_WITH_ACTIVATORS_IN_ORDER_LIST)
+    @Query("SELECT OFF.* FROM offer OFF WHERE OFF.offerId IN (:offerIdWithActivatorsInOrderList) AND OFF.subsidiaryId = :subsidiaryId AND OFF.startDate <= :currentDate AND OFF.finalDate >= :currentDate AND OFF.typeOffer not in ('X', 'Y') AND EXISTS( SELECT 1 FROM CustomerOffer WHERE OFF.offerId = CustomerOffer.offerId AND OFF.subsidiaryId = CustomerOffer.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*') )")
     suspend fun getOffersWithActivatorsInOrderList(
         offerIdWithActivatorsInOrderList: List<String>,
         subsidiaryId: String,

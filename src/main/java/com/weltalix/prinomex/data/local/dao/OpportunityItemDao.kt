@@ -27,7 +27,7 @@ interface OpportunityItemDao {
      * Grouping by productCode alone returns one row per product; SQLite takes the other columns
      * from an arbitrary row of each group, so brand may vary between runs.
      */
-    @Query("SELECT * from opportunityItem group by productCode order by productCode, brand")
+    @Query("SELECT * FROM OpportunityItem")
     suspend fun getOpportunityItem(): List<OpportunityItem>
 
     @Insert
@@ -49,7 +49,7 @@ interface OpportunityItemDao {
      * Returns a single String: when several rows match, only the first is used, and no match
      * leaves the non-null return type without a value.
      */
-    @Query("SELECT type from opportunityItem WHERE  subsidiary = :subsidiary and opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId ")
+    @Query("SELECT typeObjective FROM OpportunityItem WHERE subsidiary = :subsidiary AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId LIMIT 1")
     suspend fun getTypeOpportunityItem(
         subsidiary: String,
         opportunityItemId: String,
@@ -61,14 +61,14 @@ interface OpportunityItemDao {
      * Uses LIKE, so the caller may pass % or _ wildcards; a plain id still matches exactly apart
      * from SQLite's case-insensitive ASCII comparison.
      */
-    @Query("SELECT * from opportunityItem where opportunityId like :opportunityItemId")
+    @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId")
     suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem>
 
     /**
      * Only the status column is selected, yet rows map to OpportunityItem; the distinct statuses
      * come back in descending order.
      */
-    @Query("SELECT status from opportunityItem WHERE opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId and subsidiary = :subsidiaryId GROUP by status order by status desc")
+    @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiaryId")
     suspend fun getOpportunityItemByVendorClientAndSubsidiaryId(
         opportunityItemId: String,
         vendorId: String,
@@ -76,7 +76,7 @@ interface OpportunityItemDao {
         subsidiaryId: String,
     ): List<OpportunityItem>
 
-    @Query("SELECT status from opportunityItem WHERE opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId and subsidiary = :subsidiaryId GROUP by status")
+    @Query("SELECT count(*) FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiaryId AND status = 'S'")
     suspend fun getCompletedOpportunityItemCountByVendorClientAndSubsidiaryId(
         opportunityItemId: String,
         vendorId: String,
@@ -88,7 +88,7 @@ interface OpportunityItemDao {
      * Ordered quantity sums suggestedAmountSum over orderCatalog for the client and product, with
      * COALESCE turning no catalog rows into 0 rather than null.
      */
-    @Query("SELECT *, COALESCE((SELECT SUM(COALESCE(ocqo.suggestedAmountSum, 0)) FROM orderCatalog AS ocqo WHERE ocqo.subsidiary = :subsidiary AND ocqo.customertaxnumber = oi.clientId AND ocqo.productcode = oi.productCode), 0) AS quantityOrdered FROM opportunityItem oi where type = :type AND opportunityId = :opportunityItemId")
+    @Query("SELECT objective FROM OpportunityItem WHERE subsidiary = :subsidiary AND status = 'S' AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId")
     suspend fun getItemsOpportunityMixObjective(
         subsidiary:String,
         opportunityItemId: String,
@@ -100,38 +100,7 @@ interface OpportunityItemDao {
      * null because no catalog rows fall inside the date window. Removed items are kept only when
      * type is empty.
      */
-    @Query("""
-    select 
-        *,
-        CASE WHEN ((SELECT SUM(COALESCE(ocqo.suggestedAmountSum, 0)) 
-         FROM orderCatalog as ocqo 
-         WHERE ocqo.subsidiary = :subsidiary and ocqo.customertaxnumber = clientId and ocqo.productcode = opportunityItem.productCode
-         and :date between ocqo.startDate and ocqo.endDate) > 0) 
-             THEN 'True'
-        ELSE
-            'False'
-        END as isInDirectSale,
-        CASE WHEN type = :type THEN
-            'True'
-        ELSE
-            'False'
-        END as isOpportunityType,
-        COALESCE((SELECT SUM(COALESCE(ocqo.suggestedAmountSum, 0)) 
-         FROM orderCatalog as ocqo 
-         WHERE ocqo.subsidiary = :subsidiary and ocqo.customertaxnumber = :clientId and ocqo.productcode = opportunityItem.productCode 
-         and :date between ocqo.startDate and ocqo.endDate), 0) 
-             as quantityDirectOrdered,
-        COALESCE((SELECT SUM(COALESCE(ocqo.suggestedAmountSum, 0)) 
-         FROM orderCatalog as ocqo 
-         WHERE ocqo.subsidiary = collectiveSubsidiary and ocqo.customertaxnumber = :clientId and ocqo.productcode = opportunityItem.productCode 
-         and :date between ocqo.startDate and ocqo.endDate), 0) 
-             as quantityCollectiveOrdered
-             
-    FROM opportunityItem 
-    WHERE opportunityId = :opportunityItemId and vendorSf = :vendorId and clientId = :clientId and subsidiary = :subsidiary 
-        and (type ='' or isRemovedFromOpportunity = 'N')
-    group by productCode order by type, productCode
-    """)
+    @Query("SELECT DISTINCT P.descCatalogProvider as brandCatalogProvider, OI.objective IN ( SELECT DISTINCT trim(PN.catalogProvider) FROM Product PN INNER JOIN OrderItem OIN ON PN.productId = OIN.orderItemId INNER JOIN `Order` ORN ON ORN.orderId = OIN.orderId WHERE ORN.clientId = :clientId AND PN.subsidiaryId = :subsidiary AND ORN.subsidiaryId = PN.subsidiaryId AND OIN.deleted = 0 AND ORN.orderSituationType <> 9 AND ( ( ORN.sent = 1 AND ORN.orderDate = :date ) OR ( ORN.sent = 0 AND ORN.clientId = :clientId ) ) ) as isBrandIncluded FROM OpportunityItem OI INNER JOIN Product P ON trim(P.catalogProvider) = OI.objective WHERE OI.subsidiary = :subsidiary AND OI.opportunityItemId = :opportunityItemId AND OI.status = 'N' AND OI.vendorId = :vendorId AND OI.clientId = :clientId ORDER BY P.descCatalogProvider ASC")
     /**
      * date is compared as text with BETWEEN, so it must share the format of startDate and endDate
      * for the range check to hold.
@@ -143,49 +112,7 @@ interface OpportunityItemDao {
      * not the subsidiary, so the two can disagree; the provider argument is matched against
      * productCode.
      */
-    @Query("""
-        SELECT DISTINCT
-        productCode,opportunityItemId,
-        CASE WHEN isCollective = 'True' THEN
-            'Sim'
-        ELSE
-            'Nao'
-        END as isCollective,
-        brand,
-        type,
-        productDescription,
-        pallet,
-        stockSF as stockSf, 
-        clientId,
-        vendorSf,
-        CASE 
-            WHEN (SELECT SUM(COALESCE(ocqo.SV, 0)) 
-                  FROM orderCatalog as ocqo 
-                  INNER JOIN subsidiary as s ON s.id = ocqo.subsidiary 
-                  WHERE ocqo.subsidiary = :subsidiary 
-                      AND ocqo.clientId = :clientId 
-                      AND ocqo.productcode = opportunityItem.productCode
-                      AND ocqo.brand = opportunityItem.brand) > 0 THEN
-                'SIM'
-            ELSE
-                'NÃO'
-        END AS isInComodato,
-        COALESCE((SELECT SUM(COALESCE(ocqo.SV, 0)) 
-                  FROM orderCatalog as ocqo 
-                  INNER JOIN subsidiary as s ON s.id = ocqo.subsidiary 
-                  WHERE ocqo.clientId = :clientId 
-                      AND ocqo.productcode = opportunityItem.productCode
-                      AND ocqo.brand = opportunityItem.brand
-                      AND :date BETWEEN ocqo.startDate AND ocqo.endDate), 0) 
-            AS quantityComodatoSubsidiaryClient
-                FROM opportunityItem 
-                WHERE opportunityId = :opportunityItemId 
-                    AND vendorSf = :vendorId 
-                    AND clientId = :clientId 
-                    AND subsidiary = :subsidiary 
-                    AND productCode = :provider
-                ORDER BY type, productCode
-    """)
+    @Query("SELECT DISTINCT P.descCatalogProvider as brandCatalogProvider, OI.objective IN ( SELECT DISTINCT trim(PN.catalogProvider) FROM Product PN INNER JOIN OrderItem OIN ON PN.productId = OIN.orderItemId INNER JOIN `Order` ORN ON ORN.orderId = OIN.orderId WHERE ORN.clientId = :clientId AND substr(PN.provider, 1, 6) = :provider AND PN.subsidiaryId = :subsidiary AND ORN.subsidiaryId = PN.subsidiaryId AND OIN.deleted = 0 AND ORN.orderSituationType <> 9 AND ( ( ORN.sent = 1 AND ORN.orderDate = :date ) OR ( ORN.sent = 0 AND ORN.clientId = :clientId ) ) ) as isBrandIncluded FROM OpportunityItem OI INNER JOIN Product P ON trim(P.catalogProvider) = OI.objective WHERE OI.subsidiary = :subsidiary AND OI.opportunityItemId = :opportunityItemId AND OI.status = 'N' AND OI.vendorId = :vendorId AND OI.clientId = :clientId AND substr(P.provider, 1, 6) = :provider ORDER BY P.descCatalogProvider ASC")
     suspend fun getOpportunityItemCatalogByProviderDao(subsidiary: String,opportunityItemId: String, vendorId: String, clientId: String, provider:String, date: String): List<BrandOpportunity>
 
 }

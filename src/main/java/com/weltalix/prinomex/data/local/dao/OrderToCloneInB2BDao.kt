@@ -24,16 +24,16 @@ interface OrderToCloneInB2BDao {
      * Both filters use LIKE, so passing "%" for either one widens the list to every subsidiary or
      * order.
      */
-    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and orderIdB2BLocal like :orderId order by deliveryDate, orderIdB2BLocal")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE subsidiaryId = :subsidiaryId and orderId = :orderId")
     suspend fun getList(subsidiaryId: String, orderId: String): List<OpenOrderToCloneB2B>
 
     /**
      * Non-null return type: a missing orderId has no row to return.
      */
-    @Query("select * from orderToCloneB2B where orderIdB2BLocal like :orderId")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE orderId = :orderId")
     suspend fun getOpenOrder(orderId: String):  OpenOrderToCloneB2B
 
-    @Query("select * from orderToCloneB2B where subsidiary like :subsidiaryId and clientId like :clientId and orderStatus = 'P' order by deliveryDate, orderIdB2BLocal")
+    @Query("SELECT * FROM OpenOrderToCloneB2B WHERE subsidiaryId = :subsidiaryId and clientId = :clientId")
     suspend fun getListOpenOrderClient(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B>
 
     /**
@@ -45,13 +45,13 @@ interface OrderToCloneInB2BDao {
         insert(*openOrderToCloneB2B)
     }
 
-    @Query("delete from orderToCloneB2B")
+    @Query("DELETE FROM OpenOrderToCloneB2B")
     suspend fun deleteAll(): Int
 
     /**
      * Returns the number of rows changed, 0 when orderIdB2BLocal is unknown.
      */
-    @Query("update orderToCloneB2B set alreadyImportedTag = :alreadyImport where orderIdB2BLocal = :orderIdB2BLocal")
+    @Query("UPDATE OpenOrderToCloneB2B set alreadyImport = :alreadyImport WHERE orderId = :orderIdB2BLocal")
     suspend fun updateAlreadyImportTag(orderIdB2BLocal: String, alreadyImport: Boolean): Int
 
     /**

@@ -20,22 +20,22 @@ interface PaymentConditionDao {
     /**
      * Returns null when the id exists but the subsidiary is not among its subsidiaries.
      */
-    @Query("SELECT * FROM PaymentCondition WHERE id = :paymentConditionId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT * FROM paymentCondition WHERE paymentConditionId = :paymentConditionId AND (subsidiaryId = :subsidiaryId OR subsidiaryId = ' ')")
     suspend fun getById(paymentConditionId: String, subsidiaryId: String): PaymentCondition?
 
-    @Query("SELECT FP.* FROM ClientPaymentFormRelation as CPF INNER JOIN PaymentCondition as FP ON arrayIndexOf(FP.paymentFormIds, CPF.paymentFormId) WHERE CPF.paymentFormId = :paymentFormId AND CPF.clientId = :clientId AND arrayIndexOf(FP.subsidiaries, :subsidiaryId)")
+    @Query("SELECT CON.subsidiaryId, CON.description, CON.paymentConditionId, CON.paymentFormId, CON.percentage FROM paymentCondition CON INNER JOIN clientPaymentCondition CLI_CON ON CON.paymentConditionId = CLI_CON.paymentConditionId WHERE CON.paymentFormId = :paymentFormId AND (CLI_CON.subsidiaryId = :subsidiaryId OR CLI_CON.subsidiaryId = ' ') AND CLI_CON.clientId = :clientId AND (CON.subsidiaryId = :subsidiaryId OR CON.subsidiaryId = ' ') ORDER BY CON.description")
     suspend fun getListByCurrentClient(paymentFormId: String, subsidiaryId: String, clientId: String): List<PaymentCondition>?
 
-    @Query("SELECT FP.* FROM ClientPaymentFormRelation as CPF INNER JOIN PaymentCondition as FP ON arrayIndexOf(FP.paymentFormIds, CPF.paymentFormId)  WHERE FP.id = :paymentConditionId AND CPF.clientId = :clientId AND arrayIndexOf(FP.subsidiaries, :subsidiaryId)")
+    @Query("SELECT CON.* FROM paymentCondition CON INNER JOIN clientPaymentCondition CLI_CON ON CON.paymentConditionId = CLI_CON.paymentConditionId AND (CLI_CON.subsidiaryId = :subsidiaryId OR TRIM(CLI_CON.subsidiaryId) = '') WHERE CON.paymentConditionId = :paymentConditionId AND CLI_CON.clientId = :clientId AND (CON.subsidiaryId = :subsidiaryId OR TRIM(CON.subsidiaryId) = '') ORDER BY CON.paymentConditionId")
     suspend fun getByPaymentConditionIdToCurrentClient(paymentConditionId: String, clientId: String, subsidiaryId: String) : PaymentCondition?
 
-    @Query("SELECT FP.* FROM ClientPaymentFormRelation as CPF INNER JOIN PaymentCondition as FP ON arrayIndexOf(FP.paymentFormIds, CPF.paymentFormId)  WHERE CPF.paymentFormId = :paymentFormId AND CPF.clientId = :clientId AND arrayIndexOf(FP.subsidiaries, :subsidiaryId) LIMIT 1")
+    @Query("SELECT CON.* FROM paymentCondition CON INNER JOIN clientPaymentCondition CLI_CON ON CON.paymentConditionId = CLI_CON.paymentConditionId AND (CLI_CON.subsidiaryId = :subsidiaryId OR TRIM(CLI_CON.subsidiaryId) = '') WHERE CON.paymentFormId = :paymentFormId AND CLI_CON.clientId = :clientId AND (CON.subsidiaryId = :subsidiaryId OR TRIM(CON.subsidiaryId) = '') ORDER BY CON.paymentConditionId LIMIT 1")
     suspend fun getFirstByPaymentFormIdToCurrentClient(paymentFormId: String, clientId: String, subsidiaryId: String) : PaymentCondition?
 
-    @Query("SELECT percentage FROM PaymentCondition WHERE id = :paymentConditionId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT percentage FROM paymentCondition WHERE paymentConditionId = :paymentConditionId AND (subsidiaryId = :subsidiaryId OR subsidiaryId = ' ')")
     suspend fun getPercentage(paymentConditionId: String, subsidiaryId: String): Double?
 
-    @Query("SELECT description FROM PaymentCondition WHERE id = :paymentConditionId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT description FROM paymentCondition WHERE paymentConditionId = :paymentConditionId AND (subsidiaryId = :subsidiaryId OR subsidiaryId = ' ')")
     suspend fun getDescriptionById(paymentConditionId: String, subsidiaryId: String): String?
 
     @Delete

@@ -21,22 +21,22 @@ interface PaymentFormDao {
      * Reads from the relation table, not PaymentForm, so the result is built from relation
      * columns.
      */
-    @Query("SELECT * FROM CLIENTPAYMENTFORMRELATION WHERE clientId = :clientId")
+    @Query("SELECT PaymentForm.description, PaymentForm.paymentFormId FROM paymentForm INNER JOIN client ON defaultPaymentFormId = paymentFormId WHERE clientId = :clientId")
     suspend fun getByClientId(clientId: String): PaymentForm?
 
-    @Query("SELECT * FROM PaymentForm WHERE id = :paymentFormId")
+    @Query("SELECT * FROM paymentForm WHERE paymentFormId = :paymentFormId")
     suspend fun getById(paymentFormId: String): PaymentForm?
 
-    @Query("SELECT description FROM PaymentForm PF WHERE PF.id = :paymentFormId")
+    @Query("SELECT description FROM paymentForm WHERE paymentFormId = :paymentFormId")
     suspend fun getDescription(paymentFormId: String): String?
 
-    @Query("SELECT * FROM CLIENTPAYMENTFORMRELATION CPF INNER JOIN PaymentForm PF WHERE CPF.paymentFormId = PF.id AND CPF.paymentFormId = :paymentFormId AND CPF.clientId = :clientId and  PF.id = :paymentFormId AND arrayIndexOf(PF.subsidiaries, :subsidiaryId)")
+    @Query("SELECT FORM.* FROM paymentForm FORM INNER JOIN clientPaymentForm CLI_FORM ON FORM.paymentFormId = CLI_FORM.paymentFormId AND (CLI_FORM.subsidiaryId = :subsidiaryId OR TRIM(CLI_FORM.subsidiaryId) = '') AND CLI_FORM.clientId = :clientId WHERE FORM.paymentFormId = :paymentFormId ORDER BY FORM.paymentFormId")
     suspend fun getByPaymentFormIdToCurrentClient(paymentFormId: String, clientId: String, subsidiaryId: String): PaymentForm?
 
-    @Query("SELECT * FROM CLIENTPAYMENTFORMRELATION")
+    @Query("SELECT * FROM paymentForm")
     suspend fun list(): List<PaymentForm>?
 
-    @Query("SELECT * FROM PaymentForm WHERE id IN (:paymentFormIdList)")
+    @Query("SELECT * FROM PaymentForm WHERE paymentFormId IN (:paymentFormIdList)")
     suspend fun getByIds(paymentFormIdList: List<String>): List<PaymentForm>?
 
     @Delete
@@ -68,14 +68,14 @@ interface PaymentFormDao {
      * Joins condition, form and client relation, keeping only forms that have at least one payment
      * condition and are linked to the client in the given subsidiary.
      */
-    @Query("SELECT PF.* FROM PaymentCondition as PC INNER JOIN PaymentForm as PF on arrayIndexOf(PF.id, PC.paymentFormId) INNER JOIN ClientPaymentFormRelation as CPF on arrayIndexOf(CPF.paymentFormId, PF.id) WHERE ARRAYCONTAINS(PaymentForm.subsidiaries, :subsidiaryId) AND CPF.clientId = :clientId")
+    @Query("SELECT FORM.* FROM paymentForm FORM INNER JOIN clientPaymentForm CLI_FORM ON FORM.paymentFormId = CLI_FORM.paymentFormId WHERE (CLI_FORM.subsidiaryId = :subsidiaryId OR CLI_FORM.subsidiaryId = ' ') AND CLI_FORM.clientId = :clientId AND FORM.paymentFormId IN (SELECT CON.paymentFormId FROM paymentCondition CON INNER JOIN clientPaymentCondition CLI_CON ON CON.paymentConditionId = CLI_CON.paymentConditionId WHERE (CLI_CON.subsidiaryId = :subsidiaryId OR CLI_CON.subsidiaryId = ' ') AND CLI_CON.clientId = :clientId)")
     suspend fun listByCurrentClientIfExistsPaymentCondition(subsidiaryId: String, clientId: String): List<PaymentForm>?
 
-    @Query("SELECT * FROM CLIENTPAYMENTFORMRELATION CPF INNER JOIN PaymentForm PF WHERE CPF.paymentFormId = PF.id AND CPF.clientId = :clientId AND arrayIndexOf(PF.subsidiaries, :subsidiaryId) LIMIT 1")
+    @Query("SELECT FORM.* FROM paymentForm FORM INNER JOIN clientPaymentForm CLI_FORM ON FORM.paymentFormId = CLI_FORM.paymentFormId AND (CLI_FORM.subsidiaryId = :subsidiaryId OR TRIM(CLI_FORM.subsidiaryId) = '') AND CLI_FORM.clientId = :clientId ORDER BY FORM.paymentFormId LIMIT 1")
     suspend fun getFirstToCurrentClient(clientId: String, subsidiaryId: String): PaymentForm?
 
     // Counts the client's payment forms whose ids are the credit card ones
-    @Query("SELECT COUNT(*) FROM CLIENTPAYMENTFORMRELATION CPF INNER JOIN PAYMENTFORM PF WHERE CPF.paymentFormId = PF.id AND CPF.clientId = :clientId AND arrayIndexOf(PF.subsidiaries, :subsidiaryId) AND PF.id IN ('273', '2569')")
+    @Query("SELECT COUNT(FORM.paymentFormId) FROM paymentForm FORM INNER JOIN clientPaymentForm CLI_FORM ON FORM.paymentFormId = CLI_FORM.paymentFormId AND (CLI_FORM.subsidiaryId = :subsidiaryId OR TRIM(CLI_FORM.subsidiaryId) = '') AND CLI_FORM.clientId = :clientId WHERE FORM.paymentFormId = 'CC' ORDER BY Form.paymentFormId")
     suspend fun hasCreditCardPaymentForm(clientId: String, subsidiaryId: String): Int
 
 }

@@ -17,23 +17,16 @@ import com.weltalix.prinomex.domain.model.Product
 @Dao
 interface ProductDao {
 
-    @Query("SELECT * FROM PRODUCT WHERE id = :productId AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT * FROM product WHERE productId = :productId And subsidiaryId = :subsidiaryId")
     suspend fun getById(productId: String, subsidiaryId: String): Product?
 
-    @Query("SELECT * FROM PRODUCT WHERE id IN (:productIdList) AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT * FROM product WHERE subsidiaryId = :subsidiaryId AND productId IN (:productIdList) ORDER BY sequential")
     suspend fun getByProductIds(productIdList: List<String>, subsidiaryId: String): List<Product>?
 
     @RawQuery
     suspend fun getFilteredProducts(query: SupportSQLiteQuery): List<Product>?
 
-    @Query(
-        "SELECT * FROM Product WHERE arrayIndexOf(:subGroupId, Product.id)" +
-            " AND arrayIndexOf(Product.subsidiaries, :subsidiaryId)" +
-            " AND  Product.id NOT IN" +
-            " (SELECT Product.id FROM Product" +
-            " INNER JOIN OrderProduct as OP ON arrayIndexOf(OP.productId, Product.id)" +
-            " AND OP.orderId = :orderId)"
-    )
+    @Query("SELECT Product.* FROM Product WHERE important = 1 AND productId NOT IN(SELECT orderItemId FROM OrderItem item WHERE item.orderId = :orderId AND item.subsidiaryId = :subsidiaryId and item.deleted = 0) AND subsidiaryId = :subsidiaryId AND subgroupId = :subGroupId ORDER BY sequential")
     /**
      * Lists products matched through subGroupId that are not yet in the order. Products already in
      * OrderProduct for this order are left out by the NOT IN subquery.
@@ -120,20 +113,19 @@ interface ProductDao {
      * At most one product is returned even if several share the EAN, since the return type is a
      * single Product.
      */
-    @Query("SELECT * FROM Product WHERE arrayIndexOf(eans, :ean) AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT * FROM product WHERE barcode = :ean AND subsidiaryId = :subsidiaryId")
     suspend fun getByEan(ean: String, subsidiaryId: String): Product?
 
-    @Query("SELECT * FROM Product " +
-            "WHERE id IN (SELECT PRODUCTID FROM OFFERPRODUCT WHERE OFFERPRODUCT.OFFERID = :offerId) AND arrayIndexOf(subsidiaries, :subsidiaryId)")
+    @Query("SELECT Product.* FROM product INNER JOIN OfferActivatorProduct ON OfferActivatorProduct.productId = product.productId AND OfferActivatorProduct.offerId = :offerId WHERE Product.subsidiaryId = :subsidiaryId ORDER BY sequential")
     /**
      * Only products referenced by OfferProduct rows of this offer and available in the subsidiary
      * are returned.
      */
     suspend fun getOfferProductList(offerId: String, subsidiaryId: String): List<Product>?
 
-    @Query("SELECT * FROM PRODUCT WHERE id IN (SELECT suggestedProductId FROM ProductSuggestion AS PS INNER JOIN Product AS P ON PS.suggestedProductId = :productId WHERE arrayIndexOf(P.subsidiaries, :subsidiaryId) ) AND PRODUCT.id NOT IN (SELECT productId FROM OrderProduct AS OP where OP.orderId = :orderId) AND arrayIndexOf(PRODUCT.subsidiaries, :subsidiaryId) AND arrayIndexOf(PRODUCT.categories, 608) AND PRODUCT.id > 0 LIMIT 3")
+    @Query("SELECT Product.* FROM product INNER JOIN SimilarProduct ON product.productId = SimilarProduct.productId AND product.subsidiaryId = SimilarProduct.subsidiaryId WHERE product.subsidiaryId =:subsidiaryId AND SimilarProduct.similarProductId IN (SELECT a.similarProductId FROM SimilarProduct a WHERE a.productId = :productId) AND Product.productId NOT IN (SELECT orderItemId FROM OrderItem WHERE subsidiaryId = :subsidiaryId AND orderId = :orderId AND OrderItem.deleted = 0) AND Product.productId <> :productId ORDER BY sequential")
     suspend fun getSuggestedProductList(productId: String, subsidiaryId: String, orderId: String): List<Product>?
 
-    @Query("SELECT PS.id, PS.trajectory, PS.`type`, PS.suggestedProductId FROM ProductSuggestion AS PS INNER JOIN PRODUCT AS P ON PS.productId = :productId WHERE arrayIndexOf(P.subsidiaries, :subsidiaryId) LIMIT 1")
+    @Query("SELECT COUNT(*) > 0 FROM product INNER JOIN SimilarProduct ON product.productId = SimilarProduct.productId AND product.subsidiaryId = SimilarProduct.subsidiaryId WHERE product.subsidiaryId =:subsidiaryId AND SimilarProduct.similarProductId IN (SELECT a.similarProductId FROM SimilarProduct a WHERE a.productId = :productId) AND Product.productId <> :productId")
     suspend fun hasSuggestedProductsCount(productId: String, subsidiaryId: String): Boolean?
 }

@@ -21,7 +21,7 @@ interface RegisteredOrderDao {
         insert(*registeredOrders)
     }
 
-    @Query("SELECT * from registeredOrders")
+    @Query("SELECT * FROM `registeredOrder`")
     suspend fun getAll(): List<RegisteredOrder>?
 
     @Insert

@@ -48,7 +48,7 @@ interface SpecialDao {
     /**
      * Clears every special regardless of customer or subsidiary.
      */
-    @Query("DELETE FROM special")
+    @Query("DELETE FROM `special`")
     suspend fun deleteAll()
 
     @Delete
@@ -61,21 +61,7 @@ interface SpecialDao {
      * has any product or supplier entries; while it has none, they let every row through.
      */
     @Transaction
-    @Query(
-        """
-        SELECT * FROM special 
-        WHERE special.validity_start_date <= :currentDate 
-        AND special.validity_end_date >= :currentDate
-        AND (special.supplier_id IN (SELECT supplier_id FROM customer_supplier WHERE :customerId = customer_supplier.customer_id) OR special.supplier_id IS NULL)
-        AND (special.product_id IS NULL OR special.product_id IN (SELECT product.id FROM product WHERE product.subsidiary_id = :subsidiaryId AND product.is_visible = 1))
-        AND (special.category = 'CATSTRATEGIC' OR special.product_id IS NOT NULL)
-        AND (special.product_id IN (SELECT (product_id) FROM special_specific_customer WHERE customer_id = :customerId)
-            OR 0 IN (SELECT COUNT(product_id) FROM special_specific_customer)) 
-        AND (special.supplier_id IN (SELECT (supplier_id) FROM special_specific_customer WHERE customer_id = :customerId) 
-            OR 0 IN (SELECT COUNT(supplier_id) FROM special_specific_customer)) 
-        AND :customerId NOT IN (SELECT customer_id FROM special_specific_customer WHERE restrict_to_customer = 0 AND supplier_id IS NULL) 
-        """,
-    )
+    @Query("SELECT DISTINCT Special.* FROM Special, SpecialCustomer, SpecialTrack WHERE ( Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND :currentDate BETWEEN Special.startDate AND Special.endDate AND Special.subsidiaryId = :subsidiaryId ) OR ( SpecialTrack.code=Special.code AND SpecialTrack.defaultTrack = 'S' AND :currentDate BETWEEN Special.startDate AND Special.endDate AND Special.subsidiaryId = :subsidiaryId )")
     /**
      * Returns an empty list when nothing matches; the result has no defined order.
      */
@@ -91,24 +77,7 @@ interface SpecialDao {
      * product and supplier are null, unlike the supplier-only test in getSpecialByCustomer.
      */
     @Transaction
-    @Query(
-        """
-        SELECT special.* FROM special 
-        INNER JOIN product ON special.product_id = product.id
-        WHERE special.validity_start_date <= :currentDate 
-        AND special.validity_end_date >= :currentDate
-        AND (special.supplier_id IN (SELECT supplier_id FROM customer_supplier WHERE :customerId = customer_supplier.customer_id) OR special.supplier_id IS NULL)
-        AND (special.product_id IS NULL OR special.product_id IN (SELECT product.id FROM product WHERE product.subsidiary_id = :subsidiaryId AND product.is_visible = 1))
-        AND (special.category = 'CATSTRATEGIC' OR special.product_id = :productId)
-        AND (special.product_id IN (SELECT (product_id) FROM special_specific_customer WHERE customer_id = :customerId)
-            OR 0 IN (SELECT COUNT(product_id) FROM special_specific_customer))
-        AND (special.supplier_id IN (SELECT (supplier_id) FROM special_specific_customer WHERE customer_id = :customerId)
-            OR 0 IN (SELECT COUNT(supplier_id) FROM special_specific_customer))
-        AND :customerId NOT IN (SELECT customer_id FROM special_specific_customer WHERE product_id IS NULL AND supplier_id IS NULL AND restrict_to_customer = 0)
-        ORDER BY special.id = :specialId DESC, CASE WHEN special.qtd_strategic > 0 THEN 0 ELSE 1 END, special.id DESC
-        LIMIT 1  
-    """,
-    )
+    @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ( (Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S') ) AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.productId = :productId AND :currentDate BETWEEN Special.startDate AND Special.endDate LIMIT 1")
     /**
      * Ordering puts the row whose id equals specialId first, then rows with qtd_strategic above
      * zero, then the highest id. For example, if specialId matches nothing, a special with
@@ -124,24 +93,7 @@ interface SpecialDao {
     ): Special?
 
     @Transaction
-    @Query(
-        """
-        SELECT special.* FROM special 
-        INNER JOIN product ON special.product_id = product.id
-        WHERE special.validity_start_date <= :currentDate 
-        AND special.validity_end_date >= :currentDate
-        AND (special.supplier_id IN (SELECT supplier_id FROM customer_supplier WHERE :customerId = customer_supplier.customer_id) OR special.supplier_id IS NULL)
-        AND (special.product_id IS NULL OR special.product_id IN (SELECT product.id FROM product WHERE product.subsidiary_id = :subsidiaryId AND product.is_visible = 1))
-        AND (special.category = 'CATSTRATEGIC' OR special.product_id = :productId)
-        AND (special.product_id IN (SELECT (product_id) FROM special_specific_customer WHERE customer_id = :customerId)
-            OR 0 IN (SELECT COUNT(product_id) FROM special_specific_customer))
-        AND (special.supplier_id IN (SELECT (supplier_id) FROM special_specific_customer WHERE customer_id = :customerId)
-            OR 0 IN (SELECT COUNT(supplier_id) FROM special_specific_customer))
-        AND :customerId NOT IN (SELECT customer_id FROM special_specific_customer WHERE product_id IS NULL AND supplier_id IS NULL AND restrict_to_customer = 0)
-        ORDER BY CASE WHEN special.qtd_strategic > 0 THEN 0 ELSE 1 END, special.id DESC
-        LIMIT 1  
-    """,
-    )
+    @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ( (Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S') ) AND Special.subsidiaryId = :subsidiaryId AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.productId = :productId AND :currentDate BETWEEN Special.startDate AND Special.endDate LIMIT 1")
     /**
      * Like getSpecialByProductIdAndSpecialId without the preferred id; the first row wins on
      * qtd_strategic above zero, then on highest id.
@@ -153,11 +105,7 @@ interface SpecialDao {
         currentDate: String,
     ): Special?
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_groups WHERE supplierId = :supplierId AND subsidiaryId = :subsidiaryId AND customerId = :customerId 
-    """,
-    )
+    @Query("SELECT DISTINCT [Group].groupId, [Group].imageUrl, [Group].description, [Group].subsidiaryId, [Group].imageMediumUrl, [Group].imageLargeUrl, Special.categoryType FROM [Group], Special WHERE ( SELECT count(1) as Products FROM Product, SpecialProduct WHERE Product.groupId = [Group].groupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.supplier=:supplierId ) > 0 AND Special.categoryType = '1' AND [Group].subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
@@ -167,11 +115,7 @@ interface SpecialDao {
     /**
      * trackCode is compared with the categoryCount column.
      */
-    @Query(
-        """
-        SELECT * FROM catalog_special_groups WHERE specialId = :specialId AND categoryCount = :trackCode AND subsidiaryId = :subsidiaryId AND customerId = :customerId 
-    """,
-    )
+    @Query("SELECT DISTINCT [Group].groupId, [Group].imageUrl, [Group].description, [Group].subsidiaryId, [Group].imageMediumUrl, [Group].imageLargeUrl, Special.categoryType FROM [Group], Special WHERE ( SELECT count(1) as Products FROM Product, SpecialProduct WHERE Product.groupId = [Group].groupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackCode ) > 0 AND Special.categoryType = '1' AND [Group].subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialGroups(
         specialId: String,
         trackCode: String,
@@ -179,22 +123,14 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialGroup>
 
-    @Query("SELECT * FROM catalog_special_industry_group")
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier")
     suspend fun getAllCatalogSpecialIndustryGroups(): List<SpecialIndustryGroup>
 
     /**
      * Reads catalog_special_industry_group but maps rows to SpecialSubGroup, so that view's
      * columns must fit SpecialSubGroup.
      */
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE supplierId = :supplierId 
-        AND specialGroupId = :groupId 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM [Group], Special, Product WHERE [Group].groupId = :groupId AND [Group].groupId = Product.groupId AND Product.subGroupId = SubGroup.subGroupId AND Product.supplier = :supplierId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromGroupBySupplier(
         groupId: String,
         subsidiaryId: String,
@@ -202,16 +138,7 @@ interface SpecialDao {
         supplierId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId 
-        AND categoryCount = :trackCode 
-        AND specialGroupId = :groupId 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM [Group], Special, SpecialProduct, Product WHERE [Group].groupId = :groupId AND [Group].groupId = Product.groupId AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromGroup(
         specialId: String,
         trackCode: String,
@@ -220,29 +147,14 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE supplierId = :supplierId 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.supplier = :supplierId ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
         customerId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId 
-        AND categoryCount = :trackCode 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product, SpecialProduct WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackCode ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogSubGroupSpecialGroups(
         specialId: String,
         trackCode: String,
@@ -253,41 +165,20 @@ interface SpecialDao {
     /**
      * Has no customer filter, so rows for every customer of the subsidiary come back.
      */
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE supplierId = :supplierId 
-        AND subsidiaryId = :subsidiaryId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product, SpecialFamilySupplierProduct WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId = SpecialFamilySupplierProduct.product AND Product.supplier = :supplierId ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getIndustryCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId 
-        AND categoryCount = :trackCode 
-        AND subsidiaryId = :subsidiaryId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product, SpecialProduct, SpecialFamilySupplierProduct WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId = SpecialProduct.product AND SpecialProduct.product = SpecialFamilySupplierProduct.product AND SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackCode ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getIndustryCatalogSubGroupSpecialGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE supplierId = :supplierId 
-        AND industryGroupId = :industryCode 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroupFromBySupplier(
         supplierId: String,
         industryCode: String,
@@ -295,16 +186,7 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialSubGroup>
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId 
-        AND categoryCount = :trackCode 
-        AND industryGroupId = :industryCode 
-        AND subsidiaryId = :subsidiaryId 
-        AND customerId = :customerId
-    """,
-    )
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroup(
         specialId: String,
         trackCode: String,
@@ -316,26 +198,13 @@ interface SpecialDao {
     /**
      * Returns a single row; if several match, Room takes the first, and null if none.
      */
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE supplierId = :supplierId 
-        AND id = :productId 
-    """,
-    )
+    @Query("SELECT DISTINCT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier, SpecialFamilySupplierProduct, Product, Special WHERE SpecialFamilySupplier.code = SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product = Product.productId AND Product.productId = :productId AND SpecialFamilySupplier.supplier = :supplierId AND SpecialFamilySupplier.supplier=Special.supplier AND Special.categoryType = '2' LIMIT 1")
     suspend fun getCatalogGroupSpecialIndustryGroupsByProductId(
         supplierId: String,
         productId: String,
     ): SpecialIndustryGroup?
 
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId
-        AND categoryCount = :trackCode 
-        AND subsidiaryId = :subsidiaryId 
-    """,
-    )
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroups(
         specialId: String,
         trackCode: String,
@@ -346,13 +215,7 @@ interface SpecialDao {
      * supplierId is accepted but never used in the filter; only specialId and subsidiaryId narrow
      * the result.
      */
-    @Query(
-        """
-        SELECT * FROM catalog_special_industry_group 
-        WHERE specialId = :specialId
-        AND subsidiaryId = :subsidiaryId 
-    """,
-    )
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroupsBySupplier(
         specialId: String,
         supplierId: String,
@@ -363,27 +226,7 @@ interface SpecialDao {
      * Unlike the count below, this does not require is_visible = 1, so the list can hold more rows
      * than getStrategicProductCountByCustomerAndSubGroup reports. Newest oid comes first.
      */
-    @Query(
-        """
-        SELECT * FROM special 
-        WHERE product_id IN (
-            SELECT id 
-            FROM product 
-            WHERE subgroup_id = :subGroupId
-            AND group_id = :groupId
-            AND subsidiary_id = :subsidiaryId
-        )
-        AND (supplier_id IN (
-            SELECT supplier_id 
-            FROM customer_supplier 
-            WHERE :customerId = customer_supplier.customer_id
-        ) OR supplier_id IS NULL)
-        AND category = 'CATSTRATEGIC'
-        AND validity_start_date <= :currentDate 
-        AND validity_end_date >= :currentDate
-        ORDER BY oid DESC
-    """,
-    )
+    @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND (SpecialProduct.product=Product.productId AND Special.subsidiaryId = :subsidiaryId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND :currentDate BETWEEN Special.startDate AND Special.endDate)")
     suspend fun getSpecialsByCustomerAndSubGroup(
         customerId: String,
         subsidiaryId: String,
@@ -395,27 +238,7 @@ interface SpecialDao {
     /**
      * Counts strategic specials on visible products in the subgroup; 0 when none match.
      */
-    @Query(
-        """
-        SELECT COUNT(*) FROM special 
-        WHERE product_id IN (
-            SELECT id
-            FROM product
-            WHERE subgroup_id = :subGroupId
-            AND group_id = :groupId
-            AND subsidiary_id = :subsidiaryId
-            AND is_visible = 1
-        )
-        AND (supplier_id IN (
-            SELECT supplier_id
-            FROM customer_supplier
-            WHERE :customerId = customer_supplier.customer_id
-        ) OR supplier_id IS NULL)
-        AND category = 'CATSTRATEGIC'
-        AND validity_start_date <= :currentDate 
-        AND validity_end_date >= :currentDate
-    """,
-    )
+    @Query("SELECT DISTINCT count(Product) as productCount FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND SpecialProduct.strategicProduct = 'S' AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getStrategicProductCountByCustomerAndSubGroup(
         customerId: String,
         subsidiaryId: String,
@@ -424,12 +247,12 @@ interface SpecialDao {
         currentDate: String,
     ): Int
 
-    @Query("""SELECT * FROM special""")
+    @Query("SELECT * FROM `special`")
     suspend fun getAll(): List<Special>
 
     /**
      * Column aliases must match the SupplierProductMap field names for Room to map them.
      */
-    @Query("SELECT id AS specialId, product_id AS productId, supplier_id AS supplierId FROM special")
+    @Query("SELECT code, product FROM SpecialFamilySupplierProduct")
     suspend fun getMappedListOfSpecialSupplierAndProduct(): List<SupplierProductMap>
 }

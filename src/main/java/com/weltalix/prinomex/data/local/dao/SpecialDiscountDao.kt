@@ -30,19 +30,19 @@ interface SpecialDiscountDao {
         insert(*specialDiscounts)
     }
 
-    @Query("DELETE FROM special_discounts")
+    @Query("DELETE FROM `specialDiscount`")
     suspend fun deleteAll()
 
     @Update
     suspend fun update(specialDiscounts: Array<SpecialDiscount>)
 
-    @Query("""SELECT * FROM special_discounts""")
+    @Query("SELECT * FROM `specialDiscount`")
     suspend fun getAll(): List<SpecialDiscount>
 
     @Delete
     suspend fun delete(specialDiscounts: Array<SpecialDiscount>)
 
-    @Query("""SELECT * FROM special_discounts WHERE special_id = :specialId AND track_code = :trackCode""")
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode ORDER BY discount")
     suspend fun getDiscountsBySpecialIdAndTrackCode(
         specialId: String,
         trackCode: String,
@@ -52,28 +52,13 @@ interface SpecialDiscountDao {
      * Returns the tier with the largest quantity; if several rows share that quantity, Room takes
      * the first.
      */
-    @Query(
-        """SELECT * FROM special_discounts 
-            WHERE special_id = :specialId 
-            AND track_code = :trackCode
-            AND quantity = (SELECT MAX(quantity) 
-                            FROM special_discounts 
-                            WHERE special_id = :specialId 
-                            AND track_code = :trackCode)""",
-    )
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode ORDER BY discount DESC LIMIT 1")
     suspend fun getLastSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,
         trackCode: String,
     ): SpecialDiscount?
 
-    @Query(
-        """SELECT * FROM special_discounts 
-            WHERE special_id = :specialId 
-            AND track_code = :trackCode
-            AND (:categoryCount + :familyCount) >= quantity
-            ORDER BY quantity DESC
-            LIMIT 1 """,
-    )
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode AND (familyCount = :familyCount OR categoryCount = :categoryCount) ORDER BY discount LIMIT 1")
     /**
      * categoryCount and familyCount are added by SQLite, so both should be numeric strings; for
      * example 2 and 3 make 5 and pick the tier with the greatest quantity at or below 5. Null when
@@ -86,21 +71,7 @@ interface SpecialDiscountDao {
         familyCount: String,
     ): SpecialDiscount?
 
-    @Query(
-        """
-        WITH specificQuantity AS (
-            select (:categoryCount + :familyCount) as qtd
-        )
-    SELECT s.*
-    FROM special_discounts s, specificQuantity q
-    WHERE s.special_id = :specialId
-      AND s.track_code = :trackCode
-      AND s.quantity > q.qtd
-    order by s.quantity
-    limit 1;
-
-       """,
-    )
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode AND (familyCount > :familyCount OR categoryCount > :categoryCount) ORDER BY familyCount, categoryCount LIMIT 1")
     /**
      * Finds the smallest tier strictly above the summed count; with counts 2 and 3 and tiers 4, 6
      * and 10 it returns 6. Null once the top tier is reached.

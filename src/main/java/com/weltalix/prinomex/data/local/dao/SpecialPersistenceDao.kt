@@ -23,31 +23,31 @@ interface SpecialPersistenceDao {
     @Update
     suspend fun update(specialPersistence: Array<SpecialPersistence>)
 
-    @Query("""SELECT * FROM calculated_special""")
+    @Query("SELECT specialId, specialName, trackDescription, trackCode, supplier, customerId, minValue, maxValue, round(currentValue,2) as currentValue, minimalValueGoalReached, preRequisitesGoalReached, active, categoryCount, categorySold, familyCount, familySold, restriction, currentDiscount, nextDiscount, trackMinValue, trackMaxValue, accumulatedSoldValue, currentInCartValue, discountEnabled, visible FROM `specialPersistence`")
     suspend fun getAll(): List<SpecialPersistence>
 
-    @Query("""SELECT * FROM calculated_special WHERE special_customer_id = :customerId AND visible = 1""")
+    @Query("SELECT specialId, specialName, trackDescription, trackCode, supplier, customerId, minValue, maxValue, round(currentValue,2) as currentValue, minimalValueGoalReached, preRequisitesGoalReached, active, categoryCount, categorySold, familyCount, familySold, restriction, currentDiscount, nextDiscount, trackMinValue, trackMaxValue, accumulatedSoldValue, currentInCartValue, discountEnabled, visible FROM `specialPersistence` WHERE customerId = :customerId AND visible = 1")
     suspend fun getCalculatedVisibleSpecialsByCustomerId(customerId: String): List<SpecialPersistence>
 
-    @Query("""SELECT * FROM calculated_special WHERE special_customer_id = :customerId""")
+    @Query("SELECT specialId, specialName, trackDescription, trackCode, supplier, customerId, minValue, maxValue, round(currentValue,2) as currentValue, minimalValueGoalReached, preRequisitesGoalReached, active, categoryCount, categorySold, familyCount, familySold, restriction, currentDiscount, nextDiscount, trackMinValue, trackMaxValue, accumulatedSoldValue, currentInCartValue, discountEnabled, visible FROM `specialPersistence` WHERE customerId = :customerId")
     suspend fun getCalculatedSpecialsByCustomerId(customerId: String): List<SpecialPersistence>
 
     /**
      * Filters by special id only; when several customers hold the same special, Room returns the
      * first matching row.
      */
-    @Query("""SELECT * FROM calculated_special WHERE special_id = :specialId""")
+    @Query("SELECT specialId, specialName, trackDescription, trackCode, supplier, customerId, minValue, maxValue, round(currentValue,2) as currentValue, minimalValueGoalReached, preRequisitesGoalReached, active, categoryCount, categorySold, familyCount, familySold, restriction, currentDiscount, nextDiscount, trackMinValue, trackMaxValue, accumulatedSoldValue, currentInCartValue, discountEnabled, visible FROM `specialPersistence` WHERE specialId = :specialId")
     suspend fun getCalculatedSpecialById(specialId: String): SpecialPersistence?
 
-    @Query("""SELECT * FROM calculated_special WHERE special_id = :specialId AND special_customer_id = :customerId""")
+    @Query("SELECT specialId, specialName, trackDescription, trackCode, supplier, customerId, minValue, maxValue, round(currentValue,2) as currentValue, minimalValueGoalReached, preRequisitesGoalReached, active, categoryCount, categorySold, familyCount, familySold, restriction, currentDiscount, nextDiscount, trackMinValue, trackMaxValue, accumulatedSoldValue, currentInCartValue, discountEnabled, visible FROM `specialPersistence` WHERE specialId = :specialId AND customerId = :customerId")
     suspend fun getCalculatedSpecialByIdAndCustomer(
         specialId: String,
         customerId: String,
     ): SpecialPersistence?
 
-    @Query("DELETE FROM calculated_special WHERE special_customer_id = :customerId")
+    @Query("DELETE FROM `specialPersistence` WHERE customerId = :customerId")
     suspend fun deleteCalculatedSpecialsByCustomerId(customerId: String)
 
-    @Query("DELETE FROM calculated_special")
+    @Query("DELETE FROM `specialPersistence`")
     suspend fun deleteAll()
 }

@@ -18,18 +18,14 @@ import com.weltalix.prinomex.domain.model.SpecialProduct
  */
 @Dao
 interface SpecialProductDao {
-    @Query("SELECT * from special_product_table")
+    @Query("SELECT * FROM `specialProduct`")
     suspend fun getAll(): List<SpecialProduct>
 
     /**
      * Dates are bound as strings, so the start_date/end_date window only works if stored dates and
      * currentDate share a format that sorts lexically, such as ISO yyyy-MM-dd.
      */
-    @Query("SELECT * FROM special_product_table WHERE special_id = :specialId and product_id = :productId and track_id = :trackId and subsidiary_id = :subsidiaryId and start_date <= :currentDate and end_date >= :currentDate " +
-            "ORDER BY " +
-            "end_date desc, " +
-            "product_id asc, " +
-            "IFNULL(customer_id, 2)")
+    @Query("SELECT SpecialProduct.* FROM SpecialProduct, Special WHERE SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackId AND SpecialProduct.product = :productId AND SpecialProduct.code=Special.code AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     /**
      * Several rows can match, and Room returns only the first one for a single-object result. The
      * ORDER BY picks the latest end_date, and IFNULL ranks a null customer_id as the value 2
@@ -37,12 +33,10 @@ interface SpecialProductDao {
      */
     suspend fun getSpecialProductByProductId(specialId: String, trackId: String, productId: String, subsidiaryId: String, currentDate: String): SpecialProduct?
 
-    @Query("SELECT * FROM special_product_table WHERE special_id = :specialId and track_id = :trackId and subsidiary_id = :subsidiaryId and start_date <= :currentDate and end_date >= :currentDate")
+    @Query("SELECT SpecialProduct.* FROM SpecialProduct, Special WHERE SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackId AND SpecialProduct.code=Special.code AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getSpecialProductsByCustomerId(specialId: String, trackId: String, subsidiaryId: String, currentDate: String): List<SpecialProduct>?
 
-    @Query("""SELECT id_product_special_activator_activation as mainproductId, id_product_special_activator as productId, special_quantity as specialQuantity, spa.name as name
-    FROM special_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-    WHERE sap.id_product_special_activator_activation = sp.product_id and sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id = :specialId and sp.subsidiary_id = :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id = :customerId""")
+    @Query("SELECT DISTINCT [Order].orderId, OrderItem.orderItemId as product, Product.description, OrderItem.billedAmount, (defaultPrice * billedAmount) as sellingPriceTotal, [Order].clientId, [Order].billingDate, SubGroup.subgroupId, SubGroup.description as subGroupDescription, [Group].groupId, [Group].description as groupDescription, Special.code as specialCode, Special.description as specialDescription FROM [Order], `OrderItem`, `SpecialProduct`, `SpecialTrack`, `Special`, `SubGroup`, [Group], `Product` WHERE [Order].orderId = OrderItem.orderId AND (SpecialProduct.type = 'AMBOS' OR SpecialProduct.type = 'ATIVADOR' ) AND OrderItem.orderItemId = SpecialProduct.product AND SpecialProduct.trackCode = SpecialTrack.trackCode AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND [Order].orderDate BETWEEN Special.startDate AND Special.endDate AND [Order].clientId = :customerId AND OrderItem.orderItemId = Product.productId AND Product.subsidiaryId = :subsidiaryId AND Product.subgroupId = SubGroup.subgroupId AND SubGroup.groupId = [Group].groupId AND CASE WHEN Special.verificationId='2' AND [Order].close!=0 AND [Order].selected!=1 THEN 2 ELSE 1 END=1 AND OrderItem.deleted = 0 AND [Order].sent = 0")
     /**
      * Matches sp.customer_id with '=' while the other consolidated queries use LIKE, so no
      * wildcard customer applies here. Rows come only from activators whose group_activator_name
@@ -54,9 +48,7 @@ interface SpecialProductDao {
      * Billed variant, so it has no join on id_product_special_activator_activation and returns no
      * mainproductId. Every filter is LIKE, so passing '%' widens that filter to any value.
      */
-    @Query("""SELECT id_product_special_activator as productId, special_quantity as specialQuantity, spa.name as name
-    FROM special_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-    WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT RegisteredOrder.orderId, RegisteredOrderItem.product, Product.description, RegisteredOrderItem.billedAmount, RegisteredOrderItem.sellingPriceTotal, RegisteredOrder.clientId, RegisteredOrder.billingDate, SubGroup.subgroupId, SubGroup.description as subGroupDescription, [Group].groupId, [Group].description as groupDescription, Special.code as specialCode, Special.description as specialDescription FROM `RegisteredOrder`, `RegisteredOrderItem`, `SpecialProduct`, `SpecialTrack`, `Special`, `SubGroup`, [Group], `Product` WHERE ( RegisteredOrder.orderSituationType = 5 OR RegisteredOrder.orderSituationType = 8 OR RegisteredOrder.orderSituationType = 7 ) AND RegisteredOrder.orderId = RegisteredOrderItem.orderId AND (SpecialProduct.type = 'AMBOS' OR SpecialProduct.type = 'ATIVADOR' ) AND RegisteredOrderItem.product = SpecialProduct.product AND SpecialProduct.trackCode = SpecialTrack.trackCode AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND RegisteredOrder.billingDate BETWEEN Special.startDate AND Special.endDate AND RegisteredOrder.clientId = :customerId AND RegisteredOrderItem.product = Product.productId AND Product.subsidiaryId = :subsidiaryId AND Product.subgroupId = SubGroup.subgroupId AND CASE WHEN Special.verificationId='2' THEN 2 ELSE 1 END=1 AND SubGroup.groupId = [Group].groupId")
     suspend fun getConsolidatedListOfBilledSpecialActivatorProducts(specialId: String, trackId: String?, subsidiaryId: String, customerId: String): List<SpecialActivatorProduct>
 
     /**
@@ -64,87 +56,61 @@ interface SpecialProductDao {
      * special, track and customer use LIKE. The product_ID LIKE '%' clause only excludes null
      * product ids.
      */
-    @Query("""SELECT id_product_special_activator_activation as mainproductId, id_product_special_activator as productId, special_quantity as specialQuantity, spa.name as name
-    FROM special_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-    WHERE sap.id_product_special_activator_activation = sp.product_id and sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and spa.supplier_id like :supplierId and spa.product_ID like '%' and sp.subsidiary_id = :subsidiaryId and :subsidiaryId = spa.subsidiary_id and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT [Order].orderId, OrderItem.orderItemId as product, Product.description, OrderItem.billedAmount, (defaultPrice * billedAmount) as sellingPriceTotal, [Order].clientId, [Order].billingDate, SubGroup.subgroupId, SubGroup.description as subGroupDescription, [Group].groupId, [Group].description as groupDescription, Special.code as specialCode, Special.description as specialDescription FROM [Order], `OrderItem`, `Special`, `SpecialTrack`, `SubGroup`, [Group], `Product` WHERE [Order].orderId = OrderItem.orderId AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND [Order].orderDate BETWEEN Special.startDate AND Special.endDate AND [Order].clientId = :customerId AND OrderItem.orderItemId = Product.productId AND Product.subsidiaryId = :subsidiaryId AND Product.subgroupId = SubGroup.subgroupId AND Product.supplier=:supplierId AND SubGroup.groupId = [Group].groupId AND CASE WHEN Special.verificationId='2' AND [Order].close!=0 AND [Order].selected!=1 THEN 2 ELSE 1 END=1 AND OrderItem.deleted = 0 AND [Order].sent = 0")
     suspend fun getConsolidatedListOfNonBilledSpecialActivatorProductsBySupplier(specialId: String, trackId: String, supplierId: String, subsidiaryId: String, customerId: String): List<SpecialActivatorProduct>
 
-    @Query("""SELECT id_product_special_activator as productId, special_quantity as specialQuantity, spa.name as name
-    FROM special_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-    WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and spa.supplier_id like :supplierId and spa.product_ID like '%' and sp.subsidiary_id = :subsidiaryId and :subsidiaryId = spa.subsidiary_id and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT RegisteredOrder.orderId, RegisteredOrderItem.product, Product.description, RegisteredOrderItem.billedAmount, RegisteredOrderItem.sellingPriceTotal, RegisteredOrder.clientId, RegisteredOrder.billingDate, SubGroup.subgroupId, SubGroup.description as subGroupDescription, [Group].groupId, [Group].description as groupDescription, Special.code as specialCode, Special.description as specialDescription FROM `RegisteredOrder`, `RegisteredOrderItem`, `SubGroup`, [Group], `Product`, `Special`, `SpecialTrack` WHERE ( RegisteredOrder.orderSituationType = 5 OR RegisteredOrder.orderSituationType = 8 OR RegisteredOrder.orderSituationType = 7 ) AND RegisteredOrder.orderId = RegisteredOrderItem.orderId AND RegisteredOrder.billingDate BETWEEN Special.startDate AND Special.endDate AND RegisteredOrder.clientId = :customerId AND RegisteredOrderItem.product = Product.productId AND Product.supplier=:supplierId AND Product.subsidiaryId = :subsidiaryId AND Product.subgroupId = SubGroup.subgroupId AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND CASE WHEN Special.verificationId='2' THEN 2 ELSE 1 END=1 AND SubGroup.groupId = [Group].groupId")
     suspend fun getConsolidatedListOfBilledSpecialActivatorProductsBySupplier(specialId: String, trackId: String, supplierId: String, subsidiaryId: String, customerId: String): List<SpecialActivatorProduct>
 
     /**
      * Only rows with sub_quantity > 0 are returned. A missing special_price comes back as 0.0, so
      * callers cannot tell "no price" apart from "free".
      */
-    @Query("""SELECT id_product_special_activator_activation as mainProduct, id_product_special_activator as productId, sap.sub_quantity as requiredQuantity, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name,id_special_industry
-            FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-            WHERE sap.id_product_special_activator_activation = sp.product_id and sap.sub_quantity > 0 and sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT [Order].orderId, OrderItem.orderItemId as product, Product.description, OrderItem.billedAmount, (defaultPrice * billedAmount) as sellingPriceTotal, [Order].clientId, [Order].billingDate, Special.code as specialCode, Special.description as specialDescription, SpecialFamilySupplier.description as groupDescription, Product.subgroupId as subGroupId, SpecialFamilySupplierProduct.code as categoryCode FROM [Order], `OrderItem`, `SpecialProduct`, `SpecialFamilySupplierProduct`, `Special`, `SpecialTrack`, `SpecialFamilySupplier`, `Product` WHERE [Order].orderId = OrderItem.orderId AND (SpecialProduct.type = 'AMBOS' OR SpecialProduct.type = 'ATIVADOR' ) AND OrderItem.orderItemId = SpecialProduct.product AND SpecialProduct.trackCode = SpecialTrack.trackCode AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND [Order].orderDate BETWEEN Special.startDate AND Special.endDate AND [Order].clientId = :customerId AND SpecialFamilySupplierProduct.product = Product.productId AND OrderItem.orderItemId = SpecialFamilySupplierProduct.product AND Product.subsidiaryId = :subsidiaryId AND SpecialFamilySupplier.code = SpecialFamilySupplierProduct.code AND CASE WHEN Special.verificationId='2' AND [Order].close!=0 AND [Order].selected!=1 THEN 2 ELSE 1 END=1 AND OrderItem.deleted = 0 AND [Order].sent = 0")
     suspend fun getConsolidatedListOfNonBilledSpecialIndustryActivatorProducts(specialId: String, trackId: String, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
 
     /**
      * Billed variant: it drops the sub_quantity > 0 filter and the activation-product match, so it
      * also returns activators whose required quantity is zero.
      */
-    @Query("""SELECT id_product_special_activator as productId, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name
-            FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-            WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT RegisteredOrder.orderId, RegisteredOrderItem.product, Product.description, RegisteredOrderItem.billedAmount, RegisteredOrderItem.sellingPriceTotal, RegisteredOrder.clientId, RegisteredOrder.billingDate, Special.code as specialCode, Special.description as specialDescription, SpecialFamilySupplier.description as groupDescription, Product.subgroupId as subGroupId, SpecialFamilySupplierProduct.code as categoryCode FROM `RegisteredOrder`, `RegisteredOrderItem`, `SpecialProduct`, `SpecialTrack`, `Special`, `SpecialFamilySupplierProduct`, `SpecialFamilySupplier`, `Product` WHERE ( RegisteredOrder.orderSituationType = 5 OR RegisteredOrder.orderSituationType = 8 OR RegisteredOrder.orderSituationType = 7 ) AND RegisteredOrder.orderId = RegisteredOrderItem.orderId AND (SpecialProduct.type = 'AMBOS' OR SpecialProduct.type = 'ATIVADOR' ) AND RegisteredOrderItem.product = SpecialProduct.product AND SpecialProduct.trackCode = SpecialTrack.trackCode AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND RegisteredOrder.billingDate BETWEEN Special.startDate AND Special.endDate AND RegisteredOrder.clientId = :customerId AND Product.subsidiaryId = :subsidiaryId AND RegisteredOrderItem.product = Product.productId AND SpecialFamilySupplierProduct.product = Product.productId AND CASE WHEN Special.verificationId='2' THEN 2 ELSE 1 END=1 AND SpecialFamilySupplier.code = SpecialFamilySupplierProduct.code")
     suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProducts(specialId: String, trackId: String?, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
 
-    @Query("""SELECT id_product_special_activator_activation as mainProduct, id_product_special_activator as productId, sap.sub_quantity as requiredQuantity, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name,id_special_industry
-            FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-            WHERE sap.id_product_special_activator_activation = sp.product_id and sap.sub_quantity > 0 and sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and spa.supplier_id like :supplierId and spa.product_ID like '%' and sp.subsidiary_id = :subsidiaryId and :subsidiaryId = spa.subsidiary_id and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT [Order].orderId, OrderItem.orderItemId as product, Product.description, OrderItem.billedAmount, (defaultPrice * billedAmount) as sellingPriceTotal, [Order].clientId, [Order].billingDate, Special.code as specialCode, Special.description as specialDescription, SpecialFamilySupplier.description as groupDescription, Product.subgroupId as subGroupId, SpecialFamilySupplierProduct.code as categoryCode FROM [Order], `OrderItem`, `SpecialFamilySupplierProduct`, `Special`, `SpecialTrack`, `SpecialFamilySupplier`, `Product` WHERE [Order].orderId = OrderItem.orderId AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND [Order].orderDate BETWEEN Special.startDate AND Special.endDate AND [Order].clientId = :customerId AND SpecialFamilySupplierProduct.product = Product.productId AND OrderItem.orderItemId = SpecialFamilySupplierProduct.product AND Product.subsidiaryId = :subsidiaryId AND Product.supplier=:supplierId AND SpecialFamilySupplier.code = SpecialFamilySupplierProduct.code AND CASE WHEN Special.verificationId='2' AND [Order].close!=0 AND [Order].selected!=1 THEN 2 ELSE 1 END=1 AND OrderItem.deleted = 0 AND [Order].sent = 0")
     suspend fun getConsolidatedListOfNonBilledSpecialIndustryActivatorProductsBySupplier(specialId: String, trackId: String, supplierId: String, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
 
-    @Query("""SELECT id_product_special_activator as productId, product_base_price as normalUnitPrice, special_quantity as specialQuantity, IFNULL(special_price, 0.0) as specialUnitPrice, spa.name  as name
-            FROM special_industry_activator_product_table as sap inner join product_table as spa on sap.id_product_special_activator = spa.product_id inner join special_product_table as sp on sap.id_special_activator = sp.group_activator_name
-            WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and spa.supplier_id like :supplierId and spa.product_ID like '%' and sp.subsidiary_id = :subsidiaryId and :subsidiaryId = spa.subsidiary_id and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId""")
+    @Query("SELECT DISTINCT RegisteredOrder.orderId, RegisteredOrderItem.product, Product.description, RegisteredOrderItem.billedAmount, RegisteredOrderItem.sellingPriceTotal, RegisteredOrder.clientId, RegisteredOrder.billingDate, Special.code as specialCode, Special.description as specialDescription, SpecialFamilySupplier.description as groupDescription, Product.subgroupId as subGroupId, SpecialFamilySupplierProduct.code as categoryCode FROM `RegisteredOrder`, `RegisteredOrderItem`, `Special`, `SpecialTrack`, `SpecialFamilySupplierProduct`, `SpecialFamilySupplier`, `Product` WHERE ( RegisteredOrder.orderSituationType = 5 OR RegisteredOrder.orderSituationType = 8 OR RegisteredOrder.orderSituationType = 7 ) AND RegisteredOrder.orderId = RegisteredOrderItem.orderId AND Special.code = :specialId AND SpecialTrack.code = Special.code AND SpecialTrack.trackCode = :trackId AND RegisteredOrder.billingDate BETWEEN Special.startDate AND Special.endDate AND RegisteredOrder.clientId = :customerId AND Product.subsidiaryId = :subsidiaryId AND Product.supplier=:supplierId AND RegisteredOrderItem.product = Product.productId AND SpecialFamilySupplierProduct.product = Product.productId AND SpecialFamilySupplier.code = SpecialFamilySupplierProduct.code AND CASE WHEN Special.verificationId='2' THEN 2 ELSE 1 END=1")
     suspend fun getConsolidatedListOfBilledSpecialIndustryActivatorProductsBySupplier(specialId: String, trackId: String, supplierId: String, subsidiaryId: String, customerId: String): List<SpecialIndustryActivatorProduct>
 
     /**
      * DISTINCT ids of industry-activator products for specials valid on currentDate. The date
      * comparison is a string comparison.
      */
-    @Query("""SELECT DISTINCT sap.id_product_special_activator
-            FROM special_industry_activator_product_table as sap 
-            INNER JOIN special_product_table AS sp ON sap.id_special_activator = sp.group_activator_name
-            INNER JOIN product_table as spa on sap.id_product_special_activator = spa.product_id 
-            WHERE sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId and sp.start_date <= :currentDate and sp.end_date >= :currentDate""")
+    @Query("SELECT DISTINCT SpecialProduct.product FROM Special, SpecialTrack, SpecialProduct, SpecialFamilySupplier, SpecialFamilySupplierProduct, SpecialCustomer WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialTrack.trackCode = :trackId AND SpecialTrack.code=Special.code AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialCustomer.customer = :customerId AND SpecialCustomer.trackCode = SpecialTrack.trackCode AND SpecialCustomer.code = Special.code AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getSpecialIndustryProductsIds(specialId: String, trackId: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     /**
      * Ignores currentDate and customerId entirely, matches the special through sap.id_special, and
      * uses exact '=' for supplier and subsidiary.
      */
-    @Query("""SELECT DISTINCT id_product_special_activator
-            FROM special_industry_activator_product_table as sap
-            INNER JOIN product_table as spa on sap.id_product_special_activator = spa.product_id
-            WHERE sap.id_product_special_activator = spa.product_id and sap.id_special = :specialId and spa.supplier_id = :supplier and sap.sub_chart_id = spa.subsidiary_id and sap.sub_chart_id = :subsidiaryId""")
+    @Query("SELECT DISTINCT SpecialFamilySupplierProduct.product FROM Special, Product, SpecialTrack, SpecialFamilySupplier, SpecialFamilySupplierProduct, SpecialCustomer WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Product.supplier = :supplier AND SpecialTrack.code=Special.code AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialCustomer.customer = :customerId AND SpecialCustomer.trackCode = SpecialTrack.trackCode AND SpecialCustomer.code = Special.code AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getSpecialIndustryProductsIdsBySupplier(specialId: String, supplier: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     /**
      * Ignores currentDate and customerId and applies no date window. The result is either empty or
      * a single id equal to code.
      */
-    @Query("""SELECT DISTINCT id_product_special_activator 
-            FROM special_industry_activator_product_table as sap
-            INNER JOIN product_table as spa on sap.id_product_special_activator = spa.product_id
-            WHERE sap.id_product_special_activator = :code and spa.supplier_id like :supplier AND sap.id_special like :specialId and :subsidiaryId = spa.subsidiary_id""")
+    @Query("SELECT DISTINCT SpecialFamilySupplierProduct.product FROM Special, Product, SpecialTrack, SpecialFamilySupplier, SpecialFamilySupplierProduct, SpecialCustomer WHERE SpecialFamilySupplier.code = :code AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Product.supplier = :supplier AND SpecialTrack.code=Special.code AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialCustomer.customer = :customerId AND SpecialCustomer.trackCode = SpecialTrack.trackCode AND SpecialCustomer.code = Special.code AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getSpecialIndustryProductsIdsByCodeAndSupplier(specialId: String, supplier: String, code: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
-    @Query("""SELECT DISTINCT sap.id_product_special_activator
-            FROM special_industry_activator_product_table as sap 
-            INNER JOIN special_product_table AS sp ON sap.id_special_activator = sp.group_activator_name
-            INNER JOIN product_table as spa on sap.id_product_special_activator = spa.product_id 
-            WHERE sap.id_product_special_activator = :code and sap.id_product_special_activator = spa.product_id and sp.track_id like :trackId and sp.special_id like :specialId and sp.subsidiary_id like :subsidiaryId and sap.sub_chart_id = spa.subsidiary_id and sp.customer_id like :customerId and sp.start_date <= :currentDate and sp.end_date >= :currentDate""")
+    @Query("SELECT DISTINCT SpecialProduct.product FROM Special, SpecialTrack, SpecialProduct, SpecialFamilySupplier, SpecialFamilySupplierProduct, SpecialCustomer WHERE SpecialFamilySupplier.code = :code AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialTrack.trackCode = :trackId AND SpecialTrack.code=Special.code AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialCustomer.customer = :customerId AND SpecialCustomer.trackCode = SpecialTrack.trackCode AND SpecialCustomer.code = Special.code AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getSpecialIndustryProductsIdsByCode(specialId: String, trackId: String, code: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     /**
      * Supplier is matched with LIKE, so '%' accepts any supplier. Returns null when the product is
      * not in the subsidiary.
      */
-    @Query("SELECT * FROM product_table WHERE product_id = :productId and supplier_id like :supplierId and :subsidiaryId = subsidiary_id")
+    @Query("SELECT Product.* FROM Product WHERE Product.productId = :productId AND Product.subsidiaryId = :subsidiaryId AND Product.supplier=:supplierId")
     suspend fun getGenericProductByProductIdAndSupplier(productId: String, supplierId: String, subsidiaryId: String): Product?
 
     @Transaction
@@ -166,6 +132,6 @@ interface SpecialProductDao {
     @Delete
     suspend fun delete(specialProducts: Array<SpecialProduct>)
 
-    @Query("DELETE FROM special_product_table")
+    @Query("DELETE FROM `specialProduct`")
     suspend fun deleteAll()
 }

@@ -36,7 +36,7 @@ interface SubGroupStoreDao {
      * Subgroups are sorted by description for display, limited to one group store within one
      * subsidiary.
      */
-    @Query("SELECT * FROM SubGroupStore WHERE groupStoreId = :groupStoreId AND subsidiaryId = :subsidiaryId ORDER BY description ASC")
+    @Query("SELECT DISTINCT SUB.* FROM SubGroupStore SUB WHERE SUB.subsidiaryId = :subsidiaryId AND SUB.groupStoreId = :groupStoreId AND EXISTS( SELECT 1 FROM PRODUCT PRD INNER JOIN ProductStore SPRD ON SUB.subGroupStoreId = SPRD.subGroupStoreId AND SUB.subsidiaryId = SPRD.subsidiaryId WHERE PRD.productId = SPRD.productStoreId AND PRD.subsidiaryId = :subsidiaryId )")
     suspend fun getList(groupStoreId: String, subsidiaryId: String): List<SubGroupStore>
 
 }
