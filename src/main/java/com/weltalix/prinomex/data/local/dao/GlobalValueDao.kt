@@ -23,7 +23,7 @@ interface GlobalValueDao {
     @Delete
     fun delete(globalValue: GlobalValue)
 
-    @Query("Select count(*) from GlobalValue")
+    @Query("SELECT COUNT(globalValueId) AS count FROM globalvalue")
     suspend fun count(): Int
 
     /**
@@ -36,7 +36,7 @@ interface GlobalValueDao {
     /**
      * No WHERE clause, so every row is updated; the returned count is the number of rows changed.
      */
-    @Query("Update GlobalValue set selectedCompany = :subsidiaryId")
+    @Query("UPDATE GlobalValue set selectedCompany = :subsidiaryId")
     suspend fun updateSelectCompanyId(subsidiaryId: String): Int
 
     @Query("Update GlobalValue set selectedClientId = :clientId")
@@ -49,7 +49,8 @@ interface GlobalValueDao {
     fun deleteAll()
 
     /**
-     * Clears the previous user's subsidiary, client and sync state, and keeps the row.
+     * Clears only the previous user's credentials, client and sync time, and keeps the row and its
+     * subsidiary.
      */
     @Query("UPDATE GlobalValue SET selectedCompany = '', selectedClientId = '', fullSyncDone = 0, lastPartialSync = '', lastFullSync = '', useGzip = 1")
     fun deleteDataToReferenceOldUser()

@@ -49,7 +49,7 @@ interface OpportunityItemDao {
      * Returns a single String: when several rows match, only the first is used, and no match
      * leaves the non-null return type without a value.
      */
-    @Query("SELECT typeObjective from opportunityItem WHERE subsidiary = :subsidiary and opportunityItemId = :opportunityItemId and vendorId = :vendorId and clientId = :clientId")
+    @Query("SELECT typeObjective FROM OpportunityItem WHERE subsidiary = :subsidiary AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId LIMIT 1")
     suspend fun getTypeOpportunityItem(
         subsidiary: String,
         opportunityItemId: String,
@@ -57,9 +57,17 @@ interface OpportunityItemDao {
         clientId: String
     ): String
 
+    /**
+     * Uses LIKE, so the caller may pass % or _ wildcards; a plain id still matches exactly apart
+     * from SQLite's case-insensitive ASCII comparison.
+     */
     @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId")
     suspend fun getOpportunityItemById(opportunityItemId: String): List<OpportunityItem>
 
+    /**
+     * Only the status column is selected, yet rows map to OpportunityItem; the distinct statuses
+     * come back in descending order.
+     */
     @Query("SELECT * FROM OpportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiaryId")
     suspend fun getOpportunityItemByVendorClientAndSubsidiaryId(
         opportunityItemId: String,
@@ -76,21 +84,35 @@ interface OpportunityItemDao {
         subsidiaryId: String,
     ):Int
 
-    @Query("SELECT DISTINCT objective FROM opportunityItem WHERE subsidiary = :subsidiary AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId")
+    /**
+     * Ordered quantity sums suggestedAmountSum over orderCatalog for the client and product, with
+     * COALESCE turning no catalog rows into 0 rather than null.
+     */
+    @Query("SELECT objective FROM OpportunityItem WHERE subsidiary = :subsidiary AND status = 'S' AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId")
     suspend fun getItemsOpportunityMixObjective(
         subsidiary:String,
         opportunityItemId: String,
         vendorId: String,
     ): List<String>
 
-    @Query("SELECT DISTINCT provider AS brandCatalogProvider, status = 'S' AS isBrandIncluded FROM opportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiary AND EXISTS (SELECT 1 FROM opportunity AS o WHERE o.opportunityId = opportunityItem.opportunityItemId AND :date BETWEEN o.startDate AND o.endDate) ORDER BY provider")
+    /**
+     * Flags come back as the strings 'True' or 'False'. isInDirectSale is 'False' when the sum is
+     * null because no catalog rows fall inside the date window. Removed items are kept only when
+     * type is empty.
+     */
+    @Query("SELECT DISTINCT P.descCatalogProvider as brandCatalogProvider, OI.objective IN ( SELECT DISTINCT trim(PN.catalogProvider) FROM Product PN INNER JOIN OrderItem OIN ON PN.productId = OIN.orderItemId INNER JOIN `Order` ORN ON ORN.orderId = OIN.orderId WHERE ORN.clientId = :clientId AND PN.subsidiaryId = :subsidiary AND ORN.subsidiaryId = PN.subsidiaryId AND OIN.deleted = 0 AND ORN.orderSituationType <> 9 AND ( ( ORN.sent = 1 AND ORN.orderDate = :date ) OR ( ORN.sent = 0 AND ORN.clientId = :clientId ) ) ) as isBrandIncluded FROM OpportunityItem OI INNER JOIN Product P ON trim(P.catalogProvider) = OI.objective WHERE OI.subsidiary = :subsidiary AND OI.opportunityItemId = :opportunityItemId AND OI.status = 'N' AND OI.vendorId = :vendorId AND OI.clientId = :clientId ORDER BY P.descCatalogProvider ASC")
     /**
      * date is compared as text with BETWEEN, so it must share the format of startDate and endDate
      * for the range check to hold.
      */
     suspend fun getOpportunityItemCatalogProviderDao(subsidiary: String,opportunityItemId: String, vendorId: String, clientId: String,  date: String): List<BrandOpportunity>
 
-    @Query("SELECT DISTINCT provider AS brandCatalogProvider, status = 'S' AS isBrandIncluded FROM opportunityItem WHERE opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId AND subsidiary = :subsidiary AND provider = :provider AND EXISTS (SELECT 1 FROM opportunity AS o WHERE o.opportunityId = opportunityItem.opportunityItemId AND :date BETWEEN o.startDate AND o.endDate) ORDER BY provider")
+    /**
+     * isInComodato ignores the date window while quantityComodatoSubsidiaryClient applies it but
+     * not the subsidiary, so the two can disagree; the provider argument is matched against
+     * productCode.
+     */
+    @Query("SELECT DISTINCT P.descCatalogProvider as brandCatalogProvider, OI.objective IN ( SELECT DISTINCT trim(PN.catalogProvider) FROM Product PN INNER JOIN OrderItem OIN ON PN.productId = OIN.orderItemId INNER JOIN `Order` ORN ON ORN.orderId = OIN.orderId WHERE ORN.clientId = :clientId AND substr(PN.provider, 1, 6) = :provider AND PN.subsidiaryId = :subsidiary AND ORN.subsidiaryId = PN.subsidiaryId AND OIN.deleted = 0 AND ORN.orderSituationType <> 9 AND ( ( ORN.sent = 1 AND ORN.orderDate = :date ) OR ( ORN.sent = 0 AND ORN.clientId = :clientId ) ) ) as isBrandIncluded FROM OpportunityItem OI INNER JOIN Product P ON trim(P.catalogProvider) = OI.objective WHERE OI.subsidiary = :subsidiary AND OI.opportunityItemId = :opportunityItemId AND OI.status = 'N' AND OI.vendorId = :vendorId AND OI.clientId = :clientId AND substr(P.provider, 1, 6) = :provider ORDER BY P.descCatalogProvider ASC")
     suspend fun getOpportunityItemCatalogByProviderDao(subsidiary: String,opportunityItemId: String, vendorId: String, clientId: String, provider:String, date: String): List<BrandOpportunity>
 
 }

@@ -48,7 +48,7 @@ interface SpecialDao {
     /**
      * Clears every special regardless of customer or subsidiary.
      */
-    @Query("DELETE FROM special")
+    @Query("DELETE FROM `special`")
     suspend fun deleteAll()
 
     @Delete
@@ -247,7 +247,7 @@ interface SpecialDao {
         currentDate: String,
     ): Int
 
-    @Query("""SELECT * FROM special""")
+    @Query("SELECT * FROM `special`")
     suspend fun getAll(): List<Special>
 
     /**

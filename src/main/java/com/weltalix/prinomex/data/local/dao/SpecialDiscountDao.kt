@@ -30,7 +30,7 @@ interface SpecialDiscountDao {
         insert(*specialDiscounts)
     }
 
-    @Query("DELETE FROM special_discounts")
+    @Query("DELETE FROM `specialDiscount`")
     suspend fun deleteAll()
 
     @Update
@@ -58,14 +58,7 @@ interface SpecialDiscountDao {
         trackCode: String,
     ): SpecialDiscount?
 
-    @Query(
-        """SELECT * FROM special_discounts 
-            WHERE special_id = :specialId 
-            AND track_code = :trackCode
-            AND (:categoryCount + :familyCount) >= quantity
-            ORDER BY quantity DESC
-            LIMIT 1 """,
-    )
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode AND (familyCount = :familyCount OR categoryCount = :categoryCount) ORDER BY discount LIMIT 1")
     /**
      * categoryCount and familyCount are added by SQLite, so both should be numeric strings; for
      * example 2 and 3 make 5 and pick the tier with the greatest quantity at or below 5. Null when
