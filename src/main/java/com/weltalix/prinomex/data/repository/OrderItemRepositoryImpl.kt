@@ -297,6 +297,9 @@ class OrderItemRepositoryImpl(
     override suspend fun getItemsListWithoutDistinctPerOfferAsync(orderId: String, subsidiaryId: String, subsidized: Boolean): List<OrderItem> =
         orderItemDao.getItemsListWithoutDistinctPerOffer(orderId, subsidiaryId, subsidized = subsidized)
 
+    override suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem> =
+        getItemsListWithoutDistinctPerOfferAsync(orderId, subsidiaryId, subsidized = false)
+
     override suspend fun quantityOfTheSameProductAndNonSubsidizedInCartAsync(orderItemId : String): Int =
         orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)
 

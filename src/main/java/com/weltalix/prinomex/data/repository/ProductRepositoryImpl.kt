@@ -365,4 +365,13 @@ class ProductRepositoryImpl(
 
     override suspend fun getProductsDeepLink(productIdList: List<String>): List<Product> =
         getSafeListByProductIdsAsync(productIdList, globalValueUtils.getSafeSubsidiaryId())
+
+    override suspend fun getProductsByIdFromNotification(productIdList: List<String>, subsidiaryId: String): List<Product> =
+        getSafeListByProductIdsAsync(productIdList, subsidiaryId)
+
+    override suspend fun getListProductOfSubGroupAsync(subGroupId: String): List<Product> =
+        productDao.getListProductOfSubGroup(subGroupId, globalValueUtils.safeSubsidiaryId)
+
+    override suspend fun getProductByProvider(provider: String): List<Product> =
+        productDao.getProductByProvider(provider, globalValueUtils.safeSubsidiaryId)
 }

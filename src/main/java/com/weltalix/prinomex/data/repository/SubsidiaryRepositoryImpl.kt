@@ -22,6 +22,8 @@ class SubsidiaryRepositoryImpl(
         return subsidiaryDao.getUserSubsidiaryPermission(subsidiaryId)
     }
 
+    override suspend fun getNullableSubsidiaryAsync(subsidiaryId: String) = findUserSubsidiaryNullableAsync(subsidiaryId)
+
     /**
      * Throws SubsidiaryNotFoundException carrying the id when no subsidiary matches. Callers that
      * can handle absence should use findUserSubsidiaryNullableAsync.

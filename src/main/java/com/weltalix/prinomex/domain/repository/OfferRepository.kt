@@ -90,4 +90,9 @@ interface OfferRepository {
      * The offer a notification or deep link names, in the current subsidiary.
      */
     suspend fun getOfferDeepLink(offerId: String): Offer?
+
+    /**
+     * The offers a notification lists, in the given subsidiary.
+     */
+    suspend fun getOffersByIdFromNotification(offerIdList: List<String>, subsidiaryId: String): List<Offer>
 }

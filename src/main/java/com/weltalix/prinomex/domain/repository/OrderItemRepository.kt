@@ -78,6 +78,11 @@ interface OrderItemRepository {
         subsidized: Boolean,
     ): List<OrderItem>
 
+    /**
+     * The order's selling (non-subsidized) items.
+     */
+    suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem>
+
     suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(): List<OrderItem>
 
     suspend fun getAllBilletIntoCurrentMonthListAsync(productIdList: List<String>): List<OrderItemBilling>

@@ -47,4 +47,15 @@ interface ProductRepository {
      * The products a notification or deep link lists, in the current subsidiary.
      */
     suspend fun getProductsDeepLink(productIdList: List<String>): List<Product>
+
+    /**
+     * The products a notification lists, in the given subsidiary.
+     */
+    suspend fun getProductsByIdFromNotification(productIdList: List<String>, subsidiaryId: String): List<Product>
+
+    /**
+     * The products of one subgroup, and those of one provider, in the current subsidiary.
+     */
+    suspend fun getListProductOfSubGroupAsync(subGroupId: String): List<Product>
+    suspend fun getProductByProvider(provider: String): List<Product>
 }

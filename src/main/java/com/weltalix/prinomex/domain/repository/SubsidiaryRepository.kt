@@ -8,6 +8,7 @@ interface SubsidiaryRepository {
      */
     suspend fun getUserSupervisorIdAsync(): String?
     suspend fun findUserSubsidiaryAsync(subsidiaryId: String): Subsidiary
+    suspend fun getNullableSubsidiaryAsync(subsidiaryId: String): Subsidiary?
     suspend fun getAllAsync(): List<Subsidiary>
     /**
      * Clears all subsidiaries; insert takes an array for a fresh load.

@@ -91,4 +91,10 @@ interface ProductDao {
 
     @Query("SELECT PS.id, PS.trajectory, PS.`type`, PS.suggestedProductId FROM ProductSuggestion AS PS INNER JOIN PRODUCT AS P ON PS.productId = :productId WHERE arrayIndexOf(P.subsidiaries, :subsidiaryId) LIMIT 1")
     suspend fun hasSuggestedProductsCount(productId: String, subsidiaryId: String): Boolean?
+
+    @Query("SELECT * FROM Product WHERE subgroupId = :subGroupId AND subsidiaryId = :subsidiaryId ORDER BY sequential")
+    suspend fun getListProductOfSubGroup(subGroupId: String, subsidiaryId: String): List<Product>
+
+    @Query("SELECT * FROM Product WHERE provider = :provider AND subsidiaryId = :subsidiaryId ORDER BY sequential")
+    suspend fun getProductByProvider(provider: String, subsidiaryId: String): List<Product>
 }
