@@ -102,15 +102,15 @@ class UpdatePaymentsBusiness(
         }
         else {
             // sem forma e condição no pedido, usa as padrões do cliente
-            val client = globalValueUtils.getClient()
+            val client = globalValueUtils.client
             currentPaymentFormId = client?.defaultPaymentFormId.nonNullable()
             currentPaymentConditionId = client?.defaultPaymentConditionId.nonNullable()
         }
 
         var paymentConditionAsync =
-            paymentConditionRepository.getByIdToCurrentClientAsync(currentPaymentConditionId)
+            paymentConditionRepository.getByIdToCurrentClientAsync(currentPaymentConditionId.orEmpty())
         var paymentFormAsync =
-            paymentFormRepository.getByPaymentFormIdToCurrentClientAsync(currentPaymentFormId)
+            paymentFormRepository.getByPaymentFormIdToCurrentClientAsync(currentPaymentFormId.orEmpty())
         // A valid form keeps the resolved condition, or falls back to the first condition of that
         // form; without a valid form, the condition found earlier is dropped so the pair always
         // comes from the same form.
@@ -126,7 +126,16 @@ class UpdatePaymentsBusiness(
         }
         // If no condition can be found for the chosen form, building this pair is expected to
         // fail, and the caller's catch turns that into a failure event.
-        return PaymentFormAndCondition(paymentFormAsync, paymentConditionAsync)
+        return PaymentFormAndCondition(paymentFormAsync, paymentConditionAsync!!)
+    }
+
+    /**
+     * Clears the payment form and condition held for the order in progress and returns the
+     * client's default pair, as used for a new order.
+     */
+    suspend fun getClearOldPaymentFormConditionInOrderInProgressPaymentConditionAndFormDefaultAsync(): PaymentFormAndCondition {
+        OrderInProgress.clearPaymentFormAndConditionToClient()
+        return getPaymentConditionAndFormAsync("", "")
     }
 
     suspend fun selectPaymentConditionAndFormInOrderProgressAsync() {

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.business.offer
 import com.weltalix.prinomex.business.FinancierUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.roundedValueAndCorrectDecimalPlaces
 import com.weltalix.prinomex.business.extensions.safeMinus
 import com.weltalix.prinomex.business.extensions.safeMultiply
 import com.weltalix.prinomex.data.extensions.amountActivatedNonNullable
@@ -59,7 +60,7 @@ class OfferUpdaterPerValue(
         val savedAmountActivated = savedOfferInOrder.amountActivatedNonNullable
 
         val subsidizedItemAmount = getSubsidizedItemAmount(
-            offerBonusProductList.sumTotalBonusProductReward(),
+            sumTotalBonusProductReward(offerBonusProductList),
             activations
         )
 
@@ -71,7 +72,7 @@ class OfferUpdaterPerValue(
         changeOrderItemSubsidizedIfNumberOfActivationsChangedAsync(
             offer, savedAmountActivated, offerBonusProductList, activations)
 
-        val s = offerBonusProductList.transformOfferBonusProductListInBonusProductIdString()
+        val s = transformOfferBonusProductListInBonusProductIdString(offerBonusProductList)
 
         // The zero arguments are passed as literals for this offer type; the stored value is the
         // corrected remainder, not the raw one.

@@ -213,6 +213,9 @@ class OrderItemRepositoryImpl(
     override suspend fun getAllOrderItemsByOrderIdAsync(order: Order): List<OrderItem> =
         orderItemDao.getItemsOrderBySubsidized(order.subsidiaryId , order.orderId )
 
+    override suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem> =
+        orderItemDao.getItemsOrderBySubsidized(subsidiaryId, orderId)
+
 
     override suspend fun getAmountActivatorsProductsInOrderByOfferIdAsync(offerId : String ): Int =
         orderItemDao.getAmountActivatorsProductsInOrderByOfferId(
@@ -296,9 +299,6 @@ class OrderItemRepositoryImpl(
      */
     override suspend fun getItemsListWithoutDistinctPerOfferAsync(orderId: String, subsidiaryId: String, subsidized: Boolean): List<OrderItem> =
         orderItemDao.getItemsListWithoutDistinctPerOffer(orderId, subsidiaryId, subsidized = subsidized)
-
-    override suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem> =
-        getItemsListWithoutDistinctPerOfferAsync(orderId, subsidiaryId, subsidized = false)
 
     override suspend fun quantityOfTheSameProductAndNonSubsidizedInCartAsync(orderItemId : String): Int =
         orderItemDao.quantityOfTheSameProductAndNonSubsidizedInCart( OrderInProgress.selectedOrderIdNonNullable, orderItemId, subsidiaryId = globalValueUtils.safeSubsidiaryId)

@@ -78,11 +78,6 @@ interface OrderItemRepository {
         subsidized: Boolean,
     ): List<OrderItem>
 
-    /**
-     * The order's selling (non-subsidized) items.
-     */
-    suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem>
-
     suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(): List<OrderItem>
 
     suspend fun getAllBilletIntoCurrentMonthListAsync(productIdList: List<String>): List<OrderItemBilling>
@@ -123,6 +118,7 @@ interface OrderItemRepository {
     suspend fun getItemOfferIdInCartAsync(orderItemId: String): String
 
     suspend fun getAllOrderItemsByOrderIdAsync(order: Order): List<OrderItem>
+    suspend fun getTotalAmountItemInOrder(subsidiaryId: String, orderId: String): List<OrderItem>
 
     suspend fun getAmountFromOfferAsync(
         orderItemId: String,

@@ -58,10 +58,9 @@ interface OfferActivatorProductDao {
     ): List<OfferActivatorProduct>
 
     /**
-     * The rows are mapped into Product, so only columns whose names match Product fields get
-     * filled.
+     * The products that activate the offer, ordered by product id.
      */
-    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId order by offerActiveProductId asc")
+    @Query("select P.* from Product P inner join OfferActivatorProduct A on P.productId = A.productId and P.subsidiaryId = A.subsidiaryId where A.offerId = :offerId and A.subsidiaryId = :subsidiaryId order by A.productId asc")
     suspend fun getProductListByOfferId(
         offerId: String,
         subsidiaryId: String
@@ -74,19 +73,20 @@ interface OfferActivatorProductDao {
      * share one sortable format.
      */
     @Transaction
-    @Query(
-        "select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offerIdsList)" +
-                " and offerId in " +
-                "(select offerId from clientoffer where clientId = :clientId and subsidiaryId = :subsidiaryId and startDate <= :currentDate and endDate >= :currentDate)" +
-                " and offerId in " +
-                "(select offerId from offer where startDate <= :currentDate and endDate >= :currentDate)"
-    )
+    @Query("SELECT ACT.* FROM offerActivatorProduct ACT INNER JOIN offer OFF on ACT.offerId = OFF.offerId AND ACT.subsidiaryId = OFF.subsidiaryId AND OFF.startDate <= :currentDate AND OFF.finalDate >= :currentDate WHERE ACT.subsidiaryId = :subsidiaryId AND ACT.offerId IN (:offerIdsList) AND EXISTS( SELECT 1 FROM CustomerOffer WHERE CustomerOffer.offerId = ACT.offerId AND CustomerOffer.subsidiaryId = ACT.subsidiaryId AND (CustomerOffer.clientId = :clientId OR CustomerOffer.clientId = '*') )")
     suspend fun getOfferActivatorProductList(
         offerIdsList: List<String>,
         clientId: String,
         subsidiaryId: String,
         currentDate: String,
     ): List<OfferActivatorProduct>
+
+    /**
+     * The offer's activator products among productIds whose price in the given price table is
+     * frozen.
+     */
+    @Query("SELECT P.* FROM Product P INNER JOIN OfferActivatorProduct OAP ON OAP.productId = P.productId AND OAP.subsidiaryId = P.subsidiaryId INNER JOIN PriceTableProduct PTP ON PTP.productId = P.productId AND PTP.subsidiaryId = P.subsidiaryId AND PTP.priceTableId = :priceTableId AND PTP.frozenPrice = 1 WHERE OAP.offerId = :offerId AND P.subsidiaryId = :subsidiaryId AND P.productId IN (:productIds) GROUP BY P.productId ORDER BY P.sequential")
+    suspend fun getDisabledOfferActivatorProducts(offerId: String, productIds: List<String>, subsidiaryId: String, priceTableId: String): List<Product>
 
     /**
      * Replaces all activator rows in one transaction.

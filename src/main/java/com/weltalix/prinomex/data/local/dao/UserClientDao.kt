@@ -30,15 +30,21 @@ interface UserClientDao {
         insert(*userClient)
     }
 
-    @Query("SELECT * FROM UserClient WHERE (:userIdInCurrentCompany IS NULL OR userIdInCurrentCompany = :userIdInCurrentCompany) AND subsidiaryId = :subsidiaryId")
+    @Query("SELECT * FROM UserClient WHERE (:userIdInCurrentCompany IS NULL OR userId = :userIdInCurrentCompany) AND subsidiaryId = :subsidiaryId")
     suspend fun getList(
         userIdInCurrentCompany: String?,
         subsidiaryId: String
     ): List<UserClient>
 
-    @Query("SELECT COUNT(1) FROM UserClient WHERE userIdInCurrentCompany = :userIdInCurrentCompany AND clientId = :clientId AND subsidiaryId = :subsidiaryId")
+    @Query("SELECT COUNT(1) FROM UserClient WHERE userId = :userIdInCurrentCompany AND clientId = :clientId AND subsidiaryId = :subsidiaryId")
     suspend fun countByUserIdAndSubsidiaryIdId(userIdInCurrentCompany: String?, clientId: String, subsidiaryId: String): Int
 
     @Query("SELECT * FROM UserClient")
     suspend fun getList(): List<UserClient>
+
+    /**
+     * True when the client is also served by the seller in a subsidiary other than the given one.
+     */
+    @Query("SELECT EXISTS(SELECT 1 FROM UserClient WHERE clientId = :clientId AND subsidiaryId <> :subsidiaryId)")
+    suspend fun checkIfTheSellerSellsForThatCustomerToAnotherCompany(clientId: String, subsidiaryId: String): Boolean
 }

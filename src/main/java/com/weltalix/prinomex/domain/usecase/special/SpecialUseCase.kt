@@ -327,15 +327,15 @@ class SpecialUseCase(
             return if (isCampaigning && special != null) {
                 specialRepository.getConsolidatedListOfBilledSpecialActivatorProductsBySupplier(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
-                        supplier = special.supplier,
+                        trackId = specialTrackCode,
+                        supplierId = special.supplier,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
             } else {
                 specialRepository.getConsolidatedListOfBilledSpecialActivatorProducts(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
+                        trackId = specialTrackCode,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
@@ -345,7 +345,7 @@ class SpecialUseCase(
         // instead of returning nothing.
         return specialRepository.getConsolidatedListOfBilledSpecialActivatorProducts(
                 specialId = specialId,
-                specialTrackCode = null,
+                trackId = null,
                 subsidiaryId = subsidiaryId,
                 customerId = customerId
         )
@@ -378,15 +378,15 @@ class SpecialUseCase(
                 specialRepository
                     .getConsolidatedListOfBilledSpecialIndustryActivatorProductsBySupplier(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
-                        supplier = special.supplier,
+                        trackId = specialTrackCode,
+                        supplierId = special.supplier,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
             } else {
                 specialRepository.getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
                         specialId = specialId,
-                        specialTrackCode = specialTrackCode,
+                        trackId = specialTrackCode,
                         subsidiaryId = subsidiaryId,
                         customerId = customerId
                 )
@@ -396,7 +396,7 @@ class SpecialUseCase(
         // instead of returning nothing.
         return specialRepository.getConsolidatedListOfBilledSpecialIndustryActivatorProducts(
                 specialId = specialId,
-                specialTrackCode = null,
+                trackId = null,
                 subsidiaryId = subsidiaryId,
                 customerId = customerId
         )
@@ -427,15 +427,15 @@ class SpecialUseCase(
         return if (isCampaigning && special != null) {
             specialRepository.getConsolidatedListOfNonBilledSpecialActivatorProductsBySupplier(
                     specialId = specialId,
-                    specialTrackCode = specialTrackCode,
-                    supplier = special.supplier,
+                    trackId = specialTrackCode,
+                    supplierId = special.supplier,
                     subsidiaryId = subsidiaryId,
                     customerId = customerId
             )
         } else {
             specialRepository.getConsolidatedListOfNonBilledSpecialActivatorProducts(
                     specialId = specialId,
-                    specialTrackCode = specialTrackCode,
+                    trackId = specialTrackCode,
                     subsidiaryId = subsidiaryId,
                     customerId = customerId
             )
@@ -616,10 +616,12 @@ class SpecialUseCase(
 
     fun getDiscountStatusCode(
         special: Special,
-        specialTrack: SpecialTrack,
+        specialTrack: SpecialTrack?,
         totalBilledSum: Double,
         totalNonBilledSum: Double
     ): String {
+        // Without a current track the special has no thresholds, so no discount applies.
+        if (specialTrack == null) return discountDisabled
         // A positive minimum is met when either the billed or the non-billed total alone reaches
         // it; the sums are not added in this branch.
         return if((specialTrack.minValue > 0) && ((totalNonBilledSum >= specialTrack.minValue) || (totalBilledSum >= specialTrack.minValue))){
@@ -718,7 +720,7 @@ class SpecialUseCase(
             // out of the persistence list, which is fully replaced below.
             if (special.categoryType == "1") {
                 var soldSum = 0.0
-                val track = getTrackBySpecialId(special.code)
+                val track = getTrackBySpecialId(special.code) ?: return@forEach
                 val specialDiscounts = getSpecialDiscounts().filter { it.code == special.code }
                 val specialActivatorProducts = activatorProducts.filter { it.specialCode == special.code }
 
@@ -839,7 +841,7 @@ class SpecialUseCase(
             } else if (special.categoryType == "2") {
                 var soldSum = 0.0
                 val specialDiscounts = getSpecialDiscounts().filter { it.code == special.code }
-                val track = getTrackBySpecialId(special.code)
+                val track = getTrackBySpecialId(special.code) ?: return@forEach
                 val specialIndustryActivatorProducts = industryActivatorProducts.filter { it.specialCode == special.code }
 
                 specialIndustryActivatorProducts.forEach { industryActivatorProduct ->
@@ -1331,7 +1333,7 @@ class SpecialUseCase(
         val discountsList =
             getSpecialDiscounts().filter { specialDiscount -> specialDiscount.code == specialPersistence.specialId }
         val track = getTrackBySpecialId(specialPersistence.specialId)
-        return getDiscountStrategyType(discountsList, track.trackCode)
+        return getDiscountStrategyType(discountsList, track?.trackCode.orEmpty())
     }
 
     private suspend fun getDiscountMinimalSell(special: Special, trackCode: String, trackDiscounts: List<SpecialDiscount>): Int {
@@ -1564,7 +1566,7 @@ class SpecialUseCase(
     /**
      * The track is scoped to the current subsidiary and client held in globalValueUtils.
      */
-    suspend fun getTrackBySpecialId(specialId: String): SpecialTrack {
+    suspend fun getTrackBySpecialId(specialId: String): SpecialTrack? {
         return specialTrackRepository.getCurrentSpecialTrackByCustomer(
             globalValueUtils.safeSubsidiaryId,
             globalValueUtils.clientId,
@@ -1574,16 +1576,14 @@ class SpecialUseCase(
 
     private suspend fun getSpecialTracks(): List<SpecialTrack> {
         val specialTracks = ArrayList<SpecialTrack>()
-        // One track is fetched per special, in the order getSpecials returns them, so the result
-        // lines up index by index with that list.
+        // One track is fetched per special, in the order getSpecials returns them; specials with
+        // no current track are left out.
         getSpecials().forEach {
-            specialTracks.add(
-                getSpecialTrack(
-                    globalValueUtils.safeSubsidiaryId,
-                    globalValueUtils.clientId,
-                    it.code
-                )
-            )
+            getSpecialTrack(
+                globalValueUtils.safeSubsidiaryId,
+                globalValueUtils.clientId,
+                it.code
+            )?.let { track -> specialTracks.add(track) }
         }
         return specialTracks
     }
@@ -1596,7 +1596,7 @@ class SpecialUseCase(
             discounts.addAll(
                 specialDiscountRepository.getDiscountsBySpecialIdAndTrackCode(
                     it.code,
-                    getTrackBySpecialId(it.code).trackCode
+                    getTrackBySpecialId(it.code)?.trackCode ?: return@forEach
                 )
             )
         }
