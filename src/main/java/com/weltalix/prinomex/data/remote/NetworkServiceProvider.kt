@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.weltalix.prinomex.BuildConfig
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.data.remote.api.OrderApi
 import com.weltalix.prinomex.framework.App
 import java.util.concurrent.TimeUnit
 import okhttp3.Authenticator
@@ -76,6 +77,24 @@ class NetworkServiceProvider: KoinComponent {
                 whoCallConnectionInterceptor = "getServiceApiB2B()"
             ),
             service = SalesForceApi::class.java
+        )
+    }
+
+    /**
+     * The B2B open-order (quotation) service, on the same host and timeouts as getServiceApiB2B.
+     */
+    fun getOrderApiB2B(): OrderApi {
+        return getService(
+            serviceUrl = globalValueUtils.serviceApiB2BUrl,
+            okHttpClient = jSLOkHttpClient.getOkHttpClient(
+                getConProgress = false,
+                writeTimeout = 15,
+                readTimeout = 15,
+                connectTimeout = 15,
+                callTimeout = 15,
+                whoCallConnectionInterceptor = "getOrderApiB2B()"
+            ),
+            service = OrderApi::class.java
         )
     }
 

@@ -4,10 +4,18 @@ import android.os.Build
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.data.local.datasource.abstraction.OrderLocalDataSource
+import com.weltalix.prinomex.data.local.datasource.abstraction.OrderToCloneInB2BLocalDataSource
+import com.weltalix.prinomex.data.mapper.MapperAllOpenOrderToCloneB2BRawData
 import com.weltalix.prinomex.data.remote.NetworkServiceProvider
+import com.weltalix.prinomex.data.remote.datasource.impl.OrderRemoteDataSourceImpl
+import com.weltalix.prinomex.data.remote.datasource.impl.abstraction.OrderRemoteDataSource
+import com.weltalix.prinomex.data.remote.request.order.RequestCloneOpenOrderToB2B
+import com.weltalix.prinomex.data.remote.request.order.RequestStatusCloneOpenOrderToB2B
+import com.weltalix.prinomex.data.remote.response.dto.order.cloneb2b.ResponseStatusOrderB2B
 import com.weltalix.prinomex.data.remote.request.RequestSaveOrder
 import com.weltalix.prinomex.data.remote.response.dto.ResponseSentOrder
 import com.weltalix.prinomex.domain.model.GlobalValue
+import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2B
 import com.weltalix.prinomex.domain.model.Order
 import com.weltalix.prinomex.domain.model.OrderBilledClient
 import com.weltalix.prinomex.domain.model.OrderInProgress
@@ -37,6 +45,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import retrofit2.Call
 
 class OrderRepositoryImpl(
@@ -46,7 +56,11 @@ class OrderRepositoryImpl(
     private val orderLocalDataSource: OrderLocalDataSource,
     private val appParamsRepository: AppParamsRepository,
     private val globalValueRepository: GlobalValueRepository
-): OrderRepository {
+): OrderRepository, KoinComponent {
+    private val orderToCloneInB2BLocalDataSource: OrderToCloneInB2BLocalDataSource by inject()
+    private val orderRemoteDataSource: OrderRemoteDataSource by lazy {
+        OrderRemoteDataSourceImpl(networkServiceProvider.getOrderApiB2B())
+    }
 
     override suspend fun saveAsync(order: Array<Order>) = orderLocalDataSource.saveAsync(order)
 
@@ -560,5 +574,21 @@ class OrderRepositoryImpl(
     }
 
     override suspend fun getSelectedOrder(): Order? = orderLocalDataSource.getSelectedOrder()
+
+    override suspend fun requestCloneOpenOrderB2B(request: RequestCloneOpenOrderToB2B): List<OpenOrderToCloneB2B>? =
+        orderRemoteDataSource.requestCloneOpenOrderB2B(request)?.let { response ->
+            MapperAllOpenOrderToCloneB2BRawData.createOpenOrderToCloneB2B(response).also {
+                orderToCloneInB2BLocalDataSource.insertOpenOrderToCloneInB2B(*it.toTypedArray())
+            }
+        }
+
+    override suspend fun updateStatusOrderB2BAsync(request: RequestStatusCloneOpenOrderToB2B): ResponseStatusOrderB2B? =
+        orderRemoteDataSource.updateStatusOrderB2BAsync(request)
+
+    override suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B =
+        orderToCloneInB2BLocalDataSource.getOpenOrderToCloneInB2B(orderId)
+
+    override suspend fun updateAlreadyImportTag(openOrderToCloneB2B: OpenOrderToCloneB2B): Int =
+        orderToCloneInB2BLocalDataSource.updateAlreadyImportTag(openOrderToCloneB2B)
 
 }

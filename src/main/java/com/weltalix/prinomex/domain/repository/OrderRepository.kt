@@ -1,5 +1,9 @@
 package com.weltalix.prinomex.domain.repository
 
+import com.weltalix.prinomex.data.remote.request.order.RequestCloneOpenOrderToB2B
+import com.weltalix.prinomex.data.remote.request.order.RequestStatusCloneOpenOrderToB2B
+import com.weltalix.prinomex.data.remote.response.dto.order.cloneb2b.ResponseStatusOrderB2B
+import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2B
 import com.weltalix.prinomex.domain.model.Order
 import com.weltalix.prinomex.domain.model.OrderBilledClient
 import com.weltalix.prinomex.domain.model.PaymentForm
@@ -105,4 +109,13 @@ interface OrderRepository {
     suspend fun getBillingAmountInDateRangeUsingOrderDateAsync(startDate: String, endDate: String) : Int
     suspend fun getBillingPriceNonNullableAsync(orderId: String): Double
     suspend fun updatePaymentFormAsync(paymentForm: PaymentForm): Int
+
+    /**
+     * The client's B2B open orders, fetched from the B2B service and stored locally (orders stored
+     * before keep their imported flag); null when the service gives no answer.
+     */
+    suspend fun requestCloneOpenOrderB2B(request: RequestCloneOpenOrderToB2B): List<OpenOrderToCloneB2B>?
+    suspend fun updateStatusOrderB2BAsync(request: RequestStatusCloneOpenOrderToB2B): ResponseStatusOrderB2B?
+    suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B
+    suspend fun updateAlreadyImportTag(openOrderToCloneB2B: OpenOrderToCloneB2B): Int
 }
