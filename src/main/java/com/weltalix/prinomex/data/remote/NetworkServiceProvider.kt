@@ -198,8 +198,6 @@ class NetworkServiceProvider: KoinComponent {
         return text
     }
 
-    val adminService: AdminServiceApi get() = getAdminService()
-
     fun getAdminService(): AdminServiceApi {
         // Debug builds format the test URL with the port resource, or 80 when no context is
         // available.

@@ -288,10 +288,4 @@ class OfferRepositoryImpl(
 
     override suspend fun getOffersByIdFromNotification(offerIdList: List<String>, subsidiaryId: String): List<Offer> =
         getOfferListWithMinimalValidateAsync(offerIdList, subsidiaryId)
-
-    /**
-     * The offers of the selected order that are in the cart.
-     */
-    suspend fun getAllOffersInCartAsync(): List<OfferInOrder> =
-        offerInOrderRepository.getListInCartAsync(subsidiaryId = globalValueUtils.safeSubsidiaryId, clientId = globalValueUtils.clientId)
 }
