@@ -285,4 +285,7 @@ class OfferRepositoryImpl(
 
     override suspend fun getOfferDeepLink(offerId: String): Offer? =
         getOfferWithMinimalValidateAsync(offerId, globalValueUtils.getSafeSubsidiaryId())
+
+    override suspend fun getOffersByIdFromNotification(offerIdList: List<String>, subsidiaryId: String): List<Offer> =
+        getOfferListWithMinimalValidateAsync(offerIdList, subsidiaryId)
 }

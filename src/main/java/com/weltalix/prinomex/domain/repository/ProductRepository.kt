@@ -65,4 +65,14 @@ interface ProductRepository {
      * The products a notification or deep link lists, in the current subsidiary.
      */
     suspend fun getProductsDeepLink(productIdList: List<String>): List<Product>
+
+    /**
+     * The products a notification lists, in the given subsidiary.
+     */
+    suspend fun getProductsByIdFromNotification(productIdList: List<String>, subsidiaryId: String): List<Product>
+
+    /**
+     * The products of one subgroup in the current subsidiary.
+     */
+    suspend fun getListProductOfSubGroupAsync(subGroupId: String): List<Product>
 }

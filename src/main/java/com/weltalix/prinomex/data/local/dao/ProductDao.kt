@@ -128,4 +128,8 @@ interface ProductDao {
 
     @Query("SELECT COUNT(*) > 0 FROM product INNER JOIN SimilarProduct ON product.productId = SimilarProduct.productId AND product.subsidiaryId = SimilarProduct.subsidiaryId WHERE product.subsidiaryId =:subsidiaryId AND SimilarProduct.similarProductId IN (SELECT a.similarProductId FROM SimilarProduct a WHERE a.productId = :productId) AND Product.productId <> :productId")
     suspend fun hasSuggestedProductsCount(productId: String, subsidiaryId: String): Boolean?
+
+    @Query("SELECT * FROM Product WHERE subgroupId = :subGroupId AND subsidiaryId = :subsidiaryId ORDER BY sequential")
+    suspend fun getListProductOfSubGroup(subGroupId: String, subsidiaryId: String): List<Product>
+
 }
