@@ -42,6 +42,19 @@ import com.weltalix.prinomex.data.local.dao.SubGroupStoreDao
 import com.weltalix.prinomex.data.local.dao.SubsidiaryDao
 import com.weltalix.prinomex.data.local.dao.UserClientDao
 import com.weltalix.prinomex.data.local.dao.UserDao
+import com.weltalix.prinomex.data.local.dao.AwaitingMessageDao
+import com.weltalix.prinomex.data.local.dao.ImportantProductClientDao
+import com.weltalix.prinomex.data.local.dao.JSLCertificateDao
+import com.weltalix.prinomex.data.local.dao.MyProductListDao
+import com.weltalix.prinomex.data.local.dao.NotificationDao
+import com.weltalix.prinomex.data.local.dao.OpportunityDao
+import com.weltalix.prinomex.data.local.dao.OpportunityItemDao
+import com.weltalix.prinomex.data.local.dao.OrderToCloneInB2BDao
+import com.weltalix.prinomex.data.local.dao.SpecialDao
+import com.weltalix.prinomex.data.local.dao.SpecialDiscountDao
+import com.weltalix.prinomex.data.local.dao.SpecialPersistenceDao
+import com.weltalix.prinomex.data.local.dao.SpecialProductDao
+import com.weltalix.prinomex.data.local.dao.SpecialTrackDao
 
 import org.koin.dsl.module
 
@@ -103,4 +116,17 @@ val daoModule = module {
     // A new DAO accessor on AppDatabase is not injectable until it gets a line here. Classes that
     // ask Koin for it will fail at resolution time, not at compile time.
     single<ProductStoreDao> { get<AppDatabase>().productStoreDao }
+    single<AwaitingMessageDao> { get<AppDatabase>().awaitingMessageDao }
+    single<ImportantProductClientDao> { get<AppDatabase>().importantProductClientDao }
+    single<JSLCertificateDao> { get<AppDatabase>().jslCertificateDao }
+    single<MyProductListDao> { get<AppDatabase>().myProductListDao }
+    single<NotificationDao> { get<AppDatabase>().notificationDao }
+    single<OpportunityDao> { get<AppDatabase>().opportunityDao }
+    single<OpportunityItemDao> { get<AppDatabase>().opportunityItemDao }
+    single<OrderToCloneInB2BDao> { get<AppDatabase>().orderToCloneInB2BDao }
+    single<SpecialDao> { get<AppDatabase>().specialDao }
+    single<SpecialDiscountDao> { get<AppDatabase>().specialDiscountDao }
+    single<SpecialPersistenceDao> { get<AppDatabase>().specialPersistenceDao }
+    single<SpecialProductDao> { get<AppDatabase>().specialProductDao }
+    single<SpecialTrackDao> { get<AppDatabase>().specialTrackDao }
 }
