@@ -87,7 +87,7 @@ class LoadCloseOrderBusiness(
         )
     }
 
-    private suspend fun getSelectClientAsync(): Client? {
+    private suspend fun getSelectClientAsync(): Client {
         return clientRepository.getSelectClientAsync()
     }
 
@@ -131,7 +131,7 @@ class LoadCloseOrderBusiness(
     }
 
     private fun getSelectedOrder(): Order? {
-        return OrderInProgress.getSelectedOrder()
+        return OrderInProgress.selectedOrder
     }
 
     private suspend fun getTotalItemSubsidizedSellingPriceAsync(selectedOrder: Order?): Double {

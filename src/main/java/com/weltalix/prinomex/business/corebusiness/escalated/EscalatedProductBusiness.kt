@@ -25,7 +25,7 @@ class EscalatedProductBusiness(
     suspend fun insertAndUpdateEscalatedProducts(product: Product, newDiscount: Double, escalatedId: String) {
         // A zero or negative discount creates no entry, re-prices nothing and posts no event.
         if (newDiscount > 0) {
-            escalatedInOrderRepository.insertAsync(newEscalatedInOrder(escalatedId, newDiscount))
+            escalatedInOrderRepository.insertAsync(arrayOf(newEscalatedInOrder(escalatedId, newDiscount)))
             val itemsForUpdate = orderItemRepository.getItemsEscalatedInCartAsync(escalatedId)
             applyEscalatedValue(itemsForUpdate, newDiscount)
             eventBus.post(EscalatedProductDiscountChangedEvent(product.productId, escalatedId))
@@ -47,8 +47,8 @@ class EscalatedProductBusiness(
             applyEscalatedValue(itemsForUpdate, newDiscount)
             // A discount of zero or less removes the escalated entry from the order
             when {
-                newDiscount > 0 -> escalatedInOrderRepository.updateAsync(escalatedInOrder)
-                else -> escalatedInOrderRepository.deleteAsync(escalatedInOrder)
+                newDiscount > 0 -> escalatedInOrderRepository.updateAsync(arrayOf(escalatedInOrder))
+                else -> escalatedInOrderRepository.deleteAsync(arrayOf(escalatedInOrder))
             }
             eventBus.post(EscalatedProductDiscountChangedEvent(product.productId))
         }
@@ -101,9 +101,9 @@ class EscalatedProductBusiness(
         return EscalatedInOrder(
             orderId = OrderInProgress.selectedOrderIdNonNullable,
             escalatedId = escalatedId,
-            originalDiscount = discount,
+            currentDiscount = discount,
             subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
-            clientId = globalValueUtils.getClient()?.clientId!!
+            clientId = globalValueUtils.client?.clientId!!
         )
     }
 }

@@ -40,7 +40,8 @@ class PerformanceStatsUseCase(
      */
     suspend fun createDTO(orderId: String, vendorId: String): OrderCycleDTO {
         val orderCycle = orderCycleRepository.getOrderCycle(orderId)
-        val beginTimestamp = orderCycle.orderBeginTimestamp
+        // Without a stored cycle row the summary starts now.
+        val beginTimestamp = orderCycle?.orderBeginTimestamp ?: System.currentTimeMillis()
         // Taken from the clock, so with a begin of 1000 and a call at 61000 the summary spans
         // 60000 ms.
         val endTimestamp = System.currentTimeMillis()
@@ -77,9 +78,9 @@ class PerformanceStatsUseCase(
             OrderCycleStoreSendStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                type = OrderCycleStoreType.Store.type,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                eventType = OrderCycleStoreType.Store.type,
+                processBeginTimestamp = beginTimestamp,
+                processEndTimestamp = endTimestamp
             )
         )
     }
@@ -89,9 +90,9 @@ class PerformanceStatsUseCase(
             OrderCycleStoreSendStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                type = OrderCycleStoreType.Send.type,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                eventType = OrderCycleStoreType.Send.type,
+                processBeginTimestamp = beginTimestamp,
+                processEndTimestamp = endTimestamp
             )
         )
 
@@ -107,8 +108,8 @@ class PerformanceStatsUseCase(
 
     suspend fun registerCloseOrder(orderId: String, endTimestamp: Long) {
         // Reads the stored row so the vendor and begin timestamp survive the update; only the end
-        // timestamp comes from the caller.
-        val orderCycle = orderCycleRepository.getOrderCycle(orderId)
+        // timestamp comes from the caller. Without a stored row there is nothing to close.
+        val orderCycle = orderCycleRepository.getOrderCycle(orderId) ?: return
         orderCycleRepository.updateOrderCycle(
             OrderCycleStats(orderId, orderCycle.vendorId, orderCycle.orderBeginTimestamp, endTimestamp)
         )
@@ -125,8 +126,8 @@ class PerformanceStatsUseCase(
             OrderCycleCartPerformanceStats(
                 orderId = orderId,
                 vendorId = vendorId,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                processingBeginTimestamp = beginTimestamp,
+                processingEndTimestamp = endTimestamp
             )
         )
     }
@@ -159,8 +160,8 @@ class PerformanceStatsUseCase(
                 orderId = orderId,
                 groupId = groupId,
                 subGroupId = subGroupId,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                processingBeginTimestamp = beginTimestamp,
+                processingEndTimestamp = endTimestamp
             )
         )
     }
@@ -179,8 +180,8 @@ class PerformanceStatsUseCase(
                 vendorId = vendorId,
                 term = term,
                 filters = filters,
-                beginTimestamp = beginTimestamp,
-                endTimestamp = endTimestamp
+                searchBeginTimestamp = beginTimestamp,
+                searchEndTimestamp = endTimestamp
             )
         )
     }

@@ -109,16 +109,13 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
     }
 
     /**
-     * Runs on the IO dispatcher; the job is returned so callers can react to its completion. The
-     * order is never marked as a future order.
+     * Runs on the IO dispatcher; the job is returned so callers can react to its completion.
      */
     override fun changeProductQtdAsync(
         productPresentation: ProductPresentation,
         newAmount: Int,
         escalatedId: String,
         offerId: String,
-        isEditingSave: Boolean,
-        isMyProductList: Boolean,
     ) = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
         OrderInProgress.changeItemAmountAsync(
             productPresentation.productData.product.productId,
@@ -126,9 +123,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
             false,
             offerId = offerId,
             escalatedId = escalatedId,
-            codSitEnvio = inclusionTypeCode,
-            isToFutureOrder = false,
-            isEditingToBeSave = isEditingSave
+            inclusionTypeCode = inclusionTypeCode
         )
     }
 
@@ -272,7 +267,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
 
     override fun getInclusionCode(): Int = inclusionTypeCode
 
-    override fun showProductPhotos(product: Product?) {
+    override fun showProductPhotos(product: Product) {
         if (product != null && context != null) {
             safeRun {
                 ImageViewerProductDialog(
@@ -285,7 +280,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         }
     }
 
-    override fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
+    fun showComposedDiscountInfo(normalDiscount: Double, specialDiscount: Double) {
         eventBus.post(SpecialComposedDiscountInfoEvent(normalDiscount, specialDiscount))
     }
 
@@ -320,9 +315,9 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         // The lower bound keeps negative positions out, but the upper check lets a position equal
         // to the list size through; the lookup is wrapped in safeRun so a failing index does not
         // escape.
-        if (adapterPosition >= 0 && adapterSpecialProduct.itemsData.size >= adapterPosition) {
+        if (adapterPosition >= 0 && adapterSpecialProduct.getItemsData().size >= adapterPosition) {
             safeRun {
-                action(adapterSpecialProduct.itemsData[adapterPosition])
+                action(adapterSpecialProduct.getItemsData()[adapterPosition])
             }
         }
     }
@@ -381,10 +376,9 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
                     lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                         ImportantProductClientDialog.bottomViewAmountMultiple.show(
                             productPresentation = it,
-                            positionOfItem = adapterPosition,
+                            adapterPosition = adapterPosition,
                             offerId = " ",
-                            false,
-                            isOperationFromSpecialDialog = true,
+                            thisNewAmountIsPartial = false,
                             bottomAmountBoxMultipleViewClickHandler = onBottomAmountBoxMultipleViewClickHandler()
                         )
                         // Scrolls to the swiped item after the amount box opens.
@@ -414,14 +408,14 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         if (event is OfferUpdateCompletedEvent) {
             lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
                 updateMutableValueInProductPresentationUseCase.executeAsync(
-                    adapterSpecialProduct.itemsData,
+                    adapterSpecialProduct.getItemsData(),
                     ""
                 )
                 withContext(Dispatchers.Main) {
                     adapterSpecialProduct.notifyDataSetChanged()
                 }
             }
-        } else if (event is KeyboardChangedEvent && !event.isOpen()) {
+        } else if (event is KeyboardChangedEvent && !event.isOpen) {
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                 adapterSpecialProduct.notifyDataSetChanged()
             }

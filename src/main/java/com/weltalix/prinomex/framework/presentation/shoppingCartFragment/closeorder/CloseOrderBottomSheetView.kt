@@ -60,6 +60,7 @@ import com.weltalix.prinomex.utils.extensions.safeRunOnUiThread
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.TimerTask
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +78,7 @@ import org.koin.core.parameter.parametersOf
  * cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment>, context: Context) :
+class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragment>, context: Context) :
     CoordinatorLayout(context), AdapterView.OnItemSelectedListener, KoinComponent {
 
     internal val globalValueUtils: GlobalValueUtils by inject()
@@ -177,37 +178,34 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
             weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
                 OrderInProgress.selectedOrder?.let { order ->
 
-                    canUpdateObservation = !order.isOrderSent
+                    canUpdateObservation = !order.sent
 
                     // Waits for the totals to load before the offers dialog and the payment
                     // spinners, so both use the current order data.
                     setData()?.join()
 
-                    val offersAlmostThere = presenter.offersAlmostThereAsync()
-                    withContext(Dispatchers.Main) {
-                        checkHasOffersAlmostThere(offersAlmostThere)
-                    }
+                    // Loads the payment forms, offers the almost-activated offers and wires the
+                    // send, share and observation listeners.
+                    CloseOrderInit(
+                        this@CloseOrderBottomSheetView,
+                        Ref.ObjectRef<Any>().apply { element = sendOrderBtn },
+                        Ref.ObjectRef<Any>().apply { element = shareOrderBtn }
+                    ).invoke()
 
-                    loadPaymentFormsAsync()
-
-                    // A position of -1 means no form is selected. Payment conditions are loaded
-                    // only for a selected form that this order can use.
+                    // A position of -1 means no form is selected. The adapter holds only the forms
+                    // this client may use, so conditions are loaded for the selected one.
                     paymentFormArrayAdapter.getSelectedPaymentFormPosition()
                         .let { selectedPosition ->
                             if (selectedPosition != -1 && paymentFormArrayAdapter.getSelectedPaymentFormPosition() != paymentFormArrayAdapter.count) {
                                 paymentFormArrayAdapter.getItem(selectedPosition)?.let { paymentForm ->
-                                    if (paymentForm.canUse(order)) {
-                                        loadPaymentConditionsAsync(paymentForm.paymentFormId)
-                                    }
+                                    loadPaymentConditionsAsync(paymentForm.paymentFormId)
                                 }
                             }
                         }
 
-                    onSharedClickButton()
-
                     // A sent order stays read-only: the send, share and both spinners are
                     // disabled, and observation updates were already turned off above.
-                    if (order.isOrderSent) {
+                    if (order.sent) {
                         disableFields()
                     }
                 }
@@ -234,8 +232,8 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
     }
 
     internal fun checkHasOffersAlmostThere(offersAlmostThere: List<Offer>) {
-        // The dialog is shown only when there are offers close to activation. With exactly one,
-        // choosing yes switches the bottom navigation to that offer's menu item.
+        // The dialog is shown only when there are offers close to activation; choosing yes opens
+        // the offer list with them.
         if (offersAlmostThere.isNotEmpty()) {
             ActivateOffersDialog(
                 context = context,
@@ -243,12 +241,8 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                 message = if (offersAlmostThere.size == 1) R.string.redirect_to_offer_almost_there_singular else R.string.redirect_to_offer_almost_there,
                 offersAlmostThere = offersAlmostThere.size,
                 btnYes = {
-                    if (offersAlmostThere.size == 1) {
-                        offersAlmostThere[0].run {
-                            getBottomNavigationMenu()?.menu?.findItem(this.menuItemId)?.let {
-                                getBottomNavigationMenu()?.selectedItemId = it.itemId
-                            }
-                        }
+                    weakFragment.get()?.lifecycleScope?.launch(CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+                        collectOfferDescriptions(presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere))
                     }
                 },
                 btnNo = {},
@@ -283,9 +277,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
         val order = OrderInProgress.selectedOrder
         if (order != null) {
             weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                shareOrderViewUtil.loadOrderShareDataByOrder(order)?.let { shareData ->
-                    orderShareData = shareData
-                } ?: viewUtils.showMessage(R.string.generic_error_title, R.string.no_order_msg)
+                OnSharedClickButtonBlock(this@CloseOrderBottomSheetView, order)()
             }
         } else {
             viewUtils.showMessage(R.string.generic_error_title, R.string.no_order_msg)
@@ -308,39 +300,17 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
             )
         val minPriceToFinishOrder = presenter.minPriceToFinishOrderAsync()
 
+        // The checks (selling enabled, blocked client, phone date, credit limit, minimum price,
+        // offers almost there, free shipping) run on Main because they open dialogs.
         withContext(Dispatchers.Main) {
-            val cardAskedByClient =
-                loadCloseOrderBusiness.shouldAskIfCardCanBeUsed(client, offersAlmostThere)
-            when {
-                // The branch order matters. A total below the minimum order value blocks closing
-                // with no confirmation dialog. A total below the free-shipping value only warns
-                // and still offers confirmation.
-                minPriceToFinishOrder > totalItemSellingPrice -> {
-                    viewUtils.showMessage(
-                        R.string.close_order_bottomsheet_minimum_value_to_finish_order_error,
-                        R.string.attention_title
-                    )
-                }
-                minimumValueForFreeShipping > totalItemSellingPrice -> {
-                    viewUtils.showMessage(
-                        R.string.close_order_bottomsheet_minimum_free_shipping_value_error,
-                        R.string.attention_title
-                    )
-                    openConfirmationDialog()
-                }
-                // The first element says whether card use is acceptable. When it is false, the
-                // second holds the message to show before confirming.
-                !cardAskedByClient.first -> {
-                    viewUtils.showMessage(
-                        cardAskedByClient.second,
-                        R.string.close_order_bottomsheet_asking_if_card_can_be_used_title
-                    )
-                    openConfirmationDialog()
-                }
-                else -> {
-                    openConfirmationDialog()
-                }
-            }
+            OnSentButtonClickAsyncBlock(
+                this@CloseOrderBottomSheetView,
+                client,
+                Ref.DoubleRef().apply { element = minPriceToFinishOrder ?: 0.0 },
+                offersAlmostThere.orEmpty(),
+                Ref.DoubleRef().apply { element = minimumValueForFreeShipping },
+                Ref.DoubleRef().apply { element = totalItemSellingPrice }
+            )()
         }
     }
 
@@ -381,22 +351,11 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
         scopeCoroutine.launch {
 
-            presenter.updatePaymentFormAsync(paymentForm)
-
-            // The credit-card discount is recalculated before the breakdown and installment tables
-            // are rebuilt for the new form.
-            loadCloseOrderBusiness.updateCreditCardDiscountInOrderCostBreakdown()
-
-            presenter.clearOrderCostBreakdownTableAsync()
+            // Updates the condition label, stores the form and reloads its payment conditions.
+            onPaymentFormSelected(paymentForm)
 
             // Changing the payment form marks the order as not sent, so it must be sent again.
             presenter.updateOrderSentStatus(false)
-
-            presenter.clearInstallmentTableAsync()
-
-            presenter.createInstallmentTableOrderAsync()
-
-            presenter.insertOrderCostBreakdownWithIncreaseOnPrice(paymentForm.paymentFormId)
 
         }.invokeOnCompletion {
 
@@ -447,19 +406,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
                 // relaunched in the fragment's scope, which runs on the main dispatcher by
                 // default.
                 weakFragment.get()?.lifecycleScope?.launch {
-                    if (!starting) {
-                        when (
-                            presenter.getSelectedPaymentFormTypeAsync()
-                        ) {
-                            // For credit card, installments are stored as the quantity followed by
-                            // "X", e.g. 3 becomes "3X". Other forms store the zero-installment
-                            // tag.
-                            PaymentFormType.CreditCard -> presenter.updateInstallmentsAsync("${paymentCondition.installmentQty}X")
-                            else -> presenter.updateInstallmentsAsync(context.getText(R.string.zero_installment_tag).toString())
-                        }
-                    }
-
-                    ObservableUtils.notifyChangePaymentConditionOrFormConditionInCloseOrderBottomSheetView()
+                    onPaymentConditionSelected(paymentCondition, it)
                 }
 
             }
@@ -495,7 +442,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
     }
 
     private fun getBottomNavigationMenu(): BottomNavigationView? {
-        return ((weakFragment.get())?.activity as? MenuActivity)?.bottomNavigationMenu
+        return ((weakFragment.get())?.activity as? MenuActivity)?.getBottomNavigationMenu()
     }
 
     private fun addBottomSheetCallbackOnStateChanged(
@@ -538,28 +485,9 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
     fun setData(): Job? = weakFragment.get()?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
 
-        // Missing totals default to zero, so the view can still render when the order data is
-        // incomplete.
-        val closeOrderData = CloseOrderData(
-            presenter.getSelectedOrderTotalItemsAsync() ?: 0,
-            presenter.getTotalItemSellingPriceWithDiscountOrIncreaseCurrentPaymentConditionAsync(OrderInProgress.selectedOrder),
-            presenter.getSelectedOrderTotalCostAsync() ?: 0.0,
-            presenter.getTotalPriceWithoutShippingCostAsync() ?: Pair(0.0, 0),
-            presenter.getMinimumValueForFreeShippingAsync()
-        )
-
-        closeOrderData.run {
-            closeOrderPresentation.apply {
-                totalItems = totalItemsQty
-                unitsTotalCost = unitsTotalCost
-                minimumFreeShippingValue = minShippingValue
-            }
-        }
-
-        withContext(Dispatchers.Main) {
-            setDataOnView(closeOrderData)
-        }
-
+        // The totals come from the close-order business; the shared presentation is refreshed off
+        // the main thread and only the view update runs on Main.
+        SetDataLambda(this@CloseOrderBottomSheetView).invoke()
     }
 
     internal fun setDataOnView(closeOrderData: CloseOrderData) {
@@ -744,7 +672,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
             SafeCrashlytics.logException(
                 PaymentFormListForThisClientNotFoundException(
-                    message = "selectedPaymentFormId = $selectedPaymentFormId \n\n paymentFormList = $paymentFormList \n\n paymentFormUserIdList ${paymentFormUserIdList} \n\n\n clients = $clients"
+                    extra = "selectedPaymentFormId = $selectedPaymentFormId \n\n paymentFormList = $paymentFormList \n\n paymentFormUserIdList ${paymentFormUserIdList} \n\n\n clients = $clients"
                 )
             )
 
@@ -801,7 +729,7 @@ class CloseOrderBottomSheetView(private val weakFragment: WeakReference<Fragment
 
             SafeCrashlytics.logException(
                 PaymentFormListForThisClientNotFoundException(
-                    message = "paymentConditionList = $paymentConditionList \n\n\n paymentConditionUserIdList ${paymentConditionUserIdList} \n\n\n clients = $clients"
+                    extra = "paymentConditionList = $paymentConditionList \n\n\n paymentConditionUserIdList ${paymentConditionUserIdList} \n\n\n clients = $clients"
                 )
             )
 
