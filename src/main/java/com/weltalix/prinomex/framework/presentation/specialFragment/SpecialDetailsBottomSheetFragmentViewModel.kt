@@ -47,24 +47,15 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         consolidatedActivatorsNonBilled: List<SpecialActivatorProduct>,
         consolidatedIndustryActivators: List<SpecialIndustryActivatorProduct>,
         consolidatedIndustryActivatorsNonBilled: List<SpecialIndustryActivatorProduct>
-    ): SpecialDiscount {
+    ): SpecialDiscount? {
         // Only discounts whose code matches this special are considered.
         val availableDiscounts = specialUseCase.getSpecialDiscounts().filter { it.code == special.code }
-        // Billed and non-billed totals are computed separately from their own activator lists and
-        // passed side by side, so the discount lookup can weigh both amounts.
-        val totalAmountBilled = specialUseCase.getBilledOrNotBilledTotalSum(
-            specialId = special.code,
-            specialCategoryType = special.categoryType,
-            consolidatedActivators = consolidatedActivators,
-            consolidatedIndustryActivators = consolidatedIndustryActivators
-        )
-        val totalAmountNonBilled = specialUseCase.getBilledOrNotBilledTotalSum(
-            specialId = special.code,
-            specialCategoryType = special.categoryType,
-            consolidatedActivators = consolidatedActivatorsNonBilled,
-            consolidatedIndustryActivators = consolidatedIndustryActivatorsNonBilled
-        )
-        return specialUseCase.getLastDiscount(track, availableDiscounts, totalAmountBilled, totalAmountNonBilled)
+        // Billed and non-billed totals are computed separately by the use case from the client's
+        // billed and non-billed activators and passed side by side, so the discount lookup can
+        // weigh both amounts.
+        val totalAmountBilled = specialUseCase.getBilledTotalSum(special.code)
+        val totalAmountNonBilled = specialUseCase.getNonBilledTotalSum(special.code)
+        return specialUseCase.getLastDiscount(special, track, availableDiscounts, totalAmountBilled, totalAmountNonBilled)
     }
 
     suspend fun getCatalogGroupSpecialGroups(
@@ -79,7 +70,7 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         } else {
             val specialProducts = specialRepository.getSpecialProductsByCustomerId(
                 special.code, trackCode, globalValueUtils.safeSubsidiaryId
-            )
+            ).orEmpty()
             for (product in specialProducts) {
                 // A product that cannot be found is logged and skipped, so one missing id does not
                 // abort the whole list; the result may be shorter than the special's product list.
@@ -106,7 +97,7 @@ class SpecialDetailsBottomSheetFragmentViewModel(
                         subsidiaryId = group.subsidiaryId,
                         imageMediumUrl = group.imageMediumUrl,
                         imageLargeUrl = group.imageLargeUrl,
-                        catalogType = "1"))
+                        categoryType = "1"))
                 }
             }
         }
@@ -149,12 +140,12 @@ class SpecialDetailsBottomSheetFragmentViewModel(
             // no group.
             mappedListSupplierProduct.find { it.product == product.productId }?.let { map ->
                 if (list.find { group -> group.groupId == map.code } == null) {
-                    specialIndustryGroups.find { it.code == map.code }?.let { local ->
+                    specialIndustryGroups?.find { it.code == map.code }?.let { local ->
                         list.add(SpecialGroup(
                             groupId = local.code,
                             description = local.description,
                             subsidiaryId = subsidiaryId,
-                            catalogType = "2"))
+                            categoryType = "2"))
                     }
                 }
             }
@@ -175,12 +166,12 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         if (specialUseCase.isAllProductsInCampaigning(specialId, trackCode)) {
             list.addAll(
                 specialRepository.getCatalogGroupSpecialSubGroupFromGroupBySupplier(
-                    groupId, globalValueUtils.safeSubsidiaryId, globalValueUtils.clientId, special.supplier)
+                    groupId, globalValueUtils.safeSubsidiaryId, globalValueUtils.clientId, special.supplier).orEmpty()
             )
         } else {
             list.addAll(
                 specialRepository.getCatalogGroupSpecialSubGroupFromGroup(
-                    specialId, trackCode, groupId, globalValueUtils.safeSubsidiaryId, globalValueUtils.clientId)
+                    specialId, trackCode, groupId, globalValueUtils.safeSubsidiaryId, globalValueUtils.clientId).orEmpty()
             )
         }
         val set = HashSet<String>()
@@ -228,7 +219,7 @@ class SpecialDetailsBottomSheetFragmentViewModel(
                             imageUrl = local.imageUrl ?: "",
                             imageMediumUrl = local.imageMediumUrl ?: "",
                             imageLargeUrl = local.imageLargeUrl ?: "",
-                            catalogType = "2"
+                            categoryType = "2"
                         )
                     )
                 }
@@ -249,9 +240,9 @@ class SpecialDetailsBottomSheetFragmentViewModel(
             if (specialUseCase.isAllProductsInCampaigning(special.code, trackCode)) {
                 LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragmentPresenter -- all products in campaign")
                 specialRepository.getCatalogSubGroupSpecialGroupsBySupplier(
-                    supplier = special.supplier,
+                    supplierId = special.supplier,
                     subsidiaryId = globalValueUtils.safeSubsidiaryId,
-                    clientId = globalValueUtils.clientId
+                    customerId = globalValueUtils.clientId
                 )
             } else {
                 LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragmentPresenter -- some products in campaign")
@@ -259,13 +250,13 @@ class SpecialDetailsBottomSheetFragmentViewModel(
                     specialId = special.code,
                     trackCode = trackCode,
                     subsidiaryId = globalValueUtils.safeSubsidiaryId,
-                    clientId = globalValueUtils.clientId
+                    customerId = globalValueUtils.clientId
                 )
             }
         } else if (categoryType == "2") {
             if (specialUseCase.isAllProductsInCampaigning(special.code, trackCode)) {
                 specialRepository.getIndustryCatalogSubGroupSpecialGroupsBySupplier(
-                    supplier = special.supplier,
+                    supplierId = special.supplier,
                     subsidiaryId = globalValueUtils.safeSubsidiaryId)
             } else {
                 specialRepository.getIndustryCatalogSubGroupSpecialGroups(
@@ -278,7 +269,7 @@ class SpecialDetailsBottomSheetFragmentViewModel(
                 specialId = special.code,
                 trackCode = trackCode,
                 subsidiaryId = globalValueUtils.safeSubsidiaryId,
-                clientId = globalValueUtils.clientId
+                customerId = globalValueUtils.clientId
             )
         }
     }
@@ -298,35 +289,28 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         // The track is resolved from the special here, unlike
         // getLastSpecialDiscountBySpecialIdAndTrackCode, which receives it from the caller.
         val track = specialUseCase.getTrackBySpecialId(special.code)
-        return specialUseCase.getDiscountStatusCode(specialTrack = track,
-            totalAmountBilled = specialUseCase.getBilledOrNotBilledTotalSum(
-                specialId = special.code,
-                specialCategoryType = special.categoryType,
-                consolidatedActivators = consolidatedActivators,
-                consolidatedIndustryActivators = consolidatedIndustryActivators),
-            totalAmountNonBilled = specialUseCase.getBilledOrNotBilledTotalSum(
-                specialId = special.code,
-                specialCategoryType = special.categoryType,
-                consolidatedActivators = consolidatedActivatorsNonBilled,
-                consolidatedIndustryActivators = consolidatedIndustryActivatorsNonBilled)
+        return specialUseCase.getDiscountStatusCode(special = special,
+            specialTrack = track,
+            totalBilledSum = specialUseCase.getBilledTotalSum(special.code),
+            totalNonBilledSum = specialUseCase.getNonBilledTotalSum(special.code)
             )
     }
 
 
-    fun hasIncludedProductInSubGroup(
+    suspend fun hasIncludedProductInSubGroup(
         specialId: String,
         subGroupId: String,
         activatorProducts: List<SpecialActivatorProduct>,
         special: Special
     ): Boolean {
-        return specialUseCase.hasIncludedProductInSubGroup(specialId, subGroupId, activatorProducts, special)
+        return specialUseCase.hasIncludedProductInSubGroup(specialId, subGroupId, activatorProducts = activatorProducts)
     }
 
     /**
      * industryCode defaults to "0" when the caller omits it. Because it precedes required
      * parameters, callers must pass the later arguments by name to use the default.
      */
-    fun hasIncludedProductInSubGroup(
+    suspend fun hasIncludedProductInSubGroup(
         specialId: String,
         subGroupId: String,
         industryCode: String = "0",
@@ -336,31 +320,33 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         return specialUseCase.hasIncludedProductInSubGroup(
             specialId = specialId,
             subGroupId = subGroupId,
-            industryCode = industryCode,
-            activatorProducts = activatorProducts,
-            special = special)
+            industryCategory = industryCode,
+            activatorProducts = activatorProducts)
     }
 
-    fun hasIncludedProductInGroup(
+    suspend fun hasIncludedProductInGroup(
         specialId: String,
         groupId: String,
         activatorProducts: List<SpecialActivatorProduct>,
         special: Special
     ): Boolean {
-        return specialUseCase.hasIncludedProductInGroup(specialId, groupId, activatorProducts, special)
+        return specialUseCase.hasIncludedProductInGroup(specialId, groupId, activatorProducts)
     }
 
-    fun hasIncludedProductInGroupIndustry(
+    /**
+     * The use case's group check also covers industry specials, where the group id is the industry
+     * sub-group.
+     */
+    suspend fun hasIncludedProductInGroupIndustry(
         specialId: String,
         groupId: String,
         activatorProducts: List<SpecialIndustryActivatorProduct>,
         special: Special
     ): Boolean {
-        return specialUseCase.hasIncludedProductInGroupIndustry(
+        return specialUseCase.hasIncludedProductInGroup(
             specialId = specialId,
             groupId = groupId,
-            activatorProducts = activatorProducts,
-            special = special
+            activatorProducts = activatorProducts
         )
     }
 
