@@ -240,11 +240,7 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
                 title = R.string.there_are_offers_title,
                 message = if (offersAlmostThere.size == 1) R.string.redirect_to_offer_almost_there_singular else R.string.redirect_to_offer_almost_there,
                 offersAlmostThere = offersAlmostThere.size,
-                btnYes = {
-                    weakFragment.get()?.lifecycleScope?.launch(CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                        collectOfferDescriptions(presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere))
-                    }
-                },
+                btnYes = OffersAlmostThereAction(this, offersAlmostThere),
                 btnNo = {},
                 btnDismiss = {}
             ).show()
