@@ -2,7 +2,6 @@ package com.weltalix.prinomex.framework.presentation.shoppingCartFragment
 
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.business.OnDismissListener
 import com.weltalix.prinomex.business.events.BaseEvent
 import com.weltalix.prinomex.business.events.ChangePaymentConditionOrPaymentFormInCloseOrderBottomSheetViewEvent
 import com.weltalix.prinomex.business.events.CloseOrderCanceled
@@ -48,13 +46,11 @@ import com.weltalix.prinomex.framework.extensions.setDividerItemDecoration
 import com.weltalix.prinomex.framework.extensions.setMarginBottom
 import com.weltalix.prinomex.framework.presentation.adapter.ShoppingCartRecyclerAdapter
 import com.weltalix.prinomex.framework.presentation.breadCrumbs.Crumb
-import com.weltalix.prinomex.framework.presentation.commons.OrderItemViewHolderClickHandler
 import com.weltalix.prinomex.framework.presentation.editItemAmountDialog.EditItemAmountDialog
 import com.weltalix.prinomex.framework.presentation.externalMenuFragment.ExternalMenuFragment
 import com.weltalix.prinomex.framework.presentation.filterBar.FilterBar
 import com.weltalix.prinomex.framework.presentation.filterBar.FilterBarButtonView
 import com.weltalix.prinomex.framework.presentation.loadingDialog.LoaderDialog
-import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.framework.presentation.pdfCreationFeedbackDialog.PdfCreationFeedbackDialog
 import com.weltalix.prinomex.framework.presentation.presentation.OrderItemPresentation
 import com.weltalix.prinomex.framework.presentation.shoppingCartFragment.closeorder.CloseOrderBottomSheetView

@@ -240,7 +240,12 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
                 title = R.string.there_are_offers_title,
                 message = if (offersAlmostThere.size == 1) R.string.redirect_to_offer_almost_there_singular else R.string.redirect_to_offer_almost_there,
                 offersAlmostThere = offersAlmostThere.size,
-                btnYes = OffersAlmostThereAction(this, offersAlmostThere),
+                btnYes = {
+                    weakFragment.get()?.lifecycleScope?.launch(CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+                        presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere)
+                            .collect(CheckHasOffersFlowCollector(this@CloseOrderBottomSheetView))
+                    }
+                },
                 btnNo = {},
                 btnDismiss = {}
             ).show()
@@ -438,7 +443,7 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
     }
 
     private fun getBottomNavigationMenu(): BottomNavigationView? {
-        return ((weakFragment.get())?.activity as? MenuActivity)?.getBottomNavigationMenu()
+        return ((weakFragment.get())?.activity as? MenuActivity)?.bottomNavigationMenu
     }
 
     private fun addBottomSheetCallbackOnStateChanged(
