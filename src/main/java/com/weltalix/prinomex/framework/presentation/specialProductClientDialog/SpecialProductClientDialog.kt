@@ -181,9 +181,11 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
                 subGroupId
             ).getProductListOnlyNoProductExceptionAsync().getSpecialProducts()
         ).filter {
-            // A product is kept only when all three hold: none of it is in the cart yet, it is
-            // flagged "S" as strategic, and its stock is above zero.
-            it.amountInCart == 0 && it.isStrategic == "S" && it.stock > 0
+            // A product is kept only when all three hold: none of it is in the cart yet, its special
+            // product entry is flagged "S" as strategic, and its stock is above zero.
+            it.amountInCart == 0 &&
+                specialUseCase.getSpecialProductDataByProductId(it.product.productId)?.strategicProduct == "S" &&
+                it.stock > 0
         }
 
         // With nothing left to offer, the dialog closes itself instead of showing an empty list.
