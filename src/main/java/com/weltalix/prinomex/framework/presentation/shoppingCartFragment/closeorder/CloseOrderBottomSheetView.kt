@@ -242,7 +242,8 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
                 offersAlmostThere = offersAlmostThere.size,
                 btnYes = {
                     weakFragment.get()?.lifecycleScope?.launch(CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                        collectOfferDescriptions(presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere))
+                        presenter.loadOfferDescriptionPresentationFromOfferList(offersAlmostThere)
+                            .collect(CheckHasOffersFlowCollector(this@CloseOrderBottomSheetView))
                     }
                 },
                 btnNo = {},
@@ -442,7 +443,7 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
     }
 
     private fun getBottomNavigationMenu(): BottomNavigationView? {
-        return ((weakFragment.get())?.activity as? MenuActivity)?.getBottomNavigationMenu()
+        return ((weakFragment.get())?.activity as? MenuActivity)?.bottomNavigationMenu
     }
 
     private fun addBottomSheetCallbackOnStateChanged(
