@@ -105,7 +105,7 @@ interface SpecialDao {
         currentDate: String,
     ): Special?
 
-    @Query("SELECT DISTINCT [Group].groupId, [Group].imageUrl, [Group].description, [Group].subsidiaryId, [Group].imageMediumUrl, [Group].imageLargeUrl, Special.categoryType FROM [Group], Special WHERE ( SELECT count(1) as Products FROM Product, SpecialProduct WHERE Product.groupId = [Group].groupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.supplier=:supplierId ) > 0 AND Special.categoryType = '1' AND [Group].subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT [Group].groupId, [Group].imageUrl, [Group].description, [Group].subsidiaryId, [Group].imageMediumUrl, [Group].imageLargeUrl, Special.categoryType FROM [Group], Special WHERE ( SELECT count(1) as Products FROM Product, SpecialProduct WHERE Product.groupId = [Group].groupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.provider=:supplierId ) > 0 AND Special.categoryType = '1' AND [Group].subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
@@ -130,7 +130,7 @@ interface SpecialDao {
      * Reads catalog_special_industry_group but maps rows to SpecialSubGroup, so that view's
      * columns must fit SpecialSubGroup.
      */
-    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM [Group], Special, Product WHERE [Group].groupId = :groupId AND [Group].groupId = Product.groupId AND Product.subGroupId = SubGroup.subGroupId AND Product.supplier = :supplierId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM [Group], Special, Product WHERE [Group].groupId = :groupId AND [Group].groupId = Product.groupId AND Product.subGroupId = SubGroup.subGroupId AND Product.provider = :supplierId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromGroupBySupplier(
         groupId: String,
         subsidiaryId: String,
@@ -147,7 +147,7 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialSubGroup>
 
-    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.supplier = :supplierId ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND Product.provider = :supplierId ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
@@ -165,7 +165,7 @@ interface SpecialDao {
     /**
      * Has no customer filter, so rows for every customer of the subsidiary come back.
      */
-    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product, SpecialFamilySupplierProduct WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId = SpecialFamilySupplierProduct.product AND Product.supplier = :supplierId ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count (1) as Products FROM Product, SpecialFamilySupplierProduct WHERE Product.subgroupId = SubGroup.subGroupId AND Product.productId = SpecialFamilySupplierProduct.product AND Product.provider = :supplierId ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getIndustryCatalogSubGroupSpecialGroupsBySupplier(
         supplierId: String,
         subsidiaryId: String,
@@ -178,7 +178,7 @@ interface SpecialDao {
         subsidiaryId: String,
     ): List<SpecialSubGroup>
 
-    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroupFromBySupplier(
         supplierId: String,
         industryCode: String,
@@ -186,7 +186,7 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialSubGroup>
 
-    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code = :industryCode AND SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId AND Product.subGroupId = SubGroup.subGroupId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '2' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroup(
         specialId: String,
         trackCode: String,
@@ -204,7 +204,7 @@ interface SpecialDao {
         productId: String,
     ): SpecialIndustryGroup?
 
-    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId ) > 0 AND subsidiary = :subsidiaryId")
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroups(
         specialId: String,
         trackCode: String,
@@ -215,7 +215,7 @@ interface SpecialDao {
      * supplierId is accepted but never used in the filter; only specialId and subsidiaryId narrow
      * the result.
      */
-    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.supplier=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroupsBySupplier(
         specialId: String,
         supplierId: String,

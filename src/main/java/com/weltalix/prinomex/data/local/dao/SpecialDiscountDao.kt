@@ -30,7 +30,7 @@ interface SpecialDiscountDao {
         insert(*specialDiscounts)
     }
 
-    @Query("DELETE FROM special_discounts")
+    @Query("DELETE FROM `specialDiscount`")
     suspend fun deleteAll()
 
     @Update
@@ -49,7 +49,7 @@ interface SpecialDiscountDao {
     ): List<SpecialDiscount>
 
     /**
-     * Returns the tier with the largest quantity; if several rows share that quantity, Room takes
+     * Returns the tier with the largest discount; if several rows share that discount, Room takes
      * the first.
      */
     @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode ORDER BY discount DESC LIMIT 1")
@@ -58,18 +58,9 @@ interface SpecialDiscountDao {
         trackCode: String,
     ): SpecialDiscount?
 
-    @Query(
-        """SELECT * FROM special_discounts 
-            WHERE special_id = :specialId 
-            AND track_code = :trackCode
-            AND (:categoryCount + :familyCount) >= quantity
-            ORDER BY quantity DESC
-            LIMIT 1 """,
-    )
+    @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode AND (familyCount = :familyCount OR categoryCount = :categoryCount) ORDER BY discount")
     /**
-     * categoryCount and familyCount are added by SQLite, so both should be numeric strings; for
-     * example 2 and 3 make 5 and pick the tier with the greatest quantity at or below 5. Null when
-     * no tier is reached.
+     * The tier whose family or category count equals the given one; null when none does.
      */
     suspend fun getCurrentSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,
@@ -80,8 +71,8 @@ interface SpecialDiscountDao {
 
     @Query("SELECT * FROM `specialDiscount` WHERE code = :specialId AND trackCode = :trackCode AND (familyCount > :familyCount OR categoryCount > :categoryCount) ORDER BY familyCount, categoryCount LIMIT 1")
     /**
-     * Finds the smallest tier strictly above the summed count; with counts 2 and 3 and tiers 4, 6
-     * and 10 it returns 6. Null once the top tier is reached.
+     * Finds the smallest tier whose family or category count is strictly above the given one;
+     * null once the top tier is reached.
      */
     suspend fun getNextSpecialDiscountBySpecialIdAndTrackCode(
         specialId: String,

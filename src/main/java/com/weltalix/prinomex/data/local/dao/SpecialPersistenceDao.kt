@@ -45,9 +45,9 @@ interface SpecialPersistenceDao {
         customerId: String,
     ): SpecialPersistence?
 
-    @Query("DELETE FROM calculated_special WHERE special_customer_id = :customerId")
+    @Query("DELETE FROM `specialPersistence` WHERE customerId = :customerId")
     suspend fun deleteCalculatedSpecialsByCustomerId(customerId: String)
 
-    @Query("DELETE FROM calculated_special")
+    @Query("DELETE FROM `specialPersistence`")
     suspend fun deleteAll()
 }
