@@ -10,12 +10,12 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.SpecialTrack
 
 /**
- * Room DAO for special_track_table.
+ * Room DAO for SpecialTrack.
  */
 @Dao
 interface SpecialTrackDao {
 
-    @Query("SELECT * from special_track_table")
+    @Query("SELECT * from SpecialTrack")
     suspend fun getAll(): List<SpecialTrack>
 
     @Transaction
@@ -25,14 +25,14 @@ interface SpecialTrackDao {
     }
 
     /**
-     * CURRENT_DATE is SQLite's UTC date in yyyy-MM-dd format, so stored dates must use that format
-     * and the day changes at UTC midnight. Passing '%' for specialId matches any track. Only the
-     * first matching row is returned.
+     * CURRENT_DATE is SQLite's UTC date in yyyy-MM-dd format, so the special's stored dates must
+     * use that format and the day changes at UTC midnight. Passing '%' for specialId matches any
+     * special. Only the first matching row is returned.
      */
-    @Query("SELECT trs.* FROM special_track_table as trs INNER JOIN special_customer_table as cus ON trs.id_special = cus.special_id WHERE capacity_id like :subsidiaryId and (trs.start_date <= CURRENT_DATE and trs.end_date >= CURRENT_DATE) And (cus.id_special like '%' or cus.id_special like trs.id_special) and (cus.customer_id like '%' or cus.customer_id like :customerId) and (:specialId like '%' or :specialId like trs.id_special)")
+    @Query("SELECT TRS.* FROM SpecialTrack AS TRS INNER JOIN Special AS S ON S.code = TRS.code INNER JOIN SpecialCustomer AS CUS ON CUS.code = TRS.code AND CUS.trackCode = TRS.trackCode WHERE S.subsidiaryId LIKE :subsidiaryId AND S.startDate <= CURRENT_DATE AND S.endDate >= CURRENT_DATE AND CUS.customer LIKE :customerId AND TRS.code LIKE :specialId LIMIT 1")
     suspend fun getCurrentSpecialTrackByCustomer(subsidiaryId: String, customerId: String, specialId: String): SpecialTrack?
 
-    @Query("SELECT count (product_id) FROM special_product_table WHERE special_id = :specialId and track_id = :trackCode and subsidiary_id = :subsidiaryId")
+    @Query("SELECT COUNT(SP.product) FROM SpecialProduct AS SP INNER JOIN Special AS S ON S.code = SP.code WHERE SP.code = :specialId AND SP.trackCode = :trackCode AND S.subsidiaryId = :subsidiaryId")
     suspend fun getSpecialTrackProductCount(specialId: String, trackCode: String, subsidiaryId: String): Int
 
     @Update
@@ -44,6 +44,6 @@ interface SpecialTrackDao {
     @Delete
     suspend fun delete(specialTracks: Array<SpecialTrack>)
 
-    @Query("DELETE FROM special_track_table")
+    @Query("DELETE FROM SpecialTrack")
     suspend fun deleteAll()
 }
