@@ -9,8 +9,8 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.PaymentCondition
 
 /**
- * Room DAO for payment conditions; every lookup by id is also filtered by subsidiary through the
- * custom arrayIndexOf SQL function, so a condition not listed for that subsidiary reads as absent.
+ * Room DAO for payment conditions; every lookup by id is also filtered by subsidiary, where a blank
+ * subsidiary means a condition valid in all of them.
  */
 @Dao
 interface PaymentConditionDao {
@@ -18,7 +18,7 @@ interface PaymentConditionDao {
     fun insert(vararg paymentConditions: PaymentCondition)
 
     /**
-     * Returns null when the id exists but the subsidiary is not among its subsidiaries.
+     * Returns null when the id exists only for another subsidiary.
      */
     @Query("SELECT * FROM paymentCondition WHERE paymentConditionId = :paymentConditionId AND (subsidiaryId = :subsidiaryId OR subsidiaryId = ' ')")
     suspend fun getById(paymentConditionId: String, subsidiaryId: String): PaymentCondition?

@@ -9,7 +9,7 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.PaymentForm
 
 /**
- * Room DAO for payment forms and their link to clients via ClientPaymentFormRelation.
+ * Room DAO for payment forms and their link to clients via ClientPaymentForm.
  */
 @Dao
 interface PaymentFormDao {
@@ -18,8 +18,7 @@ interface PaymentFormDao {
     fun insert(vararg paymentForms: PaymentForm)
 
     /**
-     * Reads from the relation table, not PaymentForm, so the result is built from relation
-     * columns.
+     * The client's default payment form.
      */
     @Query("SELECT PaymentForm.description, PaymentForm.paymentFormId FROM paymentForm INNER JOIN client ON defaultPaymentFormId = paymentFormId WHERE clientId = :clientId")
     suspend fun getByClientId(clientId: String): PaymentForm?

@@ -28,7 +28,7 @@ interface ProductDao {
     @Query("SELECT Product.* FROM Product WHERE important = 1 AND productId NOT IN(SELECT orderItemId FROM OrderItem item WHERE item.orderId = :orderId AND item.subsidiaryId = :subsidiaryId and item.deleted = 0) AND subsidiaryId = :subsidiaryId AND subgroupId = :subGroupId ORDER BY sequential")
     /**
      * Lists products matched through subGroupId that are not yet in the order. Products already in
-     * OrderProduct for this order are left out by the NOT IN subquery.
+     * the order's items are left out by the NOT IN subquery.
      */
     suspend fun checkImportantProductNotAddedAsync(
         orderId: String,
@@ -73,8 +73,8 @@ interface ProductDao {
 
     @Query("SELECT Product.* FROM product INNER JOIN OfferActivatorProduct ON OfferActivatorProduct.productId = product.productId AND OfferActivatorProduct.offerId = :offerId WHERE Product.subsidiaryId = :subsidiaryId ORDER BY sequential")
     /**
-     * Only products referenced by OfferProduct rows of this offer and available in the subsidiary
-     * are returned.
+     * Only products referenced by OfferActivatorProduct rows of this offer and available in the
+     * subsidiary are returned.
      */
     suspend fun getOfferProductList(offerId: String, subsidiaryId: String): List<Product>?
 
