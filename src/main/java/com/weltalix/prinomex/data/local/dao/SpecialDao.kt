@@ -14,8 +14,8 @@ import com.weltalix.prinomex.domain.model.SpecialSubGroup
 import com.weltalix.prinomex.domain.model.SupplierProductMap
 
 /**
- * Room DAO for the special table and the catalog_special_groups / catalog_special_industry_group
- * views used to browse specials by group, subgroup and industry group.
+ * Room DAO for the Special table and the group, subgroup and industry group (SpecialFamilySupplier)
+ * lookups used to browse specials.
  */
 @Dao
 interface SpecialDao {
@@ -56,9 +56,8 @@ interface SpecialDao {
 
     /**
      * Dates are compared as text, so currentDate must use the same sortable format as the stored
-     * validity dates; both bounds are inclusive. A special lacking a product is kept only when its
-     * category is CATSTRATEGIC. The special_specific_customer checks apply only once that table
-     * has any product or supplier entries; while it has none, they let every row through.
+     * startDate and endDate; both bounds are inclusive. A special counts when the customer is
+     * listed for it or it has a default track.
      */
     @Transaction
     @Query("SELECT DISTINCT Special.* FROM Special, SpecialCustomer, SpecialTrack WHERE ( Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND :currentDate BETWEEN Special.startDate AND Special.endDate AND Special.subsidiaryId = :subsidiaryId ) OR ( SpecialTrack.code=Special.code AND SpecialTrack.defaultTrack = 'S' AND :currentDate BETWEEN Special.startDate AND Special.endDate AND Special.subsidiaryId = :subsidiaryId )")
@@ -72,18 +71,11 @@ interface SpecialDao {
     ): List<Special>
 
     /**
-     * Same filters as getSpecialByCustomer, except the inner join drops specials with no product
-     * and non-strategic rows must be for productId. The last exclusion tests rows where both
-     * product and supplier are null, unlike the supplier-only test in getSpecialByCustomer.
+     * Same customer and date filters as getSpecialByCustomer, limited to the special specialId
+     * with productId in one of its tracks.
      */
     @Transaction
     @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ( (Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S') ) AND Special.code = :specialId AND Special.subsidiaryId = :subsidiaryId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.productId = :productId AND :currentDate BETWEEN Special.startDate AND Special.endDate LIMIT 1")
-    /**
-     * Ordering puts the row whose id equals specialId first, then rows with qtd_strategic above
-     * zero, then the highest id. For example, if specialId matches nothing, a special with
-     * qtd_strategic 3 beats one with 0 even when its id is lower. Returns null when no row passes
-     * the filters.
-     */
     suspend fun getSpecialByProductIdAndSpecialId(
         specialId: String,
         customerId: String,
@@ -94,10 +86,6 @@ interface SpecialDao {
 
     @Transaction
     @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ( (Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S') ) AND Special.subsidiaryId = :subsidiaryId AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.productId = :productId AND :currentDate BETWEEN Special.startDate AND Special.endDate LIMIT 1")
-    /**
-     * Like getSpecialByProductIdAndSpecialId without the preferred id; the first row wins on
-     * qtd_strategic above zero, then on highest id.
-     */
     suspend fun getSpecialByCustomerAndProductId(
         customerId: String,
         subsidiaryId: String,
@@ -112,9 +100,6 @@ interface SpecialDao {
         customerId: String,
     ): List<SpecialGroup>
 
-    /**
-     * trackCode is compared with the categoryCount column.
-     */
     @Query("SELECT DISTINCT [Group].groupId, [Group].imageUrl, [Group].description, [Group].subsidiaryId, [Group].imageMediumUrl, [Group].imageLargeUrl, Special.categoryType FROM [Group], Special WHERE ( SELECT count(1) as Products FROM Product, SpecialProduct WHERE Product.groupId = [Group].groupId AND Product.productId = SpecialProduct.product AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) AND SpecialProduct.code = :specialId AND SpecialProduct.trackCode = :trackCode ) > 0 AND Special.categoryType = '1' AND [Group].subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialGroups(
         specialId: String,
@@ -126,10 +111,6 @@ interface SpecialDao {
     @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier")
     suspend fun getAllCatalogSpecialIndustryGroups(): List<SpecialIndustryGroup>
 
-    /**
-     * Reads catalog_special_industry_group but maps rows to SpecialSubGroup, so that view's
-     * columns must fit SpecialSubGroup.
-     */
     @Query("SELECT DISTINCT SubGroup.groupId, SubGroup.subgroupId, SubGroup.imageUrl, SubGroup.description, SubGroup.subsidiaryId, SubGroup.imageMediumUrl, SubGroup.imageLargeUrl, sp.categoryType FROM SubGroup, Special as sp WHERE ( SELECT count(1) FROM [Group], Special, Product WHERE [Group].groupId = :groupId AND [Group].groupId = Product.groupId AND Product.subGroupId = SubGroup.subGroupId AND Product.provider = :supplierId AND Product.productId NOT IN (SELECT productId FROM ProductException WHERE productId=productId AND clientId = :customerId) ) > 0 AND sp.categoryType = '1' AND SubGroup.subsidiaryId = :subsidiaryId")
     suspend fun getCatalogGroupSpecialSubGroupFromGroupBySupplier(
         groupId: String,
@@ -211,10 +192,6 @@ interface SpecialDao {
         subsidiaryId: String,
     ): List<SpecialIndustryGroup>
 
-    /**
-     * supplierId is accepted but never used in the filter; only specialId and subsidiaryId narrow
-     * the result.
-     */
     @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroupsBySupplier(
         specialId: String,
@@ -222,10 +199,6 @@ interface SpecialDao {
         subsidiaryId: String,
     ): List<SpecialIndustryGroup>
 
-    /**
-     * Unlike the count below, this does not require is_visible = 1, so the list can hold more rows
-     * than getStrategicProductCountByCustomerAndSubGroup reports. Newest oid comes first.
-     */
     @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND (SpecialProduct.product=Product.productId AND Special.subsidiaryId = :subsidiaryId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND :currentDate BETWEEN Special.startDate AND Special.endDate)")
     suspend fun getSpecialsByCustomerAndSubGroup(
         customerId: String,
@@ -236,7 +209,7 @@ interface SpecialDao {
     ): List<Special>
 
     /**
-     * Counts strategic specials on visible products in the subgroup; 0 when none match.
+     * Counts the special products in the subgroup for the customer; 0 when none match.
      */
     @Query("SELECT DISTINCT count(Product) as productCount FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND SpecialProduct.strategicProduct = 'S' AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getStrategicProductCountByCustomerAndSubGroup(
