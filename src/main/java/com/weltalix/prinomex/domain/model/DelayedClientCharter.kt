@@ -2,8 +2,10 @@ package com.weltalix.prinomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
 
 data class DelayedClientCharter(
+    @Embedded
     val client: Client,
     val delayedChartersTotal: Double,
     val openChartersTotal: Double,
