@@ -18,17 +18,17 @@ interface PixDataDao {
     /**
      * Filters on the stored status text only; expiry is not checked here.
      */
-    @Query("SELECT * FROM pix_data WHERE status = 'ACTIVE'")
+    @Query("SELECT * FROM PixData WHERE status = 'ACTIVE'")
     fun getAllActive(): List<PixData>
 
     /**
      * Returns one unreceived charge that lists the order for this client and subsidiary, whether
      * expired or not.
      */
-    @Query("SELECT * FROM pix_data WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL LIMIT 1")
+    @Query("SELECT * FROM PixData WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL LIMIT 1")
     fun findInChecked(clientId: String, subsidiaryId: String, orderId: String): PixData?
 
-    @Query("SELECT * FROM pix_data WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL AND date_expiration_milli > :date LIMIT 1")
+    @Query("SELECT * FROM PixData WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL AND date_expiration_milli > :date LIMIT 1")
     fun findInChecked(
         clientId: String,
         subsidiaryId: String,
@@ -36,6 +36,6 @@ interface PixDataDao {
         date: Long
     ): PixData?
 
-    @Query("UPDATE pix_data SET status = :status, date_last_check_milli = :lastDateCheck WHERE txid= :txid")
+    @Query("UPDATE PixData SET status = :status, date_last_check_milli = :lastDateCheck WHERE txid= :txid")
     fun updateStatus(status: String, txid: String, lastDateCheck: Long): Int
 }

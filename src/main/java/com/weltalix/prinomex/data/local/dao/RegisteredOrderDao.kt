@@ -16,26 +16,26 @@ interface RegisteredOrderDao {
      * wiped.
      */
     @Transaction
-    suspend fun safeSyncInsert(vararg registeredOrders: RegisteredOrder) {
+    suspend fun safeSyncInsert(vararg RegisteredOrder: RegisteredOrder) {
         deleteAll()
-        insert(*registeredOrders)
+        insert(*RegisteredOrder)
     }
 
-    @Query("SELECT * from registeredOrders")
+    @Query("SELECT * FROM `registeredOrder`")
     suspend fun getAll(): List<RegisteredOrder>?
 
     @Insert
-    suspend fun insert(vararg registeredOrders: RegisteredOrder)
+    suspend fun insert(vararg RegisteredOrder: RegisteredOrder)
 
     @Update
-    suspend fun update(vararg registeredOrders: RegisteredOrder)
+    suspend fun update(vararg RegisteredOrder: RegisteredOrder)
 
     @Delete
-    suspend fun delete(vararg registeredOrders: RegisteredOrder)
+    suspend fun delete(vararg RegisteredOrder: RegisteredOrder)
 
     /**
      * Clears every registered order; used by safeSyncInsert before reinserting.
      */
-    @Query ("DELETE FROM registeredOrders")
+    @Query ("DELETE FROM RegisteredOrder")
     suspend fun deleteAll()
 }

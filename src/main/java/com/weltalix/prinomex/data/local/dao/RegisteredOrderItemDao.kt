@@ -21,7 +21,7 @@ interface RegisteredOrderItemDao {
         insert(*registeredOrderItem)
     }
 
-    @Query("SELECT * from registeredOrderItems")
+    @Query("SELECT * from RegisteredOrderItem")
     suspend fun getAll(): List<RegisteredOrderItem>?
 
     @Insert
@@ -36,6 +36,6 @@ interface RegisteredOrderItemDao {
     /**
      * Removes every item row, with no filter by order.
      */
-    @Query("DELETE FROM registeredOrderItems")
+    @Query("DELETE FROM RegisteredOrderItem")
     suspend fun deleteAll()
  }

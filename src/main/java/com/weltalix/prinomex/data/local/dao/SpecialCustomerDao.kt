@@ -20,7 +20,7 @@ interface SpecialCustomerDao {
         deleteAll()
         insert(*specialCustomers)
     }
-    @Query("SELECT * from SpecialCustomerNew")
+    @Query("SELECT * from SpecialCustomer")
     suspend fun getAll(): MutableList<SpecialCustomer>?
 
     @Insert
@@ -33,8 +33,8 @@ interface SpecialCustomerDao {
     suspend fun delete(vararg specialCustomers: SpecialCustomer)
 
     /**
-     * Empties SpecialCustomerNew entirely ahead of a sync insert.
+     * Empties SpecialCustomer entirely ahead of a sync insert.
      */
-    @Query("DELETE FROM SpecialCustomerNew")
+    @Query("DELETE FROM SpecialCustomer")
     suspend fun deleteAll()
  }

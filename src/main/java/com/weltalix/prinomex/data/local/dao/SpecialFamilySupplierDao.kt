@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.SpecialFamilySupplier
 
 /**
- * Room DAO for special_family_suppliers.
+ * Room DAO for SpecialFamilySupplier.
  */
 @Dao
 interface SpecialFamilySupplierDao {
@@ -32,12 +32,12 @@ interface SpecialFamilySupplierDao {
         insert(*specialFamilySupplier)
     }
 
-    @Query("DELETE FROM special_family_suppliers")
+    @Query("DELETE FROM SpecialFamilySupplier")
     suspend fun deleteAll()
 
     @Delete
     suspend fun delete(specialFamilySupplier: Array<SpecialFamilySupplier>)
 
-    @Query("""SELECT * FROM special_family_suppliers""")
+    @Query("""SELECT * FROM SpecialFamilySupplier""")
     suspend fun getAll(): List<SpecialFamilySupplier>
 }

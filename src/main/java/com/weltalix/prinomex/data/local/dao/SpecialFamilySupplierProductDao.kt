@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.weltalix.prinomex.domain.model.SpecialFamilySupplierProduct
 
 /**
- * Room DAO for special_family_supplier_product.
+ * Room DAO for SpecialFamilySupplierProduct.
  */
 @Dao
 interface SpecialFamilySupplierProductDao {
@@ -33,12 +33,12 @@ interface SpecialFamilySupplierProductDao {
         insert(*specialFamilySupplierProduct)
     }
 
-    @Query("DELETE FROM special_family_supplier_product")
+    @Query("DELETE FROM SpecialFamilySupplierProduct")
     suspend fun deleteAll()
 
     @Delete
     suspend fun delete(specialFamilySupplierProduct: Array<SpecialFamilySupplierProduct>)
 
-    @Query("""SELECT * FROM special_family_supplier_product""")
+    @Query("""SELECT * FROM SpecialFamilySupplierProduct""")
     suspend fun getAll(): List<SpecialFamilySupplierProduct>
 }

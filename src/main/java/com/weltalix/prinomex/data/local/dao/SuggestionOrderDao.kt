@@ -16,14 +16,14 @@ interface SuggestionOrderDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg suggestionOrder: SuggestionOrder)
 
-    @Query("DELETE FROM suggestion_order")
+    @Query("DELETE FROM SuggestionOrder")
     fun deleteAll()
 
     /**
      * Matches all five key fields including data_valid as a string; the non-null return type
      * assumes a row exists.
      */
-    @Query("SELECT * FROM suggestion_order WHERE client_id = :clientId AND filial =:filial AND vend_id = :vendId AND ga = :ga AND data_valid = :date Limit 1")
+    @Query("SELECT * FROM SuggestionOrder WHERE client_id = :clientId AND filial =:filial AND vend_id = :vendId AND ga = :ga AND data_valid = :date Limit 1")
     fun getSuggestionOrder(
         filial: String,
         clientId: String,

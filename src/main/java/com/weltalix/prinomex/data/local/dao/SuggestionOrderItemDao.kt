@@ -15,13 +15,13 @@ interface SuggestionOrderItemDao {
     /**
      * A product can have several items within one suggestion order.
      */
-    @Query("SELECT * FROM suggestion_order_item WHERE suggestion_order_id = :suggestionOrderId AND product_id =:productId")
+    @Query("SELECT * FROM SuggestionOrderItem WHERE suggestion_order_id = :suggestionOrderId AND product_id =:productId")
     fun getAllItemsSuggestionOrderInProduct(
         suggestionOrderId: String,
         productId: String
     ): List<SuggestionOrderItem>
 
 
-    @Query("DELETE FROM suggestion_order_item")
+    @Query("DELETE FROM SuggestionOrderItem")
     fun deleteAll()
 }
