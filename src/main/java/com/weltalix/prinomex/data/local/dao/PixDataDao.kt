@@ -18,17 +18,17 @@ interface PixDataDao {
     /**
      * Filters on the stored status text only; expiry is not checked here.
      */
-    @Query("SELECT * FROM PixData WHERE status = 'ACTIVE'")
+    @Query("SELECT * FROM PixData WHERE status = 'ATIVA'")
     fun getAllActive(): List<PixData>
 
     /**
      * Returns one unreceived charge that lists the order for this client and subsidiary, whether
      * expired or not.
      */
-    @Query("SELECT * FROM PixData WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL LIMIT 1")
+    @Query("SELECT * FROM PixData WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND clientId = :clientId AND status <> 'CONCLUIDA' LIMIT 1")
     fun findInChecked(clientId: String, subsidiaryId: String, orderId: String): PixData?
 
-    @Query("SELECT * FROM PixData WHERE :orderId IN(orders_list) AND subsidiary_id = :subsidiaryId AND client_id_pix = :clientId AND invoice_received IS NULL AND date_expiration_milli > :date LIMIT 1")
+    @Query("SELECT * FROM PixData WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND clientId = :clientId AND status <> 'CONCLUIDA' AND dateExpirationTime > :date LIMIT 1")
     fun findInChecked(
         clientId: String,
         subsidiaryId: String,
@@ -36,6 +36,6 @@ interface PixDataDao {
         date: Long
     ): PixData?
 
-    @Query("UPDATE PixData SET status = :status, date_last_check_milli = :lastDateCheck WHERE txid= :txid")
+    @Query("UPDATE PixData SET status = :status, lastCheckDate = :lastDateCheck WHERE txid= :txid")
     fun updateStatus(status: String, txid: String, lastDateCheck: Long): Int
 }

@@ -23,7 +23,7 @@ interface SuggestionOrderDao {
      * Matches all five key fields including data_valid as a string; the non-null return type
      * assumes a row exists.
      */
-    @Query("SELECT * FROM SuggestionOrder WHERE client_id = :clientId AND filial =:filial AND vend_id = :vendId AND ga = :ga AND data_valid = :date Limit 1")
+    @Query("SELECT * FROM SuggestionOrder WHERE clientId = :clientId AND filial =:filial AND vendId = :vendId AND ga = :ga AND dataValid = :date Limit 1")
     fun getSuggestionOrder(
         filial: String,
         clientId: String,

@@ -15,7 +15,7 @@ interface SuggestionOrderItemDao {
     /**
      * A product can have several items within one suggestion order.
      */
-    @Query("SELECT * FROM SuggestionOrderItem WHERE suggestion_order_id = :suggestionOrderId AND product_id =:productId")
+    @Query("SELECT * FROM SuggestionOrderItem WHERE suggestionOrderId = :suggestionOrderId AND productId =:productId")
     fun getAllItemsSuggestionOrderInProduct(
         suggestionOrderId: String,
         productId: String
