@@ -46,55 +46,52 @@ interface OrderCycleDao {
     suspend fun insertOrderCycleDTO(orderCycleDTO: OrderCycleDTO)
 
     /**
-     * A row counts as pending until uploadDate is set, so this returns every DTO not yet marked as
+     * A row counts as pending while uploadedTime is 0, so this returns every DTO not yet marked as
      * uploaded.
      */
-    @Query("SELECT * FROM OrderCycleDTO WHERE uploadDate IS NULL")
+    @Query("SELECT * FROM OrderCycleDTO WHERE uploadedTime = 0")
     suspend fun getNonUploadedOrderCycleDTO(): List<OrderCycleDTO>
 
-    /**
-     * The orderId argument is matched against the id column, so callers must pass the DTO's id
-     * here.
-     */
-    @Query("UPDATE OrderCycleDTO SET uploadDate = :timestamp WHERE id = :orderId")
+    @Query("UPDATE OrderCycleDTO SET uploadedTime = :timestamp WHERE orderId = :orderId")
     suspend fun markOrderCycleDTOAsUploaded(orderId: String, timestamp: Long)
 
     /**
      * Counts one row per recorded search that belongs to this order cycle.
      */
-    @Query("SELECT COUNT(*) FROM OrderCycleSearchStats WHERE orderCycleId = :orderId")
+    @Query("SELECT COUNT(*) FROM OrderCycleSearchStats WHERE orderId = :orderId")
     suspend fun getOrderCycleSearchCount(orderId: String): Int
 
     /**
-     * Takes the arithmetic mean over this cycle's search rows, for example response times 100, 200
-     * and 300 give 200.0.
+     * Takes the arithmetic mean of the response times (end minus begin) over this cycle's search
+     * rows, for example response times 100, 200 and 300 give 200.0.
      */
-    @Query("SELECT AVG(responseTime) FROM OrderCycleSearchStats WHERE orderCycleId = :orderId")
+    @Query("SELECT AVG(searchEndTimestamp - searchBeginTimestamp) FROM OrderCycleSearchStats WHERE orderId = :orderId")
     suspend fun getOrderCycleSearchAverageResponseTime(orderId: String): Double
 
-    @Query("SELECT COUNT(*) FROM OrderCycleDeletedItem WHERE orderCycleId = :orderId")
+    @Query("SELECT COUNT(*) FROM OrderCycleDeletedItem WHERE orderId = :orderId")
     suspend fun getOrderCycleDeletedItemsCount(orderId: String): Int
 
-    @Query("SELECT COUNT(*) FROM OrderCycleSubgroupStats WHERE orderCycleId = :orderId")
+    @Query("SELECT COUNT(*) FROM OrderCycleSubgroupStats WHERE orderId = :orderId")
     suspend fun getOrderCycleVisitedGroupsCount(orderId: String): Int
 
     /**
-     * Averages subgroupLoadTime over every subgroup row of the cycle, so a subgroup stored twice
-     * weighs twice.
+     * Averages the load time (end minus begin) over every subgroup row of the cycle, so a subgroup
+     * stored twice weighs twice.
      */
-    @Query("SELECT AVG(subgroupLoadTime) FROM OrderCycleSubgroupStats WHERE orderCycleId = :orderId")
+    @Query("SELECT AVG(processingEndTimestamp - processingBeginTimestamp) FROM OrderCycleSubgroupStats WHERE orderId = :orderId")
     suspend fun getOrderCycleSubGroupLoadAverageTime(orderId: String): Double
 
     /**
-     * Averages the stored loadAverageTime values, giving each cart row equal weight whatever its
-     * own sample size.
+     * Averages the load time (end minus begin) of the cycle's cart rows, giving each row equal
+     * weight.
      */
-    @Query("SELECT AVG(loadAverageTime) FROM OrderCycleCartPerformanceStats WHERE orderCycleId = :orderId")
+    @Query("SELECT AVG(processingEndTimestamp - processingBeginTimestamp) FROM OrderCycleCartPerformanceStats WHERE orderId = :orderId")
     suspend fun getOrderCycleCartLoadAverageTime(orderId: String): Double
 
     /**
-     * Reads spendingTime straight from the cycle's store send row and does not aggregate it.
+     * Reads the spending time (end minus begin) straight from the cycle's store send row and does
+     * not aggregate it.
      */
-    @Query("SELECT spendingTime FROM OrderCycleStoreSendStats WHERE orderCycleId = :orderId")
+    @Query("SELECT processEndTimestamp - processBeginTimestamp FROM OrderCycleStoreSendStats WHERE orderId = :orderId")
     suspend fun getOrderSendSpendingTime(orderId: String): Double
 }

@@ -6,7 +6,7 @@ import androidx.room.Query
 import com.weltalix.prinomex.domain.model.SyncCrashLog
 
 /**
- * Crash entries stay pending until markAsUploaded sets their uploadDate.
+ * Crash entries stay pending until markAsUploaded sets their uploadTime.
  */
 @Dao
 interface SyncCrashLogDao {
@@ -16,13 +16,13 @@ interface SyncCrashLogDao {
     /**
      * Stores the upload time in milliseconds, which takes the row out of getNonUploadedLogs.
      */
-    @Query("UPDATE SyncCrashLog SET uploadDate = :timeInMillis WHERE id = :id")
+    @Query("UPDATE SyncCrashLog SET uploadTime = :timeInMillis WHERE id = :id")
     suspend fun markAsUploaded(id: Int, timeInMillis: Long)
 
     /**
-     * Returns only entries whose uploadDate is still null.
+     * Returns only entries whose uploadTime is still 0.
      */
-    @Query("SELECT * FROM SyncCrashLog WHERE uploadDate IS NULL")
+    @Query("SELECT * FROM SyncCrashLog WHERE uploadTime = 0")
     suspend fun getNonUploadedLogs(): List<SyncCrashLog>
 
     @Query("SELECT * FROM SyncCrashLog")

@@ -14,15 +14,15 @@ interface SyncLogDao {
     suspend fun insert(syncLog: SyncLog)
 
     /**
-     * Setting uploadDate excludes this row from later pending queries.
+     * Setting uploadTime excludes this row from later pending queries.
      */
-    @Query("UPDATE SyncLog SET uploadDate = :timeInMillis WHERE id = :id")
+    @Query("UPDATE SyncLog SET uploadTime = :timeInMillis WHERE id = :id")
     suspend fun markAsUploaded(id: Int, timeInMillis: Long)
 
     /**
-     * Returns only entries whose uploadDate is still null.
+     * Returns only entries whose uploadTime is still 0.
      */
-    @Query("SELECT * FROM SyncLog WHERE uploadDate IS NULL")
+    @Query("SELECT * FROM SyncLog WHERE uploadTime = 0")
     suspend fun getNonUploadedLogs(): List<SyncLog>
 
     @Query("SELECT * FROM SyncLog")
