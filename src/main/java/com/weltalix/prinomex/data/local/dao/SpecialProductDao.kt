@@ -79,16 +79,17 @@ interface SpecialProductDao {
     suspend fun getSpecialIndustryProductsIds(specialId: String, trackId: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     /**
-     * Ignores currentDate and customerId, and uses exact '=' for special, supplier and subsidiary.
+     * Uses exact '=' for special, supplier and subsidiary; the special must be valid on
+     * currentDate and list the customer.
      */
-    @Query("SELECT DISTINCT FSP.product FROM SpecialFamilySupplierProduct AS FSP INNER JOIN SpecialFamilySupplier AS FS ON FS.code = FSP.code INNER JOIN Special AS S ON S.supplier = FS.supplier WHERE S.code = :specialId AND FS.supplier = :supplier AND FS.subsidiary = :subsidiaryId")
+    @Query("SELECT DISTINCT FSP.product FROM SpecialFamilySupplierProduct AS FSP INNER JOIN SpecialFamilySupplier AS FS ON FS.code = FSP.code INNER JOIN Special AS S ON S.supplier = FS.supplier WHERE S.code = :specialId AND FS.supplier = :supplier AND FS.subsidiary = :subsidiaryId AND S.startDate <= :currentDate AND S.endDate >= :currentDate AND EXISTS (SELECT 1 FROM SpecialCustomer AS SC WHERE SC.code = S.code AND SC.customer LIKE :customerId)")
     suspend fun getSpecialIndustryProductsIdsBySupplier(specialId: String, supplier: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     /**
-     * Ignores currentDate and customerId and applies no date window. The result is either empty or
-     * a single id equal to code.
+     * The special must be valid on currentDate and list the customer. The result is either empty
+     * or a single id equal to code.
      */
-    @Query("SELECT DISTINCT FSP.product FROM SpecialFamilySupplierProduct AS FSP INNER JOIN SpecialFamilySupplier AS FS ON FS.code = FSP.code INNER JOIN Special AS S ON S.supplier = FS.supplier INNER JOIN Product AS P ON P.productId = FSP.product WHERE FSP.product = :code AND P.provider LIKE :supplier AND S.code LIKE :specialId AND P.subsidiaryId = :subsidiaryId")
+    @Query("SELECT DISTINCT FSP.product FROM SpecialFamilySupplierProduct AS FSP INNER JOIN SpecialFamilySupplier AS FS ON FS.code = FSP.code INNER JOIN Special AS S ON S.supplier = FS.supplier INNER JOIN Product AS P ON P.productId = FSP.product WHERE FSP.product = :code AND P.provider LIKE :supplier AND S.code LIKE :specialId AND P.subsidiaryId = :subsidiaryId AND S.startDate <= :currentDate AND S.endDate >= :currentDate AND EXISTS (SELECT 1 FROM SpecialCustomer AS SC WHERE SC.code = S.code AND SC.customer LIKE :customerId)")
     suspend fun getSpecialIndustryProductsIdsByCodeAndSupplier(specialId: String, supplier: String, code: String, currentDate: String, subsidiaryId: String, customerId: String): List<String>
 
     @Query("SELECT DISTINCT FSP.product FROM SpecialFamilySupplierProduct AS FSP INNER JOIN SpecialFamilySupplier AS FS ON FS.code = FSP.code INNER JOIN Special AS S ON S.supplier = FS.supplier INNER JOIN SpecialProduct AS SP ON SP.code = S.code AND SP.product = FSP.product WHERE S.code LIKE :specialId AND SP.trackCode LIKE :trackId AND S.subsidiaryId LIKE :subsidiaryId AND S.startDate <= :currentDate AND S.endDate >= :currentDate AND EXISTS (SELECT 1 FROM SpecialCustomer AS SC WHERE SC.code = S.code AND SC.customer LIKE :customerId) AND FSP.product = :code")
