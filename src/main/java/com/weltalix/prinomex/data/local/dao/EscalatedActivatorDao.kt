@@ -25,10 +25,10 @@ interface EscalatedActivatorDao {
      * Lookup is scoped by subsidiary, so the same activator product in another subsidiary is not
      * matched.
      */
-    @Query("SELECT * FROM EscalatedActivator WHERE product_id_activator = :productId AND subsidiary_id = :subsidiaryId")
+    @Query("SELECT * FROM EscalatedActivator WHERE productId = :productId AND subsidiaryId = :subsidiaryId")
     fun findById(productId: String, subsidiaryId: String): EscalatedActivator?
 
-    @Query("SELECT * FROM EscalatedActivator JOIN product ON EscalatedActivator.product_id_activator =  product.id_product JOIN client_order_item ON product.id_product = client_order_item.product_id WHERE client_order_item.client_id =:clientId AND client_order_item.subsidiary_id = :subsidiaryId AND client_order_item.client_order_item_status_id != 3 AND EscalatedActivator.escalated_id = :escalatedId AND EscalatedActivator.subsidiary_id =:subsidiaryId")
+    @Query("SELECT EA.* FROM EscalatedActivator AS EA INNER JOIN OrderItem AS I ON I.orderItemId = EA.productId AND I.subsidiaryId = EA.subsidiaryId INNER JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.clientId = :clientId AND O.subsidiaryId = :subsidiaryId AND I.deleted = 0 AND EA.escalatedId = :escalatedId AND EA.subsidiaryId = :subsidiaryId")
     fun liveAllEscalatedActivatorProductsInOrder(
         escalatedId: String,
         subsidiaryId: String,
@@ -36,10 +36,10 @@ interface EscalatedActivatorDao {
     ): LiveData<List<EscalatedActivator>>
 
     /**
-     * Same join as the LiveData query but runs once; order items with status 3 are excluded, and a
+     * Same join as the LiveData query but runs once; deleted order items are excluded, and a
      * product with several matching order items yields repeated rows.
      */
-    @Query("SELECT * FROM EscalatedActivator JOIN product ON EscalatedActivator.product_id_activator =  product.id_product JOIN client_order_item ON product.id_product = client_order_item.product_id WHERE client_order_item.client_id =:clientId AND client_order_item.subsidiary_id = :subsidiaryId AND client_order_item.client_order_item_status_id != 3 AND EscalatedActivator.escalated_id = :escalatedId AND EscalatedActivator.subsidiary_id =:subsidiaryId")
+    @Query("SELECT EA.* FROM EscalatedActivator AS EA INNER JOIN OrderItem AS I ON I.orderItemId = EA.productId AND I.subsidiaryId = EA.subsidiaryId INNER JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE O.clientId = :clientId AND O.subsidiaryId = :subsidiaryId AND I.deleted = 0 AND EA.escalatedId = :escalatedId AND EA.subsidiaryId = :subsidiaryId")
     fun getAllEscalatedActivatorProductsInOrder(
         escalatedId: String,
         subsidiaryId: String,
@@ -47,21 +47,19 @@ interface EscalatedActivatorDao {
     ): List<EscalatedActivator?>
 
     /**
-     * Selects only the activator columns, and also requires an escalated_product row whose article
-     * matches the activator product's originId within the same escalated id and subsidiary. The
-     * clientId column is referenced in the SQL but is not a method parameter.
+     * Activators whose product is an escalated product of the same escalated id and subsidiary
+     * with the same article.
      */
-    @Query("SELECT EscalatedActivator.escalated_id, EscalatedActivator.offer_id, EscalatedActivator.product_id_activator, EscalatedActivator.article_id, EscalatedActivator.subsidiary_id, EscalatedActivator.quantity_activator FROM EscalatedActivator JOIN product AS product_activator ON EscalatedActivator.product_id_activator =  product_activator.id_product JOIN client_order_item ON product_activator.id_product = client_order_item.product_id JOIN escalated_product ON product_activator.id_product = escalated_product.product_id WHERE client_order_item.client_id = :clientId AND client_order_item.subsidiary_id = :subsidiaryId AND client_order_item.client_order_item_status_id != 3 AND EscalatedActivator.escalated_id = :escalatedId AND EscalatedActivator.subsidiary_id =:subsidiaryId AND escalated_product.article_id = product_activator.originId AND escalated_product.escalated_id = EscalatedActivator.escalated_id AND escalated_product.subsidiary_id = EscalatedActivator.subsidiary_id")
+    @Query("SELECT EA.* FROM EscalatedActivator AS EA INNER JOIN EscalatedProduct AS EP ON EP.productId = EA.productId AND EP.escalatedId = EA.escalatedId AND EP.subsidiaryId = EA.subsidiaryId WHERE EA.escalatedId = :escalatedId AND EA.subsidiaryId = :subsidiaryId AND EP.articleId = EA.articleId")
     fun getAllEscalatedActivatorInId(
         escalatedId: String,
         subsidiaryId: String
     ): List<EscalatedActivator?>
 
     /**
-     * Activators whose product appears in escalated_product with a matching originId article; it
-     * ignores order items and does not filter escalated_product by escalated id or subsidiary.
+     * Escalated products that are activators of the escalated id with the same article.
      */
-    @Query("SELECT EscalatedActivator.escalated_id, EscalatedActivator.offer_id, EscalatedActivator.product_id_activator, EscalatedActivator.article_id, EscalatedActivator.subsidiary_id, EscalatedActivator.quantity_activator FROM EscalatedActivator JOIN product AS product_activator ON EscalatedActivator.product_id_activator =  product_activator.id_product JOIN escalated_product ON product_activator.id_product = escalated_product.product_id WHERE EscalatedActivator.escalated_id = :escalatedId AND EscalatedActivator.subsidiary_id =:subsidiaryId AND escalated_product.article_id = product_activator.originId")
+    @Query("SELECT EP.* FROM EscalatedProduct AS EP INNER JOIN EscalatedActivator AS EA ON EA.productId = EP.productId AND EA.subsidiaryId = EP.subsidiaryId WHERE EA.escalatedId = :escalatedId AND EA.subsidiaryId = :subsidiaryId AND EP.articleId = EA.articleId")
     fun getAllEscalatedProductInId(
         escalatedId: String,
         subsidiaryId: String
@@ -69,10 +67,9 @@ interface EscalatedActivatorDao {
 
 
     /**
-     * Selects activator columns for a product within one subsidiary; the row is mapped into a
-     * Product.
+     * The product of an activator within one subsidiary.
      */
-    @Query("SELECT EscalatedActivator.escalated_id, EscalatedActivator.offer_id, EscalatedActivator.product_id_activator, EscalatedActivator.article_id, EscalatedActivator.subsidiary_id, EscalatedActivator.quantity_activator FROM EscalatedActivator JOIN product ON EscalatedActivator.product_id_activator =  product.id_product WHERE EscalatedActivator.subsidiary_id = :subsidiaryId AND product.id_product = :productId")
+    @Query("SELECT P.* FROM Product AS P INNER JOIN EscalatedActivator AS EA ON EA.productId = P.productId AND EA.subsidiaryId = P.subsidiaryId WHERE EA.subsidiaryId = :subsidiaryId AND P.productId = :productId")
     fun getProductOfEscalated(
         productId: String,
         subsidiaryId: String
