@@ -5,6 +5,7 @@ import com.weltalix.prinomex.business.events.SubsidiaryChangedEvent
 import com.weltalix.prinomex.domain.model.Client
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.domain.model.PhotoLink
+import com.weltalix.prinomex.domain.model.Subsidiary
 import com.weltalix.prinomex.domain.repository.AppParamsRepository
 import com.weltalix.prinomex.domain.repository.ClientRepository
 import com.weltalix.prinomex.domain.repository.GlobalValueRepository
@@ -130,6 +131,11 @@ class GlobalValueUtils(
     var canSellToCurrentClientInCurrentSubsidiary: Boolean = false
     var currentSubsidiaryName: String = ""
     var canPartiallySync: Boolean = true
+    /**
+     * The caller address of the last generic dialog click; a dialog with a countdown ignores the
+     * first click from a new caller while its countdown runs.
+     */
+    var lastClassFunctionAddress: String = ""
     var noHasOrderOrItemsInOrderIsEmpty: Boolean = false
     var photoLink = PhotoLink()
 
@@ -160,6 +166,8 @@ class GlobalValueUtils(
     var storeVision: Boolean = false
 
     var inclusionTypeCode: Int = InclusionTypeCode.Default.code
+
+    var subsidiaryList: ArrayList<Subsidiary> = arrayListOf()
 
     /**
      * Runs on its own IO scope, so the caller is never blocked and the database write lands after

@@ -105,14 +105,14 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
      * Collects only the product ids, in list order, into one string for the bonusProductId field.
      */
     protected fun transformOfferBonusProductListInBonusProductIdString(
-        offerBonusProductList: List<OfferBonusProduct>) =  transformArrayInString(offerBonusProductList.map { it.productId })
+        offerBonusProductList: List<OfferBonusProduct>) =  offerBonusProductList.map { it.productId }.transformArrayInString()
 
     /**
      * Order, offer and the list must all be non-null, or the !! operators throw before the
      * repository is queried.
      */
     suspend fun getActivationThisOfferInCurrentClientInOtherOrders(order: Order?, offer: Offer?,
-                                                                   offerBonusProductList: MutableList<OfferBonusProduct>?): Int {
+                                                                   offerBonusProductList: List<OfferBonusProduct>?): Int {
         val bonusProductIds = offerBonusProductList!!.map { it.productId }
 
         val subsidizedOrderItemsInOthersOrders = orderItemRepository.getAllSubsidizedOrderItemsByOfferInOthersOrders(order!!, offer!!,
@@ -208,7 +208,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
         // A bonus item whose billed amount is zero or negative (for example, zero activations) is
         // saved with isDeleted set instead of being skipped, so an earlier row for the same
         // product is overwritten as deleted rather than left stale.
-        orderItemSubsidized.isDeleted = orderItemSubsidized.billedAmount <= 0
+        orderItemSubsidized.deleted = orderItemSubsidized.billedAmount <= 0
         saveOrderItemAsync(orderItemSubsidized)
     }
 
@@ -226,7 +226,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
                                          amountBonusProduct: Int,
                                          bonusProductId: String) = OfferInOrder(orderId = OrderInProgress.selectedOrder?.orderId ?: "",
         subsidiaryId = globalValueUtils.getSafeSubsidiaryId(),
-        clientId = globalValueUtils.getClient()?.clientId!!,
+        clientId = globalValueUtils.client?.clientId!!,
         typeOffer = offer.typeOffer,
         offerId = offer.offerId,
         remainingAmountToActivate = remainingAmountToActivate,
@@ -235,7 +235,7 @@ open class OfferUpdater (private val orderItemRepository: OrderItemRepository,
         validValueInCart = validValueInCart,
         validAmountInCart = validAmountInCart,
         bonusProductId = bonusProductId,
-        quantityBonusProductInCart = amountBonusProduct,
+        amountBonusProduct = amountBonusProduct,
         startDate = offer.startDate, finalDate = offer.finalDate)
 
 

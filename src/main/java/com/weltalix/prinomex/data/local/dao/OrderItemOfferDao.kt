@@ -38,6 +38,9 @@ interface OrderItemOfferDao {
     @Query("SELECT * FROM OrderItemOffer WHERE orderItemId = :orderItemId AND orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getByOrderItemId(orderItemId: String, orderId: String, subsidiaryId: String): List<OrderItemOffer>
 
+    @Query("SELECT * FROM OrderItemOffer WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
+    suspend fun getByOrderId(orderId: String, subsidiaryId: String): List<OrderItemOffer>
+
     @Query("DELETE FROM OrderItemOffer WHERE orderItemId = :orderItemId AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND offerId NOT IN (:offerId)")
     suspend fun findAndDelete(orderItemId: String, orderId: String, offerId: String, subsidiaryId: String)
 

@@ -85,10 +85,18 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import java.lang.ref.WeakReference
 
 class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
-    private lateinit var loaderDialog: LoaderDialog
+    companion object {
+        // Weak, so a finished activity is not kept alive; screens started on top of the menu
+        // (e.g. the generic search) use it to close the menu as well.
+        private var instanceReference: WeakReference<MenuActivity>? = null
+        val instanceActivity: MenuActivity? get() = instanceReference?.get()
+    }
+
+    internal lateinit var loaderDialog: LoaderDialog
     private val poolJobs: ArrayList<Job> = arrayListOf()
 
     lateinit var bottomViewAmountMultiple: BottomViewBoxAmountMultiple
@@ -100,7 +108,6 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     var currentFragmentId = 0
 
     val upperMockView by lazy { findViewById<LinearLayout>(R.id.pageUpperMockView) }
-    val bottomNavigationMenu: BottomNavigationView? get() = findViewById(R.id.bottomNavigationMenu)
     val menuDestinationStack = Stack<MenuItem>()
     val bottomMockView: FrameLayout?
         get() = findViewById(R.id.pageBottomMockView)
@@ -125,7 +132,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
                     orderQualityIndicator?.setOrderQuality(orderQualityValueCommission)
                 }
             }
-            is InitLoadMenuActivityEvent -> safeRun { initLoadMenuActivityAction(this) }
+            is InitLoadMenuActivityEvent -> safeRun(OnMessageEventAction(this))
             is FinishLoadMenuActivityEvent -> lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                 // The loader dialog is created in onCreate before initImportantData's work can
                 // finish, so it exists when this event arrives.
@@ -174,7 +181,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
             viewUtils.showMessage(
                 message,
                 title,
-                resetApplicationClickListener,
+                ResetApplicationClickListener,
                 false
             )
         }
@@ -200,7 +207,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun onCloseBarcodePreviewActivityEvent(barcode: String) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            closeBarcodePreviewAction(this@MenuActivity, barcode)
+            BarcodeProductDialogLauncher(this@MenuActivity, barcode).run()
         }
     }
 
@@ -225,7 +232,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun onConnectivityChange() {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            connectivityChangeAction(this@MenuActivity)
+            ConnectivityChangeHandler(this@MenuActivity).run()
         }
     }
 
@@ -238,6 +245,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instanceReference = WeakReference(this)
         initImportantData()
         // The storage check runs once per creation. A recreate after a subsidiary change runs it
         // again.
@@ -246,7 +254,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
         selectTheme()
         val nhf = NavHostFragment.create(R.navigation.main_menu_navigation)
-        setHost(nhf)
+        host = nhf
         setContentView(R.layout.menu_activity_layout)
         setNavController()
         setSupportActionBar(findViewById(R.id.toolbarContainer))
@@ -285,7 +293,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun refreshNecessaryIsSelectionClientFragment() {
-        globalValueUtils.setNeedReloadAllDataInSelectionClientFragment(needReloadAllData = true)
+        globalValueUtils.needReloadAllDataInSelectionClientFragment = true
     }
 
     /**
@@ -329,7 +337,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun onSelectOptionsToProcessOffer() {
-        viewUtils.onSelectProcessOfferDialog(this, processOfferAction(this))
+        viewUtils.onSelectProcessOfferDialog(this, OfferProcessOptionListener(this))
     }
 
     private fun updateBadgeOrderTotalValue() {
@@ -452,16 +460,10 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
             presenter.getCurrentSubsidiaryName()
         )
 
-        viewUtils.confirmDialog(this,
-            message = message,
-            title = R.string.empty_string,
-            onPositiveClick = confirmCompanyOnClickListener(this),
-            onNegativeClick = cancelCompanyOnClickListener(this),
-            onDismiss = { isShowSelectCompanyDialog = false },
-            confirmInDBS = false,
-            onCancel = {
-                isShowSelectCompanyDialog = false
-            }
+        // Not cancelable: both buttons clear isShowSelectCompanyDialog themselves.
+        viewUtils.showConfirmation(
+            message, R.string.empty_string,
+            ConfirmCompanyClickListener(this), CheckCompanyClickListener(this)
         )
     }
 
@@ -571,7 +573,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     override fun onStart() {
         super.onStart()
         // The running flag covers only the span between onStart and onStop.
-        globalValueUtils.setMenuActivityIsRunning(true)
+        globalValueUtils.menuActivityIsRunning = true
     }
 
     override fun onResume() {
@@ -597,7 +599,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     private fun showMessageCannotSellToCurrentClientInCurrentSubsidiary() {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            showMessageCannotSellToCurrentClientInCurrentSubsidiaryAction(this@MenuActivity)
+            CannotSellMessageDisplay(this@MenuActivity).show()
         }
     }
 
@@ -609,20 +611,19 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
 
     override fun onStop() {
         super.onStop()
-        globalValueUtils.setMenuActivityIsRunning(false)
+        globalValueUtils.menuActivityIsRunning = false
     }
 
     private fun redirectToLogin() {
-        checkLastFullSyncDate(redirectToLoginAction(this))
+        checkLastFullSyncDate(RedirectToLoginAction(this))
     }
 
     private fun registerEventKeyboardListener() {
-        KeyboardEventListener(this, keyboardEventAction)
+        KeyboardEventListener(this, KeyboardChangeListener)
     }
 
-    fun getBottomNavigationMenu(): BottomNavigationView? {
-        return findViewById(R.id.bottomNavigationMenu)
-    }
+    val bottomNavigationMenu: BottomNavigationView?
+        get() = findViewById(R.id.bottomNavigationMenu)
 
     val breadCrumbsView: BreadCrumbs
         get() = findViewById(R.id.breadCrumbs)
@@ -638,7 +639,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     fun getAvailableHeightScreen(): Int {
         val heightStatusBar  = getHeightStatusBar()
         val heightAppBar = getAppBar()?.height.nonNullable()
-        val heightBottomNavigation = getBottomNavigationMenu()?.height.nonNullable()
+        val heightBottomNavigation = bottomNavigationMenu?.height.nonNullable()
         val heightConnectionState = getHeightConnectionStateInfoView()
         val heightScreen = getScreenDimension()?.y.nonNullable()
         val heightBreadCrumbsView = getBreadCrumbsViewHeight()

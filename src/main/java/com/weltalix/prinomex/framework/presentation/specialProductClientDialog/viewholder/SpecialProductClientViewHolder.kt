@@ -25,7 +25,7 @@ class SpecialProductClientViewHolder(
             // Tapping the offer badge publishes the product with the handlers' inclusion code,
             // then closes the dialog so the redirect is visible.
             inOffer.setOnClickListener {
-                ObservableUtils.notifyClickedToRedirectToOfferInProductImage(productPresentation.productData.product, clickHandlers.inclusionCode)
+                ObservableUtils.notifyClickedToRedirectToOfferInProductImage(productPresentation.productData.product, clickHandlers.getInclusionCode())
                 clickHandlers.closeDialog()
             }
             description.setOnClickListener {
@@ -39,7 +39,7 @@ class SpecialProductClientViewHolder(
      * Disables the container, both step buttons and the amount field together, so the amount
      * cannot be changed through any of them.
      */
-    override fun enableProductAmountChange(isEnabled: Boolean) {
+    fun enableProductAmountChange(isEnabled: Boolean) {
         binding.run {
             catalogProductAmountContainer.isEnabled = isEnabled
             productSubtractItemButton.isEnabled = isEnabled
