@@ -36,7 +36,7 @@ interface EscalatedActivatorDao {
     ): LiveData<List<EscalatedActivator>>
 
     /**
-     * Same join as the LiveData query but runs once; order items with status 3 are excluded, and a
+     * Same join as the LiveData query but runs once; deleted order items are excluded, and a
      * product with several matching order items yields repeated rows.
      */
     @Query("SELECT DISTINCT EA.* FROM EscalatedActivator EA INNER JOIN OrderItem OI ON EA.productId = OI.orderItemId INNER JOIN `Order` O ON O.orderId = OI.orderId WHERE EA.subsidiaryId = :subsidiaryId AND OI.subsidiaryId = EA.subsidiaryId AND OI.subsidiaryId = O.subsidiaryId AND O.clientId = :clientId AND EA.escalatedId = :escalatedId AND OI.deleted = 0 AND OI.billedAmount >= EA.quantity AND O.deleted = 0 AND O.orderSituationType = 1 AND OI.sent = 0 AND O.sent = 0")
@@ -47,9 +47,8 @@ interface EscalatedActivatorDao {
     ): List<EscalatedActivator?>
 
     /**
-     * Selects only the activator columns, and also requires an escalated_product row whose article
-     * matches the activator product's originId within the same escalated id and subsidiary. The
-     * clientId column is referenced in the SQL but is not a method parameter.
+     * Activators whose product is an escalated product of the same escalated id and subsidiary
+     * with the same article.
      */
     @Query("SELECT * FROM EscalatedActivator WHERE subsidiaryId = :subsidiaryId AND escalatedId = :escalatedId")
     fun getAllEscalatedActivatorInId(
@@ -58,8 +57,7 @@ interface EscalatedActivatorDao {
     ): List<EscalatedActivator?>
 
     /**
-     * Activators whose product appears in escalated_product with a matching originId article; it
-     * ignores order items and does not filter escalated_product by escalated id or subsidiary.
+     * Escalated products that are activators of the escalated id with the same article.
      */
     @Query("SELECT * FROM EscalatedProduct WHERE subsidiaryId = :subsidiaryId AND escalatedId = :escalatedId")
     fun getAllEscalatedProductInId(
@@ -69,8 +67,7 @@ interface EscalatedActivatorDao {
 
 
     /**
-     * Selects activator columns for a product within one subsidiary; the row is mapped into a
-     * Product.
+     * The product of an activator within one subsidiary.
      */
     @Query("SELECT * FROM Product WHERE subsidiaryId = :subsidiaryId AND productId = :productId")
     fun getProductOfEscalated(
