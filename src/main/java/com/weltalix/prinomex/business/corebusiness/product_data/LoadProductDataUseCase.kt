@@ -119,4 +119,11 @@ class LoadProductDataUseCase(
             )
         }
     }
+
+    /** Set again when the important-products dialog is dismissed, so that it may be shown once more. */
+    var canInflateImportantDialog = true
+
+    fun enableInflateImportantDialog() {
+        canInflateImportantDialog = true
+    }
 }
