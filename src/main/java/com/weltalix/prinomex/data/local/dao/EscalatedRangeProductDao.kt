@@ -25,7 +25,7 @@ interface EscalatedRangeProductDao {
      * The date window is applied to the parent escalated row, while the subsidiary is taken from
      * the range row itself.
      */
-    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM Escalated Esc INNER JOIN EscalatedProduct EscPrd ON Esc.subsidiaryId=EscPrd.subsidiaryId and Esc.EscalatedId=EscPrd.EscalatedId INNER JOIN EscalatedRangeProduct EscRange ON Esc.subsidiaryId=EscRange.subsidiaryId and Esc.EscalatedId=EscRange.EscalatedId WHERE Esc.subsidiaryId= :subsidiaryId and Esc.ValidStartDate <= :currentDate and Esc.ValidEndDate >= :currentDate and EscPrd.productId = :productId and EscRange.escalatedId = (select max(escalatedId) From EscalatedProduct where productId = :productId)")
+    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (SELECT E.escalatedId FROM ESCALATED AS E INNER JOIN ESCALATEDPRODUCT AS EP ON E.escalatedId = EP.escalatedId AND E.subsidiaryId = EP.subsidiaryId WHERE EP.productId = :productId and E.validStartDate <= :currentDate and E.validEndDate >= :currentDate)")
     suspend fun getList(
         subsidiaryId: String,
         productId: String,
@@ -35,13 +35,13 @@ interface EscalatedRangeProductDao {
     /**
      * An empty id list returns no rows.
      */
-    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM EscalatedRangeProduct EscRange WHERE EscRange.subsidiaryId= :subsidiaryId AND EscRange.escalatedId IN (:escalatedIdList)")
+    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId in (:escalatedIdList)")
     suspend fun getList(
         subsidiaryId: String,
         escalatedIdList: List<String>
     ): List<EscalatedRangeProduct>
 
-    @Query("SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM EscalatedRangeProduct EscRange WHERE EscRange.subsidiaryId= :subsidiaryId AND EscRange.escalatedId = :escalatedId")
+    @Query("select * from escalatedrangeproduct where subsidiaryId = :subsidiaryId and escalatedId = :escalatedId")
     suspend fun getList(subsidiaryId: String, escalatedId: String): List<EscalatedRangeProduct>
 
     // deleta todos e reinsere

@@ -23,45 +23,44 @@ interface OfferActivatorProductDao {
     @Query("DELETE FROM OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun deleteBy(offerId: String, subsidiaryId: String)
 
-    @Query("SELECT ACT.* FROM offerActivatorProduct ACT WHERE ACT.offerId = :offerId AND ACT.productId = :productId AND ACT.subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId and offerId = :offerId")
     suspend fun getActivatorProduct(
         productId: String,
         offerId: String,
         subsidiaryId: String
     ): OfferActivatorProduct?
 
-    @Query("SELECT offerActivatorProduct.* FROM offerActivatorProduct WHERE offerActivatorProduct.offerId = :offerId AND offerActivatorProduct.subsidiaryId = :subsidiaryId LIMIT 1")
+    @Query("select * from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun getFirst(offerId: String, subsidiaryId: String): OfferActivatorProduct?
 
-    @Query("SELECT 1 FROM offerActivatorProduct ACT WHERE (ACT.minActivationAmount > 0 OR ACT.minActivationValue > 0) AND ACT.subsidiaryId = :subsidiaryId AND ACT.offerId = :offerId")
+    @Query("select count(*) ok from OfferActivatorProduct where offerId = :offerId and subsidiaryId = :subsidiaryId")
     suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int
 
-    @Query("SELECT ACT.* FROM offerActivatorProduct ACT WHERE ACT.offerId = :offerId AND ACT.subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId = :offerId")
     suspend fun getList(offerId: String, subsidiaryId: String): List<OfferActivatorProduct>
 
-    @Query("SELECT ACT.* FROM OfferActivatorProduct ACT WHERE ACT.ProductId = :productId AND ACT.subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId = :productId")
     suspend fun getActivatorListByProductId(
         productId: String,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
 
-    @Query("SELECT ACT.* FROM OfferActivatorProduct ACT WHERE ACT.ProductId in (:productIds) AND ACT.subsidiaryId = :subsidiaryId")
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and productId in (:productIds)")
     suspend fun getActivatorListByProductIds(
         productIds: List<String>,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
 
-    @Query("SELECT offerActivatorProduct.* FROM offerActivatorProduct WHERE subsidiaryId = :subsidiaryId AND offerId in (:offersIds)")
+    @Query("select * from OfferActivatorProduct where subsidiaryId = :subsidiaryId and offerId in (:offersIds)")
     suspend fun getListNonValidate(
         offersIds: List<String>,
         subsidiaryId: String
     ): List<OfferActivatorProduct>
 
     /**
-     * The rows are mapped into Product, so only columns whose names match Product fields get
-     * filled.
+     * The products that activate the offer, ordered by product id.
      */
-    @Query("SELECT DISTINCT Product.* FROM OfferActivatorProduct ACT INNER JOIN Product ON ACT.productId = Product.productId AND Product.subsidiaryId = :subsidiaryId WHERE ACT.offerId = :offerId And ACT.subsidiaryId = :subsidiaryId")
+    @Query("select P.* from Product P inner join OfferActivatorProduct A on P.productId = A.productId and P.subsidiaryId = A.subsidiaryId where A.offerId = :offerId and A.subsidiaryId = :subsidiaryId order by A.productId asc")
     suspend fun getProductListByOfferId(
         offerId: String,
         subsidiaryId: String

@@ -45,13 +45,13 @@ interface OrderToCloneInB2BDao {
         insert(*openOrderToCloneB2B)
     }
 
-    @Query("DELETE FROM OpenOrderToCloneB2B")
+    @Query("delete from OpenOrderToCloneB2B")
     suspend fun deleteAll(): Int
 
     /**
-     * Returns the number of rows changed, 0 when orderIdB2BLocal is unknown.
+     * Returns the number of rows changed, 0 when the order id is unknown.
      */
-    @Query("UPDATE OpenOrderToCloneB2B set alreadyImport = :alreadyImport WHERE orderId = :orderIdB2BLocal")
+    @Query("update OpenOrderToCloneB2B set alreadyImport = :alreadyImport where orderId = :orderIdB2BLocal")
     suspend fun updateAlreadyImportTag(orderIdB2BLocal: String, alreadyImport: Boolean): Int
 
     /**
