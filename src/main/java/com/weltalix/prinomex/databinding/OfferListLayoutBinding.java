@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weltalix.prinomex.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Typed references to the views of offer_list_layout, including the banner pager and its page
@@ -39,7 +39,7 @@ public final class OfferListLayoutBinding implements ViewBinding {
   public final AppCompatTextView emptyListMsg;
 
   @NonNull
-  public final CirclePageIndicator indicator;
+  public final TabLayout indicator;
 
   @NonNull
   public final ViewPager offerBannerViewPager;
@@ -53,7 +53,7 @@ public final class OfferListLayoutBinding implements ViewBinding {
   private OfferListLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView arrowLeft, @NonNull AppCompatImageView arrowRight,
       @NonNull FrameLayout containerCatalogGroupList, @NonNull AppCompatTextView emptyListMsg,
-      @NonNull CirclePageIndicator indicator, @NonNull ViewPager offerBannerViewPager,
+      @NonNull TabLayout indicator, @NonNull ViewPager offerBannerViewPager,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.arrowLeft = arrowLeft;
@@ -121,7 +121,7 @@ public final class OfferListLayoutBinding implements ViewBinding {
       }
 
       id = R.id.indicator;
-      CirclePageIndicator indicator = rootView.findViewById(id);
+      TabLayout indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }

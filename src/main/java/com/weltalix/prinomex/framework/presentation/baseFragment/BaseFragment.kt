@@ -310,11 +310,6 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         get() { return (WeakReference(activity as? MenuActivity).get()?.getAvailableHeightScreen()).nonNullable() }
 
     /**
-     * The full screen height in pixels, 0 when the activity is not a BaseActivity or is gone.
-     */
-    fun getHeightScreenDimension(): Int = (activity as? BaseActivity)?.getScreenDimension()?.y.nonNullable()
-
-    /**
      * State is saved first, while the view still exists; jobs are cancelled and bottom views
      * hidden only while an activity is attached.
      */

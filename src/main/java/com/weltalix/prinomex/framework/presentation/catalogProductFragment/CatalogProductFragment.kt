@@ -497,7 +497,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             GridLayoutManagerCustom(
                 requireContext(),
                 viewModeTypeUtils.getNumberOfColumn(currentTypeListShow),
-                getHeightScreenDimension()
+                heightScreenDimension
             )
         setRecyclerViewArgs(layoutManager)
         buttonClearFilters = createLuckyButton(filterBar)
