@@ -7,7 +7,8 @@ import com.weltalix.prinomex.framework.annotations.EntityPrimaryKeys
 
 /**
  * A catalogue product of one subsidiary, filled by the sync through ConverterProduct. photoLarge
- * and photoMedium hold the comma-separated gallery URLs.
+ * and photoMedium hold the comma-separated gallery URLs. catalogProvider and descCatalogProvider,
+ * which the opportunity queries join on, are not in the sync's product payload.
  */
 @EntityPrimaryKeys(primaryKeys = ["productId", "subsidiaryId"])
 @Entity(primaryKeys = ["productId", "subsidiaryId"])
@@ -44,7 +45,9 @@ data class Product(
         var defaultPrice: Double,
         var sequential: Long,
         var stockTurnover: Int,
-        var rating: String
+        var rating: String,
+        var catalogProvider: String = "",
+        var descCatalogProvider: String = ""
 ) : BaseModel() {
 
     constructor(parcel: Parcel) : this(
@@ -80,6 +83,8 @@ data class Product(
             parcel.readDouble(),
             parcel.readLong(),
             parcel.readInt(),
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
             parcel.readString() ?: ""
     )
 
@@ -126,6 +131,8 @@ data class Product(
             parcel.writeLong(sequential)
             parcel.writeInt(stockTurnover)
             parcel.writeString(rating)
+            parcel.writeString(catalogProvider)
+            parcel.writeString(descCatalogProvider)
         }
     }
 

@@ -77,9 +77,8 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
     }
 
     private fun getKoinClientId(): String {
-        // The Koin "client" property is cast to Client?, so a missing property yields a null
-        // clientId before nonNullable is applied.
-        val clientId: String = (KoinJavaComponent.getKoin().getProperty("client") as Client?)?.clientId.nonNullable()
+        // The Koin "client" property holds the selected client's id (Koin properties are strings).
+        val clientId: String = KoinJavaComponent.getKoin().getProperty("client").nonNullable()
         return clientId
     }
 
