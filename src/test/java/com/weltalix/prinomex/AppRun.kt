@@ -1,6 +1,8 @@
 package com.weltalix.prinomex
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,18 +11,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.Configuration
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
+import org.koin.java.KoinJavaComponent
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +38,7 @@ object AppRun {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    inline fun <reified T : Any> koin(): T = GlobalContext.get().koin.get(T::class)
+    inline fun <reified T : Any> koin(): T = KoinJavaComponent.getKoin().get<T>()
 
     /** Starts the stand-in server and stores its address in the app's Configuration table. */
     fun startServer(): StubServer {
@@ -54,6 +59,10 @@ object AppRun {
 
     /** Launches the activity that the launcher intent of the manifest resolves to. */
     fun launch(): ActivityController<MainActivity> {
+        // The system creates the manifest's init provider at process start; Robolectric only on first query.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         check(intent.component?.className == MainActivity::class.java.name) { "launcher is ${intent.component}" }
@@ -81,6 +90,18 @@ object AppRun {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }, view.hint?.toString()?.takeIf { view.text.isNullOrBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Draws the view tree into target/[name] as a PNG and gives its path. */
+    fun picture(view: View, name: String): String {
+        // Lays out what is pending (as the next frame would), then draws.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target", name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
     }
 
     fun stop() {
