@@ -1,0 +1,38 @@
+package com.weltalix.prinomex
+
+import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.fakeData.FakeOrder
+import com.weltalix.prinomex.fakeData.FakeOrderItem
+import com.weltalix.prinomex.fakeData.FakeProduct
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app's database as roomDatabaseModule builds it (file "vendas", with its migrations). */
+@RunWith(RobolectricTestRunner::class)
+class DatabaseTest {
+
+    @After
+    fun tearDown() = AppRun.stop()
+
+    @Test
+    fun productAndOrderWithItemGoThroughTheDaos() = runBlocking {
+        val db = AppRun.koin<AppDatabase>()
+        val product = FakeProduct().createGood()
+        db.productDao.insert(product)
+        val order = FakeOrder().create(orderId = "77", subsidiaryId = product.subsidiaryId)
+        db.orderDao.insert(order)
+        val item = FakeOrderItem().createGoodLocalList(billedAmount = 3).first()
+            .apply { orderId = order.orderId; subsidiaryId = order.subsidiaryId; orderItemId = product.productId }
+        db.orderItemDao.insert(item)
+
+        assertEquals(RuntimeEnvironment.getApplication().getDatabasePath("vendas").path, db.openHelper.writableDatabase.path)
+        assertEquals(product, db.productDao.getById(product.productId, product.subsidiaryId))
+        assertEquals(order.orderId, db.orderDao.getOrder("77", order.subsidiaryId, order.clientId).orderId)
+        assertEquals(listOf(item), db.orderItemDao.getItemsListWithoutDistinctPerOffer("77", order.subsidiaryId, item.subsidized))
+    }
+}
