@@ -27,9 +27,9 @@ class FirebaseMessageReceiver : FirebaseMessagingService(), KoinComponent {
         CoroutineScope(CoroutineExceptionHandlers.dumpsterExceptionHandler + Dispatchers.IO).launch {
 
             val globalValueDao = get<AppDatabase>().globalValueDao
-            // When a row already exists, the new token is not placed into it.
+            // An existing row takes the new token; otherwise a default row is built with it.
             val globalValue =
-                globalValueDao.getFirst() ?: with(globalValueUtils) {
+                globalValueDao.getFirst()?.apply { firebaseToken = token } ?: with(globalValueUtils) {
                     GlobalValue(
                         1,
                         this.safeSubsidiaryId,
@@ -44,8 +44,7 @@ class FirebaseMessageReceiver : FirebaseMessagingService(), KoinComponent {
                 }
 
             // The row from getFirst() is written back with update, so an existing row keeps all
-            // its other fields; only when the table is empty is the default row inserted, carrying
-            // the new token.
+            // its other fields; only when the table is empty is the default row inserted.
             if (globalValueDao.count() == 0) {
                 globalValueDao.insert(globalValue)
             } else {

@@ -45,6 +45,7 @@ import com.weltalix.prinomex.business.events.UpdateInfoCompletedEvent
 import com.weltalix.prinomex.data.extensions.nonNullable
 import com.weltalix.prinomex.domain.event.ObservableUtils
 import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.repository.NotificationAndDeepLinkRepository
 import com.weltalix.prinomex.domain.usecase.order.ActionOnSelectOrder
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.LogUtil
@@ -81,6 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -113,6 +115,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
         get() = findViewById(R.id.pageBottomMockView)
     internal val presenter: MenuActivityPresenter by inject()
     private val logUtil: LogUtil by inject()
+    private val notificationAndDeepLinkRepository: NotificationAndDeepLinkRepository by inject()
 
     /**
      * EventBus delivers these events on a background thread, so every branch that touches views
@@ -306,6 +309,8 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
             LoggerUtil.printlnInDebug("obs--- MenuActivity - onInitImportantData() - Init - Time in millis = ${(System.currentTimeMillis() - startTimeInitImportantData)}")
             LoggerUtil.printlnInDebug(logUtil.getValuesOnMemory("MenuActivity - onInitImportantData() - Init"))
             presenter.initImportantData(this@MenuActivity)
+            // A notification or deep link handed over by MainActivity opens once the selling context is ready.
+            withContext(Dispatchers.Main) { notificationAndDeepLinkRepository.notificationOrDeepLinkDirect(this@MenuActivity) }
             LoggerUtil.printlnInDebug("obs--- MenuActivity - onInitImportantData() - internal Finish - Time in millis = ${(System.currentTimeMillis() - startTimeInitImportantData)}")
         }.invokeOnCompletion {
             ObservableUtils.notifyFinishLoadMenuActivity()

@@ -21,6 +21,7 @@ import com.weltalix.prinomex.framework.presentation.breadCrumbs.Crumb
 import com.weltalix.prinomex.framework.presentation.clientView.NewClientView
 import com.weltalix.prinomex.framework.presentation.externalMenuFragment.ExternalMenuFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import com.weltalix.prinomex.framework.presentation.notificationsFragment.NotificationsFragmentArgs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,6 +51,9 @@ class UserDataFragment : ExternalMenuFragment(), View.OnClickListener {
                 }
                 requireView().findViewById<LinearLayout>(R.id.reports_menu_item) -> {
                     findNavController().navigate(UserDataFragmentDirections.actionUserDataFragmentToReportsFragment())
+                }
+                requireView().findViewById<LinearLayout>(R.id.notifications_menu_item) -> {
+                    findNavController().navigate(R.id.notificationsFragment, NotificationsFragmentArgs(globalValueUtils.client?.clientId).toBundle())
                 }
                 requireView().findViewById<LinearLayout>(R.id.client_menu_item) -> {
                     menuActivity?.finishMenuActivity() ?: activity?.finish()
@@ -99,6 +103,9 @@ class UserDataFragment : ExternalMenuFragment(), View.OnClickListener {
             it.setOnClickListener(this)
         }
         requireView().findViewById<LinearLayout>(R.id.reports_menu_item).also {
+            it.setOnClickListener(this)
+        }
+        requireView().findViewById<LinearLayout>(R.id.notifications_menu_item).also {
             it.setOnClickListener(this)
         }
         requireView().findViewById<LinearLayout>(R.id.exit_menu_item).also {

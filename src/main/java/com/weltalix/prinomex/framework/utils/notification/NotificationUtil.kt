@@ -17,6 +17,8 @@ import com.weltalix.prinomex.R
 import com.weltalix.prinomex.framework.App
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
 import com.weltalix.prinomex.framework.ImageUtils
+import com.weltalix.prinomex.domain.model.Notifications
+import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
 import com.weltalix.prinomex.sealedClasses.Companies
 import com.weltalix.prinomex.utils.LoggerUtil
 import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
@@ -42,7 +44,7 @@ class NotificationUtil(
             // silently dropped.
             val con = App.context ?: return@launch
             val notificationManager = con.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            var intent = Intent(con, App::class.java)
+            var intent = Intent(con, MainActivity::class.java)
             intent.putExtras(createBundleNotificationData(notificationData))
             var bitmap: Bitmap? = null
             // Only assigns the bitmap when the loader calls back; with a null or blank URL nothing
@@ -110,9 +112,16 @@ class NotificationUtil(
             .setChannelId(notificationChannelId)
     }
 
+    // MainActivity hands these extras to NotificationAndDeepLinkRepository, which reads a stored
+    // Notifications under "notificationData" and the subsidiary and client under "filial" and "cliente".
     private fun createBundleNotificationData(notificationData: NotificationData): Bundle {
         val bundle = Bundle()
-        bundle.putParcelable("notificationData", notificationData)
+        bundle.putParcelable("notificationData", with(notificationData) {
+            Notifications(notificationId, title.orEmpty(), message.orEmpty(), clienteId.orEmpty(), subsidiaryId.orEmpty(),
+                click_action, codigoOferta, grupoOferta, imageUrl = imageUrl, url = url)
+        })
+        bundle.putString("filial", notificationData.subsidiaryId)
+        bundle.putString("cliente", notificationData.clienteId)
         return bundle
     }
 
