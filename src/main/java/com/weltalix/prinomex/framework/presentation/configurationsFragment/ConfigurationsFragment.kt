@@ -345,7 +345,7 @@ class ConfigurationsFragment : BaseFragment() {
             requireView().findViewById<MyTextInputEditText>(R.id.host_input).text.toString(),
             requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toInt(),
             coroutineScope = lifecycleScope
-        ).invokeOnCompletion { it?.let(ServiceEndpointErrorHandler(this)) }
+        ).invokeOnCompletion(ServiceEndpointErrorHandler(this))
     }
 
     private fun onExportDatabaseClick() {

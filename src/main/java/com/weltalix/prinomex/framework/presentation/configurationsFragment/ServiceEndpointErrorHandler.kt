@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Error callback for a service endpoint: it stores whatever host and port the form currently holds
- * and reports the configuration as saved.
+ * Completion callback of the endpoint save (with or without an error): it stores whatever host and
+ * port the form currently holds and reports the configuration as saved.
  */
 class ServiceEndpointErrorHandler(private val fragment: ConfigurationsFragment) :
-        (Throwable) -> Unit {
+        (Throwable?) -> Unit {
 
-    override fun invoke(it: Throwable) {
+    override fun invoke(it: Throwable?) {
         fragment.lifecycleScope.launch(
                 Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler
         ) {

@@ -58,6 +58,9 @@ class MainActivity : BaseActivity() {
             if (destination != -1) startDestination = destination
         }
         mainActivityPresenter.registerReceiver(this)
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+            mainActivityPresenter.exchangeCertificate()
+        }
     }
 
     override fun onStart() {

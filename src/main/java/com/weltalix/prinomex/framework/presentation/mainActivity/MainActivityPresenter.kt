@@ -31,6 +31,14 @@ class MainActivityPresenter(
     }
 
     /**
+     * Fetches the server's certificate into the JSLCertificate table when none is stored or its
+     * hash changed.
+     */
+    suspend fun exchangeCertificate() {
+        if (certificateExchangeUseCase.checkIfUpdateIsNeeded()) certificateExchangeUseCase.updateCertificate()
+    }
+
+    /**
      * Hands the launch extras (notification or deep link) to the repository.
      */
     fun initNotificationRepository(args: Bundle) {
