@@ -1,23 +1,62 @@
 package com.weltalix.prinomex
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.weltalix.prinomex.business.GlobalValueUtils
+import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.domain.model.Configuration
+import com.weltalix.prinomex.framework.presentation.adapter.ClientListRecyclerAdapter
+import com.weltalix.prinomex.framework.presentation.clientSelectionFragment.ClientSelectionFragment
 import com.weltalix.prinomex.framework.presentation.companySelectionFragment.CompanySelectionFragment
 import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragment
 import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
+import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** Steps a seller takes through the real screens, for reuse by other tests. */
+/**
+ * Steps a seller takes through the real screens (login, company, client), for reuse by other
+ * tests: `SellerSteps.reachMenu("C00001")` gives MenuActivity with that client's context.
+ */
 object SellerSteps {
     const val SELLER = "vendedor@example.com"
     const val PASSWORD = "123456"
+
+    /** Starts the stand-in server on a copy of its seed changed by [edit], as AppRun.startServer does. */
+    fun startServerWithSeed(edit: (JsonObject) -> Unit): StubServer {
+        val seed = StubServer::class.java.getResourceAsStream("/stubs/seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+        edit(seed)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        val stub = StubServer.start(0, file.toPath())
+        AppRun.server = stub
+        val globalValueUtils: GlobalValueUtils = AppRun.koin()
+        runBlocking {
+            val dao = AppRun.koin<AppDatabase>().configurationDao
+            dao.deleteAll()
+            dao.insert(Configuration(configurationId = 1, host = "http://127.0.0.1", port = stub.port()))
+        }
+        AppRun.waitFor { globalValueUtils.serviceUrl.isNotEmpty() }
+        globalValueUtils.serviceUrl = "http://127.0.0.1"
+        globalValueUtils.servicePort = stub.port()
+        return stub
+    }
 
     /** The device reports a validated network, as a phone on line does. */
     fun online() {
@@ -37,19 +76,91 @@ object SellerSteps {
         return controller
     }
 
+    /** The app's click listeners ignore a tap within a second of the last; a user is slower. */
+    fun pauseBeforeTap() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+    fun tap(view: View) {
+        pauseBeforeTap()
+        check(view.performClick()) { "nothing listens to $view" }
+    }
+
     /** Types the user and password into the login screen and taps the login button. */
     fun typeAndLogin(activity: FragmentActivity, user: String, password: String) {
         val view = AppRun.shownFragment(activity)!!.requireView()
-        // The buttons ignore taps within a second of the device's start (a real device has run longer).
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        // The screen fills the last user's name in once it has read it; type after that.
+        pauseBeforeTap()
         view.findViewById<EditText>(R.id.username).setText(user)
         view.findViewById<EditText>(R.id.password).setText(password)
-        view.findViewById<View>(R.id.login_button).performClick()
+        tap(view.findViewById(R.id.login_button))
     }
 
-    /** Logs in online (first full sync included) and waits for the company selection. */
+    /** Logs in (with the first full sync when due) and waits for the company selection. */
     fun logIn(activity: FragmentActivity, user: String = SELLER, password: String = PASSWORD) {
         typeAndLogin(activity, user, password)
         AppRun.waitFor(120_000) { AppRun.shownFragment(activity) is CompanySelectionFragment }
+    }
+
+    /** Taps a company card (R.id.dag_card or R.id.merchant_card) and waits for its client list. */
+    fun pickCompany(activity: FragmentActivity, card: Int = R.id.dag_card): ClientSelectionFragment {
+        tap(AppRun.shownFragment(activity)!!.requireView().findViewById(card))
+        AppRun.waitFor { AppRun.shownFragment(activity) is ClientSelectionFragment }
+        val fragment = AppRun.shownFragment(activity) as ClientSelectionFragment
+        AppRun.waitFor { clientList(fragment).adapter!!.itemCount > 0 && !fragment.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        return fragment
+    }
+
+    fun clientList(fragment: ClientSelectionFragment): RecyclerView = fragment.requireView().findViewById(R.id.client_list)
+
+    /** The client codes the list shows, in order. */
+    fun shownClients(fragment: ClientSelectionFragment): List<String> {
+        val adapter = clientList(fragment).adapter as ClientListRecyclerAdapter
+        return (0 until adapter.itemCount).map { adapter.itemAtPosition(it)!!.clientId }
+    }
+
+    /** Taps the client's row and gives the activity it starts (MenuActivity), answering "yes" to an alert before it. */
+    fun pickClient(activity: FragmentActivity, fragment: ClientSelectionFragment, clientId: String): ActivityController<MenuActivity> {
+        tapClientRow(fragment, clientId)
+        val shadow = shadowOf(activity)
+        var intent: android.content.Intent? = null
+        AppRun.waitFor {
+            intent = shadow.nextStartedActivityForResult?.intent
+            if (intent == null) openDialog()?.let { clickDialogButton(it, DialogInterface.BUTTON_POSITIVE) }
+            intent != null
+        }
+        check(intent!!.component?.className == MenuActivity::class.java.name) { "started ${intent!!.component}" }
+        return Robolectric.buildActivity(MenuActivity::class.java, intent).setup()
+    }
+
+    fun tapClientRow(fragment: ClientSelectionFragment, clientId: String) {
+        val position = shownClients(fragment).indexOf(clientId)
+        check(position >= 0) { "$clientId not in the list" }
+        val list = clientList(fragment)
+        list.scrollToPosition(position)
+        AppRun.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.new_client_view))
+    }
+
+    /** From the start to MenuActivity with [clientId] of the Dag subsidiary chosen. */
+    fun reachMenu(clientId: String = "C00001"): ActivityController<MenuActivity> {
+        if (AppRun.server == null) AppRun.startServer()
+        val activity = openLogin().get()
+        logIn(activity)
+        return pickClient(activity, pickCompany(activity), clientId)
+    }
+
+    /** The dialog on screen, if any. */
+    fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun dialogTexts(dialog: Dialog? = openDialog()): List<String> = dialog?.window?.decorView?.let { AppRun.texts(it) }.orEmpty()
+
+    fun clickDialogButton(dialog: Dialog, which: Int) {
+        val button = (dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which)
+        tap(button)
+    }
+
+    /** Waits until a dialog whose texts contain [text] is on screen, and gives it. */
+    fun waitForDialog(text: String, timeoutMs: Long = 30_000): Dialog {
+        AppRun.waitFor(timeoutMs) { dialogTexts().any { it.contains(text) } }
+        return openDialog()!!
     }
 }

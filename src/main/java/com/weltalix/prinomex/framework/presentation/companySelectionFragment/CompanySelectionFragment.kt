@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 
@@ -90,7 +91,8 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             binding.setConnectionState(ConnectionState.internetIsAvailable)
             binding.setPresentation(presenter.getCompanySelectionFragmentPresentation())
-            binding.executePendingBindings()
+            // Bindings touch the views, so they run on the main thread.
+            withContext(Dispatchers.Main) { binding.executePendingBindings() }
         }
     }
 
