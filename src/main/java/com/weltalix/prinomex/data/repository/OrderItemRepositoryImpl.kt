@@ -63,7 +63,7 @@ class OrderItemRepositoryImpl(
         }
     }
 
-    override suspend fun getTotalDiscountsAsync(orderId: String): Double = orderItemDao.getTotalDiscounts(orderId)
+    override suspend fun getTotalDiscountsAsync(orderId: String): Double = orderItemDao.getTotalDiscounts(orderId) ?: 0.0
 
 
     /**
@@ -71,18 +71,18 @@ class OrderItemRepositoryImpl(
      * values shown elsewhere.
      */
     override suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double =
-        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        (orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId) ?: 0.0).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
-        orderItemDao.getItemTotalPrice(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        (orderItemDao.getItemTotalPrice(orderId) ?: 0.0).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getAmountItemsEscalatedProductInCartAsync(
         subsidiaryId : String,
         escalatedId: String,
         order : Order?
-    ): Int = order?.run { orderItemDao.getAmountItemsEscalatedProductInCartAsync( orderId , subsidiaryId , escalatedId ) } ?: 0
+    ): Int = order?.run { orderItemDao.getAmountItemsEscalatedProductInCartAsync( orderId , subsidiaryId , escalatedId ) ?: 0 } ?: 0
 
     override suspend fun getCurrentAmountAsync(
         orderId: String,
@@ -120,9 +120,9 @@ class OrderItemRepositoryImpl(
         orderItemDao.getAllOffersIdWithActivatorsProductsInCart(globalValueUtils.safeSubsidiaryId ,OrderInProgress.selectedOrderIdNonNullable)
 
 
-    override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId )
+    override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId ) ?: 0.0
 
-    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId)
+    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId) ?: 0.0
 
     /**
      * The month is zero padded to two digits, so March becomes "03", to match the month format the
@@ -172,7 +172,7 @@ class OrderItemRepositoryImpl(
         orderItemId: String,
         offerId: String,
         orderId: String
-    ): Int = orderItemDao.getAmountFromOffer(orderItemId, offerId, orderId)
+    ): Int = orderItemDao.getAmountFromOffer(orderItemId, offerId, orderId) ?: 0
 
     override suspend fun recalculateItemInCurrentOrderAsync(
         orderId: String,
@@ -229,21 +229,21 @@ class OrderItemRepositoryImpl(
     }
 
     override suspend fun getTotalTablePriceWithPaymentConditionByOfferIdAsync(offerId :String): Double =
-         orderItemDao.getTotalTablePriceWithPaymentConditionByOfferId(
+         (orderItemDao.getTotalTablePriceWithPaymentConditionByOfferId(
                 OrderInProgress.selectedOrder?.orderId ?: "",
                 offerId,
                 globalValueUtils.safeSubsidiaryId
-            ).getRoundedValueAndCorrectDecimalPlaces()
+            ) ?: 0.0).getRoundedValueAndCorrectDecimalPlaces()
 
     override suspend fun getTotalSellingPriceInCurrentOfferByOfferIdAsync(offerId :String): Double =
-            orderItemDao.getTotalSellingPriceInCurrentOfferByOfferId(
+            (orderItemDao.getTotalSellingPriceInCurrentOfferByOfferId(
                 OrderInProgress.selectedOrder?.orderId ?: "",
                 offerId,
-                globalValueUtils.safeSubsidiaryId)
+                globalValueUtils.safeSubsidiaryId) ?: 0.0)
                     .getRoundedValueAndCorrectDecimalPlaces()
 
     override suspend fun getAllAmountInCartByItemIdAsync(orderId: String, orderItemId: String, subsidized: Boolean): Int =
-        orderItemDao.getAllAmountInCartByItemId(orderId, orderItemId, subsidized, globalValueUtils.safeSubsidiaryId)
+        orderItemDao.getAllAmountInCartByItemId(orderId, orderItemId, subsidized, globalValueUtils.safeSubsidiaryId) ?: 0
 
     override suspend fun getAllAmountInCartByItemIdAndNotInOfferIdAsync(orderItemId: String, subsidized: Boolean, offerId: String): Int =
              orderItemDao.getAllAmountInCartByItemIdAndNotInOfferId(
@@ -251,7 +251,7 @@ class OrderItemRepositoryImpl(
                  orderItemId,
                  subsidized,
                  offerId,
-                 globalValueUtils.safeSubsidiaryId)
+                 globalValueUtils.safeSubsidiaryId) ?: 0
 
     /**
      * An empty string stands for "no other offer holds this item".

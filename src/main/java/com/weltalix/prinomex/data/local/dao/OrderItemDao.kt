@@ -98,13 +98,13 @@ interface OrderItemDao {
      * This returns 0 instead of NULL when no row matches.
      */
     @Query("SELECT COALESCE(SUM(billedAmount), 0) FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized IS :subsidized AND offerId NOT IN (:offerId) AND subsidiaryId = :subsidiaryId")
-    suspend fun getAllAmountInCartByItemIdAndNotInOfferId(orderId: String, orderItemId: String, subsidized: Boolean, offerId: String, subsidiaryId: String): Int
+    suspend fun getAllAmountInCartByItemIdAndNotInOfferId(orderId: String, orderItemId: String, subsidized: Boolean, offerId: String, subsidiaryId: String): Int?
 
     @Query("SELECT offerId FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND offerId <> '' AND subsidiaryId = :subsidiaryId")
     suspend fun getOfferCodListOfOrderItem(orderId: String, orderItemId: String, subsidiaryId: String): List<String>
 
     @Query("SELECT COALESCE(SUM(billedAmount), 0) FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized IS :subsidized AND subsidiaryId = :subsidiaryId")
-    suspend fun getAllAmountInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Int
+    suspend fun getAllAmountInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Int?
 
     @Query("SELECT billedAmount FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized = :subsidized AND offerId = :offerId")
     suspend fun getAmountByIdAndOrderId(orderId: String, orderItemId: String, offerId: String, subsidized: Boolean): Int
@@ -113,7 +113,7 @@ interface OrderItemDao {
      * When nothing matches, SUM is NULL. NULL <> 0 is not true, so the ELSE branch returns 0.
      */
     @Query("SELECT CASE WHEN SUM(billedAmount) <> 0 THEN SUM(billedAmount) ELSE 0 END AS TOTAL_AMOUNT FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND offerId = :offerId")
-    suspend fun getAmountFromOffer(orderItemId: String, offerId: String, orderId: String): Int
+    suspend fun getAmountFromOffer(orderItemId: String, offerId: String, orderId: String): Int?
 
     @Query("SELECT I.* FROM OrderItem AS I JOIN EscalatedProduct AS E ON I.orderItemId = E.productId AND I.subsidiaryId = E.subsidiaryId WHERE I.orderId = :orderId AND E.escalatedId = :escalatedId AND I.subsidiaryId = :subsidiaryId")
     suspend fun getItemsEscalatedInCart(orderId: String, subsidiaryId: String,escalatedId: String): List<OrderItem>
@@ -125,25 +125,25 @@ interface OrderItemDao {
     suspend fun getAmountActivatorsProductsInOrderByOfferId(orderId: String,offerId: String, subsidiaryId: String): Int
 
     @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN EscalatedProduct AS E ON I.orderItemId = E.productId AND I.subsidiaryId = E.subsidiaryId WHERE I.orderId = :orderId AND E.escalatedId = :escalatedId AND I.subsidiaryId = :subsidiaryId")
-    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int
+    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int?
 
     @Query("SELECT COUNT(*) FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getCountProductsInCart(orderId: String, subsidiaryId: String): Int
 
     @Query("SELECT SUM(totalDiscount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
-    suspend fun getTotalDiscounts(orderId: String): Double
+    suspend fun getTotalDiscounts(orderId: String): Double?
 
     /**
      * This returns 0 when no item matches, instead of NULL.
      */
     @Query("SELECT CASE WHEN SUM(sellingPrice * billedAmount) <> 0 THEN SUM(sellingPrice * billedAmount) ELSE 0 END AS TOTAL_SELLING_PRICE FROM OrderItem WHERE orderId = :orderId AND offerId = :offerId AND subsidized = 0 AND subsidiaryId = :subsidiaryId")
-    suspend fun getTotalSellingPriceInCurrentOfferByOfferId(orderId: String, offerId: String, subsidiaryId: String): Double
+    suspend fun getTotalSellingPriceInCurrentOfferByOfferId(orderId: String, offerId: String, subsidiaryId: String): Double?
 
     @Query("SELECT CASE WHEN SUM(tablePriceWithPaymentCondition * billedAmount) <> 0 THEN SUM(tablePriceWithPaymentCondition * billedAmount) ELSE 0 END AS TOTAL_TABLE_PRICE FROM OrderItem WHERE orderId = :orderId AND offerId = :offerId AND subsidized = 0 AND subsidiaryId = :subsidiaryId")
-    suspend fun getTotalTablePriceWithPaymentConditionByOfferId(orderId: String, offerId: String, subsidiaryId: String): Double
+    suspend fun getTotalTablePriceWithPaymentConditionByOfferId(orderId: String, offerId: String, subsidiaryId: String): Double?
 
     @Query("SELECT CASE WHEN SUM(tablePriceWithPaymentCondition * billedAmount) <> 0 THEN SUM(tablePriceWithPaymentCondition * billedAmount) ELSE 0 END AS TOTAL_TABLE_PRICE FROM OrderItem WHERE orderId = :orderId AND deleted = 0")
-    suspend fun getItemTotalPriceWithPaymentCondition(orderId: String): Double
+    suspend fun getItemTotalPriceWithPaymentCondition(orderId: String): Double?
 
     /**
      * The row is found by its saved offer id, and offerId is then set to the new one. OR IGNORE
@@ -217,13 +217,13 @@ interface OrderItemDao {
     suspend fun deleteAllClose()
 
     @Query("SELECT SUM(sellingPrice * billedAmount - discountValue) FROM OrderItem WHERE orderId = :orderId")
-    suspend fun getItemTotalPrice(orderId: String): Double
+    suspend fun getItemTotalPrice(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
-    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double
+    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 1")
-    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double
+    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double?
 
     /**
      * Each item is priced by its selling price when that is nonzero, otherwise by its table price.
@@ -235,7 +235,7 @@ interface OrderItemDao {
     suspend fun getTotalSumInChartOfItems(orderItemsIds: List<String>, orderId: String, subsidized: Boolean): Double
 
     @Query("SELECT SUM(valueCommission) FROM OrderItem WHERE subsidiaryId = :subsidiaryId AND orderId = :orderId AND sent = 0")
-    suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double
+    suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double?
 
     @Query("SELECT * FROM OrderItem WHERE orderItemId IN (:orderItemsIds) AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND subsidized = 0 AND sellingPrice > 0")
     suspend fun getItemsFromOrderItemsIds(orderItemsIds: List<String>, orderId: String, subsidiaryId: String): List<OrderItem>

@@ -256,6 +256,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
         val nhf = NavHostFragment.create(R.navigation.main_menu_navigation)
         host = nhf
         setContentView(R.layout.menu_activity_layout)
+        supportFragmentManager.beginTransaction().replace(R.id.root, nhf).setPrimaryNavigationFragment(nhf).commitNow()
         setNavController()
         setSupportActionBar(findViewById(R.id.toolbarContainer))
         setActionBar()

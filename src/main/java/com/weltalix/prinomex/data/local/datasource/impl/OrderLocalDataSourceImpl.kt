@@ -389,7 +389,7 @@ class OrderLocalDataSourceImpl(
         subsidiaryId: String,
         clientId: String
     ): Double {
-        val total = orderDao.getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId, clientId)
+        val total = orderDao.getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId, clientId) ?: 0.0
         return total.getRoundedValueAndCorrectDecimalPlaces()
     }
 
