@@ -362,7 +362,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun setNavController() {
-        navController = findNavController(R.id.root)
+        navController = host.navController
         // This runs on every destination change, so currentFragmentId always holds the destination
         // the controller last reported.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -410,7 +410,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     private fun setBottomNavigationMenu() {
         findViewById<BottomNavigationView>(R.id.bottomNavigationMenu)
             .apply {
-                setupWithNavController(findNavController(R.id.root))
+                setupWithNavController(host.navController)
             }
     }
 
