@@ -1,23 +1,40 @@
 package com.weltalix.prinomex
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.weltalix.prinomex.business.DateUtils
+import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.LoggedUser
+import com.weltalix.prinomex.business.corebusiness.offer.CheckHasOfferActivationLimitHasBeenReachedUseCase
+import com.weltalix.prinomex.business.corebusiness.order_in_progress.ChangeItemUseCase
 import com.weltalix.prinomex.business.sync.FullSyncUtils
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.data.remote.request.RequestLogin
+import com.weltalix.prinomex.data.remote.response.dto.ResponseProductValue
 import com.weltalix.prinomex.data.repository.UserRepositoryImpl
+import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.domain.repository.GlobalValueRepository
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.weltalix.prinomex.domain.usecase.order.ActionOnSelectOrder
+import com.weltalix.prinomex.domain.usecase.order.SelectOpenOrderUseCase
+import com.weltalix.prinomex.exception.PhoneHasInvalidDateException
+import com.weltalix.prinomex.exception.StockInsufficientException
+import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The rules the jobs rest on, through the program's own classes as its Koin modules join them,
@@ -39,6 +56,9 @@ class BusinessRulesTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         AppRun.startServer()
+        // A new start: nobody from an earlier run is still logged in.
+        LoggedUser.clearAll()
+        OrderInProgress.selectedOrder = null
         val user = runBlocking { AppRun.koin<UserRepositoryImpl>().loginAsync(
             RequestLogin("vendedor@example.com", "e10adc3949ba59abbe56e057f20f883e", "", "", "test", "test", "0000000", "1.0.28.9"),
             forceOffline = false, validatedUser = true
@@ -51,12 +71,188 @@ class BusinessRulesTest {
         sync.getCompletionExceptionOrNull()?.let { throw it }
     }
 
+    /** Runs [block] on a worker thread while the main looper turns, as the app's own calls run. */
+    private fun <T> io(block: suspend CoroutineScope.() -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async(block = block)
+        AppRun.waitFor(60_000) { job.isCompleted }
+        job.getCompletionExceptionOrNull()?.let { throw it }
+        return job.getCompleted()
+    }
+
+    /** Chooses the subsidiary and the client as the company and client screens do, then opens the client's order. */
+    private fun selectClient(clientId: String, subsidiaryId: String = "02") {
+        val globalValueUtils: GlobalValueUtils = AppRun.koin()
+        globalValueUtils.subsidiaryId = subsidiaryId
+        AppRun.waitFor { LoggedUser.sellingEnabled }
+        globalValueUtils.client = io { db.clientDao.getById(clientId) }
+        // The choice is stored on a worker thread; the menu opens meanwhile, the order after it.
+        AppRun.waitFor {
+            runBlocking { db.globalValueDao.getFirst() }?.let { it.selectedCompany == subsidiaryId && it.selectedClientId == clientId } == true
+        }
+        io {
+            AppRun.koin<SelectOpenOrderUseCase>().execute(object : ActionOnSelectOrder {
+                override fun onCheckCanUpdateBadgeOrderTotalValue() {}
+                override fun onShowAlertSelectedPaymentConditionWhenNoHasOrderOrItemsInOrderIsEmpty() {}
+                override fun onShowMessageCannotSellToCurrentClientInCurrentSubsidiary() {}
+            })
+        }
+        assertEquals(clientId, OrderInProgress.selectedOrder!!.clientId)
+    }
+
+    /** Sets the amount of a product in the cart as the product list's amount field does. */
+    private fun changeAmount(productId: String, amount: Int, escalatedId: String = "") = io {
+        AppRun.koin<ChangeItemUseCase>().onChangeItemAmountAsync(
+            productId, amount, escalatedId = escalatedId, inclusionTypeCode = InclusionTypeCode.Default.code
+        )
+    }
+
+    private fun cartItem(productId: String, subsidized: Boolean = false, offerId: String = "") = io {
+        db.orderItemDao.getByIdAndOrderId(productId, OrderInProgress.selectedOrderIdNonNullable, subsidized, offerId, "02")
+    }
+
+    /** The refresh the menu runs after a cart change: offers first, then the order's values. */
+    private fun updateOrderInfo() {
+        val job = OrderInProgress.updateInfo()
+        AppRun.waitFor(60_000) { job.isCompleted }
+    }
+
+    private fun offerInOrder(offerId: String) = io {
+        db.offerInOrderDao.getByOrderIdAndOfferId(OrderInProgress.selectedOrderIdNonNullable, offerId, "02", OrderInProgress.selectedOrder!!.clientId, DateUtils.getDate())!!
+    }
+
     @Test
-    fun fullSyncSavesTheServerResponse() {
+    fun offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit() {
         loginAndFullSync()
-        runBlocking {
-            println("product 000001: " + db.productDao.getById("000001", "02") + " params " + db.appParamsDao.getAll().size)
+        // O0001: each 12 rice (000001) gives 1 bean (000002). The seed sends no per-client limit;
+        // the offer row is given one of 2 activations, as the server sends it for limited offers.
+        io {
+            val offer = db.offerDao.getOfferWithMinimalValidate("O0001", "02")
+            offer.amountLimitPerClient = 2
+            db.offerDao.update(offer)
+        }
+        selectClient("C00001")
+        changeAmount("000001", 11)
+        updateOrderInfo()
+        offerInOrder("O0001").let {
+            assertEquals(0, it.amountActivated)
+            assertEquals(1, it.remainingAmountToActivate)
+        }
+        assertNull(cartItem("000002", subsidized = true, offerId = "O0001"))
+
+        changeAmount("000001", 12)
+        updateOrderInfo()
+        assertEquals(1, offerInOrder("O0001").amountActivated)
+        assertEquals(1, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
+
+        // 36 units would activate 3 times; the client limit keeps it at 2, and the offer is
+        // reported as having reached its limit.
+        changeAmount("000001", 36)
+        updateOrderInfo()
+        assertEquals(2, offerInOrder("O0001").amountActivated)
+        assertEquals(2, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
+        assertEquals(listOf("O0001"), io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) })
+    }
+
+    @Test
+    fun orderItemIsPricedFromTheClientsTableWithTheEscalatedRangeDiscount() {
+        loginAndFullSync()
+        // C00002 buys on table 002 (milk 4.74, skimmed milk 4.93); both milks share escalated E0001
+        // (12 units 2%, 24 units 4%); the default payment condition 002 adds nothing.
+        selectClient("C00002")
+        changeAmount("000009", 20, "E0001")
+        cartItem("000009")!!.let {
+            assertEquals(4.74, it.tablePrice, 0.0)
+            assertEquals(2.0, it.discountPercentage, 0.0)
+            assertEquals(4.65, it.sellingPrice, 0.0)
+        }
+        // 30 units of the range together reach the 24-unit step: both items drop to 4%.
+        changeAmount("000010", 10, "E0001")
+        cartItem("000009")!!.let {
+            assertEquals(4.0, it.discountPercentage, 0.0)
+            assertEquals(4.55, it.sellingPrice, 0.0)
+        }
+        cartItem("000010")!!.let {
+            assertEquals(4.93, it.tablePrice, 0.0)
+            assertEquals(4.73, it.sellingPrice, 0.0)
+        }
+        // A product outside any range keeps its own maximum discount (10%) on table 002's 8.07.
+        changeAmount("000002", 1)
+        cartItem("000002")!!.let {
+            assertEquals(10.0, it.discountPercentage, 0.0)
+            assertEquals(7.26, it.sellingPrice, 0.0)
+        }
+        // More than the stock (96 milks) is refused and the cart keeps its amount and price.
+        assertTrue(runCatching { changeAmount("000009", 97, "E0001") }.exceptionOrNull() is StockInsufficientException)
+        assertEquals(20, cartItem("000009")!!.billedAmount)
+        assertEquals(4.55, cartItem("000009")!!.sellingPrice, 0.0)
+    }
+
+    @Test
+    fun fullSyncSavesTheResponseAndAFailingTableKeepsItsPreviousRows() {
+        loginAndFullSync()
+        io {
+            assertEquals("ARROZ TIPO 1 5KG", db.productDao.getById("000001", "02")!!.description)
+            assertEquals(4.74, db.priceTableClientDao.getPriceListByCurrentClient("02", "C00002", DateUtils.getDate(), listOf("000009"))!!.single().price, 0.0)
+            assertEquals(4.0, db.escalatedDao.getDiscountInEscalatedRangeProduct("02", "000009", 30, DateUtils.getDate()), 0.0)
+            assertEquals("1.0.28.9", db.appParamsDao.get("VERSAO_RECOMENDADA")!!.value)
             assertTrue(AppRun.koin<GlobalValueRepository>().getFirstAsync().fullSyncDone)
         }
+        // The next response renames a product and recommends a newer version, but one of its
+        // product rows comes without a description: the product table fails and keeps its rows,
+        // while the tables saved before it take the new values.
+        val fullSyncUtils: FullSyncUtils = AppRun.koin()
+        val response = io { fullSyncUtils.getSyncResponseAsync()!! }
+        val renamed = response.products.map { if (it.productId == "000001") it.copy(description = "ARROZ NOVO") else it }
+        ResponseProductValue::class.java.getDeclaredField("description").apply { isAccessible = true }.set(renamed.last(), null)
+        val broken = response.copy(
+            products = renamed,
+            appParams = response.appParams.map { if (it.keyId == "VERSAO_RECOMENDADA") it.copy(value = "1.0.29.0") else it }
+        )
+        io { fullSyncUtils.saveDataAsync(broken) }
+        io {
+            assertEquals("ARROZ TIPO 1 5KG", db.productDao.getById("000001", "02")!!.description)
+            val ids = response.products.filter { it.subsidiaryId == "02" }.map { it.productId }
+            assertEquals(ids.size, db.productDao.getByProductIds(ids, "02")!!.size)
+            assertEquals("1.0.29.0", db.appParamsDao.get("VERSAO_RECOMENDADA")!!.value)
+        }
+    }
+
+    @Test
+    fun recommendedVersionAndObligatoryFullSyncFollowTheSyncedParameters() {
+        val globalValueRepository: GlobalValueRepository = AppRun.koin()
+        // Never synced: a full sync is obligatory.
+        assertTrue(io { globalValueRepository.isFullSyncObligatory() })
+        loginAndFullSync()
+        val globalValueUtils: GlobalValueUtils = AppRun.koin()
+        io { globalValueUtils.refreshRecommendedVersion() }
+        assertTrue(globalValueUtils.isRecommendedVersion)
+        assertFalse(io { globalValueRepository.isFullSyncObligatory() })
+
+        // The server recommends a newer version than the installed 1.0.28.9.
+        io { db.appParamsDao.update(db.appParamsDao.get("VERSAO_RECOMENDADA")!!.copy(value = "1.0.29.0")) }
+        io { globalValueUtils.refreshRecommendedVersion() }
+        assertFalse(globalValueUtils.isRecommendedVersion)
+
+        // LIMITE_SINCRONISMO is 24 hours: a sync 30 hours ago must be repeated, one 20 hours ago not.
+        fun lastFullSyncAt(time: Calendar) = io {
+            val globalValue = globalValueRepository.getFirstAsync()
+            globalValue.lastFullSync = DateUtils.transformFormatDateDayAndMonthAndYearWithTime(DateUtils.formatDate("yyyyMMdd HH:mm:ss", time.time))
+            globalValueRepository.updateOrInsertAsync(globalValue)
+            globalValueRepository.isFullSyncObligatory()
+        }
+        fun lastFullSyncHoursAgo(hours: Int) = lastFullSyncAt(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -hours) })
+        assertTrue(lastFullSyncHoursAgo(30))
+        assertFalse(lastFullSyncHoursAgo(20))
+        // A sync made at 12:30 counts from 12:30: with a limit 6 hours beyond the time since then,
+        // no full sync is due yet.
+        val lastNoon = Calendar.getInstance().apply {
+            if (get(Calendar.HOUR_OF_DAY) < 13) add(Calendar.DAY_OF_YEAR, -1)
+            set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0)
+        }
+        val hoursSinceNoon = ((System.currentTimeMillis() - lastNoon.timeInMillis) / 3_600_000).toInt()
+        io { db.appParamsDao.update(db.appParamsDao.get("LIMITE_SINCRONISMO")!!.copy(value = "${hoursSinceNoon + 6}")) }
+        assertFalse(lastFullSyncAt(lastNoon))
+        // A last sync later than the phone's clock means the phone's date is wrong.
+        assertTrue(runCatching { lastFullSyncHoursAgo(-48) }.exceptionOrNull() is PhoneHasInvalidDateException)
     }
 }
