@@ -3,13 +3,14 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.ClientPaymentForm
 
 @Dao
 interface ClientPaymentFormDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg clientPaymentForms: ClientPaymentForm)
 
     @Update
@@ -29,8 +30,7 @@ interface ClientPaymentFormDao {
         // The delete and the reinsert are not wrapped in a transaction here, so a failing insert
         // leaves the table empty.
         deleteAll()
-        // This is a plain insert, so duplicate keys within the array make it throw after the table
-        // has already been cleared.
+        // Duplicate keys within the array replace each other; the last one stays.
         insert(*clientPaymentForm)
     }
 }

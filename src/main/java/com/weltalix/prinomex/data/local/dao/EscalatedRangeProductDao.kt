@@ -3,13 +3,14 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.EscalatedRangeProduct
 
 @Dao
 interface EscalatedRangeProductDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg escalatedRangeProducts: EscalatedRangeProduct)
 
     @Update
@@ -46,8 +47,7 @@ interface EscalatedRangeProductDao {
 
     // deleta todos e reinsere
     suspend fun safeSyncInsert(escalatedRangeProducts: Array<EscalatedRangeProduct>) {
-        // This is a plain insert with no conflict strategy, so duplicate keys throw after the
-        // delete. That leaves the table empty.
+        // The insert replaces on a key conflict, so duplicate keys keep the last row.
         deleteAll()
         insert(*escalatedRangeProducts)
     }

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -30,10 +31,10 @@ interface OpportunityItemDao {
     @Query("SELECT * FROM OpportunityItem")
     suspend fun getOpportunityItem(): List<OpportunityItem>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg opportunityItem: OpportunityItem)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(opportunityItemList: List<OpportunityItem>)
 
     @Update

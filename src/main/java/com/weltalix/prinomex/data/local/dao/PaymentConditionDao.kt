@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -14,7 +15,7 @@ import com.weltalix.prinomex.domain.model.PaymentCondition
  */
 @Dao
 interface PaymentConditionDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg paymentConditions: PaymentCondition)
 
     /**
@@ -59,8 +60,7 @@ interface PaymentConditionDao {
         // The table is cleared first, so rows missing from the new array are dropped rather than
         // kept.
         deleteAll()
-        // A plain @Insert aborts on a duplicate primary key, and that failure undoes the whole
-        // sync.
+        // The insert replaces on a duplicate primary key, so the last row with that id stays.
         insert(*paymentConditions)
     }
 

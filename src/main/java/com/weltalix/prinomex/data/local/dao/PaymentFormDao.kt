@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -14,7 +15,7 @@ import com.weltalix.prinomex.domain.model.PaymentForm
 @Dao
 interface PaymentFormDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg paymentForms: PaymentForm)
 
     /**
@@ -55,7 +56,7 @@ interface PaymentFormDao {
         // Clearing first makes the table an exact copy of the given array, with no stale forms
         // left over.
         deleteAll()
-        // Duplicate ids in the array make the insert abort, which rolls back the delete as well.
+        // Duplicate ids in the array replace each other; the last one stays.
         insert(*paymentForms)
     }
 

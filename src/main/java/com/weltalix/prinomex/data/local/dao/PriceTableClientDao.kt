@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -14,7 +15,7 @@ import com.weltalix.prinomex.domain.model.PriceTableProduct
  */
 @Dao
 interface PriceTableClientDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg priceTableClients: PriceTableClient)
 
     @Delete
@@ -45,7 +46,7 @@ interface PriceTableClientDao {
         // Clearing and refilling in one transaction means readers never see an empty link table
         // after a failed sync.
         deleteAll()
-        // A duplicate key aborts the insert and rolls back the delete too.
+        // A duplicate key replaces the earlier row of the array.
         insert(*priceTableClients)
     }
 

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -13,7 +14,7 @@ import com.weltalix.prinomex.domain.model.PriceTableProduct
  */
 @Dao
 interface PriceTableProductDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg priceTableProducts: PriceTableProduct?)
 
     @Delete

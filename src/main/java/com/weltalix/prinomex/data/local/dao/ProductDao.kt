@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
@@ -84,7 +85,7 @@ interface ProductDao {
     @Query("SELECT COUNT(DISTINCT P.brand) FROM OrderItem OIN INNER JOIN Product P ON P.productId = OIN.orderItemId AND P.subsidiaryId = OIN.subsidiaryId INNER JOIN OpportunityItem OI ON OI.objective = P.brand AND OI.subsidiary = P.subsidiaryId WHERE OIN.orderId = :orderId AND OIN.subsidiaryId = :subsidiaryId AND OIN.deleted = 0 AND OI.opportunityItemId = :opportunityId AND OI.clientId = :clientId AND OI.status = 'N'")
     suspend fun getLackOpportunitySynergyInOrder(opportunityId: String, clientId: String, orderId: String, subsidiaryId: String): Int
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg product: Product?)
 
     /**
@@ -97,8 +98,8 @@ interface ProductDao {
     suspend fun update(vararg product: Product): Int
 
     /**
-     * Runs as one transaction, so a duplicate id in the array aborts the insert and restores the
-     * deleted catalogue.
+     * Runs as one transaction; a duplicate id in the array replaces the earlier row, and any other
+     * failure restores the deleted catalogue.
      */
     @Transaction
     suspend fun safeSyncInsert(products: Array<Product>) {

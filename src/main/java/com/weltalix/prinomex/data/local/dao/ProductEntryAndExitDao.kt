@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -17,7 +18,7 @@ interface ProductEntryAndExitDao {
     @Query("SELECT * FROM ProductEntryAndExit WHERE subsidiaryId IN(:subsidiaryId)")
     suspend fun getList(subsidiaryId: String): List<ProductEntryAndExit>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg productEntryAndExit: ProductEntryAndExit)
 
     @Update

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -18,7 +19,7 @@ interface ProductExceptionDao {
     @Query("SELECT * FROM ProductException WHERE productId IN(:productsIds) AND clientId IN(:clientId) AND subsidiaryId IN(:subsidiaryId)")
     suspend fun getList(productsIds: List<String>, clientId: String, subsidiaryId: String): List<ProductException>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg productException: ProductException)
 
     @Update

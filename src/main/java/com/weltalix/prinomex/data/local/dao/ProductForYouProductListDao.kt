@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -18,7 +19,7 @@ interface ProductForYouProductListDao {
     @Query("SELECT * FROM ProductForYouProductList WHERE subsidiaryId IN(:subsidiaryId) AND clientId IN(:clientId) GROUP BY productId ORDER BY productId ASC")
     suspend fun allItemsMagicList(subsidiaryId: String, clientId: String): List<ProductForYouProductList>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg productForYouProductLists: ProductForYouProductList)
 
     @Update

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -21,7 +22,7 @@ interface ProductStockDao {
     @Query("SELECT * FROM ProductStock WHERE productId IN(:productIdList) AND subsidiaryId IN (:subsidiaryId)")
     suspend fun getProductStockList(productIdList: List<String>, subsidiaryId: String): List<ProductStock>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg productsStock: ProductStock)
 
     @Update

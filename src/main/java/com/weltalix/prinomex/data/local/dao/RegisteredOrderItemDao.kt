@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -24,7 +25,7 @@ interface RegisteredOrderItemDao {
     @Query("SELECT * from RegisteredOrderItem")
     suspend fun getAll(): List<RegisteredOrderItem>?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg registeredOrderItem: RegisteredOrderItem)
 
     @Update
