@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 class BusinessRulesTest {
+    // Each test runs in its own sandbox (a distinct instrumentation configuration): OrderInProgress
+    // and the data extensions keep the objects of the first Koin start of their class loader, as
+    // the app's one process does, so a second start in the same sandbox would reach the first
+    // start's database.
+
 
     @After
     fun tearDown() = AppRun.stop()
@@ -120,22 +126,31 @@ class BusinessRulesTest {
         db.offerInOrderDao.getByOrderIdAndOfferId(OrderInProgress.selectedOrderIdNonNullable, offerId, "02", OrderInProgress.selectedOrder!!.clientId, DateUtils.getDate())!!
     }
 
+    private fun limitReachedOffers() = io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) }
+
     @Test
+    @Config(instrumentedPackages = ["rules.offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit"])
     fun offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit() {
         loginAndFullSync()
-        // O0001: each 12 rice (000001) gives 1 bean (000002). The seed sends no per-client limit;
-        // the offer row is given one of 2 activations, as the server sends it for limited offers.
+        // O0001: each 12 rice (000001, its one activator, minimum 12) gives 1 bean (000002). The
+        // stand-in's row has no points (an offer without points is not valid), asks for 12
+        // distinct activators and sets no per-client limit; it is stored as a valid one-activator
+        // offer limited to 3 activations per client. C00001 used one in its order H00001.
         io {
             val offer = db.offerDao.getOfferWithMinimalValidate("O0001", "02")
-            offer.amountLimitPerClient = 2
+            offer.amountPoints = 1
+            offer.amountProduct = 1
+            offer.amountLimitPerClient = 3
             db.offerDao.update(offer)
         }
         selectClient("C00001")
         changeAmount("000001", 11)
         updateOrderInfo()
+        // Below the activator's minimum none of the 11 units count: 12 remain to activate.
         offerInOrder("O0001").let {
             assertEquals(0, it.amountActivated)
-            assertEquals(1, it.remainingAmountToActivate)
+            assertEquals(0, it.validAmountInCart)
+            assertEquals(12, it.remainingAmountToActivate)
         }
         assertNull(cartItem("000002", subsidized = true, offerId = "O0001"))
 
@@ -143,17 +158,19 @@ class BusinessRulesTest {
         updateOrderInfo()
         assertEquals(1, offerInOrder("O0001").amountActivated)
         assertEquals(1, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
+        assertEquals(emptyList<String>(), limitReachedOffers())
 
-        // 36 units would activate 3 times; the client limit keeps it at 2, and the offer is
-        // reported as having reached its limit.
+        // 36 units would activate 3 times; with the one from H00001 the client limit of 3 keeps
+        // it at 2, and the offer is reported as having reached its limit.
         changeAmount("000001", 36)
         updateOrderInfo()
         assertEquals(2, offerInOrder("O0001").amountActivated)
         assertEquals(2, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
-        assertEquals(listOf("O0001"), io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) })
+        assertEquals(listOf("O0001"), limitReachedOffers())
     }
 
     @Test
+    @Config(instrumentedPackages = ["rules.orderItemIsPricedFromTheClientsTableWithTheEscalatedRangeDiscount"])
     fun orderItemIsPricedFromTheClientsTableWithTheEscalatedRangeDiscount() {
         loginAndFullSync()
         // C00002 buys on table 002 (milk 4.74, skimmed milk 4.93); both milks share escalated E0001
@@ -188,6 +205,7 @@ class BusinessRulesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["rules.fullSyncSavesTheResponseAndAFailingTableKeepsItsPreviousRows"])
     fun fullSyncSavesTheResponseAndAFailingTableKeepsItsPreviousRows() {
         loginAndFullSync()
         io {
@@ -218,6 +236,7 @@ class BusinessRulesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["rules.recommendedVersionAndObligatoryFullSyncFollowTheSyncedParameters"])
     fun recommendedVersionAndObligatoryFullSyncFollowTheSyncedParameters() {
         val globalValueRepository: GlobalValueRepository = AppRun.koin()
         // Never synced: a full sync is obligatory.

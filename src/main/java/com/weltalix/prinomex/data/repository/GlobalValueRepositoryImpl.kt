@@ -49,9 +49,9 @@ class GlobalValueRepositoryImpl(
 
         try {
             val lastSyncString = getFirstAsync().lastFullSync
-            // The pattern uses "hh" (12-hour clock), so hours 13–23 do not round-trip as afternoon
-            // times; lastFullSync must be in this exact format or parse throws.
-            val lastDateFullSync = DateTime(SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault()).parse(lastSyncString))
+            // The 24-hour pattern the sync writes lastFullSync in; lastFullSync must be in this
+            // exact format or parse throws.
+            val lastDateFullSync = DateTime(SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(lastSyncString))
 
             // A missing or null SyncLimit counts as 0 hours, so every elapsed interval satisfies
             // the check and a full sync is always required.

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.repository
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.nonNullable
 import com.weltalix.prinomex.data.extensions.getEscalatedIdAsync
 import com.weltalix.prinomex.data.local.dao.OrderItemDao
 import com.weltalix.prinomex.data.local.datasource.abstraction.OrderItemLocalDataSource
@@ -71,11 +72,11 @@ class OrderItemRepositoryImpl(
      * values shown elsewhere.
      */
     override suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double =
-        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).nonNullable().getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
-        orderItemDao.getItemTotalPrice(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        orderItemDao.getItemTotalPrice(orderId).nonNullable().getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getAmountItemsEscalatedProductInCartAsync(
@@ -122,7 +123,7 @@ class OrderItemRepositoryImpl(
 
     override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId )
 
-    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId)
+    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId).nonNullable()
 
     /**
      * The month is zero padded to two digits, so March becomes "03", to match the month format the

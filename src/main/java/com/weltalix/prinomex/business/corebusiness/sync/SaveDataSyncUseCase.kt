@@ -708,7 +708,7 @@ open class SaveDataSyncUseCase(
         isAutomatic: Boolean
     ) = onExecute(
         entity = Product::class,
-        fullList = syncResponse.customerOffers,
+        fullList = syncResponse.products,
         onSave = { onSaveProduct(syncResponse, hasSafeInsert) },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
@@ -746,7 +746,7 @@ open class SaveDataSyncUseCase(
         isAutomatic: Boolean
     ) = onExecute(
         entity = ProductException::class,
-        fullList = syncResponse.productStockList,
+        fullList = syncResponse.productExceptionList,
         onSave = { OnSaveProductException(this, hasSafeInsert, syncResponse)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,

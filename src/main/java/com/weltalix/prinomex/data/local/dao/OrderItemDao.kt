@@ -125,7 +125,7 @@ interface OrderItemDao {
     suspend fun getAmountActivatorsProductsInOrderByOfferId(orderId: String,offerId: String, subsidiaryId: String): Int
 
     @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN EscalatedProduct AS E ON I.orderItemId = E.productId AND I.subsidiaryId = E.subsidiaryId WHERE I.orderId = :orderId AND E.escalatedId = :escalatedId AND I.subsidiaryId = :subsidiaryId")
-    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int
+    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int?
 
     @Query("SELECT COUNT(*) FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getCountProductsInCart(orderId: String, subsidiaryId: String): Int
@@ -217,13 +217,13 @@ interface OrderItemDao {
     suspend fun deleteAllClose()
 
     @Query("SELECT SUM(sellingPrice * billedAmount - discountValue) FROM OrderItem WHERE orderId = :orderId")
-    suspend fun getItemTotalPrice(orderId: String): Double
+    suspend fun getItemTotalPrice(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
-    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double
+    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 1")
-    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double
+    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double?
 
     /**
      * Each item is priced by its selling price when that is nonzero, otherwise by its table price.
@@ -235,7 +235,7 @@ interface OrderItemDao {
     suspend fun getTotalSumInChartOfItems(orderItemsIds: List<String>, orderId: String, subsidized: Boolean): Double
 
     @Query("SELECT SUM(valueCommission) FROM OrderItem WHERE subsidiaryId = :subsidiaryId AND orderId = :orderId AND sent = 0")
-    suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double
+    suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double?
 
     @Query("SELECT * FROM OrderItem WHERE orderItemId IN (:orderItemsIds) AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND subsidized = 0 AND sellingPrice > 0")
     suspend fun getItemsFromOrderItemsIds(orderItemsIds: List<String>, orderId: String, subsidiaryId: String): List<OrderItem>
