@@ -48,7 +48,6 @@ class BusinessRulesTest {
     // the app's one process does, so a second start in the same sandbox would reach the first
     // start's database.
 
-
     @After
     fun tearDown() = AppRun.stop()
 
@@ -126,11 +125,8 @@ class BusinessRulesTest {
         db.offerInOrderDao.getByOrderIdAndOfferId(OrderInProgress.selectedOrderIdNonNullable, offerId, "02", OrderInProgress.selectedOrder!!.clientId, DateUtils.getDate())!!
     }
 
-    private fun limitReachedOffers() = io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) }
-
-    @Test
-    @Config(instrumentedPackages = ["rules.offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit"])
-    fun offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit() {
+    /** Synced data with O0001 stored as a valid offer, and C00001's order open. */
+    private fun syncWithValidOfferAndSelectClient() {
         loginAndFullSync()
         // O0001: each 12 rice (000001, its one activator, minimum 12) gives 1 bean (000002). The
         // stand-in's row has no points (an offer without points is not valid), asks for 12
@@ -144,6 +140,14 @@ class BusinessRulesTest {
             db.offerDao.update(offer)
         }
         selectClient("C00001")
+    }
+
+    private fun limitReachedOffers() = io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) }
+
+    @Test
+    @Config(instrumentedPackages = ["rules.offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit"])
+    fun offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit() {
+        syncWithValidOfferAndSelectClient()
         changeAmount("000001", 11)
         updateOrderInfo()
         // Below the activator's minimum none of the 11 units count: 12 remain to activate.
@@ -167,6 +171,22 @@ class BusinessRulesTest {
         assertEquals(2, offerInOrder("O0001").amountActivated)
         assertEquals(2, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
         assertEquals(listOf("O0001"), limitReachedOffers())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["rules.offerWhoseBonusProductIsMissing"])
+    fun offerWhoseBonusProductIsMissingGrantsNothing() {
+        syncWithValidOfferAndSelectClient()
+        changeAmount("000001", 11)
+        updateOrderInfo()
+        // The bean is gone from the catalogue: reaching the activators cannot grant it, and the
+        // offer keeps its previous state.
+        io { db.productDao.delete(db.productDao.getById("000002", "02")) }
+        changeAmount("000001", 12)
+        updateOrderInfo()
+        assertEquals(0, offerInOrder("O0001").amountActivated)
+        assertNull(cartItem("000002", subsidized = true, offerId = "O0001"))
+        assertEquals("O0001", cartItem("000001", offerId = "O0001")!!.offerId)
     }
 
     @Test
