@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -16,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
  * the splash, and the splash leads to the login screen. Also the README's start command: it prints
  * what the screen shows.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 

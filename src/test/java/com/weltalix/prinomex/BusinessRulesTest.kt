@@ -31,17 +31,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The rules the jobs rest on, through the program's own classes as its Koin modules join them,
  * on data that the app's own full sync saves from the stand-in server.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BusinessRulesTest {
     // Each test runs in its own sandbox (a distinct instrumentation configuration): OrderInProgress
     // and the data extensions keep the objects of the first Koin start of their class loader, as
@@ -145,7 +143,7 @@ class BusinessRulesTest {
     private fun limitReachedOffers() = io { AppRun.koin<CheckHasOfferActivationLimitHasBeenReachedUseCase>().execute(listOf("000001")) }
 
     @Test
-    @Config(instrumentedPackages = ["rules.offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit"])
+
     fun offerActivatesOnItsActivatorsGrantsTheBonusAndStopsAtTheClientLimit() {
         syncWithValidOfferAndSelectClient()
         changeAmount("000001", 11)
@@ -174,7 +172,7 @@ class BusinessRulesTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["rules.offerWhoseBonusProductIsMissing"])
+
     fun offerWhoseBonusProductIsMissingGrantsNothing() {
         syncWithValidOfferAndSelectClient()
         changeAmount("000001", 11)
@@ -190,7 +188,7 @@ class BusinessRulesTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["rules.orderItemIsPricedFromTheClientsTableWithTheEscalatedRangeDiscount"])
+
     fun orderItemIsPricedFromTheClientsTableWithTheEscalatedRangeDiscount() {
         loginAndFullSync()
         // C00002 buys on table 002 (milk 4.74, skimmed milk 4.93); both milks share escalated E0001
@@ -225,7 +223,7 @@ class BusinessRulesTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["rules.fullSyncSavesTheResponseAndAFailingTableKeepsItsPreviousRows"])
+
     fun fullSyncSavesTheResponseAndAFailingTableKeepsItsPreviousRows() {
         loginAndFullSync()
         io {
@@ -256,7 +254,7 @@ class BusinessRulesTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["rules.recommendedVersionAndObligatoryFullSyncFollowTheSyncedParameters"])
+
     fun recommendedVersionAndObligatoryFullSyncFollowTheSyncedParameters() {
         val globalValueRepository: GlobalValueRepository = AppRun.koin()
         // Never synced: a full sync is obligatory.
