@@ -13,12 +13,14 @@ import com.weltalix.prinomex.framework.presentation.companySelectionFragment.Com
 import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -28,47 +30,110 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall phone screen: the menu's bars and the amount box leave the list room to show its rows.
+@Config(qualifiers = "w400dp-h1200dp")
 class CatalogJobsTest {
 
     @After
     fun tearDown() = AppRun.stop()
 
     @Test
-    fun groupsSubgroupsProductsOfTheClientsSubsidiary() {
+    fun groupsSubgroupsAndProductsOfTheClientsSubsidiary() {
         val menu = reachMenu()
-        step(menu, "groups") { AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogGroupFragment.CatalogGroupFragment } }
-        println("Menu: " + AppRun.texts(menu.window.decorView).joinToString(" | "))
-        val groups = step(menu, "group list") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
-        println("Groups: " + rowTexts(groups))
-        step(menu, "to subgroups") { userPause(); clickable(rowWith(groups, "ALIMENTOS")!!).performClick()
-            AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment } }
-        val subgroups = step(menu, "subgroup list") { listShowing(menu, R.id.recycler_view_catalog_list_group, "GRAOS E CEREAIS") }
-        println("Subgroups: " + rowTexts(subgroups))
-        step(menu, "to products") { userPause(); clickable(rowWith(subgroups, "GRAOS E CEREAIS")!!).performClick()
-            AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment } }
-        val products = step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, "ARROZ") }
+        val groups = step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
+        // Subsidiary 02's four groups (04's are not shown).
+        assertEquals(listOf("ALIMENTOS", "BEBIDAS E LATICINIOS", "HIGIENE PESSOAL", "LIMPEZA"), rowTexts(groups).map { it.substringBefore(" / ") })
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        val rice = AppRun.texts(rowWith(products, "ARROZ")!!)
         println("Products: " + rowTexts(products))
         println("Picture: " + AppRun.picture(menu.window.decorView, "catalog-products.png"))
+        // Client C00001's price table 001 gives 27.90; the sales multiple is 1.
+        assertTrue(rice.toString(), "R$ 27.90" in rice && "Venda múltipla: 1" in rice && "EAN: 7891234000019" in rice)
+        assertEquals(setOf("ARROZ", "FEIJAO", "MACARRAO", "FARINHA"), rowTexts(products).map { it.substringBefore(" ") }.toSet())
     }
 
     @Test
-    fun explore() {
-        AppRun.startServer()
-        deviceOnline()
-        val controller = AppRun.launch()
-        val main = controller.get()
-        controller.pause().resume()
-        AppRun.waitFor { AppRun.shownFragment(main) is LoginFragment }
-        login(main)
-        step(main, "login") { AppRun.waitFor(300_000) { AppRun.shownFragment(main) is CompanySelectionFragment } }
-        step(main, "company") { pickCompany(main); AppRun.waitFor(60_000) { AppRun.shownFragment(main) is ClientSelectionFragment } }
-        ShadowDialog.getLatestDialog()?.dismiss()
-        val g: com.weltalix.prinomex.business.GlobalValueUtils = AppRun.koin()
-        val client = kotlinx.coroutines.runBlocking { AppRun.koin<com.weltalix.prinomex.data.local.database.AppDatabase>().clientDao.getById("C00001") }!!
-        g.client = client
-        g.openOrdersMustBeCleared = true
-        val menu = step(main, "menu") { Robolectric.buildActivity(MenuActivity::class.java, Intent(main, MenuActivity::class.java)).setup().get().also { m -> AppRun.waitFor { AppRun.shownFragment(m) != null } } }
-        step(menu, "menu-shown") { AppRun.waitFor(5000) { false } }
+    fun productDetailFromLocalData() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.description).performClick()
+        val texts = step(menu, "detail") {
+            var shown: List<String> = emptyList()
+            AppRun.waitFor { shown = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppRun.texts(it) }.orEmpty(); shown.any { it.contains("FEIJAO") } }
+            shown
+        }
+        println("Detail: $texts")
+        assertTrue(texts.toString(), texts.any { it.contains("FEIJAO CARIOCA 1KG") })
+    }
+
+    @Test
+    fun notifyMeIsRecordedByTheServer() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
+        val notify = rowWith(products, "SHAMPOO")!!.findViewById<android.widget.TextView>(R.id.product_notify_me)
+        userPause()
+        notify.performClick()
+        step(menu, "notify") { AppRun.waitFor { AppRun.server!!.notifications().isNotEmpty() && notify.text == menu.getString(R.string.dont_notify_me) } }
+        val sent = AppRun.server!!.notifications().single().toString()
+        println("Notify: $sent")
+        assertTrue(sent, sent.contains("C00001") && sent.contains("000020") && sent.contains("true"))
+    }
+
+    @Test
+    fun cartLineAddChangeAndRemoveWithTheBadge() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        val row = rowWith(products, "ARROZ")!!
+        val badge = { menu.findViewById<android.widget.TextView>(R.id.cart_badge)?.takeIf { it.isShown }?.text?.toString() }
+        userPause()
+        row.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "add") { AppRun.waitFor { badge() != null && cartAmount("000001") == 1 } }
+        println("Badge after +: " + badge())
+        // The typed amount, confirmed with the keyboard's Done.
+        val amount = row.findViewById<EditText>(R.id.product_amount)
+        amount.setText("5")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        step(menu, "change") { AppRun.waitFor { cartAmount("000001") == 5 } }
+        println("Row after 5: " + AppRun.texts(row) + " badge " + badge())
+        assertTrue(AppRun.texts(row).toString(), "R$ 125.55" in AppRun.texts(row))
+        amount.setText("0")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && badge() == null } }
+    }
+
+    @Test
+    fun amountAboveStockShowsStockInsufficient() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
+        userPause()
+        // SHAMPOO NEUTRO has no stock.
+        rowWith(products, "SHAMPOO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "stock") { AppRun.waitFor { ShadowDialog.getLatestDialog() is com.weltalix.prinomex.framework.presentation.stockInsufficientDialog.StockInsufficientDialog && ShadowDialog.getLatestDialog().isShowing } }
+        println("Stock: " + AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(0, cartAmount("000020"))
+    }
+
+    // ---- catalogue steps ----
+
+    /** Group, then subgroup, then the product list once it shows [product]. */
+    private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
+        val groups = step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, group) }
+        userPause()
+        clickable(rowWith(groups, group)!!).performClick()
+        step(menu, "subgroups") { AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment } }
+        val subgroups = step(menu, "subgroup list") { listShowing(menu, R.id.recycler_view_catalog_list_group, subgroup) }
+        userPause()
+        clickable(rowWith(subgroups, subgroup)!!).performClick()
+        step(menu, "products") { AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment } }
+        return step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
+    }
+
+    /** The amount of [productId] in the open order, as the app stored it. */
+    private fun cartAmount(productId: String): Int = kotlinx.coroutines.runBlocking {
+        val orderId = com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder?.orderId ?: return@runBlocking 0
+        AppRun.koin<com.weltalix.prinomex.data.local.database.AppDatabase>().orderItemDao
+            .getAllAmountInCartByItemId(orderId, productId, false, "02") ?: 0
     }
 
     // ---- steps to the menu ----
@@ -92,6 +157,8 @@ class CatalogJobsTest {
         println("Dialog: " + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + " " + d.window?.decorView?.let { AppRun.texts(it) } })
         println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         println("Fragment: " + (activity as? FragmentActivity)?.let { AppRun.shownFragment(it) })
+        activity.findViewById<View>(R.id.top_container)?.let { dumpTree(it, "    ") }
+        (activity as? FragmentActivity)?.let { AppRun.shownFragment(it)?.view?.let { v -> findRecycler(v) } }?.let { println("Recycler: adapter=${it.adapter?.itemCount} children=${it.childCount} size=${it.width}x${it.height} lm=${it.layoutManager}"); var p: Any? = it; while (p is View) { println("  ^ ${p.javaClass.simpleName} id=${try { p.resources.getResourceEntryName(p.id) } catch (e: Exception) { "-" }} h=${p.height} mh=${p.measuredHeight} vis=${p.visibility}"); if (p is ViewGroup && p.height == 1920 && p.id == View.NO_ID) (0 until p.childCount).forEach { i -> val c = p.getChildAt(i); println("      child ${c.javaClass.simpleName} id=${try { c.resources.getResourceEntryName(c.id) } catch (e: Exception) { "-" }} h=${c.height} vis=${c.visibility}") }; p = p.parent } }
         Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("weltalix") }) println("Thread ${t.name}:\n  " + st.take(25).joinToString("\n  ")) }
         throw e
     }
@@ -106,6 +173,11 @@ class CatalogJobsTest {
     }
 
     private fun userPause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(1200, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    private fun waitX(timeoutMs: Long = 30_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) { try { AppRun.waitFor(timeoutMs) { condition() }; return } catch (e: IllegalStateException) { if (e.message?.startsWith("condition not") == true || System.currentTimeMillis() > end) throw e; println("EXPLORE swallowed: $e") } }
+    }
 
     private fun login(main: FragmentActivity) {
         val fragment = AppRun.shownFragment(main)!!
@@ -139,7 +211,31 @@ class CatalogJobsTest {
         val intent: Intent = shadowOf(main).nextStartedActivityForResult.intent
         val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
         AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS")
         return menu
+    }
+
+    /** The menu asks for the order's payment condition first; the user taps one. */
+    private fun pickPaymentCondition(name: String) {
+        var list: RecyclerView? = null
+        AppRun.waitFor {
+            list = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findRecycler(it) }
+            list?.let { layout(it); rowWith(it, name) } != null
+        }
+        userPause()
+        clickable(rowWith(list!!, name)!!).performClick()
+        AppRun.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
+    private fun dumpTree(v: View, indent: String) {
+        println(indent + v.javaClass.simpleName + " id=" + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "-" }) + " h=" + v.height + " vis=" + v.visibility)
+        if (v is ViewGroup && indent.length < 14) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ") }
+    }
+
+    private fun findRecycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The recycler [id] of the shown screen once a row shows [text]. */
@@ -155,8 +251,10 @@ class CatalogJobsTest {
     private fun rowTexts(list: RecyclerView) = (0 until list.childCount).map { AppRun.texts(list.getChildAt(it)).joinToString(" / ") }
 
     private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+        // Lays out what is pending, as the next frame would.
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
     }
 
     private fun rowWith(list: RecyclerView, text: String): View? =

@@ -23,7 +23,7 @@ import org.koin.core.KoinComponent
 open class BaseProductDetailUtils(
     protected val context: Context?,
     protected val weakLifecycleScope: WeakReference<LifecycleCoroutineScope>,
-    private val productPresentation: ProductPresentation,
+    protected val productPresentation: ProductPresentation,
     showSuggestedProducts: (suggestedProduct: List<Product>) -> Unit,
     ): KoinComponent {
 

@@ -13,7 +13,8 @@ import java.lang.ref.WeakReference
 class ProductDetailWithEscalatedDialogUtils(
         context: Context,
         weakLifecycleScope: WeakReference<LifecycleCoroutineScope>,
-        private val productPresentation: ProductPresentation,
+        // The base class's property: its init starts onShowAsync before this class's own fields are set.
+        productPresentation: ProductPresentation,
         showSuggestedProducts: (List<Product>) -> Unit
 ) : BaseProductDetailUtils(context, weakLifecycleScope, productPresentation, showSuggestedProducts) {
 

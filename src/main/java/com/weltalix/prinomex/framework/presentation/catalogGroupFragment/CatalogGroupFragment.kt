@@ -385,7 +385,8 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     }
 
     internal fun emptyList() {
-        requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
+        // The check runs 150 ms after a search change; the screen may have left (its view gone) by then.
+        view?.findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
             if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
