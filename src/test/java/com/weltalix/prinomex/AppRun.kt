@@ -42,6 +42,7 @@ object AppRun {
 
     /** Starts the stand-in server and stores its address in the app's Configuration table. */
     fun startServer(): StubServer {
+        initProviders()
         val stub = StubServer.start(0)
         server = stub
         val globalValueUtils: GlobalValueUtils = koin()
@@ -57,12 +58,16 @@ object AppRun {
         return stub
     }
 
-    /** Launches the activity that the launcher intent of the manifest resolves to. */
-    fun launch(): ActivityController<MainActivity> {
-        // The system creates the manifest's init provider at process start; Robolectric only on first query.
+    /** The system creates the manifest's init provider at process start; Robolectric only on first query. */
+    fun initProviders() {
         if (FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         }
+    }
+
+    /** Launches the activity that the launcher intent of the manifest resolves to. */
+    fun launch(): ActivityController<MainActivity> {
+        initProviders()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         check(intent.component?.className == MainActivity::class.java.name) { "launcher is ${intent.component}" }
