@@ -125,7 +125,7 @@ interface OrderItemDao {
     suspend fun getAmountActivatorsProductsInOrderByOfferId(orderId: String,offerId: String, subsidiaryId: String): Int
 
     @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN EscalatedProduct AS E ON I.orderItemId = E.productId AND I.subsidiaryId = E.subsidiaryId WHERE I.orderId = :orderId AND E.escalatedId = :escalatedId AND I.subsidiaryId = :subsidiaryId")
-    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int
+    suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int?
 
     @Query("SELECT COUNT(*) FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
     suspend fun getCountProductsInCart(orderId: String, subsidiaryId: String): Int
@@ -220,10 +220,10 @@ interface OrderItemDao {
     suspend fun getItemTotalPrice(orderId: String): Double
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
-    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double
+    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 1")
-    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double
+    suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double?
 
     /**
      * Each item is priced by its selling price when that is nonzero, otherwise by its table price.

@@ -109,7 +109,7 @@ class CatalogSubGroupListViewHolder(
                 itemView.changeHeightItemView(
                     maxHeightItemView,
                     viewModeType,
-                    2131296800
+                    R.id.image_container
                 )
             }
         }

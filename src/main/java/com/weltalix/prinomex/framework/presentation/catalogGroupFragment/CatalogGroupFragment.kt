@@ -385,7 +385,8 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     }
 
     internal fun emptyList() {
-        requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
+        // Posted with a delay, so the view may already be gone after navigating on.
+        view?.findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
             if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 

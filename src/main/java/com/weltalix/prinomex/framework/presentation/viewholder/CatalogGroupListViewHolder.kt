@@ -56,7 +56,7 @@ class CatalogGroupListViewHolder(
     ) {
         setItemBindingProperties(groupPresentation)
         itemView.changeHeightItemView(
-            maxHeightItemView, viewModeType, 2131296800
+            maxHeightItemView, viewModeType, R.id.image_container
         )
         // A new scope is created on every bind and never cancelled, so a recycled holder can
         // receive a late result from its previous group and overwrite the indicator.

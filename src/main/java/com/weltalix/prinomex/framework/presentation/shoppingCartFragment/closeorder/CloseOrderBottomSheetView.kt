@@ -554,7 +554,10 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
         updateAfterFinishOrder(orderId)
 
         safeRunOnUiThread {
-            openConfirmationDialog()
+            PerformSendingOrderCallback(this)()
+
+            // Re-arms the shipping messages for the next order.
+            OrderInProgress.canShowShippingMessage = true
         }
     }
 
@@ -570,14 +573,7 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
     private fun showFinishOpenOrderConfirmationDialog() {
         viewUtils.showConfirmation(R.string.close_order_bottomsheet_close_order_confirmation_msg,
             R.string.generic_alert_title,
-            DialogInterface.OnClickListener { _, _ ->
-
-                clearObservation()
-
-                // Re-arms the shipping messages for the next order.
-                OrderInProgress.canShowShippingMessage = true
-
-            },
+            FinishOpenOrderConfirmationListener(this),
             DialogInterface.OnClickListener { _, _ -> enableFields() },
             true
         )
