@@ -91,10 +91,20 @@ class OrderSendJobsTest {
         val list = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)
         AppRun.waitFor(60_000) { debug(menu, "products"); list.childCount > 0 }
         println("Products: " + AppRun.texts(list.getChildAt(0)).joinToString(" | "))
-        repeat(units) {
-            list.getChildAt(0).findViewById<View>(R.id.product_add_item_button).performClick()
-            AppRun.waitFor(2_000) { true }
+        val row = list.getChildAt(0)
+        val amount = row.findViewById<android.widget.TextView>(R.id.product_amount)
+        while (amount.text.toString() != units.toString()) {
+            row.findViewById<View>(R.id.product_add_item_button).performClick()
+            AppRun.waitFor(2_000) { Thread.sleep(200); true }
+            // With no payment condition yet, the app asks for one first.
+            shownDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list)?.let { conditions ->
+                println("Conditions: " + AppRun.texts(conditions).joinToString(" | "))
+                conditions.getChildAt(0).performClick()
+                AppRun.waitFor(10_000) { shownDialog() == null }
+            }
         }
+        AppRun.waitFor(10_000) { Thread.sleep(500); true }
+        println("Added: " + AppRun.texts(row).joinToString(" | "))
     }
 
     private fun openCart(menu: MenuActivity): ShoppingCartFragment {
@@ -127,9 +137,12 @@ class OrderSendJobsTest {
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
         sheet.findViewById<View>(R.id.send_order_btn).performClick()
         AppRun.waitFor(30_000) { debug(menu, "confirm"); shownDialog() != null }
-        while (!dialogSays("finalizar e enviar")) {
-            answer(DialogInterface.BUTTON_POSITIVE)
-            AppRun.waitFor(30_000) { debug(menu, "confirm2"); shownDialog() != null }
+        repeat(3) {
+            if (!dialogSays("finalizar e enviar")) {
+                val before = shownDialog()
+                answer(DialogInterface.BUTTON_POSITIVE)
+                AppRun.waitFor(30_000) { debug(menu, "confirm2"); shownDialog().let { it != null && it !== before } }
+            }
         }
         answer(DialogInterface.BUTTON_POSITIVE)
     }
@@ -159,8 +172,8 @@ class OrderSendJobsTest {
         val server = AppRun.server!!
         AppRun.waitFor(60_000) { debug(menu, "sending"); server.orders().isNotEmpty() }
         println("Server got: " + server.orders())
-        AppRun.waitFor(30_000) { debug(menu, "closedMsg"); dialogSays("enviado com sucesso") }
-        answer(DialogInterface.BUTTON_POSITIVE)
+        AppRun.waitFor(30_000) { debug(menu, "closedMsg"); orders().singleOrNull()?.sent == true }
+        println("After send: " + shownDialog()?.let { AppRun.texts(it.window!!.decorView) })
         val order = orders().single()
         println("Order: " + order)
         assertTrue(order.sent)

@@ -92,7 +92,7 @@ interface OrderItemDao {
     suspend fun getFirstOfferIdInCartByItemIdAndNotInOfferId(orderId: String, orderItemId: String, subsidized: Boolean, offerId: String, subsidiaryId: String): String?
 
     @Query("SELECT sellingPrice FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized IS :subsidized AND subsidiaryId = :subsidiaryId ORDER BY createAt ASC LIMIT 1")
-    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Double
+    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Double?
 
     /**
      * This returns 0 instead of NULL when no row matches.
@@ -217,7 +217,7 @@ interface OrderItemDao {
     suspend fun deleteAllClose()
 
     @Query("SELECT SUM(sellingPrice * billedAmount - discountValue) FROM OrderItem WHERE orderId = :orderId")
-    suspend fun getItemTotalPrice(orderId: String): Double
+    suspend fun getItemTotalPrice(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
     suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double?
