@@ -92,7 +92,7 @@ interface OrderItemDao {
     suspend fun getFirstOfferIdInCartByItemIdAndNotInOfferId(orderId: String, orderItemId: String, subsidized: Boolean, offerId: String, subsidiaryId: String): String?
 
     @Query("SELECT sellingPrice FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized IS :subsidized AND subsidiaryId = :subsidiaryId ORDER BY createAt ASC LIMIT 1")
-    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Double
+    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Double?
 
     /**
      * This returns 0 instead of NULL when no row matches.
