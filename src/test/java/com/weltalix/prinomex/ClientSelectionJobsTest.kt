@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog
 class ClientSelectionJobsTest {
 
     @After
-    fun tearDown() = AppRun.stop()
+    fun tearDown() {
+        SellerSteps.closeAll()
+        AppRun.stop()
+    }
 
     private val globalValueUtils get() = AppRun.koin<GlobalValueUtils>()
 
@@ -119,7 +122,7 @@ class ClientSelectionJobsTest {
             texts.any { it.contains(blocked) }
         }
         assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
-        SellerSteps.clickDialogButton(SellerSteps.openDialog()!!, DialogInterface.BUTTON_POSITIVE)
+        SellerSteps.clickDialogButton(SellerSteps.openDialog()!!, DialogInterface.BUTTON_NEUTRAL)
         AppRun.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals("C00005", globalValueUtils.client!!.clientId)
     }
@@ -157,7 +160,7 @@ class ClientSelectionJobsTest {
         assertEquals(MainActivity::class.java.name, intent!!.component!!.className)
         assertTrue(menu.isFinishing)
         assertEquals(null, LoggedUser.currentlyLoggedUser)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { SellerSteps.opened += it }.get()
         AppRun.waitFor { AppRun.shownFragment(main) is LoginFragment }
         assertNotEquals(null, main)
     }

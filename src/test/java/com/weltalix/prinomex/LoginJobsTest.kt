@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 class LoginJobsTest {
 
     @After
-    fun tearDown() = AppRun.stop()
+    fun tearDown() {
+        SellerSteps.closeAll()
+        AppRun.stop()
+    }
 
     private val db get() = AppRun.koin<AppDatabase>()
 
@@ -42,7 +45,8 @@ class LoginJobsTest {
             val user = db.userDao.getFirst()
             assertEquals(SellerSteps.SELLER, user.username)
             assertEquals(SellerSteps.PASSWORD.asMD5(), user.password)
-            assertEquals(6, db.clientDao.getAll().size)
+            // The seller's clients: the five the seed serves through this seller's codes.
+            assertEquals(5, db.clientDao.getAll().size)
             assertTrue(db.globalValueDao.getFirst()!!.fullSyncDone)
         }
         val screen = AppRun.texts(activity.window.decorView)
@@ -84,9 +88,9 @@ class LoginJobsTest {
         server.stop()
         AppRun.server = null
 
+        // Refused as the offline check gives it: a dialog when the call fails, a toast when the app already knows it is offline.
         SellerSteps.typeAndLogin(activity, "outro@example.com", SellerSteps.PASSWORD)
-        val refused = SellerSteps.waitForDialog(activity.getString(R.string.access_denied_exception_msg))
-        SellerSteps.clickDialogButton(refused, DialogInterface.BUTTON_POSITIVE)
+        SellerSteps.waitForMessage(activity.getString(R.string.access_denied_exception_msg))
         assertTrue(AppRun.shownFragment(activity) is LoginFragment)
 
         SellerSteps.logIn(activity)

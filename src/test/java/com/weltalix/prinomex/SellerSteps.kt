@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import java.io.File
@@ -70,7 +71,7 @@ object SellerSteps {
     /** Launches the app and waits, past the splash, for the login screen. */
     fun openLogin(): ActivityController<MainActivity> {
         online()
-        val controller = AppRun.launch()
+        val controller = AppRun.launch().also { opened += it }
         controller.pause().resume()
         AppRun.waitFor { AppRun.shownFragment(controller.get()) is LoginFragment }
         return controller
@@ -124,11 +125,22 @@ object SellerSteps {
         var intent: android.content.Intent? = null
         AppRun.waitFor {
             intent = shadow.nextStartedActivityForResult?.intent
-            if (intent == null) openDialog()?.let { clickDialogButton(it, DialogInterface.BUTTON_POSITIVE) }
+            if (intent == null) openDialog()?.let { answer(it) }
             intent != null
         }
+        shadow.nextStartedActivity // the same start, also listed among plain starts
+        
         check(intent!!.component?.className == MenuActivity::class.java.name) { "started ${intent!!.component}" }
-        return Robolectric.buildActivity(MenuActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MenuActivity::class.java, intent).setup().also { opened += it }
+    }
+
+    /** Activities these steps opened, for [closeAll]. */
+    val opened = mutableListOf<ActivityController<*>>()
+
+    /** Ends the opened activities (as leaving the app does), so nothing of them runs into the next test. */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() }.onFailure { e -> println("closing ${it.get()}: $e") } }
+        opened.clear()
     }
 
     fun tapClientRow(fragment: ClientSelectionFragment, clientId: String) {
@@ -153,9 +165,21 @@ object SellerSteps {
 
     fun dialogTexts(dialog: Dialog? = openDialog()): List<String> = dialog?.window?.decorView?.let { AppRun.texts(it) }.orEmpty()
 
+    /** Answers an alert with its "yes" button, or its "OK" one when it only informs. */
+    fun answer(dialog: Dialog) {
+        val yes = (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        clickDialogButton(dialog, if (yes != null && yes.visibility == View.VISIBLE) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEUTRAL)
+    }
+
     fun clickDialogButton(dialog: Dialog, which: Int) {
         val button = (dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which)
         tap(button)
+    }
+
+    /** Waits for [text] in a dialog or a toast; a dialog is answered with its positive button. */
+    fun waitForMessage(text: String) {
+        AppRun.waitFor { dialogTexts().any { it.contains(text) } || ShadowToast.getTextOfLatestToast()?.contains(text) == true }
+        openDialog()?.takeIf { dialogTexts(it).any { t -> t.contains(text) } }?.let { clickDialogButton(it, DialogInterface.BUTTON_POSITIVE) }
     }
 
     /** Waits until a dialog whose texts contain [text] is on screen, and gives it. */

@@ -3,6 +3,7 @@ package com.weltalix.prinomex.data.repository
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
+import com.weltalix.prinomex.business.extensions.nonNullable
 import com.weltalix.prinomex.data.extensions.getEscalatedIdAsync
 import com.weltalix.prinomex.data.local.dao.OrderItemDao
 import com.weltalix.prinomex.data.local.datasource.abstraction.OrderItemLocalDataSource
@@ -75,7 +76,7 @@ class OrderItemRepositoryImpl(
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
-        orderItemDao.getItemTotalPrice(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        orderItemDao.getItemTotalPrice(orderId).nonNullable().getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getAmountItemsEscalatedProductInCartAsync(

@@ -256,6 +256,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
         val nhf = NavHostFragment.create(R.navigation.main_menu_navigation)
         host = nhf
         setContentView(R.layout.menu_activity_layout)
+        supportFragmentManager.beginTransaction().replace(R.id.root, nhf).setPrimaryNavigationFragment(nhf).commitNow()
         setNavController()
         setSupportActionBar(findViewById(R.id.toolbarContainer))
         setActionBar()
@@ -361,7 +362,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     }
 
     private fun setNavController() {
-        navController = findNavController(R.id.root)
+        navController = host.navController
         // This runs on every destination change, so currentFragmentId always holds the destination
         // the controller last reported.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -409,7 +410,7 @@ class MenuActivity : BaseActivity(), ActionOnSelectOrder {
     private fun setBottomNavigationMenu() {
         findViewById<BottomNavigationView>(R.id.bottomNavigationMenu)
             .apply {
-                setupWithNavController(findNavController(R.id.root))
+                setupWithNavController(navController)
             }
     }
 
