@@ -72,7 +72,7 @@ class OrderItemRepositoryImpl(
      * values shown elsewhere.
      */
     override suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double =
-        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).nonNullable().getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
@@ -123,7 +123,7 @@ class OrderItemRepositoryImpl(
 
     override suspend fun getItemTotalPriceWithPaymentConditionAsync(orderId: String): Double = orderItemDao.getItemTotalPriceWithPaymentCondition( orderId )
 
-    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId)
+    override suspend fun getItemSubsidizedTotalSellingPriceAsync(orderId: String): Double = orderItemDao.getItemSubsidizedTotalSellingPrice(orderId).nonNullable()
 
     /**
      * The month is zero padded to two digits, so March becomes "03", to match the month format the
