@@ -75,7 +75,7 @@ class OrderItemRepositoryImpl(
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =
-        orderItemDao.getItemTotalPrice(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        (orderItemDao.getItemTotalPrice(orderId) ?: 0.0).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getAmountItemsEscalatedProductInCartAsync(

@@ -229,7 +229,7 @@ interface OrderDao {
     ): List<FortnightDay>
 
     @Query("SELECT SUM(I.sellingPrice * I.billedAmount - I.discountValue) AS total_price FROM OrderItem AS I JOIN `Order` AS O ON O.orderId = I.orderId AND O.subsidiaryId = I.subsidiaryId WHERE I.subsidiaryId = :subsidiaryId AND O.clientId = :clientId AND O.sent = 0 AND O.close = 0 AND I.deleted = 0")
-    suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double
+    suspend fun getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId: String, clientId: String): Double?
 
     @Query("SELECT AVG(billingPrice) FROM `Order` WHERE clientId = :clientId AND subsidiaryId = :subsidiaryId AND close = 1")
     suspend fun getAverageOrder(clientId: String, subsidiaryId: String): Double

@@ -217,7 +217,7 @@ interface OrderItemDao {
     suspend fun deleteAllClose()
 
     @Query("SELECT SUM(sellingPrice * billedAmount - discountValue) FROM OrderItem WHERE orderId = :orderId")
-    suspend fun getItemTotalPrice(orderId: String): Double
+    suspend fun getItemTotalPrice(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
     suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double

@@ -640,8 +640,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
 
     private fun selectClient(client: Client) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-            removeAllInstanceState()
-            startMenuActivity(client)
+            selectClientFlow(client)
         }
     }
 

@@ -475,8 +475,8 @@ class OrderListFragment : BaseFragment(),
         this.lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
         ) {
-            // The load, fill and empty-text steps run in order on IO inside one job. The adapters
-            // therefore get the filtered orders before the client list is rebuilt.
+            // The load, fill and empty-text steps run in order inside one job (the fills on Main).
+            // The adapters therefore get the filtered orders before the client list is rebuilt.
             val listOfAllClientOrders = load(selectedClientId)
 
             this@OrderListFragment.fillOrderListAndAdapter(
@@ -540,12 +540,14 @@ class OrderListFragment : BaseFragment(),
         )
     }
 
-    internal fun fillClientListAndAdapter(filteredClientList: List<Client>) {
+    // The loads call these from IO; the adapters notify their RecyclerViews, which only the main
+    // thread may touch.
+    internal suspend fun fillClientListAndAdapter(filteredClientList: List<Client>) = withContext(Dispatchers.Main) {
         clientListAdapter.clear()
         clientListAdapter.addAll(filteredClientList)
     }
 
-    internal fun fillOrderListAndAdapter(filteredOrderList: List<OrderPresentation>) {
+    internal suspend fun fillOrderListAndAdapter(filteredOrderList: List<OrderPresentation>) = withContext(Dispatchers.Main) {
         orderListAdapter.clear()
         orderListAdapter.addAll(filteredOrderList)
     }
@@ -681,8 +683,9 @@ class OrderListFragment : BaseFragment(),
                 fillUnfilteredOrdersList()
                 fillUnfilteredClientList()
 
+                // With the client switch on, the first load is that client's orders, as allFilter does.
                 fillOrderListAndAdapter(
-                    load()
+                    load(if (isCheckedClientSelected) globalValueUtils.clientId else null)
                 )
 
                 fillClientListAndAdapter(

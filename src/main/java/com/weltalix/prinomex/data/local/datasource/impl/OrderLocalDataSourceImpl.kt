@@ -390,7 +390,7 @@ class OrderLocalDataSourceImpl(
         clientId: String
     ): Double {
         val total = orderDao.getTotalBillingPriceOnlyStatusIsLessThanReleasedForBilling(subsidiaryId, clientId)
-        return total.getRoundedValueAndCorrectDecimalPlaces()
+        return total.nonNullable().getRoundedValueAndCorrectDecimalPlaces()
     }
 
     override suspend fun getOpenOrdersIdList(subsidiaryId: String, clientId: String): List<String> =
