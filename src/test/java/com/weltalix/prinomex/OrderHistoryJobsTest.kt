@@ -125,16 +125,6 @@ class OrderHistoryJobsTest {
         val menu = MenuSteps.openFromMenu(clientId, R.id.my_orders_menu_item)
         AppRun.waitFor { AppRun.shownFragment(menu) is OrderListFragment }
         val orders = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.order_list)
-        run { // DEBUG workaround until the first-load fix is compiled: the user flips the client switch off and on.
-            fun <T : View> find(view: View, type: Class<T>): T? = when {
-                type.isInstance(view) -> type.cast(view)
-                view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
-                else -> null
-            }
-            Thread.sleep(2000); AppRun.waitFor { true }
-            val sw = find(menu.findViewById(R.id.filterBar), com.google.android.material.switchmaterial.SwitchMaterial::class.java)!!
-            sw.isChecked = false; Thread.sleep(1000); AppRun.waitFor { true }; sw.isChecked = true
-        }
         AppRun.waitFor { orders.isShown && orders.childCount > 0 }
         return menu to orders
     }

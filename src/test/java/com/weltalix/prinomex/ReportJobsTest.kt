@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.weltalix.prinomex.framework.presentation.biGraphicsWebViewFragment.BIGraphicsWebViewFragment
 import com.weltalix.prinomex.framework.presentation.billetDetailsDialog.BilletDetailsDialog
+import com.weltalix.prinomex.framework.presentation.filterBar.FilterBarButtonView
 import com.weltalix.prinomex.framework.presentation.financialFragment.FinancialFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +15,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
 import com.weltalix.prinomex.framework.presentation.charterTotalDelayedByClientReportFragment.CharterTotalDelayedByClientReportFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.framework.presentation.orderItemListFragment.OrderItemListFragment
@@ -65,11 +67,17 @@ class ReportJobsTest {
     }
 
     @Test
-    fun fortnightsReportTotalsThisFortnightsOrders() {
+    fun fortnightsReportTotalsThisFortnightsOrdersAndThePreviousFortnightIsEmpty() {
         val menu = openReport(R.id.fortnights)
         AppRun.waitFor { shown(menu) is ReportFortnightsFragment }
-        AppRun.waitFor { texts(menu).any { it.contains("em 2 pedidos") } }
-        println("Fortnights: " + texts(menu))
+        // Items 12 + 1 + 6 (H00001) and 10 + 5 (H00002), two billed orders, billed total 388.74 (H00002 has none).
+        AppRun.waitFor { texts(menu).any { it == "Total: R$ 388.74 em 34 pedidos" } }
+        val shown = texts(menu)
+        println("Fortnights: $shown")
+        val current = shown.indexOf("Order amount current fortnight label")
+        assertEquals(listOf("34", "Billing amount current fortnight label", "2", "Order total value current fortnight label", "R$ 388.74"), shown.subList(current + 1, current + 6))
+        // The previous fortnight (listed first) has no orders.
+        assertEquals(listOf("0", "0", "R$ 0.00"), shown.subList(2, 5))
     }
 
     @Test
@@ -96,16 +104,16 @@ class ReportJobsTest {
         menu.onBackPressedDispatcher.onBackPressed()
         menu.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor { shown(menu) is ReportsFortnightDayByDayFragment }
-        val previous = menu.findViewById<View>(R.id.filterBar).let { bar -> AppRun.texts(bar); findByText(bar, "Quinzena anterior") }
+        val previous = buttons(menu.findViewById(R.id.filterBar)).first { AppRun.texts(it).contains("Quinzena anterior") }
         MenuSteps.tap(previous)
         AppRun.waitFor { shown(menu).requireView().findViewById<View>(R.id.empty_list).isShown }
         println("Previous fortnight: " + texts(menu))
     }
 
-    private fun findByText(view: View, text: String): View = when {
-        view is android.widget.TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { runCatching { findByText(view.getChildAt(it), text) }.getOrNull() }.first()
-        else -> throw NoSuchElementException(text)
+    private fun buttons(view: View): List<FilterBarButtonView> = when (view) {
+        is FilterBarButtonView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -120,17 +128,35 @@ class ReportJobsTest {
     fun totalDelayedByClientListsTheClientsWithDelayedCharters() {
         val menu = openReport(R.id.delayed_total_by_client)
         AppRun.waitFor { shown(menu) is CharterTotalDelayedByClientReportFragment }
-        AppRun.waitFor { texts(menu).any { it.contains("Total em atraso: R$ 1200.00") } }
+        val rows = shown(menu).requireView().findViewById<RecyclerView>(R.id.delayed_charters_list)
+        AppRun.waitFor { texts(menu).any { it.contains("Total em atraso: R$ 1200.00") } && rows.childCount > 0 }
         println("Delayed: " + texts(menu))
+        // T00002/A (210.00, C00002) and T00004 (990.00, C00005) are past due.
+        val clients = (0 until rows.childCount).map { AppRun.texts(rows.getChildAt(it)).joinToString(" ") }
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertTrue(clients.any { it.contains("C00002") } && clients.any { it.contains("C00005") })
     }
 
     @Test
-    fun productEntryAndExitListsTheProducts() {
+    fun productEntryAndExitListsAGroupsProductsAndOpensOneInTheCatalogue() {
         val menu = openReport(R.id.report_stock_product)
         AppRun.waitFor { shown(menu) is ReportProductEntryAndAndExitFragment }
-        Thread.sleep(3000); AppRun.waitFor { true }
-        println("Stock: " + texts(menu))
+        val groups = shown(menu).requireView().findViewById<RecyclerView>(R.id.recycler_view_group_product_entry_and_exit)
+        AppRun.waitFor { groups.childCount > 0 }
+        val groupNames = (0 until groups.childCount).map { AppRun.texts(groups.getChildAt(it)).joinToString(" ") }
+        println("Stock groups: $groupNames")
+        // 000004 (arrived, group 01 ALIMENTOS) and 000020 (ended, group 04 HIGIENE PESSOAL) of company 02.
+        assertEquals(2, groups.adapter!!.itemCount)
+        MenuSteps.tap(groups.getChildAt(groupNames.indexOfFirst { it.contains("ALIMENTOS") }))
+        val products = shown(menu).requireView().findViewById<RecyclerView>(R.id.stock_product_list)
+        AppRun.waitFor { products.isShown && products.childCount > 0 }
+        println("Stock products: " + AppRun.texts(products))
+        assertTrue(AppRun.texts(products).any { it.contains("CAFE TORRADO E MOIDO 500G") })
+        MenuSteps.tap(products.getChildAt(0).findViewById(R.id.button_buy))
+        AppRun.waitFor { shown(menu) is CatalogProductFragment }
+        println("Catalogue: " + texts(menu))
     }
+
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()

@@ -71,7 +71,7 @@ class OrderItemRepositoryImpl(
      * values shown elsewhere.
      */
     override suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double =
-        orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId).getRoundedValueAndCorrectDecimalPlaces()
+        (orderItemDao.getItemTotalPriceWithCheckSellingPriceIsZero(orderId) ?: 0.0).getRoundedValueAndCorrectDecimalPlaces()
 
 
     override suspend fun getItemTotalPrice(orderId: String): Double =

@@ -220,7 +220,7 @@ interface OrderItemDao {
     suspend fun getItemTotalPrice(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
-    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double
+    suspend fun getItemTotalPriceWithCheckSellingPriceIsZero(orderId: String): Double?
 
     @Query("SELECT SUM(sellingPrice * billedAmount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 1")
     suspend fun getItemSubsidizedTotalSellingPrice(orderId: String): Double
