@@ -73,11 +73,11 @@ class CatalogJobsTest {
         val amount = row.findViewById<EditText>(R.id.product_amount)
         amount.setText("5")
         amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        step(menu, "change") { AppRun.waitFor { cartAmount("000001") == 5 } }
+        // The badge follows the order total: four more at 25.11 (it is refreshed after the line).
+        val expectedBadge = badgeAfterAdd.toDouble() + 4 * 25.11
+        step(menu, "change") { AppRun.waitFor { cartAmount("000001") == 5 && badge()?.toDoubleOrNull()?.let { Math.abs(it - expectedBadge) < 0.001 } == true } }
         println("Row after 5: " + AppRun.texts(row) + " badge " + badge())
         assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).any { it.endsWith("R$ 125.55") })
-        // The badge follows the order total: four more at 25.11.
-        assertEquals(badgeAfterAdd.toDouble() + 4 * 25.11, badge()!!.toDouble(), 0.001)
         amount.setText("0")
         amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && AppRun.texts(row).any { it.endsWith("R$ 0.00") } } }

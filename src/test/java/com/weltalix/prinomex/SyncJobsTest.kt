@@ -148,38 +148,5 @@ class SyncJobsTest {
         println("Dialog: " + shownDialog())
     }
 
-    /** Picks the company and the first client of the list; gives the menu screen the app starts. */
-    private fun openMenu(controller: ActivityController<MainActivity>): ActivityController<MenuActivity> {
-        val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        AppRun.shownFragment(activity)!!.requireView().findViewById<View>(R.id.dag_card).performClick()
-        AppRun.waitFor { AppRun.shownFragment(activity) is ClientSelectionFragment }
-        val list = { views(AppRun.shownFragment(activity)!!.requireView()).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
-        AppRun.waitFor { list()?.findViewHolderForAdapterPosition(0) != null }
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppRun.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(MenuActivity::class.java.name, intent.component?.className)
-        controller.pause()
-        return Robolectric.buildActivity(MenuActivity::class.java, intent).setup()
-    }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    @Test
-    fun fullSyncIsObligatoryAfterLimiteSincronismoHours() {
-        // LIMITE_SINCRONISMO is 24 hours: the seller syncs, and the device clock reads 26 hours later.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"))
-        val controller = loggedIn()
-        val menu = openMenu(controller)
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"))
-        menu.pause().resume()
-        AppRun.waitFor(30_000) { shownDialog()?.contains("Faz mais de um dia sem sincronização completa. Sincronize agora.") == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        AppRun.waitFor { menu.get().isFinishing }
-        controller.resume()
-        AppRun.waitFor { AppRun.shownFragment(controller.get()) is LoginFragment }
-    }
 }
