@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Spinner
 import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.utils.ConnectionState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -112,9 +113,13 @@ class OrderSendJobsTest {
         return AppRun.shownFragment(menu) as ShoppingCartFragment
     }
 
+    /** The id of the order the cart holds, taken when its close sheet opens. */
+    private var orderId = ""
+
     /** The close-order sheet of the cart, with its totals loaded. */
     private fun closeSheet(menu: MenuActivity): View {
         val cart = openCart(menu)
+        orderId = OrderInProgress.selectedOrder!!.orderId
         val items = cart.requireView().findViewById<RecyclerView>(R.id.order_items_list)
         AppRun.waitFor(60_000) { debug(menu, "cartItems"); items.childCount > 0 }
         println("Cart: " + AppRun.texts(cart.requireView()).joinToString(" | "))
@@ -160,7 +165,8 @@ class OrderSendJobsTest {
         AppRun.waitFor(30_000) { ConnectionState.internetIsAvailable == on }
     }
 
-    private fun orders() = runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.filter { it.close }
+    /** The closed order of the cart, if closed: the sync also brings in the client's past orders, closed and sent. */
+    private fun orders() = runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.filter { it.close && it.orderId == orderId }
 
     @Test
     fun sellerClosesAndSendsAnOrderOnline() {
@@ -171,7 +177,8 @@ class OrderSendJobsTest {
         val server = AppRun.server!!
         AppRun.waitFor(60_000) { debug(menu, "sending"); server.orders().isNotEmpty() }
         println("Server got: " + server.orders())
-        AppRun.waitFor(30_000) { debug(menu, "closedMsg"); orders().singleOrNull()?.sent == true }
+        assertTrue(server.orders().toString().contains("\"pedido\":\"$orderId\""))
+        AppRun.waitFor(30_000) { debug(menu, "closedMsg"); dialogSays(menu.getString(R.string.order_closed_msg)) }
         println("After send: " + shownDialog()?.let { AppRun.texts(it.window!!.decorView) })
         val order = orders().single()
         println("Order: " + order)

@@ -59,6 +59,7 @@ import com.weltalix.prinomex.utils.extensions.toList
 import com.weltalix.prinomex.utils.extensions.clear
 import com.weltalix.prinomex.utils.extensions.addAll
 import com.weltalix.prinomex.utils.extensions.safeRun
+import com.weltalix.prinomex.utils.extensions.safeRunOnUiThread
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
 import com.weltalix.prinomex.utils.extensions.nonNullable as nonNullableString
@@ -453,7 +454,9 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
         loadingDialog(false)
         loadOrderItems()
             .invokeOnCompletion {
-                loading(false)
+                // The load completes on an IO thread; the refresh indicator is a view, so it is
+                // stopped on the main thread.
+                safeRunOnUiThread { loading(false) }
                 OnOrderClosedEventHandler(this, message)(it)
             }
     }
