@@ -160,11 +160,6 @@ class CatalogJobsTest {
 
     private fun userPause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(1200, java.util.concurrent.TimeUnit.MILLISECONDS)
 
-    private fun waitX(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) { try { AppRun.waitFor(timeoutMs) { condition() }; return } catch (e: IllegalStateException) { if (e.message?.startsWith("condition not") == true || System.currentTimeMillis() > end) throw e; println("EXPLORE swallowed: $e") } }
-    }
-
     private fun login(main: FragmentActivity) {
         val fragment = AppRun.shownFragment(main)!!
         // The screen first fills the username from the last login (on a worker thread); type after it.
