@@ -53,7 +53,7 @@ class SyncJobsTest {
 
     /** Logs in (first full sync) and waits at the company selection until no sync runs. */
     private fun loggedIn(): ActivityController<MainActivity> {
-        AppRun.startServer()
+        if (AppRun.server == null) AppRun.startServer()
         val controller = SellerSteps.openLogin()
         SellerSteps.logIn(controller.get())
         idleSync()
@@ -149,4 +149,34 @@ class SyncJobsTest {
     }
 
 
+
+    /** INTERVALO_SINC_PARCIAL, in minutes, as the server's parameters give it. */
+    private fun partialSyncEveryMinute(seed: JsonObject) =
+        seed.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "INTERVALO_SINC_PARCIAL" }.addProperty("valor", "1")
+
+    @Test
+    fun partialSyncRunsOnItsTimer() {
+        SellerSteps.startServerWithSeed(::partialSyncEveryMinute)
+        loggedIn()
+        changeServer { partialSyncEveryMinute(it); newProductAndPrice(it) }
+        // Nobody taps: the company screen's timer runs the partial sync a minute after the last one.
+        AppRun.waitFor(120_000) { product("000099") != null && !PartialSyncUtils.performingPartialSync.get() }
+        assertEquals(31.5, product("000001")!!.defaultPrice, 0.001)
+    }
+
+    @Test
+    fun fullSyncIsObligatoryAfterLimiteSincronismoHours() {
+        // LIMITE_SINCRONISMO is 24 hours: the seller syncs, and the device clock reads 26 hours later.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"))
+        val menu = SellerSteps.reachMenu()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"))
+        menu.pause().resume()
+        val dialog = SellerSteps.waitForDialog("Faz mais de um dia sem sincronização completa. Sincronize agora.")
+        SellerSteps.answer(dialog)
+        AppRun.waitFor { menu.get().isFinishing }
+        // Back in MainActivity, the seller lands on the login screen.
+        @Suppress("UNCHECKED_CAST") val main = SellerSteps.opened.first() as ActivityController<MainActivity>
+        main.pause().resume()
+        AppRun.waitFor { AppRun.shownFragment(main.get()) is LoginFragment }
+    }
 }
