@@ -39,15 +39,15 @@ class BilletDetailsDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-
+        // Clears the title and drops the title bar, so only the inflated layout shows. The feature
+        // is requested here, before DialogFragment sets the view as the dialog's content.
+        dialog?.setTitle(null)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.billet_details_dialog_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Clears the title and drops the title bar, so only the inflated layout shows.
-        dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The safe cast leaves charter null if the argument is missing or of another type; every
         // field below then shows or shares null text.
         val charter = requireArguments().getParcelable<Parcelable>("charter") as? Charter

@@ -409,6 +409,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener, 
             setColors(globalValueUtils.getCurrentColorPrimaryDark())
             setOnActionSelectedListener {
                 close()
+                ClientSelectionFragmentSpeedDialListener(this).onActionSelected(it)
                 false
             }
         }

@@ -6,7 +6,7 @@ import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
 
-private class ClientSelectionFragmentSpeedDialListener(
+internal class ClientSelectionFragmentSpeedDialListener(
     private val view: SpeedDialView
 ) : SpeedDialView.OnActionSelectedListener {
     /**
