@@ -140,16 +140,15 @@ class ReportJobsTest {
     fun loweringByFortnightTotalsThePaidChartersPerFortnightAndOpensAClientsCharters() {
         val menu = openReport(R.id.lowered_charters_by_fortnights)
         AppRun.waitFor { AppRun.shownFragment(menu) is ReportsLoweringClientChartersByFortnightFragment }
-        // T00001 (350.00, C00001) paid today, in this month's first fortnight.
-        AppRun.waitFor { texts(menu).any { it.contains("Total baixado: R$ 350.00") } }
-        println("Lowering: " + texts(menu) + " " + AppRun.texts(menu.findViewById(R.id.filterBar)))
-        val fortnights = buttons(menu.findViewById(R.id.filterBar))
-        SellerSteps.tap(fortnights.first { AppRun.texts(it).any { t -> t.startsWith("2ª quinzena") } })
-        AppRun.waitFor { texts(menu).any { it.contains("Total baixado: R$ 0.00") } }
-        println("Second fortnight: " + texts(menu))
-        SellerSteps.tap(fortnights.first { AppRun.texts(it).any { t -> t.startsWith("1ª quinzena") } })
+        // T00001 (350.00, C00001) is paid today: its fortnight of this month totals it, the other one has none.
+        // The screen opens on the first fortnight.
+        val (first, second) = if (today.takeLast(2).toInt() <= 15) "350.00" to "0.00" else "0.00" to "350.00"
         val rows = shown(menu).requireView().findViewById<RecyclerView>(R.id.client_charter_list)
-        AppRun.waitFor { texts(menu).any { it.contains("Total baixado: R$ 350.00") } && rows.childCount > 0 }
+        AppRun.waitFor { texts(menu).contains("Total baixado: R$ $first") && rows.childCount > 0 }
+        println("Lowering: " + texts(menu) + " " + AppRun.texts(menu.findViewById(R.id.filterBar)))
+        SellerSteps.tap(buttons(menu.findViewById(R.id.filterBar)).first { AppRun.texts(it).any { t -> t.startsWith("2ª quinzena") } })
+        AppRun.waitFor { texts(menu).contains("Total baixado: R$ $second") && rows.childCount > 0 }
+        println("Second fortnight: " + texts(menu))
         SellerSteps.tap(rowWith(rows, "C00001"))
         AppRun.waitFor { AppRun.shownFragment(menu) is FinancialFragment }
         val charters = shown(menu).requireView().findViewById<RecyclerView>(R.id.charter_list)
