@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Spinner
+import com.google.gson.JsonObject
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.utils.ConnectionState
@@ -18,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
 import com.weltalix.prinomex.framework.presentation.clientSelectionFragment.ClientSelectionFragment
+import com.weltalix.prinomex.framework.presentation.configurationsFragment.ConfigurationsFragment
+import com.weltalix.prinomex.framework.presentation.creditLimitDialog.CreditLimitDialog
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import stubs.server.StubServer
 import com.weltalix.prinomex.framework.presentation.shoppingCartFragment.ShoppingCartFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +55,8 @@ class OrderSendJobsTest {
     private fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     /** Logs in, picks company 02 and the first client of the list, and gives the menu screen. */
-    private fun openMenu(clientName: String = "MERCADO BOM PRECO"): MenuActivity {
-        AppRun.startServer()
+    private fun openMenu(clientName: String = "MERCADO BOM PRECO", seed: ((JsonObject) -> Unit)? = null): MenuActivity {
+        if (seed == null) AppRun.startServer() else SellerSteps.startServerWithSeed(seed)
         val main = SellerSteps.openLogin().get()
         SellerSteps.logIn(main)
         AppRun.shownFragment(main)!!.requireView().findViewById<View>(R.id.dag_card).performClick()
@@ -199,5 +203,134 @@ class OrderSendJobsTest {
         assertTrue(!kept.sent)
         assertTrue(AppRun.server!!.orders().isEmpty())
         network(true)
+
+        // Back on line: the "more" tab, its configurations entry, then "send pending orders".
+        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        AppRun.waitFor(30_000) { debug(menu, "more"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
+        AppRun.shownFragment(menu)!!.requireView().findViewById<View>(R.id.config_menu_item).performClick()
+        AppRun.waitFor(30_000) { debug(menu, "config"); AppRun.shownFragment(menu) is ConfigurationsFragment }
+        val config = AppRun.shownFragment(menu)!!.requireView()
+        AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("1") }
+        println("Configurations: " + AppRun.texts(config).joinToString(" | "))
+        config.findViewById<View>(R.id.send_pending_orders).performClick()
+        AppRun.waitFor(60_000) { debug(menu, "pending"); AppRun.server!!.orders().isNotEmpty() }
+        assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
+        AppRun.waitFor(30_000) { orders().single().sent }
+    }
+
+    @Test
+    fun orderKeptOfflineIsSentAtTheNextCompanySelectionSync() {
+        val menu = openMenu()
+        addFirstProduct(menu, 4)
+        val sheet = closeSheet(menu)
+        network(false)
+        sendFromSheet(menu, sheet)
+        AppRun.waitFor(30_000) { debug(menu, "closedOffline"); shownDialog() is AlertDialog && !dialogSays("finalizar e enviar") }
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(!orders().single().sent)
+
+        // On line again, the seller opens the app anew, logs in and syncs from the company selection.
+        val main = SellerSteps.openLogin().get()
+        SellerSteps.logIn(main)
+        AppRun.shownFragment(main)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.perform_partial_sync, 0)
+        AppRun.waitFor(60_000) { debug(main, "companySync"); AppRun.server!!.orders().isNotEmpty() }
+        assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
+        AppRun.waitFor(30_000) { orders().single().sent }
+    }
+
+    // ---- The refusals the close-order sheet makes before sending ----
+
+    /** From the catalogue: first group, first subgroup, to its product list. */
+    private fun openProducts(menu: MenuActivity): RecyclerView {
+        tapFirst(menu, R.id.recycler_view_catalog_list_group, "groups")
+        AppRun.waitFor(60_000) { debug(menu, "toSubgroups"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
+        tapFirst(menu, R.id.recycler_view_catalog_list_group, "subgroups")
+        AppRun.waitFor(60_000) { debug(menu, "toProducts"); AppRun.shownFragment(menu) is CatalogProductFragment }
+        val list = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)
+        AppRun.waitFor(60_000) { debug(menu, "products"); list.childCount > 0 }
+        println("Products: " + AppRun.texts(list).joinToString(" | "))
+        return list
+    }
+
+    /** Taps "+" on the product row [row] until it shows [units], or until a dialog other than the payment condition one stops it. */
+    private fun addUnits(list: RecyclerView, row: Int, units: Int) {
+        val view = list.getChildAt(row)
+        val amount = view.findViewById<android.widget.TextView>(R.id.product_amount)
+        repeat(units * 3) {
+            shownDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list)?.let { conditions ->
+                conditions.getChildAt(0).performClick()
+                AppRun.waitFor(10_000) { shownDialog() == null }
+            }
+            if (amount.text.toString() != units.toString() && shownDialog() == null) {
+                view.findViewById<View>(R.id.product_add_item_button).performClick()
+                AppRun.waitFor(2_000) { Thread.sleep(200); true }
+            }
+        }
+        // The row saves its amount a moment after the last tap.
+        val end = System.currentTimeMillis() + 3_000
+        AppRun.waitFor(10_000) { System.currentTimeMillis() > end }
+        println("Added: " + AppRun.texts(view).joinToString(" | "))
+    }
+
+    /** Taps send on the close sheet and gives the texts of the dialog the app answers with. */
+    private fun tapSend(menu: MenuActivity, sheet: View): List<String> {
+        AppRun.waitFor(30_000) { debug(menu, "sheet"); sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
+        println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
+        sheet.findViewById<View>(R.id.send_order_btn).performClick()
+        AppRun.waitFor(30_000) { debug(menu, "refusal"); shownDialog() != null }
+        val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
+        println("Answer: " + texts)
+        return texts
+    }
+
+    @Test
+    fun orderUnderTheMinimumValueAndOverTheCreditLimitIsRefused() {
+        val menu = openMenu(seed = { seed ->
+            seed.getAsJsonArray("cliente").map { it.asJsonObject }.first { it["cliente"].asString == "C00001" }
+                .apply { addProperty("limiteCredito", 200.0); addProperty("saldoLimiteCredito", 200.0) }
+        })
+        addFirstProduct(menu, 1)
+        var texts = tapSend(menu, closeSheet(menu))
+        assertTrue(texts.toString(), texts.contains(menu.getString(R.string.close_order_bottomsheet_order_no_has_min_price_to_finish_order_error, 100.0)))
+        answer(DialogInterface.BUTTON_POSITIVE)
+        AppRun.waitFor(10_000) { shownDialog() == null }
+
+        // More units bring the order over the client's credit: the credit limit dialog.
+        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
+        AppRun.waitFor(30_000) { debug(menu, "home"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
+        addUnits(openProducts(menu), 0, 8)
+        texts = tapSend(menu, closeSheet(menu))
+        assertTrue(shownDialog() is CreditLimitDialog)
+        assertTrue(texts.toString(), texts.contains("R$ 200.00"))
+        assertTrue(AppRun.server!!.orders().isEmpty())
+    }
+
+    @Test
+    fun maximumItemsInTheCartRefusesAnotherProduct() {
+        val menu = openMenu(seed = { seed ->
+            seed.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "MAXIMO_ITEM_PEDIDO" }.addProperty("valor", "1")
+        })
+        val list = openProducts(menu)
+        addUnits(list, 0, 1)
+        addUnits(list, 1, 1)
+        AppRun.waitFor(30_000) { debug(menu, "max"); shownDialog() != null }
+        val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
+        println("Max: " + texts)
+        assertTrue(texts.contains(menu.getString(R.string.maximum_item_amount_in_cart_exception_msg)))
+    }
+
+    @Test
+    fun orderQualityIndicatorShowsAFaceAndOpensItsExplanation() {
+        val menu = openMenu()
+        addFirstProduct(menu, 4)
+        val indicator = menu.supportActionBar!!.customView.findViewById<View>(R.id.orderQualityIndicatorView)
+        AppRun.waitFor(30_000) { indicator.findViewById<android.widget.ImageView>(R.id.order_status_face).drawable != null }
+        indicator.performClick()
+        AppRun.waitFor(30_000) { debug(menu, "quality"); menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") != null }
+        val explanation = menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") as androidx.fragment.app.DialogFragment
+        println("Quality: " + AppRun.texts(explanation.requireView()))
+        assertTrue(explanation.dialog!!.isShowing)
+        explanation.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        AppRun.waitFor(10_000) { menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") == null }
     }
 }
