@@ -178,11 +178,9 @@ class ConfigurationsFragment : BaseFragment() {
 
     private fun createSyncDialog(): SyncLoadingDialog =
         SyncLoadingDialog(requireContext()).apply {
-            // Dismissing the dialog, by the user or by dismissSyncDialog on error, cancels the
-            // running sync job.
-            setOnDismissListener {
-                syncJob.cancel()
-            }
+            // A cancel by the user stops the running sync; any other dismissal reports the sync
+            // done and leads back to the company selection.
+            setOnDismissListener(ConfigurationsFragmentSyncDialogDismissListener(this@ConfigurationsFragment))
         }
 
     /**
