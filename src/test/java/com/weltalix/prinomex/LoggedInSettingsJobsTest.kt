@@ -7,12 +7,14 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weltalix.prinomex.business.LoggedUser
 import com.weltalix.prinomex.framework.presentation.configurationsFragment.ConfigurationsFragment
 import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.utils.ZipUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,17 @@ class LoggedInSettingsJobsTest {
         assertEquals("NotificationsFragment", tapEntry(menu, R.id.notifications_menu_item))
         back(menu)
         assertEquals("CatalogGroupFragment", tapEntry(menu, R.id.home_menu_item))
+
+        // "Exit" logs the seller out and opens the login screen.
+        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        AppRun.waitFor { shownName(menu) == "UserDataFragment" }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.exit_menu_item))
+        AppRun.waitFor { shadowOf(menu).peekNextStartedActivity() != null }
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals(R.id.syncFragment, intent.extras!!.getInt("destination"))
+        assertTrue(menu.isFinishing)
+        assertNull(LoggedUser.currentlyLoggedUser)
     }
 
     @Test
@@ -134,5 +147,10 @@ class LoggedInSettingsJobsTest {
         val db = File(out, zip.name.removeSuffix(".zip") + ".db")
         println("Unzipped: " + out.list()?.toList())
         assertEquals("SQLite format 3", db.inputStream().use { String(it.readNBytes(15)) })
+
+        // The "more" tab's client entry closes the menu, back to the client list.
+        back(menu)
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.client_menu_item))
+        AppRun.waitFor { menu.isFinishing }
     }
 }
