@@ -84,7 +84,8 @@ class OrderListFragment : BaseFragment(),
     private var switchClientSelection: SwitchMaterial? = null
     private var visibilityOrder = false
     private var clientSelectLocal = ""
-    private var currentFilterSpinner: String = ""
+    // Starts as the spinner's first entry: the first load runs before the spinner's first selection is applied.
+    private var currentFilterSpinner: String = Filters.All.value
     /**
      * The scope id and qualifier are fixed, so getOrCreateScope hands back the same scope while it
      * is open. It is closed in onDestroy, and the next instance gets a fresh one.

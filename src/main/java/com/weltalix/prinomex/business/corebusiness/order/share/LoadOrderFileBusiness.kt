@@ -27,7 +27,7 @@ class LoadOrderFileBusiness (private val loadOrderItemPresentationUseCase: LoadO
 
     internal suspend fun getOrderItems(order: Order): List<OrderItemPresentation> {
         val list =
-            orderItemRepository.getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync(order)
+            orderItemRepository.getAllOrderItemsByOrderIdAsync(order)
         val orderItemData = loadOrderItemDataUseCase.execute(list)
         return loadOrderItemPresentationUseCase.execute(orderItemData)
     }
