@@ -178,11 +178,11 @@ class OrderHistoryJobsTest {
     }
 
     @Test
-    fun orderIsCopiedIntoAnOpenOrderWhichIsGoneOnWith() {
+    fun orderIsCopiedIntoAnOpenOrderWhichIsGoneOnWithAndDeleted() {
         val (menu, orders) = openOrders()
         val db = AppRun.koin<AppDatabase>()
         fun openOrders() = runBlocking { db.orderDao.getAll() }
-            .filter { it.clientId == "C00001" && it.orderSituationType == OrderStatusType.Opened.type && it.itemsCount > 0 }
+            .filter { it.clientId == "C00001" && it.orderSituationType == OrderStatusType.Opened.type }
 
         orderMenu(rowOf(orders, "H00001"), R.id.copy_order)
         // The order in progress would be replaced: the app asks first.
@@ -190,7 +190,8 @@ class OrderHistoryJobsTest {
         SellerSteps.clickDialogButton(shownDialog()!!, DialogInterface.BUTTON_POSITIVE)
         // The copy opens the cart and asks the new order's payment condition.
         pickPaymentCondition()
-        AppRun.waitFor { openOrders().isNotEmpty() && AppRun.shownFragment(menu) is ShoppingCartFragment }
+        AppRun.waitFor { openOrders().any { it.itemsCount > 0 } && AppRun.shownFragment(menu) is ShoppingCartFragment }
+        // The copy replaces the client's open order.
         val copy = openOrders().single()
         val items = runBlocking { db.orderItemDao.getAll() }.filter { it.orderId == copy.orderId }.sortedBy { it.orderItemId }
         println("Copy ${copy.orderId}: " + items.map { "${it.orderItemId} x${it.billedAmount} table ${it.tablePrice} selling ${it.sellingPrice}" })
@@ -205,5 +206,14 @@ class OrderHistoryJobsTest {
         tap(rowOf(list, copy.orderId))
         AppRun.waitFor { AppRun.shownFragment(menu) is ShoppingCartFragment }
         assertEquals(R.id.shoppingCartFragment, menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId)
+
+        // The open order is deleted from its menu, after a confirmation.
+        val again = reopenOrders(menu, copy.orderId)
+        orderMenu(rowOf(again, copy.orderId), R.id.remove_order)
+        AppRun.waitFor { shownDialog() is AlertDialog }
+        SellerSteps.clickDialogButton(shownDialog()!!, DialogInterface.BUTTON_POSITIVE)
+        AppRun.waitFor { runBlocking { db.orderDao.getAll() }.none { it.orderId == copy.orderId } && !shownOrderIds(again).contains(copy.orderId) }
+        assertTrue(runBlocking { db.orderItemDao.getAll() }.none { it.orderId == copy.orderId })
+        assertEquals(listOf("H00001"), shownOrderIds(again))
     }
 }

@@ -95,7 +95,7 @@ interface OrderDao {
     @Query("UPDATE `Order` SET selected = :selected WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0")
     suspend fun setSelectedCurrentOrder(selected: Boolean, orderId: String, subsidiaryId: String, clientId: String): Int
 
-    @Query("DELETE FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0 AND orderId NOT IN (:ordersIdList)")
+    @Query("DELETE FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0 AND orderId IN (:ordersIdList)")
     suspend fun deletedAllOpenOrder(ordersIdList: List<String>, subsidiaryId: String, clientId: String): Int
 
     @Query("DELETE FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND sent = 0 AND close = 0 AND itemsCount = 0 AND orderId <> :orderId")
