@@ -15,20 +15,43 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.weltalix.prinomex.domain.model.Notifications
+import com.weltalix.prinomex.domain.repository.NotificationRepository
+import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
+import com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment
+import com.weltalix.prinomex.framework.presentation.forYouFragment.ForYouFragment
+import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import com.weltalix.prinomex.framework.presentation.notificationsFragment.NotificationsFragment
+import com.weltalix.prinomex.framework.presentation.redirectOfferFragment.RedirectOfferFragment
+import com.weltalix.prinomex.framework.presentation.shoppingCartFragment.ShoppingCartFragment
+import com.weltalix.prinomex.framework.presentation.userDataFragment.UserDataFragment
+import org.junit.Assert.assertTrue
 
 /**
  * Notifications and deep links: a push message received while the app runs is shown as a
  * notification; tapping it (or one FCM shows in the background) starts MainActivity, which hands the
  * extras to the deep-link repository and, with no one logged in, shows the login screen; a new FCM
- * token is kept in the GlobalValue row.
+ * token is kept in the GlobalValue row. Opened after login, company and client, MenuActivity routes the
+ * notification by its click action and stores it; the user menu's notifications screen lists the
+ * stored ones, and opening one there routes it too.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall phone: the menu's bars leave the lists room for their rows.
+@Config(qualifiers = "w411dp-h1800dp")
 class NotificationJobsTest {
 
     @After
-    fun tearDown() = AppRun.stop()
+    fun tearDown() {
+        SellerSteps.closeAll()
+        AppRun.stop()
+    }
 
     private fun push(data: Map<String, String>) {
         val service = Robolectric.setupService(FirebaseMessageReceiver::class.java)
@@ -88,5 +111,108 @@ class NotificationJobsTest {
         AppRun.waitFor { runBlocking { dao.getFirst()?.firebaseToken } == "token-1" }
         service.onNewToken("token-2")
         AppRun.waitFor { runBlocking { dao.getFirst()?.firebaseToken } == "token-2" }
+    }
+
+    // ---- opening a notification routes by its click action ----
+
+    @Test
+    fun catalogueNotificationsOpenTheirGroupAndSubgroupAndAreListed() {
+        val menu = menuFromNotification(mapOf("id_notification" to "11", "title" to "Novos graos", "click_action" to "grupo", "grupo" to "01"))
+        // Group 01 (ALIMENTOS) shows its subgroups.
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogSubGroupFragment && shows(menu, "GRAOS E CEREAIS") }
+        // The opened notification is stored as read.
+        val stored = runBlocking { AppRun.koin<AppDatabase>().notificationDao.getByClientId("C00001") }.single()
+        assertEquals(listOf("Novos graos", "grupo", "S"), listOf(stored.title, stored.clickAction, stored.read))
+        // One stored earlier for a subgroup, listed beside it; opening it goes to that subgroup's products.
+        storeNotification(Notifications(12, "Cereais", "Veja", "C00001", "02", clickAction = "subgrupo", subGroupId = "0101"))
+        openFromNotificationsScreen(menu, "Cereais", listOf("Novos graos"))
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment && shows(menu, "ARROZ") }
+    }
+
+    @Test
+    fun offerNotificationOpensItsOffer() {
+        val menu = menuFromNotification(mapOf("id_notification" to "31", "title" to "Oferta", "click_action" to "oferta", "oferta" to "O0001"))
+        // The offer's details sheet: O0001, twelve rice packs bring one bean pack.
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is RedirectOfferFragment && shows(menu, "Cód.: O0001") }
+        println("Offer: " + AppRun.texts(menu.window.decorView))
+    }
+
+    @Test
+    fun cartAndListNotificationsOpenTheCartAndForYou() {
+        val menu = menuFromNotification(mapOf("id_notification" to "41", "title" to "Carrinho", "click_action" to "carrinho"))
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is ShoppingCartFragment }
+        storeNotification(Notifications(42, "Lista", "Veja", "C00001", "02", clickAction = "lista"))
+        openFromNotificationsScreen(menu, "Lista")
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is ForYouFragment }
+    }
+
+    @Test
+    fun unknownActionOpensTheCart() {
+        val menu = menuFromNotification(mapOf("id_notification" to "51", "title" to "Outro", "click_action" to "desconhecida"))
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is ShoppingCartFragment }
+    }
+
+    /** The app opened from a notification in the system tray (its data keys as extras), then login, company 02 and client C00001. */
+    private fun menuFromNotification(data: Map<String, String>): MenuActivity {
+        AppRun.startServer()
+        SellerSteps.online()
+        AppRun.initProviders()
+        val intent = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
+        (data + mapOf("body" to "Veja", "filial" to "02", "cliente" to "C00001")).forEach { (key, value) -> intent.putExtra(key, value) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { SellerSteps.opened += it }
+        main.pause().resume()
+        AppRun.waitFor { AppRun.shownFragment(main.get()) is LoginFragment }
+        SellerSteps.logIn(main.get())
+        return SellerSteps.pickClient(main.get(), SellerSteps.pickCompany(main.get()), "C00001").get()
+    }
+
+    /** A notification as the app stores one it has opened. */
+    private fun storeNotification(notification: Notifications) = runBlocking {
+        AppRun.koin<NotificationRepository>().updateOrInsertNotification(notification.apply { read = "S"; push = "S" })
+    }
+
+    /** The user menu's notifications screen: waits for [title] (and [alsoListed]) in its list, taps it and confirms. */
+    private fun openFromNotificationsScreen(menu: MenuActivity, title: String, alsoListed: List<String> = emptyList()) {
+        // The menu asks for the order's payment condition first; the user picks the first.
+        SellerSteps.openDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list)?.let { conditions ->
+            AppRun.waitFor { layout(conditions); conditions.childCount > 0 }
+            SellerSteps.tap(conditions.getChildAt(0))
+            AppRun.waitFor { SellerSteps.openDialog() == null }
+        }
+        SellerSteps.tap(menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(R.id.userDataFragment))
+        AppRun.waitFor { AppRun.shownFragment(menu) is UserDataFragment }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.notifications_menu_item))
+        AppRun.waitFor { AppRun.shownFragment(menu) is NotificationsFragment }
+        val screen = AppRun.shownFragment(menu)!!.requireView()
+        var row: View? = null
+        AppRun.waitFor {
+            layout(screen)
+            row = rows(screen).firstOrNull { AppRun.texts(it).contains(title) }
+            row != null
+        }
+        val listed = rows(screen).flatMap { AppRun.texts(it) }
+        println("Notifications: $listed")
+        assertTrue(listed.toString(), listed.containsAll(alsoListed))
+        SellerSteps.tap(row!!)
+        SellerSteps.clickDialogButton(SellerSteps.waitForDialog(""), DialogInterface.BUTTON_POSITIVE)
+    }
+
+    /** The notification rows inside the screen's client groups. */
+    private fun rows(screen: View): List<View> {
+        val groups = screen.findViewById<RecyclerView>(R.id.client_notifications_list)
+        return (0 until groups.childCount).mapNotNull { groups.getChildAt(it).findViewById<RecyclerView>(R.id.notifications_list) }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    }
+
+    /** Whether the screen, laid out as the next frame would, shows [text]. */
+    private fun shows(menu: MenuActivity, text: String): Boolean {
+        layout(menu.window.decorView)
+        return AppRun.texts(menu.window.decorView).any { it.contains(text) }
+    }
+
+    private fun layout(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
     }
 }
