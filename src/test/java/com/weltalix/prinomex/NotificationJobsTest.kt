@@ -130,6 +130,15 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun productNotificationsOpenTheirProducts() {
+        val menu = menuFromNotification(mapOf("id_notification" to "21", "title" to "Arroz e feijao", "click_action" to "produtos", "produtos" to "000001,000002"))
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment && shows(menu, "ARROZ") && shows(menu, "FEIJAO") }
+        storeNotification(Notifications(22, "Catalogo", "Veja", "C00001", "02", clickAction = "catalogo", productList = "000004"))
+        openFromNotificationsScreen(menu, "Catalogo")
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment && shows(menu, "CAFE TORRADO") && !shows(menu, "ARROZ") }
+    }
+
+    @Test
     fun offerNotificationOpensItsOffer() {
         val menu = menuFromNotification(mapOf("id_notification" to "31", "title" to "Oferta", "click_action" to "oferta", "oferta" to "O0001"))
         // The offer's details sheet: O0001, twelve rice packs bring one bean pack.

@@ -68,15 +68,13 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
                 ).let { loadedList ->
                     // Products passed as arguments are paged locally against what the adapter already shows
                     if (productListFromArgument != null) {
-                        // Take a full page only when it ends before the last index; the last
-                        // element is never included by these branches.
+                        // Take a full page only when it ends before the last index.
                         if (adapter.itemCount < loadedList.lastIndex
                                 && offset + 30 <= loadedList.lastIndex)
                             loadedList.subList(offset, offset + 30)
-                        else if (adapter.itemCount < loadedList.lastIndex)
-                            // Partial tail from what the adapter already shows up to, not
-                            // including, the last index.
-                            loadedList.subList(adapter.itemCount, loadedList.lastIndex)
+                        else if (adapter.itemCount < loadedList.size)
+                            // Tail from what the adapter already shows up to the end of the list.
+                            loadedList.subList(adapter.itemCount, loadedList.size)
                         else if (adapter.itemCount < loadedList.size) {
                             if (loadedList.isEmpty())
                                 emptyList()
