@@ -97,7 +97,65 @@ class CatalogJobsTest {
         assertEquals(0, cartAmount("000020"))
     }
 
+    @Test
+    fun notifyMeIsRecordedByTheServer() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
+        val notify = rowWith(products, "SHAMPOO")!!.findViewById<android.widget.TextView>(R.id.product_notify_me)
+        assertTrue("notify button shown", notify.isShown)
+        userPause()
+        notify.performClick()
+        step(menu, "notify") { AppRun.waitFor { AppRun.server!!.notifications().isNotEmpty() } }
+        val sent = AppRun.server!!.notifications().single()
+        println("Notify: $sent label=${notify.text}")
+        assertEquals(listOf("C00001", "000020", "true"), listOf("cliente", "produto", "aviseme").map { sent.get(it).asString })
+        AppRun.waitFor { notify.text == menu.getString(R.string.dont_notify_me) }
+    }
+
+    @Test
+    fun productDetailFromLocalDataAndTheServersDetail() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        assertTrue(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.description).performClick())
+        val detail = step(menu, "detail") { shownDialog<com.weltalix.prinomex.framework.presentation.productDetailDialog.ProductDetailDialog>() }
+        println("Detail: " + AppRun.texts(detail.window!!.decorView))
+        assertTrue(AppRun.texts(detail.window!!.decorView).any { it.contains("ARROZ TIPO 1 5KG") })
+        userPause()
+        // The dialog's binding (first commit's generated class) wires its "more details" view to the
+        // layout's R.id.add_to_cart.
+        val more = (detail as com.weltalix.prinomex.framework.presentation.baseProductDetailDialog.BaseProductDetailDialog).binding.moreUseInternet
+        step(menu, "detail args") { AppRun.waitFor(10_000) { more.hasOnClickListeners() } }
+        assertTrue(more.performClick())
+        // The server's detail is asked of the B2B host fixed in the code (HTTPS with the app's pinned
+        // certificate), which can't be the stand-in (README); the dialog reports the failure.
+        step(menu, "online detail") { AppRun.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == menu.getString(R.string.dialog_detail_unexpected_error) } }
+    }
+
+    @Test
+    fun imageViewerShowsTheProductsPages() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_image).performClick()
+        step(menu, "viewer") { AppRun.waitFor { ShadowDialog.getLatestDialog() is com.weltalix.prinomex.framework.presentation.imageViewerProductDialog.ImageViewerProductDialog && ShadowDialog.getLatestDialog().isShowing } }
+        val viewer = ShadowDialog.getLatestDialog()
+        val pager = viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        // ARROZ has two medium photos, each a page once Glide has loaded it from the server.
+        step(menu, "pages") { AppRun.waitFor { pager.adapter!!.count == 2 } }
+        assertTrue(viewer.findViewById<View>(R.id.right_nav).isShown)
+        userPause()
+        viewer.findViewById<View>(R.id.right_nav).performClick()
+        assertEquals(1, pager.currentItem)
+    }
+
     // ---- catalogue steps ----
+
+    /** The last dialog of type [T] on screen, once one shows. */
+    private inline fun <reified T : Dialog> shownDialog(): T {
+        AppRun.waitFor { ShadowDialog.getShownDialogs().any { it is T && it.isShowing } }
+        return ShadowDialog.getShownDialogs().last { it is T && it.isShowing } as T
+    }
 
     /** Group, then subgroup, then the product list once it shows [product]. */
     private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
@@ -142,6 +200,7 @@ class CatalogJobsTest {
         println("screen: " + AppRun.texts(activity.window.decorView).joinToString(" | "))
         println("Dialog: " + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + " " + d.window?.decorView?.let { AppRun.texts(it) } })
         println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        println("Dialogs: " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
         println("Fragment: " + (activity as? FragmentActivity)?.let { AppRun.shownFragment(it) })
         activity.findViewById<View>(R.id.top_container)?.let { dumpTree(it, "    ") }
         (activity as? FragmentActivity)?.let { AppRun.shownFragment(it)?.view?.let { v -> findRecycler(v) } }?.let { println("Recycler: adapter=${it.adapter?.itemCount} children=${it.childCount} size=${it.width}x${it.height} lm=${it.layoutManager}"); var p: Any? = it; while (p is View) { println("  ^ ${p.javaClass.simpleName} id=${try { p.resources.getResourceEntryName(p.id) } catch (e: Exception) { "-" }} h=${p.height} mh=${p.measuredHeight} vis=${p.visibility}"); if (p is ViewGroup && p.height == 1920 && p.id == View.NO_ID) (0 until p.childCount).forEach { i -> val c = p.getChildAt(i); println("      child ${c.javaClass.simpleName} id=${try { c.resources.getResourceEntryName(c.id) } catch (e: Exception) { "-" }} h=${c.height} vis=${c.visibility}") }; p = p.parent } }
