@@ -80,9 +80,9 @@ class CatalogJobsTest {
         assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).any { it.endsWith("R$ 125.55") })
         amount.setText("0")
         amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && AppRun.texts(row).any { it.endsWith("R$ 0.00") } } }
-        // The badge shows the order's billing price; after the removal it still shows the order's 25.00 rest (see report).
-        println("After 0: badge=${badge()} row=${AppRun.texts(row)}")
+        // The line leaves the cart and the badge with it (no shipping of an empty order is shown).
+        step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && AppRun.texts(row).any { it.endsWith("R$ 0.00") } && badge() == null } }
+        assertEquals(0, com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder!!.itemsCount)
     }
 
     @Test
@@ -149,6 +149,34 @@ class CatalogJobsTest {
         assertEquals(1, pager.currentItem)
     }
 
+    @Test
+    fun restrictedMixAndFrozenPriceForTheClient() {
+        // PADARIA PAO DOURADO buys only its restricted mix; SAL is outside it. ACUCAR's price is frozen.
+        val menu = reachMenu("PADARIA PAO DOURADO")
+        val products = openProducts(menu, "ALIMENTOS", "MERCEARIA", "SAL REFINADO")
+        val salt = rowWith(products, "SAL REFINADO")!!
+        val sugar = rowWith(products, "ACUCAR")!!
+        println("Restricted: " + rowTexts(products))
+        assertTrue(salt.findViewById<View>(R.id.restricted_mix).isShown)
+        assertTrue(!sugar.findViewById<View>(R.id.restricted_mix).isShown)
+        // The frozen price takes no discount: the table's 4.79 is the selling price.
+        assertTrue(AppRun.texts(sugar).toString(), AppRun.texts(sugar).none { it.contains("%") })
+    }
+
+    @Test
+    fun addingAboveTheOrdersItemLimitIsRefused() {
+        // The order takes one item.
+        val menu = reachMenu(seed = { json -> json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it.get("chave").asString == "MAXIMO_ITEM_PEDIDO" }.addProperty("valor", "1") })
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "first") { AppRun.waitFor { cartAmount("000001") == 1 } }
+        userPause()
+        rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "limit") { SellerSteps.waitForDialog("Quantidade máxima de itens no carrinho atingida.") }
+        assertEquals(0, cartAmount("000002"))
+    }
+
     // ---- catalogue steps ----
 
     /** The last dialog of type [T] on screen, once one shows. */
@@ -173,6 +201,15 @@ class CatalogJobsTest {
         return step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
     }
 
+    private fun product(json: com.google.gson.JsonObject, id: String) =
+        json.getAsJsonArray("produto").map { it.asJsonObject }.first { it.get("cod").asString == id && it.get("fil").asString == "02" }
+
+    /** The open order's stored line of [productId]. */
+    private fun cartLine(productId: String) = kotlinx.coroutines.runBlocking {
+        val orderId = com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder?.orderId ?: return@runBlocking null
+        AppRun.koin<com.weltalix.prinomex.data.local.database.AppDatabase>().orderItemDao.getAll().firstOrNull { it.orderId == orderId && it.orderItemId == productId }?.let { "amount=${it.billedAmount} price=${it.sellingPrice} discount=${it.discountPercentage}" }
+    }
+
     /** The amount of [productId] in the open order, as the app stored it. */
     private fun cartAmount(productId: String): Int = kotlinx.coroutines.runBlocking {
         val orderId = com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder?.orderId ?: return@runBlocking 0
@@ -182,8 +219,8 @@ class CatalogJobsTest {
 
     // ---- steps to the menu ----
 
-    private fun reachMenu(clientName: String = "MERCADO BOM PRECO"): MenuActivity {
-        AppRun.startServer()
+    private fun reachMenu(clientName: String = "MERCADO BOM PRECO", seed: ((com.google.gson.JsonObject) -> Unit)? = null): MenuActivity {
+        if (seed == null) AppRun.startServer() else SellerSteps.startServerWithSeed(seed)
         deviceOnline()
         val controller = AppRun.launch().also { started += it }
         val main = controller.get()

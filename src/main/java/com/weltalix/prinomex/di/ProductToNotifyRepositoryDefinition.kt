@@ -8,13 +8,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds ProductToNotifyRepositoryImpl with network, DAO and GlobalValueUtils, in constructor
- * order. Resolution throws if any of the three is not registered.
+ * Builds ProductToNotifyRepositoryImpl with network, DAO, GlobalValueUtils and the parameters, in
+ * constructor order. Resolution throws if any of the four is not registered.
  */
 internal val ProductToNotifyRepositoryDefinition = { scope: Scope, _: DefinitionParameters ->
     ProductToNotifyRepositoryImpl(
         scope.get<NetworkServiceProvider>(),
         scope.get<ProductToNotifyDao>(),
-        scope.get<GlobalValueUtils>()
+        scope.get<GlobalValueUtils>(),
+        scope.get<com.weltalix.prinomex.domain.repository.AppParamsRepository>()
     )
 }

@@ -158,7 +158,7 @@ val repositoryModule = module {
     // that uses the repository.
     single(createdAtStart = true) { ProductRepositoryImpl(get(), get(), get(), get(), get(), get()) }.bind<ProductRepository>()
     single { ProductStockRepositoryImpl(get(), get()) }.bind<ProductStockRepository>()
-    single { ProductToNotifyRepositoryImpl(get(), get(), get()) }.bind<ProductToNotifyRepository>()
+    single { ProductToNotifyRepositoryImpl(get(), get(), get(), get()) }.bind<ProductToNotifyRepository>()
     // This is the second eager singleton, created at start for the same reasons as the product
     // repository. Of the two restricted-mix repositories, only this one is eager;
     // RestrictedMixRepositoryImpl below stays lazy.

@@ -5,6 +5,7 @@ import com.weltalix.prinomex.data.local.dao.ProductToNotifyDao
 import com.weltalix.prinomex.data.remote.NetworkServiceProvider
 import com.weltalix.prinomex.data.remote.request.RequestNotifyProduct
 import com.weltalix.prinomex.domain.model.ProductToNotify
+import com.weltalix.prinomex.domain.repository.AppParamsRepository
 import com.weltalix.prinomex.domain.repository.ProductToNotifyRepository
 import com.weltalix.prinomex.utils.ConnectionState
 import retrofit2.awaitResponse
@@ -12,7 +13,8 @@ import retrofit2.awaitResponse
 class ProductToNotifyRepositoryImpl(
     private val networkServiceProvider: NetworkServiceProvider,
     private val productToNotifyDao: ProductToNotifyDao,
-    private val globalValueUtils: GlobalValueUtils
+    private val globalValueUtils: GlobalValueUtils,
+    private val appParamsRepository: AppParamsRepository
 ) : ProductToNotifyRepository {
 
     /**
@@ -35,9 +37,10 @@ class ProductToNotifyRepositoryImpl(
         // Offline the local toggle still applies but the server is never told, so the two can
         // drift apart.
         if (ConnectionState.internetIsAvailable) {
-            networkServiceProvider.getService(
-                    globalValueUtils.serviceSendOrderUrl,
-                    globalValueUtils.serviceSendOrderPort
+            // The order-send host and port the sync's parameters give, as the order send reads them.
+            networkServiceProvider.getServiceSendOrder(
+                    appParamsRepository.getUrlSendOrder(),
+                    appParamsRepository.getPortSendOrder()
             ).notifyMe(
                 RequestNotifyProduct(
                     clientId = productToNotify.clientId,

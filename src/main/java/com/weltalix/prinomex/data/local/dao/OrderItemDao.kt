@@ -127,7 +127,8 @@ interface OrderItemDao {
     @Query("SELECT SUM(I.billedAmount) FROM OrderItem AS I JOIN EscalatedProduct AS E ON I.orderItemId = E.productId AND I.subsidiaryId = E.subsidiaryId WHERE I.orderId = :orderId AND E.escalatedId = :escalatedId AND I.subsidiaryId = :subsidiaryId")
     suspend fun getAmountItemsEscalatedProductInCartAsync(orderId: String, subsidiaryId: String,escalatedId: String): Int?
 
-    @Query("SELECT COUNT(*) FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId")
+    // A line set to zero stays as a deleted row; it is not in the cart.
+    @Query("SELECT COUNT(*) FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND deleted = 0")
     suspend fun getCountProductsInCart(orderId: String, subsidiaryId: String): Int
 
     @Query("SELECT SUM(totalDiscount) FROM OrderItem WHERE orderId = :orderId AND subsidized = 0")
