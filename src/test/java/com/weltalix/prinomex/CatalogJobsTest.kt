@@ -80,9 +80,9 @@ class CatalogJobsTest {
         assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).any { it.endsWith("R$ 125.55") })
         amount.setText("0")
         amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && AppRun.texts(row).any { it.endsWith("R$ 0.00") } } }
-        // The badge shows the order's billing price; after the removal it still shows the order's 25.00 rest (see report).
-        println("After 0: badge=${badge()} row=${AppRun.texts(row)}")
+        // The line leaves the cart and the badge with it (no shipping of an empty order is shown).
+        step(menu, "remove") { AppRun.waitFor { cartAmount("000001") == 0 && AppRun.texts(row).any { it.endsWith("R$ 0.00") } && badge() == null } }
+        assertEquals(0, com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder!!.itemsCount)
     }
 
     @Test
@@ -97,7 +97,93 @@ class CatalogJobsTest {
         assertEquals(0, cartAmount("000020"))
     }
 
+    @Test
+    fun notifyMeIsRecordedByTheServer() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
+        val notify = rowWith(products, "SHAMPOO")!!.findViewById<android.widget.TextView>(R.id.product_notify_me)
+        assertTrue("notify button shown", notify.isShown)
+        userPause()
+        notify.performClick()
+        step(menu, "notify") { AppRun.waitFor { AppRun.server!!.notifications().isNotEmpty() } }
+        val sent = AppRun.server!!.notifications().single()
+        println("Notify: $sent label=${notify.text}")
+        assertEquals(listOf("C00001", "000020", "true"), listOf("cliente", "produto", "aviseme").map { sent.get(it).asString })
+        AppRun.waitFor { notify.text == menu.getString(R.string.dont_notify_me) }
+    }
+
+    @Test
+    fun productDetailFromLocalDataAndTheServersDetail() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        assertTrue(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.description).performClick())
+        val detail = step(menu, "detail") { shownDialog<com.weltalix.prinomex.framework.presentation.productDetailDialog.ProductDetailDialog>() }
+        println("Detail: " + AppRun.texts(detail.window!!.decorView))
+        assertTrue(AppRun.texts(detail.window!!.decorView).any { it.contains("ARROZ TIPO 1 5KG") })
+        userPause()
+        // The dialog's binding (first commit's generated class) wires its "more details" view to the
+        // layout's R.id.add_to_cart.
+        val more = (detail as com.weltalix.prinomex.framework.presentation.baseProductDetailDialog.BaseProductDetailDialog).binding.moreUseInternet
+        step(menu, "detail args") { AppRun.waitFor(10_000) { more.hasOnClickListeners() } }
+        assertTrue(more.performClick())
+        // The server's detail is asked of the B2B host fixed in the code (HTTPS with the app's pinned
+        // certificate), which can't be the stand-in (README); the dialog reports the failure.
+        step(menu, "online detail") { AppRun.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == menu.getString(R.string.dialog_detail_unexpected_error) } }
+    }
+
+    @Test
+    fun imageViewerShowsTheProductsPages() {
+        val menu = reachMenu()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_image).performClick()
+        step(menu, "viewer") { AppRun.waitFor { ShadowDialog.getLatestDialog() is com.weltalix.prinomex.framework.presentation.imageViewerProductDialog.ImageViewerProductDialog && ShadowDialog.getLatestDialog().isShowing } }
+        val viewer = ShadowDialog.getLatestDialog()
+        val pager = viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        // ARROZ has two medium photos, each a page once Glide has loaded it from the server.
+        step(menu, "pages") { AppRun.waitFor { pager.adapter!!.count == 2 } }
+        assertTrue(viewer.findViewById<View>(R.id.right_nav).isShown)
+        userPause()
+        viewer.findViewById<View>(R.id.right_nav).performClick()
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun restrictedMixAndFrozenPriceForTheClient() {
+        // PADARIA PAO DOURADO buys only its restricted mix; SAL is outside it. ACUCAR's price is frozen.
+        val menu = reachMenu("PADARIA PAO DOURADO")
+        val products = openProducts(menu, "ALIMENTOS", "MERCEARIA", "SAL REFINADO")
+        val salt = rowWith(products, "SAL REFINADO")!!
+        val sugar = rowWith(products, "ACUCAR")!!
+        println("Restricted: " + rowTexts(products))
+        assertTrue(salt.findViewById<View>(R.id.restricted_mix).isShown)
+        assertTrue(!sugar.findViewById<View>(R.id.restricted_mix).isShown)
+        // The frozen price takes no discount: the table's 4.79 is the selling price.
+        assertTrue(AppRun.texts(sugar).toString(), AppRun.texts(sugar).none { it.contains("%") })
+    }
+
+    @Test
+    fun addingAboveTheOrdersItemLimitIsRefused() {
+        // The order takes one item.
+        val menu = reachMenu(seed = { json -> json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it.get("chave").asString == "MAXIMO_ITEM_PEDIDO" }.addProperty("valor", "1") })
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        userPause()
+        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "first") { AppRun.waitFor { cartAmount("000001") == 1 } }
+        userPause()
+        rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "limit") { SellerSteps.waitForDialog("Quantidade máxima de itens no carrinho atingida.") }
+        assertEquals(0, cartAmount("000002"))
+    }
+
     // ---- catalogue steps ----
+
+    /** The last dialog of type [T] on screen, once one shows. */
+    private inline fun <reified T : Dialog> shownDialog(): T {
+        AppRun.waitFor { ShadowDialog.getShownDialogs().any { it is T && it.isShowing } }
+        return ShadowDialog.getShownDialogs().last { it is T && it.isShowing } as T
+    }
 
     /** Group, then subgroup, then the product list once it shows [product]. */
     private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
@@ -115,6 +201,15 @@ class CatalogJobsTest {
         return step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
     }
 
+    private fun product(json: com.google.gson.JsonObject, id: String) =
+        json.getAsJsonArray("produto").map { it.asJsonObject }.first { it.get("cod").asString == id && it.get("fil").asString == "02" }
+
+    /** The open order's stored line of [productId]. */
+    private fun cartLine(productId: String) = kotlinx.coroutines.runBlocking {
+        val orderId = com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder?.orderId ?: return@runBlocking null
+        AppRun.koin<com.weltalix.prinomex.data.local.database.AppDatabase>().orderItemDao.getAll().firstOrNull { it.orderId == orderId && it.orderItemId == productId }?.let { "amount=${it.billedAmount} price=${it.sellingPrice} discount=${it.discountPercentage}" }
+    }
+
     /** The amount of [productId] in the open order, as the app stored it. */
     private fun cartAmount(productId: String): Int = kotlinx.coroutines.runBlocking {
         val orderId = com.weltalix.prinomex.domain.model.OrderInProgress.selectedOrder?.orderId ?: return@runBlocking 0
@@ -124,8 +219,8 @@ class CatalogJobsTest {
 
     // ---- steps to the menu ----
 
-    private fun reachMenu(clientName: String = "MERCADO BOM PRECO"): MenuActivity {
-        AppRun.startServer()
+    private fun reachMenu(clientName: String = "MERCADO BOM PRECO", seed: ((com.google.gson.JsonObject) -> Unit)? = null): MenuActivity {
+        if (seed == null) AppRun.startServer() else SellerSteps.startServerWithSeed(seed)
         deviceOnline()
         val controller = AppRun.launch().also { started += it }
         val main = controller.get()
@@ -142,6 +237,7 @@ class CatalogJobsTest {
         println("screen: " + AppRun.texts(activity.window.decorView).joinToString(" | "))
         println("Dialog: " + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + " " + d.window?.decorView?.let { AppRun.texts(it) } })
         println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        println("Dialogs: " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
         println("Fragment: " + (activity as? FragmentActivity)?.let { AppRun.shownFragment(it) })
         activity.findViewById<View>(R.id.top_container)?.let { dumpTree(it, "    ") }
         (activity as? FragmentActivity)?.let { AppRun.shownFragment(it)?.view?.let { v -> findRecycler(v) } }?.let { println("Recycler: adapter=${it.adapter?.itemCount} children=${it.childCount} size=${it.width}x${it.height} lm=${it.layoutManager}"); var p: Any? = it; while (p is View) { println("  ^ ${p.javaClass.simpleName} id=${try { p.resources.getResourceEntryName(p.id) } catch (e: Exception) { "-" }} h=${p.height} mh=${p.measuredHeight} vis=${p.visibility}"); if (p is ViewGroup && p.height == 1920 && p.id == View.NO_ID) (0 until p.childCount).forEach { i -> val c = p.getChildAt(i); println("      child ${c.javaClass.simpleName} id=${try { c.resources.getResourceEntryName(c.id) } catch (e: Exception) { "-" }} h=${c.height} vis=${c.visibility}") }; p = p.parent } }
