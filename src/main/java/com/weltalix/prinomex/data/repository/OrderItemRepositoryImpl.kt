@@ -90,7 +90,7 @@ class OrderItemRepositoryImpl(
         orderItemId: String,
         subsidized: Boolean,
         offerId: String
-    ): Int = orderItemDao.getAmountByIdAndOrderId(orderId, orderItemId, offerId, subsidized)
+    ): Int = orderItemDao.getAmountByIdAndOrderId(orderId, orderItemId, offerId, subsidized) ?: 0
 
 
 

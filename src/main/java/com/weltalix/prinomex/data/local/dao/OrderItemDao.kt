@@ -107,7 +107,7 @@ interface OrderItemDao {
     suspend fun getAllAmountInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String): Int?
 
     @Query("SELECT billedAmount FROM OrderItem WHERE orderId = :orderId AND orderItemId = :orderItemId AND subsidized = :subsidized AND offerId = :offerId")
-    suspend fun getAmountByIdAndOrderId(orderId: String, orderItemId: String, offerId: String, subsidized: Boolean): Int
+    suspend fun getAmountByIdAndOrderId(orderId: String, orderItemId: String, offerId: String, subsidized: Boolean): Int?
 
     /**
      * When nothing matches, SUM is NULL. NULL <> 0 is not true, so the ELSE branch returns 0.

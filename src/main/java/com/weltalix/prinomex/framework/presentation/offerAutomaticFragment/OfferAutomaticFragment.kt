@@ -320,11 +320,14 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
                 // Nothing is sent until the activator presentation has been loaded by
                 // setOfferInfo.
                 val productPresentation = productActivatorPresentation ?: return@launch
-                // The order changes only when the offer limit check allows this activation count
-                // for the activator product.
-                if (checkThisOfferCanBeActivatedAsync(activations, productPresentation.productData.product)) {
+                // The header counts activations; the activator's amount is that many times the
+                // amount one activation needs.
+                val newAmount = presenter.getAmountForNextActivation(activations, offer)
+                // The order changes only when the offer limit check allows this amount of the
+                // activator product.
+                if (checkThisOfferCanBeActivatedAsync(newAmount, productPresentation.productData.product)) {
                     presenter.changeAmountInOrderAsync(
-                        createOrderItemChangeData(activations, productPresentation, inclusionTypeCodeArgsFragment)
+                        createOrderItemChangeData(newAmount, productPresentation, inclusionTypeCodeArgsFragment)
                     )
                     // The field shows the requested count right away. The refresh that follows
                     // then overwrites it with the amount stored for the order.

@@ -47,6 +47,8 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The dialog takes its view right after this returns; a window feature must be asked for before that.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.select_offer_to_add_in_cart_dialog, container, false)
     }
 
@@ -69,7 +71,6 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
         // or back, and both reach onDismiss.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background lets the layout's own background and shape show instead
         // of the default dialog frame.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,0 +1,363 @@
+package com.weltalix.prinomex
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
+import com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment
+import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Offer jobs, each driven from the program's start: login, full sync, company 02, client C00001,
+ * then the catalogue, the cart and the offer screens of MenuActivity.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1200dp")
+class OfferJobsTest {
+
+    @After
+    fun tearDown() {
+        SellerSteps.closeAll()
+        AppRun.stop()
+    }
+
+    /**
+     * O0001 as a valid automatic offer: each 12 rice (000001) give 1 bean (000002). The seed's row
+     * carries no points, asks for 12 distinct activators and lets rice count only from 12 units up
+     * (BusinessRulesTest sets the same fields on the stored row); here the server serves it with 1
+     * point, 1 activator, every unit counting, and a limit of 3 activations per client (C00001
+     * used one in its order H00001).
+     */
+    private fun validRiceOffer(json: JsonObject, edit: (JsonObject) -> Unit = {}) {
+        val offer = json.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }
+        offer.addProperty("quantPontos", 1.0)
+        offer.addProperty("quantProduto", 1.0)
+        offer.addProperty("quantLimite", 3.0)
+        offer.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("quantMinimoAtivacao", 1) }
+        edit(offer)
+    }
+
+    /** A copy of O0001 under [code] for C00001, whose activator is [activator], needing [amount] units. */
+    private fun copyOfRiceOffer(json: JsonObject, code: String, activator: String, amount: Double) {
+        val offers = json.getAsJsonArray("campanha")
+        val copy = offers.map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }.deepCopy()
+        copy.addProperty("codigo", code)
+        copy.addProperty("descricao", "LEVE ${amount.toInt()} GANHE 1 FEIJAO")
+        copy.addProperty("isBanner", false)
+        copy.addProperty("quantParaAtivar", amount)
+        copy.getAsJsonArray("produtoBonificado").forEach { it.asJsonObject.addProperty("campanha", code) }
+        copy.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("campanha", code); it.asJsonObject.addProperty("codigoProduto", activator) }
+        offers.add(copy)
+        json.getAsJsonArray("campanha_cliente").add(JsonObject().apply { addProperty("tipoCampanha", "Q"); addProperty("filial", "02"); addProperty("codigo", code); addProperty("cliente", "C00001") })
+    }
+
+    @Test
+    fun automaticOfferOneUnitShortThenActivatedFromItsScreenGrantsTheBonus() {
+        val menu = reachMenu { validRiceOffer(it) }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        val row = rowWith(products, "ARROZ")!!
+        typeAmount(row.findViewById(R.id.product_amount), 11)
+        step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("O0001")?.remainingAmountToActivate == 1 } }
+        // One unit short: nothing is granted yet.
+        assertEquals(0, offerInOrder("O0001")!!.amountActivated)
+        assertEquals(0, cartAmount("000002", subsidized = true))
+        // The offer mark on the rice opens the redirect screen with the offer's description.
+        SellerSteps.tap(row.findViewById(R.id.in_offer))
+        val redirect = step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        println("Redirect: $redirect")
+        assertTrue(redirect.toString(), redirect.containsAll(listOf("COMPRE 12 ARROZ E GANHE 1 FEIJAO", "Cód.: O0001", "Leve 12 fardos de arroz")))
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        val header = step(menu, "automatic") { header(menu) { it.contains("Faltam 1 unidade(s) para ativar") } }
+        println("Header at 11: $header")
+        assertTrue(header.toString(), "1 ativação em outros pedidos" in header)
+        // The header's + asks for one activation: the rice goes to 12 and the bean is granted.
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.add_item_order_amount))
+        step(menu, "activated") { AppRun.waitFor { cartAmount("000001") == 12 && cartAmount("000002", subsidized = true) == 1 } }
+        val bonus = step(menu, "bonus shown") { texts(menu, R.id.bonus_product_view_container) { it.contains("Bonificado: 1 FD") } }
+        println("Bonus: $bonus header: " + header(menu) { true })
+        assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+    }
+
+    @Test
+    fun automaticOfferStopsAtTheClientsActivationLimit() {
+        val menu = reachMenu { validRiceOffer(it) }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        step(menu, "automatic") { header(menu) { it.contains("Faltam 12 unidade(s) para ativar") } }
+        val add = AppRun.shownFragment(menu)!!.requireView().findViewById<View>(R.id.add_item_order_amount)
+        // Two activations here and the one of order H00001 reach the client's limit of 3.
+        SellerSteps.tap(add)
+        step(menu, "1") { AppRun.waitFor { cartAmount("000002", subsidized = true) == 1 } }
+        step(menu, "header 1") { header(menu) { it.contains("1") } }
+        SellerSteps.tap(add)
+        step(menu, "2") { AppRun.waitFor { cartAmount("000001") == 24 && cartAmount("000002", subsidized = true) == 2 } }
+        step(menu, "header 2") { header(menu) { it.contains("2") } }
+        // A third goes into the cart but activates nothing more: the header shows the limit reached.
+        SellerSteps.tap(add)
+        step(menu, "36") { AppRun.waitFor { cartAmount("000001") == 36 } }
+        val header = step(menu, "limit") { header(menu) { it.contains("Ativação máxima atingida: 2") } }
+        println("Limit: $header")
+        settle()
+        assertEquals(2, cartAmount("000002", subsidized = true))
+        assertEquals(2, offerInOrder("O0001")!!.amountActivated)
+    }
+
+    @Test
+    fun offerListOpensFromTheCloseSheetWithTheOffersAlmostThere() {
+        // The offer list keys its rows by the offer code read as a number (the stand-in's codes
+        // are not numeric): the two offers are served as 1001 (O0001) and 1004.
+        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000006", 6.0); renameOffers(it, "O0001" to "1001", "O0004" to "1004") }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 11)
+        step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("1001")?.remainingAmountToActivate == 1 } }
+        layout(products)
+        typeAmount(rowWith(products, "MACARRAO")!!.findViewById(R.id.product_amount), 5)
+        step(menu, "5") { AppRun.waitFor { cartAmount("000006") == 5 && offerInOrder("1004")?.remainingAmountToActivate == 1 } }
+        menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment
+        // Both offers are more than 80% (CAMPANHA_QUASE_LA) of the way: the cart asks whether to see them first.
+        val almost = step(menu, "almost there") { SellerSteps.waitForDialog("Há 2 ofertas quase ativadas") }
+        println("Almost there: " + SellerSteps.dialogTexts(almost))
+        SellerSteps.tap(almost.findViewById(R.id.btn_ok))
+        val list = step(menu, "list") { listShowing(menu, R.id.recycler_view, "LEVE 6 GANHE 1 FEIJAO") }
+        println("List: " + AppRun.texts(AppRun.shownFragment(menu)!!.requireView()))
+        assertEquals(2, list.adapter!!.itemCount)
+        // The banner pager shows the offers marked as banners (1001 only).
+        val banners = AppRun.shownFragment(menu)!!.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.offer_banner_view_pager)
+        assertEquals(1, banners.adapter!!.count)
+        SellerSteps.tap(findAll(rowWith(list, "LEVE 6 GANHE 1 FEIJAO")!!) { it.text == "Ativar oferta" }.single())
+        // The chosen offer's screen: five of its six activators are in the cart.
+        val header = step(menu, "automatic") { header(menu) { it.contains("Faltam 1 unidade(s) para ativar") } }
+        println("Header: $header")
+        assertTrue(header.toString(), "LEVE 6 GANHE 1 FEIJAO" in header)
+    }
+
+    /** Serves the offers under other codes, everywhere the seed names them. */
+    private fun renameOffers(json: JsonObject, vararg names: Pair<String, String>) {
+        val text = names.fold(json.toString()) { t, (from, to) -> t.replace("\"$from\"", "\"$to\"") }
+        val renamed = com.google.gson.JsonParser.parseString(text).asJsonObject
+        json.keySet().toList().forEach { json.remove(it) }
+        renamed.entrySet().forEach { (k, v) -> json.add(k, v) }
+    }
+
+    @Test
+    fun productInTwoOffersAsksWhichOfferToUse() {
+        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000001", 6.0) }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 6)
+        val dialog = step(menu, "choose") { SellerSteps.waitForDialog("LEVE 6 GANHE 1 FEIJAO") }
+        println("Choose: " + SellerSteps.dialogTexts(dialog))
+        val choice = findAll(dialog.window!!.decorView) { it is android.widget.RadioButton && it.text.contains("LEVE 6") }.single()
+        SellerSteps.tap(choice)
+        SellerSteps.tap(dialog.findViewById(R.id.select_offer_button_confirm))
+        // The rice goes in under the chosen offer, which it activates at once.
+        step(menu, "added") { AppRun.waitFor { cartLine("000001", "O0004") == 6 && cartAmount("000002", subsidized = true) == 1 } }
+        assertEquals(1, offerInOrder("O0004")!!.amountActivated)
+        assertEquals(0, offerInOrder("O0001")!!.amountActivated)
+    }
+
+    @Test
+    fun processOffersNowPromptWhenTheParameterAsks() {
+        SellerSteps.startServerWithSeed { json ->
+            validRiceOffer(json)
+            json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
+        }
+        val menu = SellerSteps.reachMenu("C00001").get()
+        AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS", closes = false)
+        // Choosing the payment condition is followed by the question.
+        val ask = step(menu, "ask") { SellerSteps.waitForDialog("Processar ofertas agora?") }
+        println("Ask: " + SellerSteps.dialogTexts(ask))
+        // Left unticked, the order is marked as having no offers to process.
+        SellerSteps.tap(ask.findViewById(R.id.bt_dialog_offer))
+        step(menu, "answered") { AppRun.waitFor { SellerSteps.openDialog() == null && runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.any { it.orderId == OrderInProgress.selectedOrder?.orderId && !it.hasOfferToProcessing } } }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 12)
+        step(menu, "12") { AppRun.waitFor { cartAmount("000001") == 12 } }
+        settle()
+        // The offers are not processed: twelve rice grant no bean.
+        assertEquals(0, cartAmount("000002", subsidized = true))
+    }
+
+    @Test
+    fun manualOfferActivatesFromItsOwnList() {
+        val menu = reachMenu { validRiceOffer(it) { o -> o.addProperty("isAutomatica", false) } }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        // A manual offer opens its own list: the activators to buy and the bonus products won.
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        val list = step(menu, "manual") { listShowing(menu, R.id.recycler_view, "FEIJAO") }
+        assertEquals("OfferManualFragment", AppRun.shownFragment(menu)!!.javaClass.simpleName)
+        assertEquals(listOf("Comprando", "Ganhou"), listOf("ARROZ", "FEIJAO").map { AppRun.texts(rowWith(list, it)!!).first() })
+        typeAmount(rowWith(list, "ARROZ")!!.findViewById(R.id.product_amount), 12)
+        step(menu, "activated") { AppRun.waitFor { cartAmount("000001") == 12 && cartAmount("000002", subsidized = true) == 1 } }
+        step(menu, "toast") { AppRun.waitFor { ShadowToast.getTextOfLatestToast() == "Oferta ativada 1 vez(es)." } }
+        val header = step(menu, "header") { texts(menu, R.id.offer_manual_header_container) { it.contains("Ativações: 1 (em andamento: 1ª)") } }
+        println("Manual header: $header")
+        assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+    }
+
+    /** The texts of the shown screen once it is [name] and they pass [ready]. */
+    private fun shown(menu: MenuActivity, name: String, ready: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        AppRun.waitFor { AppRun.shownFragment(menu)?.takeIf { it.javaClass.simpleName == name }?.view?.let { texts = AppRun.texts(it) }; texts.isNotEmpty() && ready(texts) }
+        return texts
+    }
+
+    /** The texts of the view [id] on the shown screen once they pass [ready]. */
+    private fun texts(menu: MenuActivity, id: Int, ready: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        AppRun.waitFor { AppRun.shownFragment(menu)?.view?.findViewById<View>(id)?.let { texts = AppRun.texts(it) }; texts.isNotEmpty() && ready(texts) }
+        return texts
+    }
+
+    /** The automatic offer screen's header texts once they pass [ready]. */
+    private fun header(menu: MenuActivity, ready: (List<String>) -> Boolean) = texts(menu, R.id.offer_automatic_header_container, ready)
+
+    private fun findAll(view: View, match: (android.widget.TextView) -> Boolean): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOf(view).filter(match)
+        is ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), match) }
+        else -> emptyList()
+    }
+
+    /** The amount of [productId] in the open order under the offer [offerId]. */
+    private fun cartLine(productId: String, offerId: String): Int = runBlocking {
+        AppRun.koin<AppDatabase>().orderItemDao.getByIdAndOrderId(productId, OrderInProgress.selectedOrderIdNonNullable, false, offerId, "02")?.billedAmount ?: 0
+    }
+
+    /** Lets the app's pending work (worker threads, posted refreshes) run for a few seconds. */
+    private fun settle(seconds: Long = 3) {
+        repeat(seconds.toInt() * 2) { AppRun.waitFor { true }; Thread.sleep(250); shadowOf(android.os.Looper.getMainLooper()).idleFor(250, java.util.concurrent.TimeUnit.MILLISECONDS) }
+    }
+
+    /** Types [amount] into a product row's amount field and confirms it with the keyboard's Done. */
+    private fun typeAmount(field: EditText, amount: Int) {
+        SellerSteps.pauseBeforeTap()
+        field.setText(amount.toString())
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun offerInOrder(offerId: String) = runBlocking {
+        AppRun.koin<AppDatabase>().offerInOrderDao.getByOrderIdAndOfferId(OrderInProgress.selectedOrderIdNonNullable, offerId, "02", "C00001", com.weltalix.prinomex.business.DateUtils.getDate())
+    }
+
+    // ---- steps ----
+
+    private fun reachMenu(edit: (JsonObject) -> Unit): MenuActivity {
+        SellerSteps.startServerWithSeed(edit)
+        val menu = step(null, "menu") { SellerSteps.reachMenu("C00001").get() }
+        AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS")
+        return menu
+    }
+
+    /** The menu asks for the order's payment condition first; the user taps one. */
+    private fun pickPaymentCondition(name: String, closes: Boolean = true) {
+        var list: RecyclerView? = null
+        AppRun.waitFor {
+            list = SellerSteps.openDialog()?.window?.decorView?.let { findRecycler(it) }
+            list?.let { layout(it); rowWith(it, name) } != null
+        }
+        SellerSteps.tap(clickable(rowWith(list!!, name)!!))
+        if (closes) AppRun.waitFor { SellerSteps.openDialog() == null }
+    }
+
+    /** Group, then subgroup, then the product list once it shows [product]. */
+    private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
+        val groups = step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, group) }
+        SellerSteps.tap(clickable(rowWith(groups, group)!!))
+        step(menu, "subgroups") { AppRun.waitFor { AppRun.shownFragment(menu).let { it is CatalogSubGroupFragment || it is CatalogProductFragment } } }
+        if (AppRun.shownFragment(menu) is CatalogSubGroupFragment) {
+            val subgroups = step(menu, "subgroup list") { listShowing(menu, R.id.recycler_view_catalog_list_group, subgroup) }
+            SellerSteps.tap(clickable(rowWith(subgroups, subgroup)!!))
+        }
+        step(menu, "products") { AppRun.waitFor { AppRun.shownFragment(menu) is CatalogProductFragment } }
+        return step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
+    }
+
+    /** The amount of [productId] in the open order, as the app stored it. */
+    private fun cartAmount(productId: String, subsidized: Boolean = false): Int = runBlocking {
+        val orderId = OrderInProgress.selectedOrder?.orderId ?: return@runBlocking 0
+        AppRun.koin<AppDatabase>().orderItemDao.getAllAmountInCartByItemId(orderId, productId, subsidized, "02") ?: 0
+    }
+
+    private fun <T> step(activity: Activity?, name: String, block: () -> T): T = try {
+        block()
+    } catch (e: Throwable) {
+        println("Step $name failed: $e")
+        activity?.let { println("screen: " + AppRun.texts(it.window.decorView).joinToString(" | ")) }
+        println("Dialog: " + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + " " + d.window?.decorView?.let { AppRun.texts(it) } })
+        println("Toast: " + ShadowToast.getTextOfLatestToast())
+        (activity as? FragmentActivity)?.let { println("Fragment: " + AppRun.shownFragment(it)) }
+        throw e
+    }
+
+    private fun dumpTree(v: View, indent: String, depth: Int) {
+        println(indent + v.javaClass.simpleName + " id=" + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "-" }) + " h=" + v.height + " vis=" + v.visibility + " click=" + v.hasOnClickListeners() + ((v as? android.widget.TextView)?.text?.let { " '$it'" } ?: ""))
+        if (v is ViewGroup && indent.length < depth) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ", depth) }
+    }
+
+    private fun findRecycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The recycler [id] of the shown screen once a row shows [text], scrolled to it as the user would. */
+    private fun listShowing(activity: FragmentActivity, id: Int, text: String): RecyclerView {
+        var list: RecyclerView? = null
+        var position = 0
+        AppRun.waitFor {
+            list = AppRun.shownFragment(activity)?.view?.findViewById(id)
+            list?.let { l ->
+                layout(l)
+                rowWith(l, text) ?: null.also { l.adapter?.itemCount?.takeIf { it > 0 }?.let { n -> l.scrollToPosition(position++ % n) } }
+            } != null
+        }
+        return list!!
+    }
+
+    /** Lays out what is pending, as the next frame would. */
+    private fun layout(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+    }
+
+    private fun rowWith(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppRun.texts(row).any { it.contains(text) } }
+
+    private fun clickable(row: View): View {
+        if (row.hasOnClickListeners()) return row
+        return (row as? ViewGroup)?.let { findClickable(it) } ?: row
+    }
+
+    private fun findClickable(group: ViewGroup): View? {
+        (0 until group.childCount).forEach { i ->
+            val v = group.getChildAt(i)
+            if (v.hasOnClickListeners()) return v
+            if (v is ViewGroup) findClickable(v)?.let { return it }
+        }
+        return null
+    }
+}
