@@ -179,4 +179,35 @@ class SyncJobsTest {
         main.pause().resume()
         AppRun.waitFor { AppRun.shownFragment(main.get()) is LoginFragment }
     }
+
+    /** LIMITE_SINC_COMPLTA, in hours, as the server's parameters give it. */
+    private fun fullSyncEveryHour(seed: JsonObject) =
+        seed.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "LIMITE_SINC_COMPLTA" }.addProperty("valor", "1")
+
+    @Test
+    fun fullSyncRunsOnItsTimerAndDropsWhatTheServerDeleted() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"))
+        SellerSteps.startServerWithSeed(::fullSyncEveryHour)
+        val menu = SellerSteps.reachMenu().get()
+        assertNotNull(product("000002"))
+        // The seller logs out from the more tab, and comes back two hours later: the login needs no sync.
+        menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        AppRun.waitFor { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.exit_menu_item))
+        AppRun.waitFor { shadowOf(menu).peekNextStartedActivity() != null }
+        val intent = shadowOf(menu).nextStartedActivity
+        SellerSteps.closeAll()
+        changeServer { seed ->
+            fullSyncEveryHour(seed)
+            seed.getAsJsonArray("produto").removeAll { it.asJsonObject["cod"].asString == "000002" }
+        }
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { SellerSteps.opened += it }
+        main.pause().resume()
+        AppRun.waitFor { AppRun.shownFragment(main.get()) is LoginFragment }
+        SellerSteps.logIn(main.get())
+        // At the company selection the full sync's timer is due at once; it downloads and saves in the background.
+        AppRun.waitFor(90_000) { product("000002") == null && !FullSyncUtils.performingFullSync.get() }
+        assertNotNull(product("000001"))
+    }
 }
