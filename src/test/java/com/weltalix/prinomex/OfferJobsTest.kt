@@ -171,8 +171,26 @@ class OfferJobsTest {
         SellerSteps.tap(dialog.findViewById(R.id.select_offer_button_confirm))
         // The rice goes in under the chosen offer, which it activates at once.
         step(menu, "added") { AppRun.waitFor { cartLine("000001", "O0004") == 6 && cartAmount("000002", subsidized = true) == 1 } }
-        assertEquals(1, offerInOrder("O0004")!!.amountActivated)
-        assertEquals(0, offerInOrder("O0001")!!.amountActivated)
+        step(menu, "activated") { AppRun.waitFor { offerInOrder("O0004")?.amountActivated == 1 } }
+        // The other offer activates nothing (its row may not be written yet).
+        assertEquals(0, offerInOrder("O0001")?.amountActivated ?: 0)
+    }
+
+    @Test
+    fun redirectScreenPagesThroughTheProductsOffers() {
+        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000001", 6.0) }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        val screen = AppRun.shownFragment(menu)!!.requireView()
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.offer_list)
+        // One page and one indicator per offer of the rice.
+        step(menu, "pages") { AppRun.waitFor { pager.adapter?.itemCount == 2 && screen.findViewById<ViewGroup>(R.id.indicators).childCount == 2 } }
+        pager.currentItem = 1
+        val page = step(menu, "second page") { texts(menu, R.id.offer_list) { it.contains("LEVE 6 GANHE 1 FEIJAO") } }
+        println("Second page: $page")
+        SellerSteps.tap(screen.findViewById(R.id.go_to_offer_btn))
+        step(menu, "automatic") { header(menu) { it.contains("LEVE 6 GANHE 1 FEIJAO") && it.contains("Faltam 6 unidade(s) para ativar") } }
     }
 
     @Test

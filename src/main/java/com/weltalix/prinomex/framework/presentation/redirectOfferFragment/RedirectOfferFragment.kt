@@ -126,6 +126,8 @@ class RedirectOfferFragment : InternalMenuFragment() {
             // and then nothing is posted.
             activity?.runOnUiThread {
                 adapter.notifyDataSetChanged()
+                // One page indicator per offer, the first one selected.
+                AddIndicatorsCoroutine(this@RedirectOfferFragment, adapter).run()
             }
         }
         // Keeps the description pager and the image pager on the same page
