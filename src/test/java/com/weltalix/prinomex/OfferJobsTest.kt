@@ -330,11 +330,6 @@ class OfferJobsTest {
         throw e
     }
 
-    private fun dumpTree(v: View, indent: String, depth: Int) {
-        println(indent + v.javaClass.simpleName + " id=" + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "-" }) + " h=" + v.height + " vis=" + v.visibility + " click=" + v.hasOnClickListeners() + ((v as? android.widget.TextView)?.text?.let { " '$it'" } ?: ""))
-        if (v is ViewGroup && indent.length < depth) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ", depth) }
-    }
-
     private fun findRecycler(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
