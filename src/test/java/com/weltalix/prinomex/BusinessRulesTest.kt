@@ -229,7 +229,7 @@ class BusinessRulesTest {
         io {
             assertEquals("ARROZ TIPO 1 5KG", db.productDao.getById("000001", "02")!!.description)
             assertEquals(4.74, db.priceTableClientDao.getPriceListByCurrentClient("02", "C00002", DateUtils.getDate(), listOf("000009"))!!.single().price, 0.0)
-            assertEquals(4.0, db.escalatedDao.getDiscountInEscalatedRangeProduct("02", "000009", 30, DateUtils.getDate()), 0.0)
+            assertEquals(4.0, db.escalatedDao.getDiscountInEscalatedRangeProduct("02", "000009", 30, DateUtils.getDate())!!, 0.0)
             assertEquals("1.0.28.9", db.appParamsDao.get("VERSAO_RECOMENDADA")!!.value)
             assertTrue(AppRun.koin<GlobalValueRepository>().getFirstAsync().fullSyncDone)
         }

@@ -150,6 +150,59 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun amountInSalesMultiplesAndAnAmountNotAMultiple() {
+        // FEIJAO is sold in multiples of 6.
+        val menu = reachMenu(seed = { json -> product(json, "000002").addProperty("multVend", "6") })
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        val row = rowWith(products, "FEIJAO")!!
+        assertTrue(AppRun.texts(row).toString(), "Venda múltipla: 6" in AppRun.texts(row))
+        userPause()
+        row.findViewById<View>(R.id.product_add_item_button).performClick()
+        step(menu, "plus") { AppRun.waitFor { cartAmount("000002") == 6 } }
+        // 8 is not a multiple: the multiple-sale dialog offers 6 and 12; the user takes 12.
+        val amount = row.findViewById<EditText>(R.id.product_amount)
+        amount.setText("8")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val dialog = step(menu, "multiple dialog") {
+            AppRun.waitFor { menu.supportFragmentManager.findFragmentByTag("SelectProductMultipleSaleDialog")?.view != null }
+            menu.supportFragmentManager.findFragmentByTag("SelectProductMultipleSaleDialog") as com.weltalix.prinomex.framework.presentation.selectProductMultipleSaleDialog.SelectProductMultipleSaleDialog
+        }
+        val binding = dialog.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as com.weltalix.prinomex.databinding.MultipleSaleDialogLayoutBinding
+        step(menu, "multiple choices") { AppRun.waitFor { binding.multipleSaleDialogNextAmount.hasOnClickListeners() } }
+        println("Multiple dialog: " + AppRun.texts(binding.root))
+        assertEquals("12", binding.multipleSaleDialogNextAmount.text.toString())
+        userPause()
+        binding.multipleSaleDialogNextAmount.performClick()
+        step(menu, "twelve") { AppRun.waitFor { cartAmount("000002") == 12 } }
+    }
+
+    @Test
+    fun escalatedDiscountFollowsTheRange() {
+        // LEITE UHT INTEGRAL is in escalated E0001 (2% from 12, 4% from 24); without a discount of its own.
+        val menu = reachMenu(seed = { json -> product(json, "000009").addProperty("descMax", "0") })
+        val products = openProducts(menu, "BEBIDAS E LATICINIOS", "LATICINIOS", "LEITE UHT INTEGRAL")
+        val row = rowWith(products, "LEITE UHT INTEGRAL")!!
+        userPause()
+        row.findViewById<View>(R.id.description).performClick()
+        val escalated = step(menu, "escalated dialog") { shownDialog<com.weltalix.prinomex.framework.presentation.escalatedProductDialog.EscalatedProductDialog>() }
+        val ranges = AppRun.texts(escalated.window!!.decorView)
+        println("Escalated dialog: $ranges")
+        assertTrue(ranges.toString(), ranges.any { it.contains("A partir de 12 CX: 2.0% de desconto (R$ 4.89)") })
+        escalated.dismiss()
+        val amount = row.findViewById<EditText>(R.id.product_amount)
+        userPause()
+        amount.setText("11")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        step(menu, "below the range") { AppRun.waitFor { cartLine("000009") == "amount=11 price=4.99 discount=0.0" } }
+        // Crossing 12 gives the range's 2%.
+        userPause()
+        amount.setText("12")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        step(menu, "range 12") { AppRun.waitFor { cartLine("000009") == "amount=12 price=4.89 discount=2.0" } }
+        assertTrue(AppRun.texts(row).toString(), "R$ 4.89 (-2.00%)" in AppRun.texts(row))
+    }
+
+    @Test
     fun restrictedMixAndFrozenPriceForTheClient() {
         // PADARIA PAO DOURADO buys only its restricted mix; SAL is outside it. ACUCAR's price is frozen.
         val menu = reachMenu("PADARIA PAO DOURADO")

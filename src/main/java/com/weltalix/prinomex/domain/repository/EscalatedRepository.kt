@@ -34,5 +34,5 @@ interface EscalatedRepository {
         productId: String,
         amountProductInOrder: Int,
         currentDate: String
-    ): Double
+    ): Double?
 }

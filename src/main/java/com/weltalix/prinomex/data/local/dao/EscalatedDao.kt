@@ -26,7 +26,7 @@ interface EscalatedDao {
     /**
      * The result is the discount of the highest range not above the quantity, in an escalated row
      * of the product that is valid on currentDate. Dates are compared as text, so the date strings
-     * need a sortable format. The return type is non-null, so this fails when no range matches.
+     * need a sortable format. No row (no range reached) gives null.
      */
     @Query(
         "select a.discount from escalatedrangeproduct as a " +
@@ -40,7 +40,7 @@ interface EscalatedDao {
         productId: String,
         amountProductInOrder: Int,
         currentDate: String
-    ): Double
+    ): Double?
 
     /**
      * This is non-null and takes the first id when several escalated rows are active for the

@@ -58,6 +58,9 @@ class SelectProductMultipleSaleDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The feature is requested here, before DialogFragment sets the view as the dialog's content.
+        dialog?.setTitle(null)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = MultipleSaleDialogLayoutBinding.inflate(
             LayoutInflater.from(context),
             container,
@@ -74,8 +77,6 @@ class SelectProductMultipleSaleDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCanceledOnTouchOutside(false)
 
         // Casts throw if the factory was bypassed and these arguments are missing.
