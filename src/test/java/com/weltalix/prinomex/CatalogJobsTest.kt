@@ -226,11 +226,60 @@ class CatalogJobsTest {
         step(menu, "first") { AppRun.waitFor { cartAmount("000001") == 1 } }
         userPause()
         rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
-        step(menu, "limit") { SellerSteps.waitForDialog("Quantidade máxima de itens no carrinho atingida.") }
+        step(menu, "limit") { AppRun.waitFor { shownDialogTexts().any { it.contains("Quantidade máxima de itens no carrinho atingida.") } } }
         assertEquals(0, cartAmount("000002"))
     }
 
+    @Test
+    @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
+    fun barcodeOpensTheProductAndAnUnknownCodeIsReported() {
+        val menu = reachMenu()
+        val menuController = started.last { it.get() === menu }
+        shadowOf(AppRun.app).grantPermissions(android.Manifest.permission.CAMERA)
+        // ML Kit's init provider (a content provider of its manifest) sets up its context at process start.
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "${AppRun.app.packageName}.mlkitinitprovider")
+        step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
+        // ARROZ's label in front of the (stand-in) camera opens its dialog in the menu.
+        scan(menu, menuController, stubs.device.StubCamera.pictureOfEan13("7891234000019"))
+        val dialog = step(menu, "product dialog") {
+            AppRun.waitFor { (menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+            menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as androidx.fragment.app.DialogFragment
+        }
+        step(menu, "product") { AppRun.waitFor { AppRun.texts(dialog.requireView()).any { it.contains("ARROZ TIPO 1 5KG") } } }
+        println("Barcode dialog: " + AppRun.texts(dialog.requireView()))
+        dialog.dismiss()
+        AppRun.waitFor { true }
+        // A code no product carries.
+        scan(menu, menuController, stubs.device.StubCamera.pictureOfEan13("7891234999993"))
+        step(menu, "unknown") { AppRun.waitFor { shownDialogTexts().any { it.contains(menu.getString(R.string.wrong_barcode_exception_msg)) } } }
+    }
+
+    /** Taps the catalogue's barcode button and shows [picture] to the preview's camera until it closes. */
+    private fun scan(menu: MenuActivity, menuController: org.robolectric.android.controller.ActivityController<*>, picture: android.graphics.Bitmap) {
+        val barcodeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(menu, R.drawable.ic_bar_code_24dp)!!.constantState
+        val buttons = menu.findViewById<ViewGroup>(R.id.option_container_right)
+        val button = (0 until buttons.childCount).map { buttons.getChildAt(it) }
+            .filterIsInstance<com.weltalix.prinomex.framework.presentation.filterBar.FilterButtonView>()
+            .first { it.imageButton.drawable?.constantState == barcodeIcon }
+        userPause()
+        button.imageButton.performClick()
+        val intent = step(menu, "preview start") { AppRun.waitFor { shadowOf(menu).peekNextStartedActivityForResult() != null }; shadowOf(menu).nextStartedActivityForResult.intent }
+        assertEquals(com.weltalix.prinomex.barcode.newbarcode.view.BarcodePreviewActivity::class.java.name, intent.component?.className)
+        menuController.pause().stop()
+        val preview = Robolectric.buildActivity(com.weltalix.prinomex.barcode.newbarcode.view.BarcodePreviewActivity::class.java, intent).setup()
+        preview.get().cameraSource.onFrame(picture)
+        step(menu, "read") { AppRun.waitFor { preview.get().isFinishing } }
+        // The preview leaves; the menu comes back before the preview is destroyed.
+        preview.pause()
+        menuController.restart().resume()
+        preview.stop().destroy()
+        AppRun.waitFor { true }
+    }
+
     // ---- catalogue steps ----
+
+    /** The texts of the dialogs on screen (a loader dialog may have opened and closed since). */
+    private fun shownDialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { SellerSteps.dialogTexts(it) }
 
     /** The last dialog of type [T] on screen, once one shows. */
     private inline fun <reified T : Dialog> shownDialog(): T {
