@@ -295,10 +295,10 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     fun resetFilters(hideFilterBarContainer: Boolean = true) {
         safeRun {
             WeakReference(activity).get()?.also { activity ->
-                activity.findViewById<View>(R.id.filterBarContainer)?.visibility = if(hideFilterBarContainer) View.GONE else View.VISIBLE
-                activity.findViewById<ViewGroup>(R.id.filterContainer)?.removeAllViews()
-                activity.findViewById<ViewGroup>(R.id.filterBottomSheetHeaderContainer)?.removeAllViews()
-                activity.findViewById<ViewGroup>(R.id.filterActionButton)?.removeAllViews()
+                activity.findViewById<View>(R.id.filter_bar_container)?.visibility = if(hideFilterBarContainer) View.GONE else View.VISIBLE
+                activity.findViewById<ViewGroup>(R.id.option_container_left)?.removeAllViews()
+                activity.findViewById<ViewGroup>(R.id.option_container_center)?.removeAllViews()
+                activity.findViewById<ViewGroup>(R.id.option_container_right)?.removeAllViews()
             }
         }
     }
