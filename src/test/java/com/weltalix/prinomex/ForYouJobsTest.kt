@@ -1,10 +1,22 @@
 package com.weltalix.prinomex
 
 import android.view.View
+import android.view.ViewGroup
+import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
+import com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment
+import com.weltalix.prinomex.framework.presentation.importantProductNotAddedDialog.ImportantProductNotAddedDialog
+import com.weltalix.prinomex.framework.presentation.suggestedProductDialog.SuggestedProductDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weltalix.prinomex.framework.presentation.forYouFragment.ForYouFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.domain.model.SpecialPersistence
+import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialFragment
+import kotlinx.coroutines.runBlocking
+import com.weltalix.prinomex.domain.model.Opportunity
+import com.weltalix.prinomex.domain.model.OpportunityItem
+import com.weltalix.prinomex.framework.presentation.opportunityAvailableDialog.OpportunityAvailableDialog
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * For-you lists, specials, opportunities, important and suggested products, each from the program's
- * start: login, company 02, client C00001, then MenuActivity's screens.
+ * start: login, company 02, client C00001, then MenuActivity's screens. The sync fills no special or
+ * opportunity table, and nothing starts the app's special calculation: those runs write the rows
+ * the screens read through the app's own DAOs.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +52,114 @@ class ForYouJobsTest {
         println("ForYou: " + AppRun.texts(menu.window.decorView))
     }
 
+    @Test
+    fun leavingASubgroupWithoutItsImportantProductAsksForIt() {
+        val menu = menu()
+        openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        // ARROZ (000001) is marked important for subsidiary 02 and is not in the order: when the
+        // seller leaves the app on this list (the menu pauses), the reminder is waiting on return.
+        controller!!.pause()
+        controller!!.resume()
+        var dialog: ImportantProductNotAddedDialog? = null
+        AppRun.waitFor {
+            dialog = menu.supportFragmentManager.findFragmentByTag(ImportantProductNotAddedDialog::class.java.simpleName) as? ImportantProductNotAddedDialog
+            dialog?.dialog?.window?.decorView?.let { layout(it); AppRun.texts(it).any { t -> t.contains("ARROZ") } } == true
+        }
+        val texts = AppRun.texts(dialog!!.dialog!!.window!!.decorView)
+        println("Important: $texts")
+        assertTrue(texts.toString(), texts.none { it.contains("FEIJAO") })
+    }
+
+    @Test
+    fun specialsTabListsTheClientsSpecials() {
+        val menu = menu()
+        // The sync fills no special table and nothing starts the app's special calculation, so the
+        // run writes the calculated special the screen reads through the app's own DAO.
+        runBlocking {
+            AppRun.koin<AppDatabase>().specialPersistenceDao.insert(arrayOf(SpecialPersistence(
+                "S001", "CAMPANHA LIMPEZA", "FAIXA 1", "T1", "C00001", "100.0", "1000.0", "0.0", "0", "0", "1",
+                "1", "0", "1", "0", "N", 0.0, 5.0, "100.0", "1000.0", 0.0, 0.0, "1", 1, "FBRI")))
+        }
+        openTab(menu, R.id.specialFragment)
+        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        AppRun.waitFor { shows(menu, "CAMPANHA LIMPEZA") }
+        println("Specials: " + AppRun.texts(menu.window.decorView))
+    }
+
+    @Test
+    fun synergyOpportunityOpensItsBrands() {
+        val menu = menu()
+        // No sync key fills the opportunity tables: the run writes a synergy for seller 000101 and
+        // client C00001 through the app's own DAOs.
+        runBlocking {
+            val db = AppRun.koin<AppDatabase>()
+            db.opportunityDao.insert(arrayOf(Opportunity("OP1", "02", "000101", "20240101", "20301231", 1000.0, 100.0, 900.0,
+                "", "", "SINERGIA", "SINERGIA LIMPEZA", "Compre as marcas parceiras", "FBRI")))
+            // Its two brand objectives, still pending ('N').
+            db.opportunityItemDao.insert(OpportunityItem("02", "OP1", "000101", "C00001", "M", "BRILHO", "N", "FBRI", 2.0),
+                OpportunityItem("02", "OP1", "000101", "C00001", "M", "CLARO", "N", "FCLA", 2.0))
+        }
+        openTab(menu, R.id.specialFragment)
+        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        // The synergy card: its description and what is left of its goal of two brands.
+        AppRun.waitFor { shows(menu, "Compre as marcas parceiras") && shows(menu, "Faltam 2 de 2") }
+        val list = menu.findViewById<RecyclerView>(R.id.opportunity_list_recycler)
+        SellerSteps.tap(clickable(rowWith(list, "Compre as marcas parceiras")!!))
+        // From the specials screen the synergy opens the brands modal, listing the brands to sell.
+        var brands: OpportunityAvailableDialog? = null
+        AppRun.waitFor {
+            brands = AppRun.shownFragment(menu)?.parentFragmentManager?.fragments?.filterIsInstance<OpportunityAvailableDialog>()?.firstOrNull { it.dialog?.isShowing == true }
+            brands?.dialog?.window?.decorView?.let { layout(it); AppRun.texts(it).let { t -> "BRILHO" in t && "CLARO" in t } } == true
+        }
+        println("Brands: " + AppRun.texts(brands!!.dialog!!.window!!.decorView))
+    }
+
     // ---- steps ----
 
+    /** Catalogue: group, subgroup (when the group has several), then the product list once it shows [product]. */
+    private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String): RecyclerView {
+        tapRow(menu, R.id.recycler_view_catalog_list_group, group)
+        AppRun.waitFor { AppRun.shownFragment(menu).let { it is CatalogSubGroupFragment || it is CatalogProductFragment } }
+        if (AppRun.shownFragment(menu) is CatalogSubGroupFragment) tapRow(menu, R.id.recycler_view_catalog_list_group, subgroup)
+        AppRun.waitFor { AppRun.shownFragment(menu) is CatalogProductFragment }
+        return listShowing(menu, R.id.recycler_view_catalog_list_product, product)
+    }
+
+    private fun tapRow(menu: MenuActivity, listId: Int, text: String) {
+        val list = listShowing(menu, listId, text)
+        SellerSteps.tap(clickable(rowWith(list, text)!!))
+    }
+
+    /** The list [id] of the shown screen once a row shows [text]. */
+    private fun listShowing(menu: MenuActivity, id: Int, text: String): RecyclerView {
+        var list: RecyclerView? = null
+        AppRun.waitFor {
+            list = AppRun.shownFragment(menu)?.view?.findViewById(id)
+            list?.let { layout(it); rowWith(it, text) } != null
+        }
+        return list!!
+    }
+
+    private fun rowWith(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppRun.texts(row).any { it.contains(text) } }
+
+    /** The row itself, or its first descendant that listens to taps. */
+    private fun clickable(view: View): View {
+        if (view.hasOnClickListeners()) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i ->
+            val found = clickable(view.getChildAt(i))
+            if (found.hasOnClickListeners()) return found
+        }
+        return view
+    }
+
+
     /** MenuActivity for client C00001, with the order's payment condition picked. */
+    private var controller: org.robolectric.android.controller.ActivityController<MenuActivity>? = null
+
     private fun menu(clientId: String = "C00001"): MenuActivity {
-        val menu = SellerSteps.reachMenu(clientId).get()
+        controller = SellerSteps.reachMenu(clientId)
+        val menu = controller!!.get()
         AppRun.waitFor { SellerSteps.openDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list) != null }
         val conditions = SellerSteps.openDialog()!!.findViewById<RecyclerView>(R.id.payment_condition_list)
         AppRun.waitFor { layout(conditions); conditions.childCount > 0 }

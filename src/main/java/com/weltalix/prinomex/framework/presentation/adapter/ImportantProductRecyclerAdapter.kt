@@ -23,13 +23,8 @@ class ImportantProductRecyclerAdapter(
 ) : RecyclerView.Adapter<ImportantProductViewHolder>() {
     private val productPresentationList = arrayListOf<ProductPresentation>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImportantProductViewHolder {
-        val binding =
-            LayoutInflater.from(parent.context).inflate(
-                R.layout.important_product_view_holder_layout,
-                parent,
-                false
-            ) as? BaseProductViewLayoutBinding
-        return ImportantProductViewHolder(binding!!, clickHandlers, coroutineScope, offerId)
+        val binding = BaseProductViewLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ImportantProductViewHolder(binding, clickHandlers, coroutineScope, offerId)
     }
 
     override fun getItemCount(): Int {

@@ -39,7 +39,10 @@ import com.weltalix.prinomex.utils.interfaces.EventObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.KoinComponent
+import org.koin.core.get
 import org.koin.core.inject
+import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductDataUseCase
+import com.weltalix.prinomex.business.corebusiness.product_data.LoadProductPresentationUseCase
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.Dispatchers
@@ -134,6 +137,8 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
     private val suggestedProductList: ArrayList<Product> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The no-title feature is requested before the dialog receives this view as its content.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.important_product_not_added_dialog_layout, container, false)
     }
 
@@ -182,20 +187,22 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The title is cleared and the no-title feature is requested so that the layout is shown
-        // without a dialog title bar.
+        // The title is cleared so that the layout is shown without a dialog title bar.
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         requireView().findViewById<RecyclerView>(R.id.products_not_added_list).apply {
             adapter = myAdapter
             layoutManager = LinearLayoutManager(context)
             setDividerItemDecoration()
             setCacheItemViewDefault()
         }
-        // The list is stored under "productList" as Product items but read back here as
-        // ProductPresentation; the !! throws when the argument is missing, so this dialog must be
-        // built through the companion invoke.
-        myAdapter.addAll(requireArguments().getParcelableArrayList<ProductPresentation>("productList")!!)
+        // The list is stored under "productList" as Product items; their presentations are built
+        // the way the catalogue builds its rows. The !! throws when the argument is missing, so this
+        // dialog must be built through the companion invoke.
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+            val productList = requireArguments().getParcelableArrayList<Product>("productList")!!
+            val presentations = get<LoadProductPresentationUseCase>().execute(get<LoadProductDataUseCase>().executeAsync(productList))
+            withContext(Dispatchers.Main) { myAdapter.addAll(presentations) }
+        }
 
         val btnContinue = requireView().findViewById<MaterialButton>(R.id.continue_btn)
         btnContinue.setOnClickListener {
