@@ -71,6 +71,32 @@ class ForYouJobsTest {
     }
 
     @Test
+    fun addingAProductShowsItsSuggestedProducts() {
+        // DETERGENTE (000013) flagged as having a family, as the app requires before it looks up its similar products.
+        SellerSteps.startServerWithSeed { seed ->
+            seed.getAsJsonArray("produto").map { it.asJsonObject }.filter { it["cod"].asString == "000013" }.forEach { it.addProperty("familia", true) }
+        }
+        val menu = menu()
+        val products = openProducts(menu, "LIMPEZA", "LIMPEZA DE COZINHA", "DETERGENTE")
+        SellerSteps.tap(rowWith(products, "DETERGENTE")!!.findViewById(R.id.product_add_item_button))
+        // DETERGENTE (000013) shares the similar family S01 with AGUA SANITARIA and DESINFETANTE:
+        // the bar under the list suggests them, and tapping one opens the suggested products dialog.
+        var suggested: RecyclerView? = null
+        AppRun.waitFor {
+            suggested = menu.findViewById(R.id.suggested_product_list)
+            suggested?.let { layout(it); it.adapter?.itemCount == 2 && rowWith(it, "AGUA SANITARIA") != null } == true
+        }
+        println("Suggested: " + AppRun.texts(suggested!!))
+        SellerSteps.tap(rowWith(suggested!!, "AGUA SANITARIA")!!)
+        var dialog: SuggestedProductDialog? = null
+        AppRun.waitFor {
+            dialog = AppRun.shownFragment(menu)!!.childFragmentManager.findFragmentByTag(SuggestedProductDialog::class.java.simpleName) as? SuggestedProductDialog
+            dialog?.dialog?.window?.decorView?.let { layout(it); AppRun.texts(it).any { t -> t.contains("AGUA SANITARIA") } } == true
+        }
+        println("Suggested dialog: " + AppRun.texts(dialog!!.dialog!!.window!!.decorView))
+    }
+
+    @Test
     fun specialsTabListsTheClientsSpecials() {
         val menu = menu()
         // The sync fills no special table and nothing starts the app's special calculation, so the

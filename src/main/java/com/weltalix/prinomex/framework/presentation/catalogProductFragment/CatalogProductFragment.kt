@@ -473,6 +473,8 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
             suggestedProductViewLayout?.post {
                 suggestedProductViewLayout?.visibility = View.VISIBLE
             }
+            // Wires the carousel (adapter, horizontal layout, arrows) once the layout is in place.
+            suggestedProductViewLayout?.post(SuggestedProductListInitRunnable(this))
         }
     }
 

@@ -94,14 +94,15 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // The no-title feature is requested before the dialog receives this view as its content.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.suggested_product_dialog_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The title is cleared and hidden so the layout fills the whole dialog window.
+        // The title is cleared so the layout fills the whole dialog window.
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         initSuggestedProductList()
     }
 
