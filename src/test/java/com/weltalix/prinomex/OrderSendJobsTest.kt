@@ -333,4 +333,24 @@ class OrderSendJobsTest {
         explanation.requireView().findViewById<View>(R.id.ok_btn).performClick()
         AppRun.waitFor(10_000) { menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") == null }
     }
+
+    @Test
+    fun cartLineAmountChangedInTheEditAmountDialog() {
+        val menu = openMenu()
+        addFirstProduct(menu, 4)
+        val items = openCart(menu).requireView().findViewById<RecyclerView>(R.id.order_items_list)
+        AppRun.waitFor(60_000) { items.childCount > 0 }
+        // The line's "more" menu, then its edit entry.
+        SellerSteps.tap(items.getChildAt(0).findViewById(R.id.more_menu))
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit_item))
+        val dialog = { menu.supportFragmentManager.findFragmentByTag("EditItemAmountDialog") as? androidx.fragment.app.DialogFragment }
+        val amount = { dialog()!!.requireView().findViewById<android.widget.TextView>(R.id.amount).text.toString() }
+        AppRun.waitFor(30_000) { dialog()?.view != null && amount() == "4" }
+        dialog()!!.requireView().findViewById<View>(R.id.add).performClick()
+        assertEquals("5", amount())
+        dialog()!!.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        val orderId = OrderInProgress.selectedOrder!!.orderId
+        AppRun.waitFor(30_000) { runBlocking { AppRun.koin<AppDatabase>().orderItemDao.getAll() }.any { it.orderId == orderId && it.billedAmount == 5 } }
+    }
 }

@@ -77,13 +77,14 @@ class EditItemAmountDialog : DialogFragment() {
     var dismissListener: OnDismissListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The feature is requested here, before DialogFragment sets the view as the dialog's content.
+        dialog?.setTitle(null)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.edit_item_amount_dialog_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val orderItem: OrderItem = requireArguments().get("orderItem") as OrderItem
         // The product is loaded on IO, and every view update and listener is set up on Main
         // afterwards, so the +/- buttons and the IME action only work once the product has loaded.
