@@ -199,7 +199,7 @@ class CatalogJobsTest {
         amount.setText("12")
         amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         step(menu, "range 12") { AppRun.waitFor { cartLine("000009") == "amount=12 price=4.89 discount=2.0" } }
-        assertTrue(AppRun.texts(row).toString(), "R$ 4.89 (-2.00%)" in AppRun.texts(row))
+        AppRun.waitFor(10_000) { "R$ 4.89 (-2.00%)" in AppRun.texts(rowWith(products, "LEITE UHT INTEGRAL")!!) }
     }
 
     @Test
