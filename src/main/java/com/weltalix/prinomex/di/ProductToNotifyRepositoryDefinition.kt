@@ -4,6 +4,7 @@ import com.weltalix.prinomex.business.GlobalValueUtils
 import com.weltalix.prinomex.data.local.dao.ProductToNotifyDao
 import com.weltalix.prinomex.data.remote.NetworkServiceProvider
 import com.weltalix.prinomex.data.repository.ProductToNotifyRepositoryImpl
+import com.weltalix.prinomex.domain.repository.AppParamsRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -16,6 +17,6 @@ internal val ProductToNotifyRepositoryDefinition = { scope: Scope, _: Definition
         scope.get<NetworkServiceProvider>(),
         scope.get<ProductToNotifyDao>(),
         scope.get<GlobalValueUtils>(),
-        scope.get<com.weltalix.prinomex.domain.repository.AppParamsRepository>()
+        scope.get<AppParamsRepository>()
     )
 }

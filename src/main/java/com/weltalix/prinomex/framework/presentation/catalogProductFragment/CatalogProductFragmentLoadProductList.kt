@@ -72,7 +72,7 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
                         if (adapter.itemCount < loadedList.lastIndex
                                 && offset + 30 <= loadedList.lastIndex)
                             loadedList.subList(offset, offset + 30)
-                        else if (adapter.itemCount < loadedList.size)
+                        else if (adapter.itemCount < loadedList.lastIndex)
                             // Tail from what the adapter already shows up to the end of the list.
                             loadedList.subList(adapter.itemCount, loadedList.size)
                         else if (adapter.itemCount < loadedList.size) {
@@ -83,9 +83,9 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
                                 // yield nothing.
                                 loadedList
                             else try {
-                                // If the adapter holds more than lastIndex, fromIndex exceeds
+                                // If the adapter holds more than the list, fromIndex exceeds
                                 // toIndex and subList throws, so the page becomes empty.
-                                loadedList.subList(adapter.itemCount, loadedList.lastIndex)
+                                loadedList.subList(adapter.itemCount, loadedList.size)
                             } catch (ex: java.lang.Exception) {
                                 SafeCrashlytics.logException(ex)
                                 emptyList()
