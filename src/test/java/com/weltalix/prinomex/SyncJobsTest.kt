@@ -112,7 +112,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun partialSyncRefusedByTheServerKeepsThePreviousData() {
+    fun partialSyncRefusedByTheServerKeepsThePreviousDataAndReportsItToCrashlytics() {
         val activity = loggedIn().get()
         // The server answers the sync with an error (403: the seller is now blocked) though its data changed.
         changeServer { seed ->
@@ -123,6 +123,10 @@ class SyncJobsTest {
         AppRun.waitFor(30_000) { ShadowToast.getTextOfLatestToast() == "Falha na sincronização parcial." && !PartialSyncUtils.performingPartialSync.get() }
         assertEquals(27.9, product("000001")!!.defaultPrice, 0.001)
         assertNull(product("000099"))
+        // SafeCrashlytics hands the failure to Crashlytics, which keeps it among the session's events.
+        AppRun.waitFor {
+            activity.filesDir.walk().any { it.name.startsWith("event") && "PartialSyncFailedException" in it.readText() }
+        }
     }
 
     @Test
