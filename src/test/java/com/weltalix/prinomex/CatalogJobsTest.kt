@@ -334,16 +334,15 @@ class CatalogJobsTest {
         return step(main, "client") { pickClient(main, clientName) }
     }
 
-    private fun <T> step(activity: Activity, name: String, block: () -> T): T = try { val t0 = System.currentTimeMillis(); block().also { println("Step $name took ${System.currentTimeMillis() - t0} ms") } } catch (e: Throwable) {
-        println("Step $name failed: $e"); e.printStackTrace(System.out)
+    /** Runs [block]; when it fails, prints what the screen showed. */
+    private fun <T> step(activity: Activity, name: String, block: () -> T): T = try {
+        block()
+    } catch (e: Throwable) {
+        println("Step $name failed: $e")
         println("screen: " + AppRun.texts(activity.window.decorView).joinToString(" | "))
         println("Dialog: " + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + " " + d.window?.decorView?.let { AppRun.texts(it) } })
         println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        println("Dialogs: " + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
-        println("Fragment: " + (activity as? FragmentActivity)?.let { AppRun.shownFragment(it) })
-        activity.findViewById<View>(R.id.top_container)?.let { dumpTree(it, "    ") }
-        (activity as? FragmentActivity)?.let { AppRun.shownFragment(it)?.view?.let { v -> findRecycler(v) } }?.let { println("Recycler: adapter=${it.adapter?.itemCount} children=${it.childCount} size=${it.width}x${it.height} lm=${it.layoutManager}"); var p: Any? = it; while (p is View) { println("  ^ ${p.javaClass.simpleName} id=${try { p.resources.getResourceEntryName(p.id) } catch (e: Exception) { "-" }} h=${p.height} mh=${p.measuredHeight} vis=${p.visibility}"); if (p is ViewGroup && p.height == 1920 && p.id == View.NO_ID) (0 until p.childCount).forEach { i -> val c = p.getChildAt(i); println("      child ${c.javaClass.simpleName} id=${try { c.resources.getResourceEntryName(c.id) } catch (e: Exception) { "-" }} h=${c.height} vis=${c.visibility}") }; p = p.parent } }
-        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("weltalix") }) println("Thread ${t.name}:\n  " + st.take(25).joinToString("\n  ")) }
+        (activity as? FragmentActivity)?.let { println("Fragment: " + AppRun.shownFragment(it)) }
         throw e
     }
 
@@ -404,11 +403,6 @@ class CatalogJobsTest {
         userPause()
         clickable(rowWith(list!!, name)!!).performClick()
         AppRun.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
-    }
-
-    private fun dumpTree(v: View, indent: String) {
-        println(indent + v.javaClass.simpleName + " id=" + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "-" }) + " h=" + v.height + " vis=" + v.visibility)
-        if (v is ViewGroup && indent.length < 14) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ") }
     }
 
     private fun findRecycler(view: View): RecyclerView? = when (view) {

@@ -45,12 +45,6 @@ class OrderSendJobsTest {
     @After
     fun tearDown() = AppRun.stop()
 
-    private var n = 0
-
-    private fun debug(activity: FragmentActivity, tag: String) {
-        if (++n % 50 == 0) println("DBG $tag " + AppRun.shownFragment(activity) + " dialog=" + ShadowDialog.getLatestDialog()?.let { d -> d.isShowing.toString() + AppRun.texts(d.window!!.decorView) } + " toast=" + ShadowToast.getTextOfLatestToast())
-    }
-
     /** The dialog on top, if one is showing. */
     private fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -60,20 +54,19 @@ class OrderSendJobsTest {
         val main = SellerSteps.openLogin().get()
         SellerSteps.logIn(main)
         AppRun.shownFragment(main)!!.requireView().findViewById<View>(R.id.dag_card).performClick()
-        AppRun.waitFor(60_000) { debug(main, "company"); AppRun.shownFragment(main) is ClientSelectionFragment }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(main) is ClientSelectionFragment }
         val list = AppRun.shownFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.client_list)
-        AppRun.waitFor(60_000) { debug(main, "clients"); list.childCount > 0 }
+        AppRun.waitFor(60_000) { list.childCount > 0 }
         println("Clients: " + AppRun.texts(list).joinToString(" | "))
         (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.texts(it).any { t -> t.contains(clientName) } }.performClick()
         // A client outside today's route asks first, and a blocked client gets an alert first.
         AppRun.waitFor(30_000) {
-            debug(main, "toMenu")
             if (shownDialog() != null) answer(DialogInterface.BUTTON_POSITIVE)
             shadowOf(main).peekNextStartedActivityForResult() != null
         }
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
-        AppRun.waitFor(60_000) { debug(menu, "menu"); AppRun.shownFragment(menu) != null }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) != null }
         return menu
     }
 
@@ -81,7 +74,7 @@ class OrderSendJobsTest {
     private fun tapFirst(activity: FragmentActivity, listId: Int, tag: String) {
         val view = AppRun.shownFragment(activity)!!.requireView()
         val list = view.findViewById<RecyclerView>(listId)
-        AppRun.waitFor(60_000) { if (n % 50 == 49) println("LIST $tag adapter=${list.adapter?.itemCount} " + generateSequence<View>(list) { it.parent as? View }.joinToString(" < ") { it.javaClass.simpleName + ":" + (try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { "" }) + "=" + it.width + "x" + it.height }); debug(activity, tag); list.childCount > 0 }
+        AppRun.waitFor(60_000) { list.childCount > 0 }
         println("$tag: " + AppRun.texts(list).joinToString(" | "))
         list.getChildAt(0).performClick()
     }
@@ -89,11 +82,11 @@ class OrderSendJobsTest {
     /** From the catalogue: first group, first subgroup, then "+" on the first product. */
     private fun addFirstProduct(menu: MenuActivity, units: Int) {
         tapFirst(menu, R.id.recycler_view_catalog_list_group, "groups")
-        AppRun.waitFor(60_000) { debug(menu, "toSubgroups"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
         tapFirst(menu, R.id.recycler_view_catalog_list_group, "subgroups")
-        AppRun.waitFor(60_000) { debug(menu, "toProducts"); AppRun.shownFragment(menu) is CatalogProductFragment }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment }
         val list = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)
-        AppRun.waitFor(60_000) { debug(menu, "products"); list.childCount > 0 }
+        AppRun.waitFor(60_000) { list.childCount > 0 }
         println("Products: " + AppRun.texts(list.getChildAt(0)).joinToString(" | "))
         val row = list.getChildAt(0)
         val amount = row.findViewById<android.widget.TextView>(R.id.product_amount)
@@ -113,7 +106,7 @@ class OrderSendJobsTest {
 
     private fun openCart(menu: MenuActivity): ShoppingCartFragment {
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment
-        AppRun.waitFor(60_000) { debug(menu, "toCart"); AppRun.shownFragment(menu) is ShoppingCartFragment }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is ShoppingCartFragment }
         return AppRun.shownFragment(menu) as ShoppingCartFragment
     }
 
@@ -125,7 +118,7 @@ class OrderSendJobsTest {
         val cart = openCart(menu)
         orderId = OrderInProgress.selectedOrder!!.orderId
         val items = cart.requireView().findViewById<RecyclerView>(R.id.order_items_list)
-        AppRun.waitFor(60_000) { debug(menu, "cartItems"); items.childCount > 0 }
+        AppRun.waitFor(60_000) { items.childCount > 0 }
         println("Cart: " + AppRun.texts(cart.requireView()).joinToString(" | "))
         val sheet = menu.findViewById<View>(R.id.bottom_sheet_card_view)
         sheet.findViewById<View>(R.id.header_finish).performClick()
@@ -141,15 +134,15 @@ class OrderSendJobsTest {
 
     /** Taps send on the sheet and answers the warnings up to "close and send?", which it accepts. */
     private fun sendFromSheet(menu: MenuActivity, sheet: View) {
-        AppRun.waitFor(30_000) { debug(menu, "sheet"); sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
+        AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
         sheet.findViewById<View>(R.id.send_order_btn).performClick()
-        AppRun.waitFor(30_000) { debug(menu, "confirm"); shownDialog() != null }
+        AppRun.waitFor(30_000) { shownDialog() != null }
         repeat(3) {
             if (!dialogSays("finalizar e enviar")) {
                 val before = shownDialog()
                 answer(DialogInterface.BUTTON_POSITIVE)
-                AppRun.waitFor(30_000) { debug(menu, "confirm2"); shownDialog().let { it != null && it !== before } }
+                AppRun.waitFor(30_000) { shownDialog().let { it != null && it !== before } }
             }
         }
         answer(DialogInterface.BUTTON_POSITIVE)
@@ -179,10 +172,10 @@ class OrderSendJobsTest {
         val sheet = closeSheet(menu)
         sendFromSheet(menu, sheet)
         val server = AppRun.server!!
-        AppRun.waitFor(60_000) { debug(menu, "sending"); server.orders().isNotEmpty() }
+        AppRun.waitFor(60_000) { server.orders().isNotEmpty() }
         println("Server got: " + server.orders())
         assertTrue(server.orders().toString().contains("\"pedido\":\"$orderId\""))
-        AppRun.waitFor(30_000) { debug(menu, "closedMsg"); dialogSays(menu.getString(R.string.order_closed_msg)) }
+        AppRun.waitFor(30_000) { dialogSays(menu.getString(R.string.order_closed_msg)) }
         println("After send: " + shownDialog()?.let { AppRun.texts(it.window!!.decorView) })
         val order = orders().single()
         println("Order: " + order)
@@ -196,7 +189,7 @@ class OrderSendJobsTest {
         val sheet = closeSheet(menu)
         network(false)
         sendFromSheet(menu, sheet)
-        AppRun.waitFor(30_000) { debug(menu, "closedOffline"); shownDialog() != null && !dialogSays("finalizar e enviar") }
+        AppRun.waitFor(30_000) { shownDialog() != null && !dialogSays("finalizar e enviar") }
         answer(DialogInterface.BUTTON_POSITIVE)
         val kept = orders().single()
         println("Kept: " + kept)
@@ -206,14 +199,14 @@ class OrderSendJobsTest {
 
         // Back on line: the "more" tab, its configurations entry, then "send pending orders".
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
-        AppRun.waitFor(30_000) { debug(menu, "more"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
         AppRun.shownFragment(menu)!!.requireView().findViewById<View>(R.id.config_menu_item).performClick()
-        AppRun.waitFor(30_000) { debug(menu, "config"); AppRun.shownFragment(menu) is ConfigurationsFragment }
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu) is ConfigurationsFragment }
         val config = AppRun.shownFragment(menu)!!.requireView()
         AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("1") }
         println("Configurations: " + AppRun.texts(config).joinToString(" | "))
         config.findViewById<View>(R.id.send_pending_orders).performClick()
-        AppRun.waitFor(60_000) { debug(menu, "pending"); AppRun.server!!.orders().isNotEmpty() }
+        AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
         assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
         AppRun.waitFor(30_000) { orders().single().sent }
     }
@@ -225,7 +218,7 @@ class OrderSendJobsTest {
         val sheet = closeSheet(menu)
         network(false)
         sendFromSheet(menu, sheet)
-        AppRun.waitFor(30_000) { debug(menu, "closedOffline"); shownDialog() is AlertDialog && !dialogSays("finalizar e enviar") }
+        AppRun.waitFor(30_000) { shownDialog() is AlertDialog && !dialogSays("finalizar e enviar") }
         answer(DialogInterface.BUTTON_POSITIVE)
         assertTrue(!orders().single().sent)
 
@@ -233,7 +226,7 @@ class OrderSendJobsTest {
         val main = SellerSteps.openLogin().get()
         SellerSteps.logIn(main)
         AppRun.shownFragment(main)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.perform_partial_sync, 0)
-        AppRun.waitFor(60_000) { debug(main, "companySync"); AppRun.server!!.orders().isNotEmpty() }
+        AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
         assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
         AppRun.waitFor(30_000) { orders().single().sent }
     }
@@ -243,11 +236,11 @@ class OrderSendJobsTest {
     /** From the catalogue: first group, first subgroup, to its product list. */
     private fun openProducts(menu: MenuActivity): RecyclerView {
         tapFirst(menu, R.id.recycler_view_catalog_list_group, "groups")
-        AppRun.waitFor(60_000) { debug(menu, "toSubgroups"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
         tapFirst(menu, R.id.recycler_view_catalog_list_group, "subgroups")
-        AppRun.waitFor(60_000) { debug(menu, "toProducts"); AppRun.shownFragment(menu) is CatalogProductFragment }
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment }
         val list = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)
-        AppRun.waitFor(60_000) { debug(menu, "products"); list.childCount > 0 }
+        AppRun.waitFor(60_000) { list.childCount > 0 }
         println("Products: " + AppRun.texts(list).joinToString(" | "))
         return list
     }
@@ -274,10 +267,10 @@ class OrderSendJobsTest {
 
     /** Taps send on the close sheet and gives the texts of the dialog the app answers with. */
     private fun tapSend(menu: MenuActivity, sheet: View): List<String> {
-        AppRun.waitFor(30_000) { debug(menu, "sheet"); sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
+        AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
         sheet.findViewById<View>(R.id.send_order_btn).performClick()
-        AppRun.waitFor(30_000) { debug(menu, "refusal"); shownDialog() != null }
+        AppRun.waitFor(30_000) { shownDialog() != null }
         val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
         println("Answer: " + texts)
         return texts
@@ -297,7 +290,7 @@ class OrderSendJobsTest {
 
         // More units bring the order over the client's credit: the credit limit dialog.
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
-        AppRun.waitFor(30_000) { debug(menu, "home"); AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
         addUnits(openProducts(menu), 0, 8)
         texts = tapSend(menu, closeSheet(menu))
         assertTrue(shownDialog() is CreditLimitDialog)
@@ -313,7 +306,7 @@ class OrderSendJobsTest {
         val list = openProducts(menu)
         addUnits(list, 0, 1)
         addUnits(list, 1, 1)
-        AppRun.waitFor(30_000) { debug(menu, "max"); shownDialog() != null }
+        AppRun.waitFor(30_000) { shownDialog() != null }
         val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
         println("Max: " + texts)
         assertTrue(texts.contains(menu.getString(R.string.maximum_item_amount_in_cart_exception_msg)))
@@ -326,7 +319,7 @@ class OrderSendJobsTest {
         val indicator = menu.supportActionBar!!.customView.findViewById<View>(R.id.orderQualityIndicatorView)
         AppRun.waitFor(30_000) { indicator.findViewById<android.widget.ImageView>(R.id.order_status_face).drawable != null }
         indicator.performClick()
-        AppRun.waitFor(30_000) { debug(menu, "quality"); menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") != null }
+        AppRun.waitFor(30_000) { menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") != null }
         val explanation = menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") as androidx.fragment.app.DialogFragment
         println("Quality: " + AppRun.texts(explanation.requireView()))
         assertTrue(explanation.dialog!!.isShowing)
