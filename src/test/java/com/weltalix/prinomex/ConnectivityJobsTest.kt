@@ -26,7 +26,8 @@ import java.security.MessageDigest
 import java.security.cert.X509Certificate
 
 /**
- * Certificate exchange, connectivity and telemetry, from the launcher against the stand-in server.
+ * Certificate exchange and connectivity, from the launcher against the stand-in server (the
+ * Crashlytics report of a failure is checked in SyncJobsTest).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
