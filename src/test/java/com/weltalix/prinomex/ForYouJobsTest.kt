@@ -1,5 +1,9 @@
 package com.weltalix.prinomex
 
+import com.weltalix.prinomex.SellerSteps.listShowing
+import com.weltalix.prinomex.SellerSteps.layout
+import com.weltalix.prinomex.SellerSteps.rowWith
+import com.weltalix.prinomex.SellerSteps.clickable
 import android.view.View
 import android.view.ViewGroup
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
@@ -156,30 +160,6 @@ class ForYouJobsTest {
         SellerSteps.tap(clickable(rowWith(list, text)!!))
     }
 
-    /** The list [id] of the shown screen once a row shows [text]. */
-    private fun listShowing(menu: MenuActivity, id: Int, text: String): RecyclerView {
-        var list: RecyclerView? = null
-        AppRun.waitFor {
-            list = AppRun.shownFragment(menu)?.view?.findViewById(id)
-            list?.let { layout(it); rowWith(it, text) } != null
-        }
-        return list!!
-    }
-
-    private fun rowWith(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppRun.texts(row).any { it.contains(text) } }
-
-    /** The row itself, or its first descendant that listens to taps. */
-    private fun clickable(view: View): View {
-        if (view.hasOnClickListeners()) return view
-        if (view is ViewGroup) (0 until view.childCount).forEach { i ->
-            val found = clickable(view.getChildAt(i))
-            if (found.hasOnClickListeners()) return found
-        }
-        return view
-    }
-
-
     /** MenuActivity for client C00001, with the order's payment condition picked. */
     private var controller: org.robolectric.android.controller.ActivityController<MenuActivity>? = null
 
@@ -201,11 +181,5 @@ class ForYouJobsTest {
     private fun shows(menu: MenuActivity, text: String): Boolean {
         layout(menu.window.decorView)
         return AppRun.texts(menu.window.decorView).any { it.contains(text) }
-    }
-
-    private fun layout(view: View) {
-        val root = view.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
     }
 }

@@ -1,5 +1,6 @@
 package com.weltalix.prinomex
 
+import com.weltalix.prinomex.SellerSteps.layout
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
@@ -217,11 +218,5 @@ class NotificationJobsTest {
     private fun shows(menu: MenuActivity, text: String): Boolean {
         layout(menu.window.decorView)
         return AppRun.texts(menu.window.decorView).any { it.contains(text) }
-    }
-
-    private fun layout(view: View) {
-        val root = view.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
     }
 }

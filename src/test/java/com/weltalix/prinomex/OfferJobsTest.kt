@@ -1,5 +1,10 @@
 package com.weltalix.prinomex
 
+import com.weltalix.prinomex.SellerSteps.findRecycler
+import com.weltalix.prinomex.SellerSteps.listShowing
+import com.weltalix.prinomex.SellerSteps.layout
+import com.weltalix.prinomex.SellerSteps.rowWith
+import com.weltalix.prinomex.SellerSteps.clickable
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -328,49 +333,5 @@ class OfferJobsTest {
         println("Toast: " + ShadowToast.getTextOfLatestToast())
         (activity as? FragmentActivity)?.let { println("Fragment: " + AppRun.shownFragment(it)) }
         throw e
-    }
-
-    private fun findRecycler(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
-        else -> null
-    }
-
-    /** The recycler [id] of the shown screen once a row shows [text], scrolled to it as the user would. */
-    private fun listShowing(activity: FragmentActivity, id: Int, text: String): RecyclerView {
-        var list: RecyclerView? = null
-        var position = 0
-        AppRun.waitFor {
-            list = AppRun.shownFragment(activity)?.view?.findViewById(id)
-            list?.let { l ->
-                layout(l)
-                rowWith(l, text) ?: null.also { l.adapter?.itemCount?.takeIf { it > 0 }?.let { n -> l.scrollToPosition(position++ % n) } }
-            } != null
-        }
-        return list!!
-    }
-
-    /** Lays out what is pending, as the next frame would. */
-    private fun layout(view: View) {
-        val root = view.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
-    }
-
-    private fun rowWith(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppRun.texts(row).any { it.contains(text) } }
-
-    private fun clickable(row: View): View {
-        if (row.hasOnClickListeners()) return row
-        return (row as? ViewGroup)?.let { findClickable(it) } ?: row
-    }
-
-    private fun findClickable(group: ViewGroup): View? {
-        (0 until group.childCount).forEach { i ->
-            val v = group.getChildAt(i)
-            if (v.hasOnClickListeners()) return v
-            if (v is ViewGroup) findClickable(v)?.let { return it }
-        }
-        return null
     }
 }

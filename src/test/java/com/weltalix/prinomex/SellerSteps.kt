@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -186,5 +187,51 @@ object SellerSteps {
     fun waitForDialog(text: String, timeoutMs: Long = 30_000): Dialog {
         AppRun.waitFor(timeoutMs) { dialogTexts().any { it.contains(text) } }
         return openDialog()!!
+    }
+
+    fun findRecycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The recycler [id] of the shown screen once a row shows [text], scrolled to it as the user would. */
+    fun listShowing(activity: FragmentActivity, id: Int, text: String): RecyclerView {
+        var list: RecyclerView? = null
+        var position = 0
+        AppRun.waitFor {
+            list = AppRun.shownFragment(activity)?.view?.findViewById(id)
+            list?.let { l ->
+                layout(l)
+                rowWith(l, text) ?: null.also { l.adapter?.itemCount?.takeIf { it > 0 }?.let { n -> l.scrollToPosition(position++ % n) } }
+            } != null
+        }
+        return list!!
+    }
+
+    /** Lays out what is pending, as the next frame would. */
+    fun layout(view: View) {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+    }
+
+    /** The laid-out row of [list] that shows [text], if any. */
+    fun rowWith(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppRun.texts(row).any { it.contains(text) } }
+
+    /** The row itself, or its first descendant that listens to taps. */
+    fun clickable(row: View): View {
+        if (row.hasOnClickListeners()) return row
+        return (row as? ViewGroup)?.let { findClickable(it) } ?: row
+    }
+
+    private fun findClickable(group: ViewGroup): View? {
+        (0 until group.childCount).forEach { i ->
+            val v = group.getChildAt(i)
+            if (v.hasOnClickListeners()) return v
+            if (v is ViewGroup) findClickable(v)?.let { return it }
+        }
+        return null
     }
 }
