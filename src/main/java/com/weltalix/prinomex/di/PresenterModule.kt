@@ -62,6 +62,7 @@ import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialDetai
 import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialFragmentPresenter
 import com.weltalix.prinomex.framework.presentation.specialProductClientDialog.presenter.SpecialProductClientPresenter
 import com.weltalix.prinomex.framework.presentation.suggestedProductDialog.SuggestedProductDialogPresenter
+import com.weltalix.prinomex.framework.presentation.syncConfirmationDialog.SyncConfirmationDialogPresenter
 import com.weltalix.prinomex.framework.presentation.syncIndicatorView.SyncIndicatorPresenter
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.module.Module
@@ -189,6 +190,7 @@ val presenterModule = module {
     selectOfferViewScopeProvider(this)
     shoppingCartFragmentScopeProvider(this)
     suggestedProductDialogScopeProvider(this)
+    syncConfirmationDialogScopeProvider(this)
     offerListFragmentScopeProvider(this)
     provideSpecialFragmentPresenter(this)
     provideSpecialDetailsBottomSheetFragmentPresenter(this)
@@ -348,6 +350,16 @@ fun creditLimitDialogScopeProvider(module: Module) {
         scoped {
             CreditLimitDialogPresenter(
                 creditLimitUtils = get()
+            )
+        }
+    }
+}
+
+fun syncConfirmationDialogScopeProvider(module: Module) {
+    module.scope(named("SyncConfirmationDialog")) {
+        scoped {
+            SyncConfirmationDialogPresenter(
+                globalValueRepository = get()
             )
         }
     }

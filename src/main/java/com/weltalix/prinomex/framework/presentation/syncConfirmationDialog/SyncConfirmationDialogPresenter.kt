@@ -1,7 +1,6 @@
-package com.weltalix.prinomex.presenter
+package com.weltalix.prinomex.framework.presentation.syncConfirmationDialog
 
-import com.weltalix.prinomex.model.repository.GlobalValueRepository
-import com.weltalix.prinomex.presenter.presenterInterfaces.SyncConfirmationDialogPresenterInterface
+import com.weltalix.prinomex.domain.repository.GlobalValueRepository
 
 /**
  * Both getters fetch the first global value row afresh on each call, so two calls may read

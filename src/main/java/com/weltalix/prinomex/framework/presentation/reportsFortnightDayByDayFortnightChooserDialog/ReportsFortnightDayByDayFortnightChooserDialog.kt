@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.view.dialog
+package com.weltalix.prinomex.framework.presentation.reportsFortnightDayByDayFortnightChooserDialog
 
 import android.content.DialogInterface
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.button.MaterialButton
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.utils.OnDismissListener
+import com.weltalix.prinomex.business.OnDismissListener
 
 class ReportsFortnightDayByDayFortnightChooserDialog : DialogFragment(), View.OnClickListener {
 

@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.view.dialog
+package com.weltalix.prinomex.framework.presentation.clientSelectionConfirmationDialog
 
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.model.Client
-import com.weltalix.prinomex.utils.OnDismissListener
+import com.weltalix.prinomex.business.OnDismissListener
+import com.weltalix.prinomex.domain.model.Client
 
 class ClientSelectionConfirmationDialog : DialogFragment(), View.OnClickListener {
 

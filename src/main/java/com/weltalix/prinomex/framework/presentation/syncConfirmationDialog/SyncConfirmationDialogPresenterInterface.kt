@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.presenter.presenterInterfaces
+package com.weltalix.prinomex.framework.presentation.syncConfirmationDialog
 
 /**
  * Both dates come back already formatted as strings.

@@ -1,4 +1,4 @@
-package com.weltalix.prinomex.view.dialog
+package com.weltalix.prinomex.framework.presentation.syncConfirmationDialog
 
 import android.content.Context
 import android.os.Bundle
@@ -10,10 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.weltalix.prinomex.R
-import com.weltalix.prinomex.extensions.isNullOrEmptyOrBlank
-import com.weltalix.prinomex.presenter.SyncConfirmationDialogPresenter
-import com.weltalix.prinomex.utils.CoroutineExceptionHandlers
-import com.weltalix.prinomex.utils.DispatcherCompensation
+import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
+import com.weltalix.prinomex.utils.extensions.isNullOrEmptyOrBlank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +66,7 @@ class SyncConfirmationDialog(context: Context) : AppCompatDialog(context), View.
                 syncConfirmationDialogPresenter.getLastSyncDateAsync()
             val lastPartialSyncDate =
                 syncConfirmationDialogPresenter.getLastPartialSyncDateAsync()
-            withContext(DispatcherCompensation.mainDispatcher) {
+            withContext(Dispatchers.Main) {
                 val tvSyncDateLabel =
                     findViewById<AppCompatTextView>(R.id.last_full_sync_date_label)
                 tvSyncDateLabel!!.text = context.getString(
