@@ -46,7 +46,7 @@ class LoadReportFortnightPresentationBusiness(
             amountAndValueForAllOrders = context.getString(
                 R.string.fortnight_report_section_title,
                 current.third + previous.third,
-                current.first + previous.first
+                current.second + previous.second
             ),
             currentFortnightPeriod = getPeriod(currentFortnightStartDate, currentFortnightEndDate),
             currentFortnightOrderCount = current.first.toString(),

@@ -176,7 +176,7 @@ interface OrderDao {
         endDate: String,
         subsidiaryId: String,
         orderSituationOpen: Int
-    ): Int
+    ): Int?
 
     /**
      * Unlike the query below it, this one also requires sent = 0, so it counts only closed
@@ -212,7 +212,7 @@ interface OrderDao {
         endDate: String,
         subsidiaryId: String,
         orderSituationOpen: Int
-    ): Double
+    ): Double?
 
     @Query("SELECT orderDate FROM `Order` WHERE subsidiaryId = :subsidiaryId AND clientId = :clientId AND close = 1 ORDER BY orderDate DESC LIMIT 1")
     suspend fun getClientLastPurchaseDate(clientId: String, subsidiaryId: String): String?

@@ -44,7 +44,7 @@ class ReportFortnightsFragment : BaseFragment() {
     /**
      * The filter for the first load in onViewCreated; the buttons do not update it.
      */
-    private var currentFilterId: FilterType = FilterType.ORDER_DATE
+    private var currentFilterId: FilterType = FilterType.BILLING_DATE
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -78,7 +78,7 @@ class ReportFortnightsFragment : BaseFragment() {
                 listener = {
                     it.isSelected = true
                     this.filterButtonOrderDate?.isSelected = false
-                    loadReportData(FilterType.ORDER_DATE)
+                    loadReportData(FilterType.BILLING_DATE)
                 }
         )?.apply {
             isSelected = true
@@ -92,7 +92,7 @@ class ReportFortnightsFragment : BaseFragment() {
                 listener = {
                     it.isSelected = true
                     this.filterButtonOrderBilled?.isSelected = false
-                    loadReportData(FilterType.BILLING_DATE)
+                    loadReportData(FilterType.ORDER_DATE)
                 }
         )?.apply {
             setPadding(16, 16, 16, 16)

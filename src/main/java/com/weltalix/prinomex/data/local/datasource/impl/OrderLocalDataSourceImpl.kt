@@ -254,7 +254,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0
 
     override suspend fun getBillingAmountInDateRangeUsingOrderDateAsync(
         startDate: String,
@@ -298,7 +298,7 @@ class OrderLocalDataSourceImpl(
             endDate,
             globalValueUtils.safeSubsidiaryId,
             OrderStatusType.Opened.type
-        )
+        ) ?: 0.0
 
     override suspend fun getPendingOrdersAmountAsync(): Int =
         orderDao.getPendingOrdersCount()
