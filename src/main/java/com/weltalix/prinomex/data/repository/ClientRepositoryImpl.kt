@@ -62,7 +62,7 @@ class ClientRepositoryImpl(private val clientDao: ClientDao) : KoinComponent,
     }
 
     override suspend fun getClientListWithDelayedCharters(): List<DelayedClientCharter> =
-        clientDao.getClientListWithDelayedCharters()
+        clientDao.getClientListWithDelayedCharters(globalValueUtils.safeSubsidiaryId)
 
     override suspend fun getClientIdListWithItemsAtCart(): List<String> =
         clientDao.getClientIdListWithItemsAtCart(globalValueUtils.safeSubsidiaryId)

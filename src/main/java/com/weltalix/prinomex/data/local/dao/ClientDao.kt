@@ -74,12 +74,11 @@ public interface ClientDao {
     ): List<String>
 
     /**
-     * For each client, the subquery keeps its latest open charter due before currentDate. The join
-     * back to charter then pulls that charter's installment and charted days. The results are
-     * ordered with the oldest of those latest due dates first.
+     * For each client with charters in the subsidiary, the balance still owed (openChartersTotal)
+     * and the part of it due before currentDate (delayedChartersTotal).
      */
-    @Query("SELECT Client.*, SUM(CASE WHEN charterBalance > 0 THEN charterValue ELSE 0 END) openChartersTotal, SUM(CASE WHEN charterBalance > 0 AND expiringDate < :currentDate THEN charterValue ELSE 0 END) delayedChartersTotal FROM Client INNER JOIN Charter AS CH ON CH.clientId = Client.clientId GROUP BY Client.clientId, businessName, cnpj, address, neighborhood, city, state, zip, situation, creditLimit, availableCredit, percentageCreditTolerance, fantasyName, inscription, userId, risk, type, phone, cellphone, contactName, groupId, priceTableId, priceTableDescription, attendanceSequential, bestDayToBuy, defaultPaymentFormId, defaultPaymentConditionId, deliveryPrediction, dateLastPurchase, valueLastPurchase")
-    public suspend fun getClientListWithDelayedCharters(currentDate: String = DateUtils.getDate()): List<DelayedClientCharter>
+    @Query("SELECT Client.*, SUM(CASE WHEN charterBalance > 0 THEN charterBalance ELSE 0 END) openChartersTotal, SUM(CASE WHEN charterBalance > 0 AND expiringDate < :currentDate THEN charterBalance ELSE 0 END) delayedChartersTotal FROM Client INNER JOIN Charter AS CH ON CH.clientId = Client.clientId WHERE CH.subsidiaryId = :subsidiaryId GROUP BY Client.clientId, businessName, cnpj, address, neighborhood, city, state, zip, situation, creditLimit, availableCredit, percentageCreditTolerance, fantasyName, inscription, userId, risk, type, phone, cellphone, contactName, groupId, priceTableId, priceTableDescription, attendanceSequential, bestDayToBuy, defaultPaymentFormId, defaultPaymentConditionId, deliveryPrediction, dateLastPurchase, valueLastPurchase")
+    public suspend fun getClientListWithDelayedCharters(subsidiaryId: String, currentDate: String = DateUtils.getDate()): List<DelayedClientCharter>
 
     /**
      * Gives the largest purchase forecast among the client's unsent orders that aren't cancelled,
