@@ -16,7 +16,7 @@ interface ProductForYouProductListDao {
      * GROUP BY productId keeps one row per product; which duplicate's columns are returned is left
      * to SQLite, and the sort happens after grouping.
      */
-    @Query("SELECT * FROM ProductForYouProductList WHERE subsidiaryId IN(:subsidiaryId) AND clientId IN(:clientId) GROUP BY productId ORDER BY productId ASC")
+    @Query("SELECT * FROM ProductForYouProductList WHERE subsidiaryId IN(:subsidiaryId) AND clientId IN(:clientId) GROUP BY productId ORDER BY forYouProductListId ASC, productId ASC")
     suspend fun allItemsMagicList(subsidiaryId: String, clientId: String): List<ProductForYouProductList>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
