@@ -22,7 +22,7 @@ class GroupRepositoryImpl(
     }
 
     override suspend fun loadGroupFromIdListAsync(idList: List<String>): List<Group> =
-        groupDao.getByProductIdList(idList, globalValueUtils.getSafeSubsidiaryId())
+        groupDao.getList(idList, globalValueUtils.getSafeSubsidiaryId())
 
     override suspend fun isGroupInCart(groupId: String): Boolean {
         // With no selected order, no group can be in the cart.
