@@ -18,10 +18,13 @@ import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.SpecialPersistence
 import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialFragment
 import kotlinx.coroutines.runBlocking
+import com.google.gson.JsonObject
+import com.weltalix.prinomex.framework.presentation.catalogGroupFragment.CatalogGroupFragment
 import com.weltalix.prinomex.domain.model.Opportunity
 import com.weltalix.prinomex.domain.model.OpportunityItem
 import com.weltalix.prinomex.framework.presentation.opportunityAvailableDialog.OpportunityAvailableDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +50,26 @@ class ForYouJobsTest {
     }
 
     @Test
-    fun forYouShowsTheClientsListsAndTheirProducts() {
+    fun forYouShowsTheClientsListsAndTheirProductsUnderTheirList() {
+        // Two more lists for C00001 in 02 that share ACUCAR (000003).
+        val lists = mapOf("LM03" to "MAIS VENDIDOS DA REGIAO", "LM04" to "RECOMPRA SUGERIDA")
+        SellerSteps.startServerWithSeed { seed ->
+            lists.forEach { (id, name) -> seed.getAsJsonArray("lista_magica").add(JsonObject().apply { addProperty("codigo", id); addProperty("descricao", name); addProperty("filial", "02") }) }
+            listOf("LM03" to "000003", "LM03" to "000012", "LM04" to "000010", "LM04" to "000003").forEach { (id, product) ->
+                seed.getAsJsonArray("item_lista_magica").add(JsonObject().apply { addProperty("produto", product); addProperty("lista", id); addProperty("filial", "02"); addProperty("cliente", "C00001") })
+            }
+        }
         val menu = menu()
         openTab(menu, R.id.forYouFragment)
         AppRun.waitFor { AppRun.shownFragment(menu) is ForYouFragment }
-        // C00001's items of the synced lista_magica LM01 (SUGESTAO DA SEMANA).
-        AppRun.waitFor { shows(menu, "SUGESTAO DA SEMANA") && shows(menu, "CAFE TORRADO") }
-        println("ForYou: " + AppRun.texts(menu.window.decorView))
+        // C00001's items of the synced lista_magica LM01 (SUGESTAO DA SEMANA), then the two lists.
+        AppRun.waitFor { shows(menu, "SUGESTAO DA SEMANA") && shows(menu, "CAFE TORRADO") && shows(menu, "AGUA MINERAL") && shows(menu, "LEITE UHT DESNATADO") }
+        val shown = AppRun.texts(menu.findViewById(R.id.for_you_products_list))
+        println("ForYou: $shown")
+        // Each product stands under the header of its own list (the last header above it).
+        fun header(product: String) = shown.take(shown.indexOfFirst { it.contains(product) }).last { it in lists.values + "SUGESTAO DA SEMANA" }
+        assertEquals("MAIS VENDIDOS DA REGIAO", header("AGUA MINERAL"))
+        assertEquals("RECOMPRA SUGERIDA", header("LEITE UHT DESNATADO"))
     }
 
     @Test
@@ -142,6 +158,30 @@ class ForYouJobsTest {
             brands?.dialog?.window?.decorView?.let { layout(it); AppRun.texts(it).let { t -> "BRILHO" in t && "CLARO" in t } } == true
         }
         println("Brands: " + AppRun.texts(brands!!.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun coverageOpportunityOpensTheGroupsOfItsProducts() {
+        val menu = menu()
+        // A coverage (COB) opportunity of seller 000101 for C00001: ARROZ (group 01) and DETERGENTE (group 03), written through the app's own DAOs.
+        runBlocking {
+            val db = AppRun.koin<AppDatabase>()
+            db.opportunityDao.insert(arrayOf(Opportunity("OP2", "02", "000101", "20240101", "20301231", 2.0, 0.0, 2.0,
+                "", "", "COB", "COBERTURA", "Leve os produtos da cobertura", "")))
+            db.opportunityItemDao.insert(OpportunityItem("02", "OP2", "000101", "C00001", "P", "000001", "N", "", 1.0),
+                OpportunityItem("02", "OP2", "000101", "C00001", "P", "000013", "N", "", 1.0))
+        }
+        openTab(menu, R.id.specialFragment)
+        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        AppRun.waitFor { shows(menu, "Leve os produtos da cobertura") }
+        val list = menu.findViewById<RecyclerView>(R.id.opportunity_list_recycler)
+        SellerSteps.tap(clickable(rowWith(list, "Leve os produtos da cobertura")!!))
+        // The catalogue's group screen with the groups of the opportunity's products only.
+        AppRun.waitFor { AppRun.shownFragment(menu) is CatalogGroupFragment }
+        val groups = listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS")
+        println("Coverage groups: " + AppRun.texts(groups))
+        assertEquals(2, groups.adapter!!.itemCount)
+        assertTrue(rowWith(groups, "LIMPEZA") != null)
     }
 
     // ---- steps ----

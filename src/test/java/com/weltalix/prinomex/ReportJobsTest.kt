@@ -75,9 +75,9 @@ class ReportJobsTest {
         SellerSteps.tap(shown(menu).requireView().findViewById(item))
     }
 
-    /** From the start to the reports menu, then one report. */
-    private fun openReport(entry: Int): MenuActivity {
-        SellerSteps.startServerWithSeed(::historyOfToday)
+    /** From the start to the reports menu, then one report; [edit] changes the seed after [historyOfToday]. */
+    private fun openReport(entry: Int, edit: (JsonObject) -> Unit = {}): MenuActivity {
+        SellerSteps.startServerWithSeed { historyOfToday(it); edit(it) }
         val menu = SellerSteps.reachMenu("C00001").get()
         openFromMenu(menu, R.id.reports_menu_item)
         AppRun.waitFor { AppRun.shownFragment(menu) is ReportsFragment && shown(menu).view != null }
@@ -86,16 +86,27 @@ class ReportJobsTest {
     }
 
     @Test
-    fun fortnightsReportTotalsThisFortnightsOrdersAndThePreviousFortnightIsEmpty() {
-        val menu = openReport(R.id.fortnights)
+    fun fortnightsReportTotalsThisFortnightsOrdersByBillingOrOrderDateAndThePreviousFortnightIsEmpty() {
+        // H00002 is billed today but was ordered in January 2024.
+        val menu = openReport(R.id.fortnights) { seed ->
+            seed.getAsJsonArray("pedido_cadastrado").map { it.asJsonObject }.first { it["ped"].asString == "H00002" }.addProperty("dtPed", "20240110")
+        }
         AppRun.waitFor { AppRun.shownFragment(menu) is ReportFortnightsFragment }
-        // Items 12 + 1 + 6 (H00001) and 10 + 5 (H00002), two billed orders, billed total 388.74 (H00002 has none).
-        AppRun.waitFor { texts(menu).any { it == "Total: R$ 388.74 em 34 pedidos" } }
+        // "Faturamento", selected on opening: items 12 + 1 + 6 (H00001) and 10 + 5 (H00002), two orders, billed total 388.74 (H00002 has none).
+        AppRun.waitFor { texts(menu).any { it == "Total: R$ 388.74 em 2 pedidos" } }
+        assertFortnights(menu, "34", "2", "R$ 388.74")
+        // "Pedido": this fortnight's orders by their order date, H00001 only.
+        SellerSteps.tap(buttons(menu.findViewById(R.id.filterBar)).first { AppRun.texts(it).contains("Pedido") })
+        AppRun.waitFor { texts(menu).any { it == "Total: R$ 388.74 em 1 pedidos" } }
+        assertFortnights(menu, "19", "1", "R$ 388.74")
+    }
+
+    /** This fortnight's items, orders and total; the previous fortnight (listed first) has no orders. */
+    private fun assertFortnights(menu: MenuActivity, items: String, orders: String, total: String) {
         val shown = texts(menu)
         println("Fortnights: $shown")
         val current = shown.indexOf("Order amount current fortnight label")
-        assertEquals(listOf("34", "Billing amount current fortnight label", "2", "Order total value current fortnight label", "R$ 388.74"), shown.subList(current + 1, current + 6))
-        // The previous fortnight (listed first) has no orders.
+        assertEquals(listOf(items, "Billing amount current fortnight label", orders, "Order total value current fortnight label", total), shown.subList(current + 1, current + 6))
         assertEquals(listOf("0", "0", "R$ 0.00"), shown.subList(2, 5))
     }
 
@@ -170,20 +181,27 @@ class ReportJobsTest {
 
     @Test
     fun totalDelayedByClientTotalsTheClientsChartersShowsTheDelayedOnlyAndOpensAClientsCharters() {
-        val menu = openReport(R.id.delayed_total_by_client)
+        // C00003's T09001/A: 500.00, past due, 300.00 of it paid.
+        val menu = openReport(R.id.delayed_total_by_client) { seed ->
+            val charters = seed.getAsJsonArray("titulo")
+            charters.add(charters.map { it.asJsonObject }.first { it["codigo_titulo"].asString == "T00004" }.deepCopy().apply {
+                addProperty("codigo_titulo", "T09001"); addProperty("cliente", "C00003"); addProperty("valor_titulo", 500.0); addProperty("valor_saldo_titulo", 200.0)
+            })
+        }
         AppRun.waitFor { AppRun.shownFragment(menu) is CharterTotalDelayedByClientReportFragment }
         val rows = shown(menu).requireView().findViewById<RecyclerView>(R.id.delayed_charters_list)
-        // Past due: T00002/A (210.00, C00002) and T00004 (990.00, C00005); open besides: T00002/B and 04's T00003.
-        AppRun.waitFor { texts(menu).any { it.startsWith("Total em atraso: R$ 1200.00") && it.endsWith("Total em aberto: R$ 1890.50") } && rows.childCount > 0 }
+        // Owed past due: T00002/A (210.00, C00002), T09001/A (200.00, C00003) and T00004 (990.00, C00005); open besides: T00002/B (04's T00003 is not Dag's).
+        AppRun.waitFor { texts(menu).any { it.startsWith("Total em atraso: R$ 1400.00") && it.endsWith("Total em aberto: R$ 1610.00") } && rows.childCount > 0 }
         println("Delayed: " + texts(menu))
-        // Every client with charters, C00001 with its paid one.
+        // Every client with charters in 02, C00001 with its paid one.
         assertEquals(4, rows.adapter!!.itemCount)
         val delayedOnly = find(menu.findViewById(R.id.filterBar), SwitchMaterial::class.java) { it.text == AppRun.app.getString(R.string.show_delayed_only_switch_label) }!!
         toggle(delayedOnly)
-        AppRun.waitFor { rows.adapter!!.itemCount == 2 && rows.childCount == 2 }
+        AppRun.waitFor { rows.adapter!!.itemCount == 3 && rows.childCount == 3 }
         val clients = (0 until rows.childCount).map { AppRun.texts(rows.getChildAt(it)).joinToString(" ") }
         println("Delayed only: $clients")
         assertTrue(clients.any { it.contains("C00002") && it.contains("Em atraso: R$ 210.00") })
+        assertTrue(clients.any { it.contains("C00003") && it.contains("Em atraso: R$ 200.00") })
         assertTrue(clients.any { it.contains("C00005") && it.contains("Em atraso: R$ 990.00") })
         SellerSteps.tap(rowWith(rows, "C00005"))
         AppRun.waitFor { AppRun.shownFragment(menu) is FinancialFragment }
@@ -273,7 +291,8 @@ class ReportJobsTest {
         AppRun.waitFor { AppRun.shownFragment(main) is CharterTotalDelayedByClientReportFragment }
         val report = AppRun.shownFragment(main)!!.requireView()
         val rows = report.findViewById<RecyclerView>(R.id.delayed_charters_list)
-        AppRun.waitFor { rows.adapter!!.itemCount == 4 && rows.childCount == 4 }
+        // C00001, C00002 and C00005 have charters in 02.
+        AppRun.waitFor { rows.adapter!!.itemCount == 3 && rows.childCount == 3 }
         println("Delayed from client selection: " + AppRun.texts(report))
         // Outside the menu the report carries its own filter bar with the "delayed only" switch.
         assertTrue(AppRun.texts(report.findViewById(R.id.filterCharterTotalDelayedByClientReportFragment)).contains(AppRun.app.getString(R.string.show_delayed_only_switch_label)))
