@@ -67,10 +67,10 @@ interface OrderItemDao {
     @Query("SELECT MIN(createAt), * FROM OrderItem WHERE orderId = :orderId AND subsidized = 0 AND subsidiaryId = :subsidiaryId GROUP BY offerId")
     suspend fun getItemsWithOfferInCart(subsidiaryId: String,orderId: String): List<OrderItem>
 
-    @Query("SELECT MIN(createAt), * FROM OrderItem WHERE orderId = :orderId AND subsidized = 0 AND subsidiaryId = :subsidiaryId GROUP BY offerId")
+    @Query("SELECT * FROM OrderItem WHERE orderId = :orderId AND subsidized = 0 AND subsidiaryId = :subsidiaryId")
     suspend fun getItemsOrderBySubsidized(subsidiaryId: String, orderId: String): List<OrderItem>
 
-    @Query("SELECT GROUP_CONCAT(DISTINCT offerId) as newOfferIdList, * FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND sent = 0 AND subsidized = 0 GROUP BY offerId ORDER BY tablePriceWithPaymentCondition ASC")
+    @Query("SELECT * FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND sent = 0 ORDER BY subsidized, tablePriceWithPaymentCondition ASC")
     suspend fun getAllOrderedBySubsidizedAndGroupConcatOfferId(subsidiaryId: String, orderId: String): List<OrderItem>
 
     @Query("DELETE FROM OrderItem WHERE orderId = :orderId AND subsidized = 1 AND subsidiaryId = :subsidiaryId")

@@ -40,8 +40,8 @@ class ShoppingCartFragmentPresenter(
             orderItemRepository.getAllOrderedBySubsidizedAndGroupConcatOfferIdAsync()
         )
 
-        // The item data from the repository, ordered by subsidized and with concatenated offer
-        // ids, is turned into the rows shown in the cart.
+        // The order's lines from the repository, bought ones before subsidized ones, are turned
+        // into the rows shown in the cart.
         return loadOrderItemPresentationUseCase.execute(presentationModelsDeferred)
     }
 
