@@ -689,12 +689,11 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
 
     internal suspend fun loadPaymentConditionsAsync(paymentFormId: String) {
 
-        withContext(Dispatchers.Main) { paymentConditionArrayAdapter.clear() }
-
         val paymentConditionList =
             presenter.loadPaymentConditionsByClientAndPaymentFormIdAsync(paymentFormId)
 
         withContext(Dispatchers.Main) {
+            paymentConditionArrayAdapter.clear()
             addInPaymentConditionArrayAdapter(paymentConditionList)
         }
 
