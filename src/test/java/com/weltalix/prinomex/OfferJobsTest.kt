@@ -16,6 +16,7 @@ import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
 import com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment
+import com.weltalix.prinomex.framework.presentation.filterBar.FilterBar
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -99,6 +100,13 @@ class OfferJobsTest {
         val bonus = step(menu, "bonus shown") { texts(menu, R.id.bonus_product_view_container) { it.contains("Bonificado: 1 FD") } }
         println("Bonus: $bonus header: " + header(menu) { true })
         assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+        // The cart lists the bean as its own row, the one its "Bonificados" filter shows.
+        menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment
+        step(menu, "cart") { texts(menu, R.id.order_items_list) { it.containsAll(listOf("ARROZ TIPO 1 5KG", "FEIJAO CARIOCA 1KG")) } }
+        SellerSteps.tap(menu.findViewById<FilterBar>(R.id.filterBar).findFilterButton("Bonificados")!!)
+        val bonusRows = step(menu, "bonus filter") { texts(menu, R.id.order_items_list) { "ARROZ TIPO 1 5KG" !in it } }
+        println("Bonificados: $bonusRows")
+        assertTrue(bonusRows.toString(), bonusRows.containsAll(listOf("FEIJAO CARIOCA 1KG", "1 FD")))
     }
 
     @Test

@@ -65,9 +65,14 @@ class OrderHistoryJobsTest {
         AppRun.waitFor { !dialog.isShowing }
     }
 
-    /** From the start: login, company, the client (and its payment condition), then "more" → "my orders". */
+    /**
+     * From the start: login, company, the client (and its payment condition), then "more" → "my orders".
+     * H00001's rice is served outside its offer, so the order's two bought lines are both outside any offer.
+     */
     private fun openOrders(): Pair<MenuActivity, RecyclerView> {
-        AppRun.startServer()
+        SellerSteps.startServerWithSeed { seed ->
+            seed.getAsJsonArray("pedido_cadastrado")[0].asJsonObject.getAsJsonArray("itens")[0].asJsonObject.apply { addProperty("oferta", ""); addProperty("campAtiva", false) }
+        }
         val menu = SellerSteps.reachMenu("C00001").get()
         pickPaymentCondition()
         return menu to reopenOrders(menu, "H00001")

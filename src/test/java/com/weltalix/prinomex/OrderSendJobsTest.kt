@@ -9,6 +9,7 @@ import android.widget.Spinner
 import com.google.gson.JsonObject
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.model.PaymentCondition
 import com.weltalix.prinomex.utils.ConnectionState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -70,13 +71,13 @@ class OrderSendJobsTest {
         return menu
     }
 
-    /** Taps the first item of the list [listId] on the shown screen once it has items. */
-    private fun tapFirst(activity: FragmentActivity, listId: Int, tag: String) {
+    /** Taps the item [row] (the first by default) of the list [listId] on the shown screen once it has items. */
+    private fun tapFirst(activity: FragmentActivity, listId: Int, tag: String, row: Int = 0) {
         val view = AppRun.shownFragment(activity)!!.requireView()
         val list = view.findViewById<RecyclerView>(listId)
-        AppRun.waitFor(60_000) { list.childCount > 0 }
+        AppRun.waitFor(60_000) { list.childCount > row }
         println("$tag: " + AppRun.texts(list).joinToString(" | "))
-        list.getChildAt(0).performClick()
+        SellerSteps.tap(list.getChildAt(row))
     }
 
     /** From the catalogue: first group, first subgroup, then "+" on the first product. */
@@ -103,6 +104,16 @@ class OrderSendJobsTest {
         AppRun.waitFor(10_000) { Thread.sleep(500); true }
         println("Added: " + AppRun.texts(row).joinToString(" | "))
     }
+
+    /** Two lines outside any offer: CAFE x6 and OLEO x2 of the MERCEARIA subgroup. */
+    private fun addTwoProducts(menu: MenuActivity) = openProducts(menu, 1).let { addUnits(it, 1, 6); addUnits(it, 2, 2) }
+
+    /** [addTwoProducts]' lines as sent: their table prices (16.90, 7.39) less the 10% the catalogue shows. */
+    private val TWO_LINES = listOf(Triple("000004", 6, 15.21), Triple("000005", 2, 6.65))
+
+    /** The lines the server got for the cart's order: product, amount and unit price. */
+    private fun serverLines() = AppRun.server!!.orders().last { it["pedido"].asString == orderId }.getAsJsonArray("item")
+        .map { it.asJsonObject.let { i -> Triple(i["codigoProd"].asString, i["quantidade"].asInt, i["valorItem"].asDouble) } }
 
     private fun openCart(menu: MenuActivity): ShoppingCartFragment {
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment
@@ -168,13 +179,20 @@ class OrderSendJobsTest {
     @Test
     fun sellerClosesAndSendsAnOrderOnline() {
         val menu = openMenu()
-        addFirstProduct(menu, 4)
+        addTwoProducts(menu)
         val sheet = closeSheet(menu)
+        val cart = AppRun.texts(AppRun.shownFragment(menu)!!.requireView())
+        assertTrue(cart.toString(), cart.containsAll(listOf("CAFE TORRADO E MOIDO 500G", "OLEO DE SOJA 900ML", "2 produtos no carrinho")))
+        // The sheet loads the conditions of the payment form twice (its start and the form's selection): each is listed once.
+        val conditions = sheet.findViewById<Spinner>(R.id.payment_condition_spinner).adapter
+        val end = System.currentTimeMillis() + 3_000
+        AppRun.waitFor { conditions.count >= 3 && System.currentTimeMillis() > end }
+        assertEquals(listOf("28 DIAS", "28/56 DIAS", "A VISTA"), (0 until conditions.count).map { (conditions.getItem(it) as PaymentCondition).description })
         sendFromSheet(menu, sheet)
         val server = AppRun.server!!
         AppRun.waitFor(60_000) { server.orders().isNotEmpty() }
         println("Server got: " + server.orders())
-        assertTrue(server.orders().toString().contains("\"pedido\":\"$orderId\""))
+        assertEquals(TWO_LINES, serverLines())
         AppRun.waitFor(30_000) { dialogSays(menu.getString(R.string.order_closed_msg)) }
         println("After send: " + shownDialog()?.let { AppRun.texts(it.window!!.decorView) })
         val order = orders().single()
@@ -185,7 +203,7 @@ class OrderSendJobsTest {
     @Test
     fun orderClosedOfflineIsKeptAndSentLaterFromSettings() {
         val menu = openMenu()
-        addFirstProduct(menu, 4)
+        addTwoProducts(menu)
         val sheet = closeSheet(menu)
         network(false)
         sendFromSheet(menu, sheet)
@@ -207,14 +225,14 @@ class OrderSendJobsTest {
         println("Configurations: " + AppRun.texts(config).joinToString(" | "))
         config.findViewById<View>(R.id.send_pending_orders).performClick()
         AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
-        assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
+        assertEquals(TWO_LINES, serverLines())
         AppRun.waitFor(30_000) { orders().single().sent }
     }
 
     @Test
     fun orderKeptOfflineIsSentAtTheNextCompanySelectionSync() {
         val menu = openMenu()
-        addFirstProduct(menu, 4)
+        addTwoProducts(menu)
         val sheet = closeSheet(menu)
         network(false)
         sendFromSheet(menu, sheet)
@@ -227,17 +245,17 @@ class OrderSendJobsTest {
         SellerSteps.logIn(main)
         AppRun.shownFragment(main)!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.perform_partial_sync, 0)
         AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
-        assertTrue(AppRun.server!!.orders().toString().contains("\"pedido\":\"$orderId\""))
+        assertEquals(TWO_LINES, serverLines())
         AppRun.waitFor(30_000) { orders().single().sent }
     }
 
     // ---- The refusals the close-order sheet makes before sending ----
 
-    /** From the catalogue: first group, first subgroup, to its product list. */
-    private fun openProducts(menu: MenuActivity): RecyclerView {
+    /** From the catalogue: first group, its subgroup [subgroup] (the first by default), to its product list. */
+    private fun openProducts(menu: MenuActivity, subgroup: Int = 0): RecyclerView {
         tapFirst(menu, R.id.recycler_view_catalog_list_group, "groups")
         AppRun.waitFor(60_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogSubGroupFragment" }
-        tapFirst(menu, R.id.recycler_view_catalog_list_group, "subgroups")
+        tapFirst(menu, R.id.recycler_view_catalog_list_group, "subgroups", subgroup)
         AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is CatalogProductFragment }
         val list = AppRun.shownFragment(menu)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_product)
         AppRun.waitFor(60_000) { list.childCount > 0 }
