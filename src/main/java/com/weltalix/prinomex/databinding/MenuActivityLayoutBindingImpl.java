@@ -36,7 +36,7 @@ public class MenuActivityLayoutBindingImpl extends MenuActivityLayoutBinding {
         sViewsWithIds.put(R.id.bottom_view_more_information, 12);
         sViewsWithIds.put(R.id.bottomNavigationMenu, 13);
         sViewsWithIds.put(R.id.syncIndicatorView, 14);
-        sViewsWithIds.put(R.id.connectionStateInfo, 15);
+        sViewsWithIds.put(R.id.connection_state_info, 15);
     }
 
     public MenuActivityLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
