@@ -101,13 +101,13 @@ class ReportJobsTest {
         assertFortnights(menu, "19", "1", "R$ 388.74")
     }
 
-    /** This fortnight's items, orders and total; the previous fortnight (listed first) has no orders. */
+    /** This fortnight's items, orders and total; the previous fortnight has no orders. Each value stands next to its label. */
     private fun assertFortnights(menu: MenuActivity, items: String, orders: String, total: String) {
         val shown = texts(menu)
         println("Fortnights: $shown")
-        val current = shown.indexOf("Order amount current fortnight label")
-        assertEquals(listOf(items, "Billing amount current fortnight label", orders, "Order total value current fortnight label", total), shown.subList(current + 1, current + 6))
-        assertEquals(listOf("0", "0", "R$ 0.00"), shown.subList(2, 5))
+        fun valuesAfter(label: String) = shown.indexOf(label).let { shown.subList(it + 1, it + 6) }
+        assertEquals(listOf(items, "Billing amount current fortnight label", orders, "Order total value current fortnight label", total), valuesAfter("Order amount current fortnight label"))
+        assertEquals(listOf("0", "Billing amount previous fortnight label", "0", "Order total value previous fortnight label", "R$ 0.00"), valuesAfter("Order amount previous fortnight label"))
     }
 
     @Test
@@ -168,9 +168,10 @@ class ReportJobsTest {
         assertTrue(AppRun.texts(charters).any { it.contains("T00001") })
     }
 
-    /** A tap on a switch flips it (its listener is on the change, not the click). */
+    /** A tap on a switch on screen flips it (its listener is on the change, not the click, so SellerSteps.tap's listener check does not apply). */
     private fun toggle(switch: SwitchMaterial) {
         SellerSteps.pauseBeforeTap()
+        check(SellerSteps.onScreen(switch)) { "not on screen: $switch" }
         val was = switch.isChecked
         switch.performClick()
         check(switch.isChecked != was)
