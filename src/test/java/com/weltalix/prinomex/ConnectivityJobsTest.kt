@@ -38,6 +38,7 @@ class ConnectivityJobsTest {
     @After
     fun tearDown() {
         restarted?.stop()
+        SellerSteps.closeAll()
         AppRun.stop()
     }
 
@@ -116,5 +117,19 @@ class ConnectivityJobsTest {
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         AppRun.waitFor { ConnectionState.internetIsAvailable }
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun menuTellsWhenTheAppIsOffline() {
+        val menu = SellerSteps.reachMenu().get()
+        val info = menu.findViewById<TextView>(R.id.connection_state_info)
+        assertFalse(SellerSteps.onScreen(info))
+        val port = AppRun.server!!.port()
+        AppRun.server!!.stop()
+        // The menu's poll (every 75 s while online) finds the server gone.
+        AppRun.waitFor(90_000) { SellerSteps.onScreen(info) }
+        assertEquals(menu.getString(R.string.connection_offline), info.text.toString())
+        restarted = StubServer.start(port)
+        AppRun.waitFor(45_000) { !SellerSteps.onScreen(info) }
     }
 }

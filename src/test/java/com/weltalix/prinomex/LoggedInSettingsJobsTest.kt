@@ -42,7 +42,7 @@ class LoggedInSettingsJobsTest {
     private fun openMoreTab(): MenuActivity {
         val menu = SellerSteps.reachMenu().get()
         AppRun.waitFor(60_000) { AppRun.shownFragment(menu) != null }
-        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        SellerSteps.tap(menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(R.id.userDataFragment))
         AppRun.waitFor { shownName(menu) == "UserDataFragment" }
         return menu
     }
@@ -85,7 +85,7 @@ class LoggedInSettingsJobsTest {
         assertEquals("CatalogGroupFragment", tapEntry(menu, R.id.home_menu_item))
 
         // "Exit" logs the seller out and opens the login screen.
-        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        SellerSteps.tap(menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(R.id.userDataFragment))
         AppRun.waitFor { shownName(menu) == "UserDataFragment" }
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.exit_menu_item))
         AppRun.waitFor { shadowOf(menu).peekNextStartedActivity() != null }

@@ -1,7 +1,9 @@
 package com.weltalix.prinomex
 
 import android.content.DialogInterface
+import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.weltalix.prinomex.business.LoggedUser
 import com.weltalix.prinomex.data.local.database.AppDatabase
@@ -67,7 +69,7 @@ class LoginJobsTest {
 
         SellerSteps.typeAndLogin(activity, SellerSteps.SELLER, "wrong")
         val refused = SellerSteps.waitForDialog(activity.getString(R.string.access_denied_exception_msg))
-        SellerSteps.clickDialogButton(refused, DialogInterface.BUTTON_POSITIVE)
+        SellerSteps.answer(refused)
 
         SellerSteps.typeAndLogin(activity, "bloqueado@example.com", SellerSteps.PASSWORD)
         SellerSteps.waitForDialog(activity.getString(R.string.blocked_user_error_403))
@@ -84,6 +86,8 @@ class LoginJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         SellerSteps.clickDialogButton(SellerSteps.waitForDialog(activity.getString(R.string.logout_confirmation_msg)), DialogInterface.BUTTON_POSITIVE)
         AppRun.waitFor { AppRun.shownFragment(activity) is LoginFragment }
+        // The password field shows dots, not the password.
+        assertTrue(activity.findViewById<EditText>(R.id.password).transformationMethod is PasswordTransformationMethod)
         server.stop()
         AppRun.server = null
 

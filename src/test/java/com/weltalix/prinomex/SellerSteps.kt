@@ -174,19 +174,19 @@ object SellerSteps {
 
     /** Answers an alert with its "yes" button, or its "OK" one when it only informs. */
     fun answer(dialog: Dialog) {
-        val yes = (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        val yes = button(dialog, DialogInterface.BUTTON_POSITIVE)
         clickDialogButton(dialog, if (yes != null && yes.visibility == View.VISIBLE) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEUTRAL)
     }
 
-    fun clickDialogButton(dialog: Dialog, which: Int) {
-        val button = (dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which)
-        tap(button)
-    }
+    fun clickDialogButton(dialog: Dialog, which: Int) = tap(button(dialog, which)!!)
 
-    /** Waits for [text] in a dialog or a toast; a dialog is answered with its positive button. */
+    private fun button(dialog: Dialog, which: Int): View? =
+        if (dialog is AlertDialog) dialog.getButton(which) else (dialog as android.app.AlertDialog).getButton(which)
+
+    /** Waits for [text] in a dialog or a toast; a dialog is answered as [answer] does. */
     fun waitForMessage(text: String) {
         AppRun.waitFor { dialogTexts().any { it.contains(text) } || ShadowToast.getTextOfLatestToast()?.contains(text) == true }
-        openDialog()?.takeIf { dialogTexts(it).any { t -> t.contains(text) } }?.let { clickDialogButton(it, DialogInterface.BUTTON_POSITIVE) }
+        openDialog()?.takeIf { dialogTexts(it).any { t -> t.contains(text) } }?.let { answer(it) }
     }
 
     /** Waits until a dialog whose texts contain [text] is on screen, and gives it. */

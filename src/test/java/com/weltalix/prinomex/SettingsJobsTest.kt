@@ -75,7 +75,7 @@ class SettingsJobsTest {
         controller.pause().resume()
         AppRun.waitFor { AppRun.shownFragment(activity) is LoginFragment }
         onLoginScreen()
-        activity.findViewById<View>(R.id.configurations_link).performClick()
+        SellerSteps.tap(activity.findViewById<View>(R.id.configurations_link))
         AppRun.waitFor { AppRun.shownFragment(activity) is ConfigurationsFragment }
         val fragment = AppRun.shownFragment(activity) as ConfigurationsFragment
         // LoadConfigurations fills the fields from the Configuration table.
@@ -89,10 +89,10 @@ class SettingsJobsTest {
     private fun saveEndpoint(fragment: ConfigurationsFragment, host: String, port: Int, password: String): Dialog {
         fragment.requireView().findViewById<EditText>(R.id.host_input).setText(host)
         fragment.requireView().findViewById<EditText>(R.id.port_input).setText(port.toString())
-        fragment.requireView().findViewById<View>(R.id.save_btn).performClick()
+        SellerSteps.tap(fragment.requireView().findViewById<View>(R.id.save_btn))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.input_confirm_password).setText(password)
-        dialog.findViewById<View>(R.id.btn_confirm_confirm_password).performClick()
+        SellerSteps.tap(dialog.findViewById<View>(R.id.btn_confirm_confirm_password))
         AppRun.waitFor { true }
         return dialog
     }
@@ -140,11 +140,11 @@ class SettingsJobsTest {
             "INSERT INTO AppParams (keyId, value, type) VALUES ('SYNC_HOST', 'http://127.0.0.1', 'S')")
         assertEquals(1, count("AppParams"))
 
-        fragment.requireView().findViewById<View>(R.id.clear_db_btn).performClick()
+        SellerSteps.tap(fragment.requireView().findViewById<View>(R.id.clear_db_btn))
         AppRun.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SellerSteps.tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "Dados apagados com sucesso." }
-        latestAlert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        SellerSteps.tap(latestAlert().getButton(DialogInterface.BUTTON_NEUTRAL))
         AppRun.waitFor { AppRun.koin<GlobalValueUtils>().clearedDb }
         assertEquals(0, count("AppParams"))
         assertTrue(activity.getSharedPreferences("login", Context.MODE_PRIVATE).all.isEmpty())
@@ -165,7 +165,7 @@ class SettingsJobsTest {
         val versionField = fragment.requireView().findViewById<EditText>(R.id.available_versions)
         AppRun.waitFor { versionField.text.toString() == "1.0.29.1" }
 
-        fragment.requireView().findViewById<View>(R.id.application_update_btn_label).performClick()
+        SellerSteps.tap(fragment.requireView().findViewById<View>(R.id.application_update_btn_label))
         AppRun.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val installer = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, installer.action)

@@ -85,7 +85,7 @@ class SyncJobsTest {
     private fun tapMenu(activity: FragmentActivity, id: Int) {
         val toolbar = AppRun.shownFragment(activity)!!.requireView().findViewById<Toolbar>(R.id.toolbar)
         AppRun.waitFor { toolbar.findViewById<android.view.View>(id) != null }
-        toolbar.findViewById<View>(id).performClick()
+        SellerSteps.tap(toolbar.findViewById<View>(id))
     }
 
     /** Waits until no sync runs (the screen's automatic partial sync starts 3 s after it shows). */
@@ -195,7 +195,7 @@ class SyncJobsTest {
         val menu = SellerSteps.reachMenu().get()
         assertNotNull(product("000002"))
         // The seller logs out from the more tab, and comes back two hours later: the login needs no sync.
-        menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        SellerSteps.tap(menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(R.id.userDataFragment))
         AppRun.waitFor { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.exit_menu_item))
         AppRun.waitFor { shadowOf(menu).peekNextStartedActivity() != null }
