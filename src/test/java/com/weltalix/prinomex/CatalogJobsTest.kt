@@ -5,17 +5,14 @@ import com.weltalix.prinomex.SellerSteps.listShowing
 import com.weltalix.prinomex.SellerSteps.layout
 import com.weltalix.prinomex.SellerSteps.rowWith
 import com.weltalix.prinomex.SellerSteps.clickable
+import com.weltalix.prinomex.SellerSteps.tap
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalix.prinomex.framework.presentation.clientSelectionFragment.ClientSelectionFragment
-import com.weltalix.prinomex.framework.presentation.companySelectionFragment.CompanySelectionFragment
-import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,12 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w400dp-h1200dp")
 class CatalogJobsTest {
 
-    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-
     @After
     fun tearDown() {
-        // The activities this run opened end before the next run's start.
-        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        SellerSteps.closeAll()
         AppRun.stop()
     }
 
@@ -54,6 +48,7 @@ class CatalogJobsTest {
         // Subsidiary 02's four groups (04's are not shown).
         assertEquals(4, groups.adapter!!.itemCount)
         assertEquals(listOf("ALIMENTOS", "BEBIDAS E LATICINIOS"), rowTexts(groups).map { it.substringBefore(" / ") }.take(2))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "catalog-groups.png"))
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
         val rice = AppRun.texts(rowWith(products, "ARROZ")!!)
         println("Products: " + rowTexts(products))
@@ -69,8 +64,7 @@ class CatalogJobsTest {
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
         val row = rowWith(products, "ARROZ")!!
         val badge = { menu.findViewById<android.widget.TextView>(R.id.cart_badge)?.takeIf { it.isShown }?.text?.toString() }
-        userPause()
-        row.findViewById<View>(R.id.product_add_item_button).performClick()
+        tap(row.findViewById<View>(R.id.product_add_item_button))
         step(menu, "add") { AppRun.waitFor { badge() != null && cartAmount("000001") == 1 } }
         val badgeAfterAdd = badge()!!
         println("Badge after +: $badgeAfterAdd")
@@ -93,13 +87,14 @@ class CatalogJobsTest {
     @Test
     fun amountAboveStockShowsStockInsufficient() {
         val menu = reachMenu()
-        val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
-        userPause()
-        // SHAMPOO NEUTRO has no stock.
-        rowWith(products, "SHAMPOO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        // ARROZ has 40 in stock; the user types 41. (A product with none shows notify-me, not the amount box.)
+        val amount = rowWith(products, "ARROZ")!!.findViewById<EditText>(R.id.product_amount)
+        amount.setText("41")
+        amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         step(menu, "stock") { AppRun.waitFor { ShadowDialog.getLatestDialog() is com.weltalix.prinomex.framework.presentation.stockInsufficientDialog.StockInsufficientDialog && ShadowDialog.getLatestDialog().isShowing } }
         println("Stock: " + AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        assertEquals(0, cartAmount("000020"))
+        assertEquals(0, cartAmount("000001"))
     }
 
     @Test
@@ -108,8 +103,7 @@ class CatalogJobsTest {
         val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
         val notify = rowWith(products, "SHAMPOO")!!.findViewById<android.widget.TextView>(R.id.product_notify_me)
         assertTrue("notify button shown", notify.isShown)
-        userPause()
-        notify.performClick()
+        tap(notify)
         step(menu, "notify") { AppRun.waitFor { AppRun.server!!.notifications().isNotEmpty() } }
         val sent = AppRun.server!!.notifications().single()
         println("Notify: $sent label=${notify.text}")
@@ -121,17 +115,16 @@ class CatalogJobsTest {
     fun productDetailFromLocalDataAndTheServersDetail() {
         val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
-        userPause()
-        assertTrue(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.description).performClick())
+        tap(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.description))
         val detail = step(menu, "detail") { shownDialog<com.weltalix.prinomex.framework.presentation.productDetailDialog.ProductDetailDialog>() }
         println("Detail: " + AppRun.texts(detail.window!!.decorView))
+        println("Picture: " + AppRun.picture(detail.window!!.decorView, "catalog-detail.png"))
         assertTrue(AppRun.texts(detail.window!!.decorView).any { it.contains("ARROZ TIPO 1 5KG") })
-        userPause()
         // The dialog's binding (first commit's generated class) wires its "more details" view to the
         // layout's R.id.add_to_cart.
         val more = (detail as com.weltalix.prinomex.framework.presentation.baseProductDetailDialog.BaseProductDetailDialog).binding.moreUseInternet
         step(menu, "detail args") { AppRun.waitFor(10_000) { more.hasOnClickListeners() } }
-        assertTrue(more.performClick())
+        tap(more)
         // The server's detail is asked of the B2B host fixed in the code (HTTPS with the app's pinned
         // certificate), which can't be the stand-in (README); the dialog reports the failure.
         step(menu, "online detail") { AppRun.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == menu.getString(R.string.dialog_detail_unexpected_error) } }
@@ -141,16 +134,14 @@ class CatalogJobsTest {
     fun imageViewerShowsTheProductsPages() {
         val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
-        userPause()
-        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_image).performClick()
+        tap(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_image))
         step(menu, "viewer") { AppRun.waitFor { ShadowDialog.getLatestDialog() is com.weltalix.prinomex.framework.presentation.imageViewerProductDialog.ImageViewerProductDialog && ShadowDialog.getLatestDialog().isShowing } }
         val viewer = ShadowDialog.getLatestDialog()
         val pager = viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
         // ARROZ has two medium photos, each a page once Glide has loaded it from the server.
         step(menu, "pages") { AppRun.waitFor { pager.adapter!!.count == 2 } }
         assertTrue(viewer.findViewById<View>(R.id.right_nav).isShown)
-        userPause()
-        viewer.findViewById<View>(R.id.right_nav).performClick()
+        tap(viewer.findViewById<View>(R.id.right_nav))
         assertEquals(1, pager.currentItem)
     }
 
@@ -161,8 +152,7 @@ class CatalogJobsTest {
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
         val row = rowWith(products, "FEIJAO")!!
         assertTrue(AppRun.texts(row).toString(), "Venda múltipla: 6" in AppRun.texts(row))
-        userPause()
-        row.findViewById<View>(R.id.product_add_item_button).performClick()
+        tap(row.findViewById<View>(R.id.product_add_item_button))
         step(menu, "plus") { AppRun.waitFor { cartAmount("000002") == 6 } }
         // 8 is not a multiple: the multiple-sale dialog offers 6 and 12; the user takes 12.
         val amount = row.findViewById<EditText>(R.id.product_amount)
@@ -176,8 +166,7 @@ class CatalogJobsTest {
         step(menu, "multiple choices") { AppRun.waitFor { binding.multipleSaleDialogNextAmount.hasOnClickListeners() } }
         println("Multiple dialog: " + AppRun.texts(binding.root))
         assertEquals("12", binding.multipleSaleDialogNextAmount.text.toString())
-        userPause()
-        binding.multipleSaleDialogNextAmount.performClick()
+        tap(binding.multipleSaleDialogNextAmount)
         step(menu, "twelve") { AppRun.waitFor { cartAmount("000002") == 12 } }
     }
 
@@ -187,8 +176,7 @@ class CatalogJobsTest {
         val menu = reachMenu(seed = { json -> product(json, "000009").addProperty("descMax", "0") })
         val products = openProducts(menu, "BEBIDAS E LATICINIOS", "LATICINIOS", "LEITE UHT INTEGRAL")
         val row = rowWith(products, "LEITE UHT INTEGRAL")!!
-        userPause()
-        row.findViewById<View>(R.id.description).performClick()
+        tap(row.findViewById<View>(R.id.description))
         val escalated = step(menu, "escalated dialog") { shownDialog<com.weltalix.prinomex.framework.presentation.escalatedProductDialog.EscalatedProductDialog>() }
         val ranges = AppRun.texts(escalated.window!!.decorView)
         println("Escalated dialog: $ranges")
@@ -210,7 +198,7 @@ class CatalogJobsTest {
     @Test
     fun restrictedMixAndFrozenPriceForTheClient() {
         // PADARIA PAO DOURADO buys only its restricted mix; SAL is outside it. ACUCAR's price is frozen.
-        val menu = reachMenu("PADARIA PAO DOURADO")
+        val menu = reachMenu("C00003")
         val products = openProducts(menu, "ALIMENTOS", "MERCEARIA", "SAL REFINADO")
         val salt = rowWith(products, "SAL REFINADO")!!
         val sugar = rowWith(products, "ACUCAR")!!
@@ -226,11 +214,9 @@ class CatalogJobsTest {
         // The order takes one item.
         val menu = reachMenu(seed = { json -> json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it.get("chave").asString == "MAXIMO_ITEM_PEDIDO" }.addProperty("valor", "1") })
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
-        userPause()
-        rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        tap(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_add_item_button))
         step(menu, "first") { AppRun.waitFor { cartAmount("000001") == 1 } }
-        userPause()
-        rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.product_add_item_button).performClick()
+        tap(rowWith(products, "FEIJAO")!!.findViewById<View>(R.id.product_add_item_button))
         step(menu, "limit") { AppRun.waitFor { shownDialogTexts().any { it.contains("Quantidade máxima de itens no carrinho atingida.") } } }
         assertEquals(0, cartAmount("000002"))
     }
@@ -239,7 +225,7 @@ class CatalogJobsTest {
     @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
     fun barcodeOpensTheProductAndAnUnknownCodeIsReported() {
         val menu = reachMenu()
-        val menuController = started.last { it.get() === menu }
+        val menuController = SellerSteps.opened.last { it.get() === menu }
         shadowOf(AppRun.app).grantPermissions(android.Manifest.permission.CAMERA)
         // ML Kit's init provider (a content provider of its manifest) sets up its context at process start.
         Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "${AppRun.app.packageName}.mlkitinitprovider")
@@ -266,8 +252,7 @@ class CatalogJobsTest {
         val button = (0 until buttons.childCount).map { buttons.getChildAt(it) }
             .filterIsInstance<com.weltalix.prinomex.framework.presentation.filterBar.FilterButtonView>()
             .first { it.imageButton.drawable?.constantState == barcodeIcon }
-        userPause()
-        button.imageButton.performClick()
+        tap(button.imageButton)
         val intent = step(menu, "preview start") { AppRun.waitFor { shadowOf(menu).peekNextStartedActivityForResult() != null }; shadowOf(menu).nextStartedActivityForResult.intent }
         assertEquals(com.weltalix.prinomex.barcode.newbarcode.view.BarcodePreviewActivity::class.java.name, intent.component?.className)
         menuController.pause().stop()
@@ -295,17 +280,19 @@ class CatalogJobsTest {
     /** Group, then subgroup, then the product list once it shows [product]. */
     private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
         val groups = step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, group) }
-        userPause()
-        clickable(rowWith(groups, group)!!).performClick()
+        tap(clickable(rowWith(groups, group)!!))
         // A group with one subgroup opens its products at once.
         step(menu, "subgroups") { AppRun.waitFor { AppRun.shownFragment(menu).let { it is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment || it is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment } } }
         if (AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment) {
             val subgroups = step(menu, "subgroup list") { listShowing(menu, R.id.recycler_view_catalog_list_group, subgroup) }
-            userPause()
-            clickable(rowWith(subgroups, subgroup)!!).performClick()
+            tap(clickable(rowWith(subgroups, subgroup)!!))
         }
         step(menu, "products") { AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment } }
-        return step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
+        val list = step(menu, "product list") { listShowing(menu, R.id.recycler_view_catalog_list_product, product) }
+        // The user scrolls the product's row to the top, bringing its buttons on screen.
+        list.scrollBy(0, rowWith(list, product)!!.top)
+        layout(list)
+        return list
     }
 
     private fun product(json: com.google.gson.JsonObject, id: String) =
@@ -326,17 +313,13 @@ class CatalogJobsTest {
 
     // ---- steps to the menu ----
 
-    private fun reachMenu(clientName: String = "MERCADO BOM PRECO", seed: ((com.google.gson.JsonObject) -> Unit)? = null): MenuActivity {
-        if (seed == null) AppRun.startServer() else SellerSteps.startServerWithSeed(seed)
-        deviceOnline()
-        val controller = AppRun.launch().also { started += it }
-        val main = controller.get()
-        controller.pause().resume()
-        AppRun.waitFor { AppRun.shownFragment(main) is LoginFragment }
-        login(main)
-        step(main, "login") { AppRun.waitFor(300_000) { AppRun.shownFragment(main) is CompanySelectionFragment } }
-        step(main, "company") { pickCompany(main); AppRun.waitFor(60_000) { AppRun.shownFragment(main) is ClientSelectionFragment } }
-        return step(main, "client") { pickClient(main, clientName) }
+    /** SellerSteps' route to the menu with [clientId] (on a seed changed by [seed]), then the order's payment condition. */
+    private fun reachMenu(clientId: String = "C00001", seed: ((com.google.gson.JsonObject) -> Unit)? = null): MenuActivity {
+        if (seed != null) SellerSteps.startServerWithSeed(seed)
+        val menu = SellerSteps.reachMenu(clientId).get()
+        AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS")
+        return menu
     }
 
     /** Runs [block]; when it fails, prints what the screen showed. */
@@ -351,52 +334,7 @@ class CatalogJobsTest {
         throw e
     }
 
-    /** The device's network is up and validated (Robolectric's default network lacks the validated flag). */
-    private fun deviceOnline() {
-        val cm = AppRun.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun userPause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(1200, java.util.concurrent.TimeUnit.MILLISECONDS)
-
-    private fun login(main: FragmentActivity) {
-        val fragment = AppRun.shownFragment(main)!!
-        // The screen first fills the username from the last login (on a worker thread); type after it.
-        val binding = fragment.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as com.weltalix.prinomex.databinding.LoginFragmentLayoutBinding
-        AppRun.waitFor { binding.loggedUser != null }
-        val view = fragment.requireView()
-        view.findViewById<EditText>(R.id.username).setText("vendedor@example.com")
-        view.findViewById<EditText>(R.id.password).setText("123456")
-        // The app's click guard ignores clicks within a second of the last one (the device's uptime
-        // is far past that); the user takes a moment before tapping.
-        userPause()
-        view.findViewById<View>(R.id.login_button).performClick()
-    }
-
-    private fun pickCompany(main: FragmentActivity) {
-        val view = AppRun.shownFragment(main)!!.requireView()
-        AppRun.waitFor { view.findViewById<View>(R.id.dag_card).isShown }
-        view.findViewById<View>(R.id.dag_card).performClick()
-    }
-
-    private fun pickClient(main: FragmentActivity, clientName: String): MenuActivity {
-        val fragment = AppRun.shownFragment(main)!!
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.client_list)
-        AppRun.waitFor(60_000) { layout(list); rowWith(list, clientName) != null }
-        clickable(rowWith(list, clientName)!!).performClick()
-        // A client outside its visiting interval asks first.
-        AppRun.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { clickDialogButton(it, android.content.DialogInterface.BUTTON_POSITIVE) }
-        AppRun.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val intent: Intent = shadowOf(main).nextStartedActivityForResult.intent
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().also { started += it }.get()
-        AppRun.waitFor { AppRun.shownFragment(menu) != null }
-        pickPaymentCondition("28 DIAS")
-        return menu
-    }
 
     /** The menu asks for the order's payment condition first; the user taps one. */
     private fun pickPaymentCondition(name: String) {
@@ -405,16 +343,9 @@ class CatalogJobsTest {
             list = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findRecycler(it) }
             list?.let { layout(it); rowWith(it, name) } != null
         }
-        userPause()
-        clickable(rowWith(list!!, name)!!).performClick()
+        tap(clickable(rowWith(list!!, name)!!))
         AppRun.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     private fun rowTexts(list: RecyclerView) = (0 until list.childCount).map { AppRun.texts(list.getChildAt(it)).joinToString(" / ") }
-
-    private fun clickDialogButton(dialog: Dialog, which: Int) {
-        (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(which)?.performClick()
-            ?: (dialog as? android.app.AlertDialog)?.getButton(which)?.performClick()
-        AppRun.waitFor { true }
-    }
 }

@@ -44,12 +44,14 @@ class FilterBarJobsTest {
         val catalogueFilters = AppRun.app.resources.getStringArray(R.array.filters).toList()
         AppRun.waitFor { AppRun.shownFragment(menu) is CatalogGroupFragment && catalogueFilters in barSpinners(menu) }
         println("Catalogue bar: " + barSpinners(menu))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "filter-bar-catalogue.png"))
         SellerSteps.tap(menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(R.id.userDataFragment))
         AppRun.waitFor { AppRun.shownFragment(menu) is UserDataFragment && AppRun.shownFragment(menu)!!.view != null }
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.financial_menu_item))
         val financialFilters = AppRun.app.resources.getStringArray(R.array.charter_filters).toList()
         AppRun.waitFor { AppRun.shownFragment(menu) is FinancialFragment && financialFilters in barSpinners(menu) }
         println("Financial bar: " + barSpinners(menu) + " " + AppRun.texts(menu.findViewById(R.id.filterBar)))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "filter-bar-financial.png"))
         // Only the financial screen's own spinner: the catalogue's ("Recentes", ...) is gone.
         assertEquals(listOf(financialFilters), barSpinners(menu))
     }
