@@ -200,10 +200,10 @@ class CatalogJobsTest {
         // PADARIA PAO DOURADO buys only its restricted mix; SAL is outside it. ACUCAR's price is frozen.
         val menu = reachMenu("C00003")
         val products = openProducts(menu, "ALIMENTOS", "MERCEARIA", "SAL REFINADO")
-        val salt = rowWith(products, "SAL REFINADO")!!
-        val sugar = rowWith(products, "ACUCAR")!!
         println("Restricted: " + rowTexts(products))
-        assertTrue(salt.findViewById<View>(R.id.restricted_mix).isShown)
+        assertTrue(rowWith(products, "SAL REFINADO")!!.findViewById<View>(R.id.restricted_mix).isShown)
+        // The user scrolls back to ACUCAR.
+        val sugar = rowWith(listShowing(menu, R.id.recycler_view_catalog_list_product, "ACUCAR"), "ACUCAR")!!
         assertTrue(!sugar.findViewById<View>(R.id.restricted_mix).isShown)
         // The frozen price takes no discount: the table's 4.79 is the selling price.
         assertTrue(AppRun.texts(sugar).toString(), AppRun.texts(sugar).none { it.contains("%") })
