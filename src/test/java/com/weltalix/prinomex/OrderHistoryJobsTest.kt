@@ -131,7 +131,7 @@ class OrderHistoryJobsTest {
         val dialog = shownDialog() as ShareTypeChooserDialog
         val options = dialog.findViewById<ViewGroup>(R.id.share_options_container)!!
         (0 until options.childCount).map { options.getChildAt(it) as CheckBox }.forEach {
-            if (it.isChecked != (it.id == checkbox)) { SellerSteps.pauseBeforeTap(); it.performClick() }
+            if (it.isChecked != (it.id == checkbox)) { SellerSteps.pauseBeforeTap(); check(SellerSteps.onScreen(it)) { "not on screen: $it" }; it.performClick() }
         }
         tap(dialog.findViewById(R.id.share_btn)!!)
         var chooser: Intent? = null

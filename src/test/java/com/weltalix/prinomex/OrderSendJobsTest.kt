@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
-import com.weltalix.prinomex.framework.presentation.clientSelectionFragment.ClientSelectionFragment
 import com.weltalix.prinomex.framework.presentation.configurationsFragment.ConfigurationsFragment
 import com.weltalix.prinomex.framework.presentation.creditLimitDialog.CreditLimitDialog
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
@@ -30,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -44,29 +42,18 @@ import org.robolectric.shadows.ShadowToast
 class OrderSendJobsTest {
 
     @After
-    fun tearDown() = AppRun.stop()
+    fun tearDown() {
+        SellerSteps.closeAll()
+        AppRun.stop()
+    }
 
     /** The dialog on top, if one is showing. */
     private fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
-    /** Logs in, picks company 02 and the first client of the list, and gives the menu screen. */
-    private fun openMenu(clientName: String = "MERCADO BOM PRECO", seed: ((JsonObject) -> Unit)? = null): MenuActivity {
+    /** Logs in, picks company 02 and the client C00001, and gives the menu screen. */
+    private fun openMenu(seed: ((JsonObject) -> Unit)? = null): MenuActivity {
         if (seed == null) AppRun.startServer() else SellerSteps.startServerWithSeed(seed)
-        val main = SellerSteps.openLogin().get()
-        SellerSteps.logIn(main)
-        AppRun.shownFragment(main)!!.requireView().findViewById<View>(R.id.dag_card).performClick()
-        AppRun.waitFor(60_000) { AppRun.shownFragment(main) is ClientSelectionFragment }
-        val list = AppRun.shownFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.client_list)
-        AppRun.waitFor(60_000) { list.childCount > 0 }
-        println("Clients: " + AppRun.texts(list).joinToString(" | "))
-        (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.texts(it).any { t -> t.contains(clientName) } }.performClick()
-        // A client outside today's route asks first, and a blocked client gets an alert first.
-        AppRun.waitFor(30_000) {
-            if (shownDialog() != null) answer(DialogInterface.BUTTON_POSITIVE)
-            shadowOf(main).peekNextStartedActivityForResult() != null
-        }
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
+        val menu = SellerSteps.reachMenu("C00001").get()
         AppRun.waitFor(60_000) { AppRun.shownFragment(menu) != null }
         return menu
     }
@@ -92,12 +79,12 @@ class OrderSendJobsTest {
         val row = list.getChildAt(0)
         val amount = row.findViewById<android.widget.TextView>(R.id.product_amount)
         while (amount.text.toString() != units.toString()) {
-            row.findViewById<View>(R.id.product_add_item_button).performClick()
+            SellerSteps.tap(row.findViewById(R.id.product_add_item_button))
             AppRun.waitFor(2_000) { Thread.sleep(200); true }
             // With no payment condition yet, the app asks for one first.
             shownDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list)?.let { conditions ->
                 println("Conditions: " + AppRun.texts(conditions).joinToString(" | "))
-                conditions.getChildAt(0).performClick()
+                SellerSteps.tap(conditions.getChildAt(0))
                 AppRun.waitFor(10_000) { shownDialog() == null }
             }
         }
@@ -132,7 +119,7 @@ class OrderSendJobsTest {
         AppRun.waitFor(60_000) { items.childCount > 0 }
         println("Cart: " + AppRun.texts(cart.requireView()).joinToString(" | "))
         val sheet = menu.findViewById<View>(R.id.bottom_sheet_card_view)
-        sheet.findViewById<View>(R.id.header_finish).performClick()
+        SellerSteps.tap(sheet.findViewById(R.id.header_finish))
         return sheet
     }
 
@@ -140,14 +127,14 @@ class OrderSendJobsTest {
     private fun answer(which: Int) {
         val dialog = shownDialog() as AlertDialog
         println("Dialog: " + AppRun.texts(dialog.window!!.decorView).joinToString(" | "))
-        dialog.getButton(which).performClick()
+        SellerSteps.tap(dialog.getButton(which))
     }
 
     /** Taps send on the sheet and answers the warnings up to "close and send?", which it accepts. */
     private fun sendFromSheet(menu: MenuActivity, sheet: View) {
         AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
-        sheet.findViewById<View>(R.id.send_order_btn).performClick()
+        SellerSteps.tap(sheet.findViewById(R.id.send_order_btn))
         AppRun.waitFor(30_000) { shownDialog() != null }
         repeat(3) {
             if (!dialogSays("finalizar e enviar")) {
@@ -218,12 +205,12 @@ class OrderSendJobsTest {
         // Back on line: the "more" tab, its configurations entry, then "send pending orders".
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
-        AppRun.shownFragment(menu)!!.requireView().findViewById<View>(R.id.config_menu_item).performClick()
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.config_menu_item))
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu) is ConfigurationsFragment }
         val config = AppRun.shownFragment(menu)!!.requireView()
         AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("1") }
         println("Configurations: " + AppRun.texts(config).joinToString(" | "))
-        config.findViewById<View>(R.id.send_pending_orders).performClick()
+        SellerSteps.tap(config.findViewById(R.id.send_pending_orders))
         AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
         assertEquals(TWO_LINES, serverLines())
         AppRun.waitFor(30_000) { orders().single().sent }
@@ -269,11 +256,11 @@ class OrderSendJobsTest {
         val amount = view.findViewById<android.widget.TextView>(R.id.product_amount)
         repeat(units * 3) {
             shownDialog()?.findViewById<RecyclerView>(R.id.payment_condition_list)?.let { conditions ->
-                conditions.getChildAt(0).performClick()
+                SellerSteps.tap(conditions.getChildAt(0))
                 AppRun.waitFor(10_000) { shownDialog() == null }
             }
             if (amount.text.toString() != units.toString() && shownDialog() == null) {
-                view.findViewById<View>(R.id.product_add_item_button).performClick()
+                SellerSteps.tap(view.findViewById(R.id.product_add_item_button))
                 AppRun.waitFor(2_000) { Thread.sleep(200); true }
             }
         }
@@ -287,7 +274,7 @@ class OrderSendJobsTest {
     private fun tapSend(menu: MenuActivity, sheet: View): List<String> {
         AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
-        sheet.findViewById<View>(R.id.send_order_btn).performClick()
+        SellerSteps.tap(sheet.findViewById(R.id.send_order_btn))
         AppRun.waitFor(30_000) { shownDialog() != null }
         val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
         println("Answer: " + texts)
@@ -336,12 +323,12 @@ class OrderSendJobsTest {
         addFirstProduct(menu, 4)
         val indicator = menu.supportActionBar!!.customView.findViewById<View>(R.id.orderQualityIndicatorView)
         AppRun.waitFor(30_000) { indicator.findViewById<android.widget.ImageView>(R.id.order_status_face).drawable != null }
-        indicator.performClick()
+        SellerSteps.tap(indicator)
         AppRun.waitFor(30_000) { menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") != null }
         val explanation = menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") as androidx.fragment.app.DialogFragment
         println("Quality: " + AppRun.texts(explanation.requireView()))
         assertTrue(explanation.dialog!!.isShowing)
-        explanation.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        SellerSteps.tap(explanation.requireView().findViewById(R.id.ok_btn))
         AppRun.waitFor(10_000) { menu.supportFragmentManager.findFragmentByTag("ExplanationOrderQualityDialog") == null }
     }
 
@@ -358,9 +345,9 @@ class OrderSendJobsTest {
         val dialog = { menu.supportFragmentManager.findFragmentByTag("EditItemAmountDialog") as? androidx.fragment.app.DialogFragment }
         val amount = { dialog()!!.requireView().findViewById<android.widget.TextView>(R.id.amount).text.toString() }
         AppRun.waitFor(30_000) { dialog()?.view != null && amount() == "4" }
-        dialog()!!.requireView().findViewById<View>(R.id.add).performClick()
+        SellerSteps.tap(dialog()!!.requireView().findViewById(R.id.add))
         assertEquals("5", amount())
-        dialog()!!.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        SellerSteps.tap(dialog()!!.requireView().findViewById(R.id.ok_btn))
         val orderId = OrderInProgress.selectedOrder!!.orderId
         AppRun.waitFor(30_000) { runBlocking { AppRun.koin<AppDatabase>().orderItemDao.getAll() }.any { it.orderId == orderId && it.billedAmount == 5 } }
     }
