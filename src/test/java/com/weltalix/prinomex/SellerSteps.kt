@@ -85,8 +85,10 @@ object SellerSteps {
     /** Whether a user sees [view]: shown, with a width and a height in the laid-out window. */
     fun onScreen(view: View): Boolean = view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 }
 
+    /** Taps [view] as a user can: only a view on screen. */
     fun tap(view: View) {
         pauseBeforeTap()
+        check(onScreen(view)) { "not on screen: $view" }
         check(view.performClick()) { "nothing listens to $view" }
     }
 
@@ -205,7 +207,7 @@ object SellerSteps {
         var position = 0
         AppRun.waitFor {
             list = AppRun.shownFragment(activity)?.view?.findViewById(id)
-            list?.let { l ->
+            list?.takeIf { onScreen(it) }?.let { l ->
                 layout(l)
                 rowWith(l, text) ?: null.also { l.adapter?.itemCount?.takeIf { it > 0 }?.let { n -> l.scrollToPosition(position++ % n) } }
             } != null
