@@ -144,6 +144,7 @@ class OrderHistoryJobsTest {
     fun orderListShowsTheClientsHistoryItsFilterAndAnOrdersItems() {
         val (menu, orders) = openOrders()
         println("Orders: " + (0 until orders.childCount).map { AppRun.texts(orders.getChildAt(it)) })
+        println("Picture: " + AppRun.picture(menu.window.decorView, "order-list.png"))
         assertEquals(listOf("H00001"), shownOrderIds(orders))
         assertTrue(AppRun.texts(rowOf(orders, "H00001")).containsAll(listOf("FATURADO", "NF: 000101", "08/Jan")))
 

@@ -118,6 +118,7 @@ class OrderSendJobsTest {
         val items = cart.requireView().findViewById<RecyclerView>(R.id.order_items_list)
         AppRun.waitFor(60_000) { items.childCount > 0 }
         println("Cart: " + AppRun.texts(cart.requireView()).joinToString(" | "))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "cart.png"))
         val sheet = menu.findViewById<View>(R.id.bottom_sheet_card_view)
         SellerSteps.tap(sheet.findViewById(R.id.header_finish))
         return sheet
@@ -134,6 +135,7 @@ class OrderSendJobsTest {
     private fun sendFromSheet(menu: MenuActivity, sheet: View) {
         AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "close-sheet.png"))
         SellerSteps.tap(sheet.findViewById(R.id.send_order_btn))
         AppRun.waitFor(30_000) { shownDialog() != null }
         repeat(3) {
@@ -195,7 +197,7 @@ class OrderSendJobsTest {
         network(false)
         sendFromSheet(menu, sheet)
         AppRun.waitFor(30_000) { shownDialog() != null && !dialogSays("finalizar e enviar") }
-        answer(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_NEUTRAL)
         val kept = orders().single()
         println("Kept: " + kept)
         assertTrue(!kept.sent)
@@ -224,7 +226,7 @@ class OrderSendJobsTest {
         network(false)
         sendFromSheet(menu, sheet)
         AppRun.waitFor(30_000) { shownDialog() is AlertDialog && !dialogSays("finalizar e enviar") }
-        answer(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_NEUTRAL)
         assertTrue(!orders().single().sent)
 
         // On line again, the seller opens the app anew, logs in and syncs from the company selection.
@@ -274,6 +276,7 @@ class OrderSendJobsTest {
     private fun tapSend(menu: MenuActivity, sheet: View): List<String> {
         AppRun.waitFor(30_000) { sheet.findViewById<Spinner>(R.id.payment_form_spinner).adapter.count > 0 }
         println("Close sheet: " + AppRun.texts(sheet).joinToString(" | "))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "close-sheet.png"))
         SellerSteps.tap(sheet.findViewById(R.id.send_order_btn))
         AppRun.waitFor(30_000) { shownDialog() != null }
         val texts = AppRun.texts(shownDialog()!!.window!!.decorView)
@@ -290,7 +293,7 @@ class OrderSendJobsTest {
         addFirstProduct(menu, 1)
         var texts = tapSend(menu, closeSheet(menu))
         assertTrue(texts.toString(), texts.contains(menu.getString(R.string.close_order_bottomsheet_order_no_has_min_price_to_finish_order_error, 100.0)))
-        answer(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_NEUTRAL)
         AppRun.waitFor(10_000) { shownDialog() == null }
 
         // More units bring the order over the client's credit: the credit limit dialog.
