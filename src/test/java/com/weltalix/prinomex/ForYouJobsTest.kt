@@ -126,8 +126,7 @@ class ForYouJobsTest {
                 "S001", "CAMPANHA LIMPEZA", "FAIXA 1", "T1", "C00001", "100.0", "1000.0", "0.0", "0", "0", "1",
                 "1", "0", "1", "0", "N", 0.0, 5.0, "100.0", "1000.0", 0.0, 0.0, "1", 1, "FBRI")))
         }
-        openTab(menu, R.id.specialFragment)
-        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        openSpecials(menu)
         AppRun.waitFor { shows(menu, "CAMPANHA LIMPEZA") }
         println("Specials: " + AppRun.texts(menu.window.decorView))
     }
@@ -145,12 +144,10 @@ class ForYouJobsTest {
             db.opportunityItemDao.insert(OpportunityItem("02", "OP1", "000101", "C00001", "M", "BRILHO", "N", "FBRI", 2.0),
                 OpportunityItem("02", "OP1", "000101", "C00001", "M", "CLARO", "N", "FCLA", 2.0))
         }
-        openTab(menu, R.id.specialFragment)
-        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        openSpecials(menu)
         // The synergy card: its description and what is left of its goal of two brands.
         AppRun.waitFor { shows(menu, "Compre as marcas parceiras") && shows(menu, "Faltam 2 de 2") }
-        val list = menu.findViewById<RecyclerView>(R.id.opportunity_list_recycler)
-        SellerSteps.tap(clickable(rowWith(list, "Compre as marcas parceiras")!!))
+        tapRow(menu, R.id.opportunity_list_recycler, "Compre as marcas parceiras")
         // From the specials screen the synergy opens the brands modal, listing the brands to sell.
         var brands: OpportunityAvailableDialog? = null
         AppRun.waitFor {
@@ -171,11 +168,9 @@ class ForYouJobsTest {
             db.opportunityItemDao.insert(OpportunityItem("02", "OP2", "000101", "C00001", "P", "000001", "N", "", 1.0),
                 OpportunityItem("02", "OP2", "000101", "C00001", "P", "000013", "N", "", 1.0))
         }
-        openTab(menu, R.id.specialFragment)
-        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+        openSpecials(menu)
         AppRun.waitFor { shows(menu, "Leve os produtos da cobertura") }
-        val list = menu.findViewById<RecyclerView>(R.id.opportunity_list_recycler)
-        SellerSteps.tap(clickable(rowWith(list, "Leve os produtos da cobertura")!!))
+        tapRow(menu, R.id.opportunity_list_recycler, "Leve os produtos da cobertura")
         // The catalogue's group screen with the groups of the opportunity's products only.
         AppRun.waitFor { AppRun.shownFragment(menu) is CatalogGroupFragment }
         val groups = listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS")
@@ -216,6 +211,11 @@ class ForYouJobsTest {
 
     private fun openTab(menu: MenuActivity, id: Int) =
         SellerSteps.tap(menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).findViewById(id))
+
+    private fun openSpecials(menu: MenuActivity) {
+        openTab(menu, R.id.specialFragment)
+        AppRun.waitFor { AppRun.shownFragment(menu) is SpecialFragment }
+    }
 
     /** Whether the screen, laid out as the next frame would, shows [text]. */
     private fun shows(menu: MenuActivity, text: String): Boolean {
