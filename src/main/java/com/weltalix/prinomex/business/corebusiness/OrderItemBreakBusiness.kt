@@ -46,7 +46,7 @@ class OrderItemBreakBusiness(
             .forEach { newOrderItem ->
                 safeRun {
                     val savedItem = savedOrderItems.firstOrNull { savedItem ->
-                        savedItem.orderItemId == newOrderItem.orderItemId
+                        savedItem.orderItemId == newOrderItem.orderItemId && savedItem.subsidized == newOrderItem.subsidized
                     }
                     // An item with no saved row is new, so it has nothing to compare against and
                     // is never flagged.

@@ -67,7 +67,7 @@ interface OrderItemDao {
     @Query("SELECT MIN(createAt), * FROM OrderItem WHERE orderId = :orderId AND subsidized = 0 AND subsidiaryId = :subsidiaryId GROUP BY offerId")
     suspend fun getItemsWithOfferInCart(subsidiaryId: String,orderId: String): List<OrderItem>
 
-    @Query("SELECT * FROM OrderItem WHERE orderId = :orderId AND subsidized = 0 AND subsidiaryId = :subsidiaryId")
+    @Query("SELECT * FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId ORDER BY subsidized")
     suspend fun getItemsOrderBySubsidized(subsidiaryId: String, orderId: String): List<OrderItem>
 
     @Query("SELECT * FROM OrderItem WHERE orderId = :orderId AND subsidiaryId = :subsidiaryId AND sent = 0 ORDER BY subsidized, tablePriceWithPaymentCondition ASC")
@@ -238,7 +238,7 @@ interface OrderItemDao {
     @Query("SELECT SUM(valueCommission) FROM OrderItem WHERE subsidiaryId = :subsidiaryId AND orderId = :orderId AND sent = 0")
     suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double?
 
-    @Query("SELECT * FROM OrderItem WHERE orderItemId IN (:orderItemsIds) AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND subsidized = 0 AND sellingPrice > 0")
+    @Query("SELECT * FROM OrderItem WHERE orderItemId IN (:orderItemsIds) AND orderId = :orderId AND subsidiaryId = :subsidiaryId AND (subsidized = 1 OR sellingPrice > 0)")
     suspend fun getItemsFromOrderItemsIds(orderItemsIds: List<String>, orderId: String, subsidiaryId: String): List<OrderItem>
 
     /**

@@ -102,6 +102,7 @@ class OfferDetailsPagerAdapter(
                 withContext(Dispatchers.Main) {
                     val tv = TextView(itemBinding.root.context)
                     tv.text = textActivatorProduct.toString()
+                    itemBinding.offerActivatorsContainer.removeAllViews()
                     itemBinding.offerActivatorsContainer.addView(tv)
                 }
             }.invokeOnCompletion {it:Throwable? ->

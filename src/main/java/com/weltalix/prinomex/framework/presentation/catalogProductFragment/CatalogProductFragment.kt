@@ -666,14 +666,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
     private fun refreshStatePosRedirectingToOffer() {
         if (redirectingToOffer) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                val job = lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
-                    refreshSelectedFilters()
-                    showSearchView()
-                    scrollToPositionWithOffset()
-                }
-                onInvokeOnCompletionRefreshStatePosRedirectingToOffer(job)
-            }, 350)
+            Handler(Looper.getMainLooper()).postDelayed(CatalogProductFragmentRefreshStatePosRedirectingToOffer1(this), 350)
         }
     }
 
