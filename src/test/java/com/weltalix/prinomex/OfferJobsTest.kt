@@ -246,6 +246,10 @@ class OfferJobsTest {
         val header = step(menu, "header") { texts(menu, R.id.offer_manual_header_container) { it.contains("Ativações: 1 (em andamento: 1ª)") } }
         println("Manual header: $header")
         assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+        // The "Ganhou" row shows the stored bonus line (its "R$" is the paid units' total, which bonus units don't enter).
+        step(menu, "won") { AppRun.waitFor { layout(list); rowWith(list, "FEIJAO")?.let { "Bonificado: 1" in AppRun.texts(it) } == true } }
+        list.scrollBy(0, rowWith(list, "FEIJAO")!!.top)
+        println("Picture: " + AppRun.picture(menu.window.decorView, "offer-manual.png"))
     }
 
     /** The texts of the shown screen once it is [name] and they pass [ready]. */
