@@ -161,7 +161,10 @@ class OrderHistoryJobsTest {
         AppRun.waitFor { items.childCount > 0 }
         val texts = AppRun.texts(dialog.requireView())
         println("Items: $texts")
+        println("Picture: " + AppRun.picture(dialog.requireView(), "order-items.png"))
         assertTrue(texts.containsAll(listOf("ARROZ TIPO 1 5KG", "12 FD", "R$ 334.80", "REFRIGERANTE COLA 2L", "6 FD", "R$ 53.94")))
+        // The bonus line (the seed's FEIJAO) comes after the bought ones, in its own section.
+        assertTrue(texts.indexOf("REFRIGERANTE COLA 2L") < texts.indexOf("1 produto bonificado") && texts.indexOf("1 produto bonificado") < texts.indexOf("FEIJAO CARIOCA 1KG"))
     }
 
     @Test
@@ -181,6 +184,7 @@ class OrderHistoryJobsTest {
         println("CSV ${csv.name}: " + rows.joinToString("\n"))
         assertTrue(rows.any { it.startsWith("000001;7891234000019;") })
         assertTrue(rows.any { it.startsWith("000011;7891234000118;") })
+        assertTrue(rows.dropWhile { it != "Itens bonificados" }.any { it.startsWith("000002;7891234000026;") })
     }
 
     @Test
