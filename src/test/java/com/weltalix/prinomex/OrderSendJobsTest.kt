@@ -167,11 +167,20 @@ class OrderSendJobsTest {
 
     @Test
     fun sellerClosesAndSendsAnOrderOnline() {
-        val menu = openMenu()
+        // The seed's automatic offer O0001 made reachable, as OfferJobsTest's validRiceOffer: 12 rice (000001) give 1 bean (000002).
+        val menu = openMenu(seed = { seed ->
+            val offer = seed.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }
+            offer.addProperty("quantPontos", 1.0); offer.addProperty("quantProduto", 1.0); offer.addProperty("quantLimite", 3.0)
+            offer.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("quantMinimoAtivacao", 1) }
+        })
         addTwoProducts(menu)
+        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
+        val grains = openProducts(menu)
+        addUnits(grains, grains.indexOfChild(SellerSteps.rowWith(grains, "ARROZ")!!), 12)
         val sheet = closeSheet(menu)
         val cart = AppRun.texts(AppRun.shownFragment(menu)!!.requireView())
-        assertTrue(cart.toString(), cart.containsAll(listOf("CAFE TORRADO E MOIDO 500G", "OLEO DE SOJA 900ML", "2 produtos no carrinho")))
+        assertTrue(cart.toString(), cart.containsAll(listOf("CAFE TORRADO E MOIDO 500G", "OLEO DE SOJA 900ML", "ARROZ TIPO 1 5KG", "FEIJAO CARIOCA 1KG")))
         // The sheet loads the conditions of the payment form twice (its start and the form's selection): each is listed once.
         val conditions = sheet.findViewById<Spinner>(R.id.payment_condition_spinner).adapter
         val end = System.currentTimeMillis() + 3_000
@@ -181,7 +190,12 @@ class OrderSendJobsTest {
         val server = AppRun.server!!
         AppRun.waitFor(60_000) { server.orders().isNotEmpty() }
         println("Server got: " + server.orders())
-        assertEquals(TWO_LINES, serverLines())
+        // The bought lines and the offer's bean as a bonus line (isBonificacao), counted in the order's bonus items.
+        val sent = server.orders().last { it["pedido"].asString == orderId }
+        val bonus = sent.getAsJsonArray("item").map { it.asJsonObject["isBonificacao"].asBoolean }
+        assertEquals((TWO_LINES + Triple("000001", 12, 25.11)).toSet(), serverLines().filterIndexed { i, _ -> !bonus[i] }.toSet())
+        assertEquals(listOf("000002" to 1), serverLines().filterIndexed { i, _ -> bonus[i] }.map { it.first to it.second })
+        assertEquals(1, sent["totalItensBoni"].asInt)
         AppRun.waitFor(30_000) { dialogSays(menu.getString(R.string.order_closed_msg)) }
         println("After send: " + shownDialog()?.let { AppRun.texts(it.window!!.decorView) })
         val order = orders().single()
