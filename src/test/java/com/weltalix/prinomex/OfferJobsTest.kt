@@ -199,11 +199,24 @@ class OfferJobsTest {
         val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.offer_list)
         // One page and one indicator per offer of the rice.
         step(menu, "pages") { AppRun.waitFor { pager.adapter?.itemCount == 2 && screen.findViewById<ViewGroup>(R.id.indicators).childCount == 2 } }
+        // The shown page, once settled, lists its activator once (here and when the screen comes back).
+        val activators = { settle(); AppRun.shownFragment(menu)!!.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.offer_list).let { p -> AppRun.texts((p.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(p.currentItem)!!.itemView.findViewById(R.id.offer_activators_container)).map { it.trim() } } }
+        assertEquals(listOf("000001 - ARROZ TIPO 1 5KG"), activators())
+        AppRun.picture(menu.window.decorView, "offer-details.png")
         pager.currentItem = 1
         val page = step(menu, "second page") { texts(menu, R.id.offer_list) { it.contains("LEVE 6 GANHE 1 FEIJAO") } }
         println("Second page: $page")
         SellerSteps.tap(screen.findViewById(R.id.go_to_offer_btn))
         step(menu, "automatic") { header(menu) { it.contains("LEVE 6 GANHE 1 FEIJAO") && it.contains("Faltam 6 unidade(s) para ativar") } }
+        // Back from the offer's screen and its details, the catalogue lists its products again, not its empty message.
+        menu.onBackPressedDispatcher.onBackPressed()
+        step(menu, "details again") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        assertEquals(listOf("000001 - ARROZ TIPO 1 5KG"), activators())
+        menu.onBackPressedDispatcher.onBackPressed()
+        step(menu, "back to products") { listShowing(menu, R.id.recycler_view_catalog_list_product, "ARROZ") }
+        println("Back: " + AppRun.texts(AppRun.shownFragment(menu)!!.requireView()))
+        assertTrue(!SellerSteps.onScreen(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.msg_empty_list)))
+        AppRun.picture(menu.window.decorView, "catalog-back-from-offer.png")
     }
 
     @Test
