@@ -15,7 +15,7 @@ internal class CatalogProductFragmentRefreshStatePosRedirectingToOffer1(
         val job1 = fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             // Throws if state or its list is null; the dumpster handler then receives the
             // exception and the UI steps never run.
-            val productPresentationList = fragment.state?.productPresentationList!!
+            val productPresentationList = fragment.getState()?.productPresentationList!!
             val productDataList = fragment.updateMutableValueInProductPresentationUseCase.executeAsync(productPresentationList, fragment.offerId)
             withContext(Dispatchers.Main) {
                 // Clearing before refreshing filters and re-adding data keeps the adapter from
