@@ -5,6 +5,7 @@ import com.weltalix.prinomex.SellerSteps.listShowing
 import com.weltalix.prinomex.SellerSteps.layout
 import com.weltalix.prinomex.SellerSteps.rowWith
 import com.weltalix.prinomex.SellerSteps.clickable
+import com.weltalix.prinomex.SellerSteps.validRiceOffer
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -43,22 +44,6 @@ class OfferJobsTest {
     fun tearDown() {
         SellerSteps.closeAll()
         AppRun.stop()
-    }
-
-    /**
-     * O0001 as a valid automatic offer: each 12 rice (000001) give 1 bean (000002). The seed's row
-     * carries no points, asks for 12 distinct activators and lets rice count only from 12 units up
-     * (BusinessRulesTest sets the same fields on the stored row); here the server serves it with 1
-     * point, 1 activator, every unit counting, and a limit of 3 activations per client (C00001
-     * used one in its order H00001).
-     */
-    private fun validRiceOffer(json: JsonObject, edit: (JsonObject) -> Unit = {}) {
-        val offer = json.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }
-        offer.addProperty("quantPontos", 1.0)
-        offer.addProperty("quantProduto", 1.0)
-        offer.addProperty("quantLimite", 3.0)
-        offer.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("quantMinimoAtivacao", 1) }
-        edit(offer)
     }
 
     /** A copy of O0001 under [code] for C00001, whose activator is [activator], needing [amount] units. */

@@ -167,12 +167,8 @@ class OrderSendJobsTest {
 
     @Test
     fun sellerClosesAndSendsAnOrderOnline() {
-        // The seed's automatic offer O0001 made reachable, as OfferJobsTest's validRiceOffer: 12 rice (000001) give 1 bean (000002).
-        val menu = openMenu(seed = { seed ->
-            val offer = seed.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }
-            offer.addProperty("quantPontos", 1.0); offer.addProperty("quantProduto", 1.0); offer.addProperty("quantLimite", 3.0)
-            offer.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("quantMinimoAtivacao", 1) }
-        })
+        // With the seed's automatic offer O0001 made valid: 12 rice (000001) give 1 bean (000002).
+        val menu = openMenu(seed = { SellerSteps.validRiceOffer(it) })
         addTwoProducts(menu)
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
