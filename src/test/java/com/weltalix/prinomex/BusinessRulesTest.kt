@@ -123,20 +123,11 @@ class BusinessRulesTest {
         db.offerInOrderDao.getByOrderIdAndOfferId(OrderInProgress.selectedOrderIdNonNullable, offerId, "02", OrderInProgress.selectedOrder!!.clientId, DateUtils.getDate())!!
     }
 
-    /** Synced data with O0001 stored as a valid offer, and C00001's order open. */
+    /** Synced data with the seed's offer 1001, and C00001's order open. */
     private fun syncWithValidOfferAndSelectClient() {
         loginAndFullSync()
-        // O0001: each 12 rice (000001, its one activator, minimum 12) gives 1 bean (000002). The
-        // stand-in's row has no points (an offer without points is not valid), asks for 12
-        // distinct activators and sets no per-client limit; it is stored as a valid one-activator
-        // offer limited to 3 activations per client. C00001 used one in its order H00001.
-        io {
-            val offer = db.offerDao.getOfferWithMinimalValidate("O0001", "02")
-            offer.amountPoints = 1
-            offer.amountProduct = 1
-            offer.amountLimitPerClient = 3
-            db.offerDao.update(offer)
-        }
+        // 1001: each 12 rice (000001, its one activator, every unit counting) gives 1 bean
+        // (000002), at most 3 activations per client. C00001 used one in its order H00001.
         selectClient("C00001")
     }
 
@@ -148,27 +139,27 @@ class BusinessRulesTest {
         syncWithValidOfferAndSelectClient()
         changeAmount("000001", 11)
         updateOrderInfo()
-        // Below the activator's minimum none of the 11 units count: 12 remain to activate.
-        offerInOrder("O0001").let {
+        // One unit short of the 12: nothing is activated yet.
+        offerInOrder("1001").let {
             assertEquals(0, it.amountActivated)
-            assertEquals(0, it.validAmountInCart)
-            assertEquals(12, it.remainingAmountToActivate)
+            assertEquals(11, it.validAmountInCart)
+            assertEquals(1, it.remainingAmountToActivate)
         }
-        assertNull(cartItem("000002", subsidized = true, offerId = "O0001"))
+        assertNull(cartItem("000002", subsidized = true, offerId = "1001"))
 
         changeAmount("000001", 12)
         updateOrderInfo()
-        assertEquals(1, offerInOrder("O0001").amountActivated)
-        assertEquals(1, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
+        assertEquals(1, offerInOrder("1001").amountActivated)
+        assertEquals(1, cartItem("000002", subsidized = true, offerId = "1001")!!.billedAmount)
         assertEquals(emptyList<String>(), limitReachedOffers())
 
         // 36 units would activate 3 times; with the one from H00001 the client limit of 3 keeps
         // it at 2, and the offer is reported as having reached its limit.
         changeAmount("000001", 36)
         updateOrderInfo()
-        assertEquals(2, offerInOrder("O0001").amountActivated)
-        assertEquals(2, cartItem("000002", subsidized = true, offerId = "O0001")!!.billedAmount)
-        assertEquals(listOf("O0001"), limitReachedOffers())
+        assertEquals(2, offerInOrder("1001").amountActivated)
+        assertEquals(2, cartItem("000002", subsidized = true, offerId = "1001")!!.billedAmount)
+        assertEquals(listOf("1001"), limitReachedOffers())
     }
 
     @Test
@@ -182,9 +173,9 @@ class BusinessRulesTest {
         io { db.productDao.delete(db.productDao.getById("000002", "02")) }
         changeAmount("000001", 12)
         updateOrderInfo()
-        assertEquals(0, offerInOrder("O0001").amountActivated)
-        assertNull(cartItem("000002", subsidized = true, offerId = "O0001"))
-        assertEquals("O0001", cartItem("000001", offerId = "O0001")!!.offerId)
+        assertEquals(0, offerInOrder("1001").amountActivated)
+        assertNull(cartItem("000002", subsidized = true, offerId = "1001"))
+        assertEquals("1001", cartItem("000001", offerId = "1001")!!.offerId)
     }
 
     @Test

@@ -141,9 +141,9 @@ class NotificationJobsTest {
 
     @Test
     fun offerNotificationOpensItsOffer() {
-        val menu = menuFromNotification(mapOf("id_notification" to "31", "title" to "Oferta", "click_action" to "oferta", "oferta" to "O0001"))
-        // The offer's details sheet: O0001, twelve rice packs bring one bean pack.
-        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is RedirectOfferFragment && shows(menu, "Cód.: O0001") }
+        val menu = menuFromNotification(mapOf("id_notification" to "31", "title" to "Oferta", "click_action" to "oferta", "oferta" to "1001"))
+        // The offer's details sheet: 1001, twelve rice packs bring one bean pack.
+        AppRun.waitFor(60_000) { AppRun.shownFragment(menu) is RedirectOfferFragment && shows(menu, "Cód.: 1001") }
         println("Offer: " + AppRun.texts(menu.window.decorView))
     }
 

@@ -5,7 +5,6 @@ import com.weltalix.prinomex.SellerSteps.listShowing
 import com.weltalix.prinomex.SellerSteps.layout
 import com.weltalix.prinomex.SellerSteps.rowWith
 import com.weltalix.prinomex.SellerSteps.clickable
-import com.weltalix.prinomex.SellerSteps.validRiceOffer
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -46,10 +45,10 @@ class OfferJobsTest {
         AppRun.stop()
     }
 
-    /** A copy of O0001 under [code] for C00001, whose activator is [activator], needing [amount] units. */
+    /** A copy of 1001 under [code] for C00001, whose activator is [activator], needing [amount] units. */
     private fun copyOfRiceOffer(json: JsonObject, code: String, activator: String, amount: Double) {
         val offers = json.getAsJsonArray("campanha")
-        val copy = offers.map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }.deepCopy()
+        val copy = offers.map { it.asJsonObject }.first { it["codigo"].asString == "1001" }.deepCopy()
         copy.addProperty("codigo", code)
         copy.addProperty("descricao", "LEVE ${amount.toInt()} GANHE 1 FEIJAO")
         copy.addProperty("isBanner", false)
@@ -62,19 +61,19 @@ class OfferJobsTest {
 
     @Test
     fun automaticOfferOneUnitShortThenActivatedFromItsScreenGrantsTheBonus() {
-        val menu = reachMenu { validRiceOffer(it) }
+        val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         val row = rowWith(products, "ARROZ")!!
         typeAmount(row.findViewById(R.id.product_amount), 11)
-        step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("O0001")?.remainingAmountToActivate == 1 } }
+        step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("1001")?.remainingAmountToActivate == 1 } }
         // One unit short: nothing is granted yet.
-        assertEquals(0, offerInOrder("O0001")!!.amountActivated)
+        assertEquals(0, offerInOrder("1001")!!.amountActivated)
         assertEquals(0, cartAmount("000002", subsidized = true))
         // The offer mark on the rice opens the redirect screen with the offer's description.
         SellerSteps.tap(row.findViewById(R.id.in_offer))
         val redirect = step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
         println("Redirect: $redirect")
-        assertTrue(redirect.toString(), redirect.containsAll(listOf("COMPRE 12 ARROZ E GANHE 1 FEIJAO", "Cód.: O0001", "Leve 12 fardos de arroz")))
+        assertTrue(redirect.toString(), redirect.containsAll(listOf("COMPRE 12 ARROZ E GANHE 1 FEIJAO", "Cód.: 1001", "Leve 12 fardos de arroz")))
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
         val header = step(menu, "automatic") { header(menu) { it.contains("Faltam 1 unidade(s) para ativar") } }
         println("Header at 11: $header")
@@ -84,7 +83,7 @@ class OfferJobsTest {
         step(menu, "activated") { AppRun.waitFor { cartAmount("000001") == 12 && cartAmount("000002", subsidized = true) == 1 } }
         val bonus = step(menu, "bonus shown") { texts(menu, R.id.bonus_product_view_container) { it.contains("Bonificado: 1 FD") } }
         println("Bonus: $bonus header: " + header(menu) { true })
-        assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+        assertEquals(1, offerInOrder("1001")!!.amountActivated)
         // The cart lists the bean as its own row, the one its "Bonificados" filter shows.
         menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment
         step(menu, "cart") { texts(menu, R.id.order_items_list) { it.containsAll(listOf("ARROZ TIPO 1 5KG", "FEIJAO CARIOCA 1KG")) } }
@@ -96,7 +95,7 @@ class OfferJobsTest {
 
     @Test
     fun automaticOfferStopsAtTheClientsActivationLimit() {
-        val menu = reachMenu { validRiceOffer(it) }
+        val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
         step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
@@ -117,14 +116,12 @@ class OfferJobsTest {
         println("Limit: $header")
         settle()
         assertEquals(2, cartAmount("000002", subsidized = true))
-        assertEquals(2, offerInOrder("O0001")!!.amountActivated)
+        assertEquals(2, offerInOrder("1001")!!.amountActivated)
     }
 
     @Test
     fun offerListOpensFromTheCloseSheetWithTheOffersAlmostThere() {
-        // The offer list keys its rows by the offer code read as a number (the stand-in's codes
-        // are not numeric): the two offers are served as 1001 (O0001) and 1004.
-        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000006", 6.0); renameOffers(it, "O0001" to "1001", "O0004" to "1004") }
+        val menu = reachMenu { copyOfRiceOffer(it, "1004", "000006", 6.0) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 11)
         step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("1001")?.remainingAmountToActivate == 1 } }
@@ -149,17 +146,9 @@ class OfferJobsTest {
         assertTrue(header.toString(), "LEVE 6 GANHE 1 FEIJAO" in header)
     }
 
-    /** Serves the offers under other codes, everywhere the seed names them. */
-    private fun renameOffers(json: JsonObject, vararg names: Pair<String, String>) {
-        val text = names.fold(json.toString()) { t, (from, to) -> t.replace("\"$from\"", "\"$to\"") }
-        val renamed = com.google.gson.JsonParser.parseString(text).asJsonObject
-        json.keySet().toList().forEach { json.remove(it) }
-        renamed.entrySet().forEach { (k, v) -> json.add(k, v) }
-    }
-
     @Test
     fun productInTwoOffersAsksWhichOfferToUse() {
-        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000001", 6.0) }
+        val menu = reachMenu { copyOfRiceOffer(it, "1004", "000001", 6.0) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 6)
         val dialog = step(menu, "choose") { SellerSteps.waitForDialog("LEVE 6 GANHE 1 FEIJAO") }
@@ -168,15 +157,15 @@ class OfferJobsTest {
         SellerSteps.tap(choice)
         SellerSteps.tap(dialog.findViewById(R.id.select_offer_button_confirm))
         // The rice goes in under the chosen offer, which it activates at once.
-        step(menu, "added") { AppRun.waitFor { cartLine("000001", "O0004") == 6 && cartAmount("000002", subsidized = true) == 1 } }
-        step(menu, "activated") { AppRun.waitFor { offerInOrder("O0004")?.amountActivated == 1 } }
+        step(menu, "added") { AppRun.waitFor { cartLine("000001", "1004") == 6 && cartAmount("000002", subsidized = true) == 1 } }
+        step(menu, "activated") { AppRun.waitFor { offerInOrder("1004")?.amountActivated == 1 } }
         // The other offer activates nothing (its row may not be written yet).
-        assertEquals(0, offerInOrder("O0001")?.amountActivated ?: 0)
+        assertEquals(0, offerInOrder("1001")?.amountActivated ?: 0)
     }
 
     @Test
     fun redirectScreenPagesThroughTheProductsOffers() {
-        val menu = reachMenu { validRiceOffer(it); copyOfRiceOffer(it, "O0004", "000001", 6.0) }
+        val menu = reachMenu { copyOfRiceOffer(it, "1004", "000001", 6.0) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
         step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
@@ -207,7 +196,6 @@ class OfferJobsTest {
     @Test
     fun processOffersNowPromptWhenTheParameterAsks() {
         SellerSteps.startServerWithSeed { json ->
-            validRiceOffer(json)
             json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
         }
         val menu = SellerSteps.reachMenu("C00001").get()
@@ -229,7 +217,7 @@ class OfferJobsTest {
 
     @Test
     fun manualOfferActivatesFromItsOwnList() {
-        val menu = reachMenu { validRiceOffer(it) { o -> o.addProperty("isAutomatica", false) } }
+        val menu = reachMenu { it.getAsJsonArray("campanha").map { o -> o.asJsonObject }.first { o -> o["codigo"].asString == "1001" }.addProperty("isAutomatica", false) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
         step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
@@ -243,7 +231,7 @@ class OfferJobsTest {
         step(menu, "toast") { AppRun.waitFor { ShadowToast.getTextOfLatestToast() == "Oferta ativada 1 vez(es)." } }
         val header = step(menu, "header") { texts(menu, R.id.offer_manual_header_container) { it.contains("Ativações: 1 (em andamento: 1ª)") } }
         println("Manual header: $header")
-        assertEquals(1, offerInOrder("O0001")!!.amountActivated)
+        assertEquals(1, offerInOrder("1001")!!.amountActivated)
         // The "Ganhou" row shows the stored bonus line (its "R$" is the paid units' total, which bonus units don't enter).
         step(menu, "won") { AppRun.waitFor { layout(list); rowWith(list, "FEIJAO")?.let { "Bonificado: 1" in AppRun.texts(it) } == true } }
         list.scrollBy(0, rowWith(list, "FEIJAO")!!.top)
@@ -296,7 +284,7 @@ class OfferJobsTest {
 
     // ---- steps ----
 
-    private fun reachMenu(edit: (JsonObject) -> Unit): MenuActivity {
+    private fun reachMenu(edit: (JsonObject) -> Unit = {}): MenuActivity {
         SellerSteps.startServerWithSeed(edit)
         val menu = step(null, "menu") { SellerSteps.reachMenu("C00001").get() }
         AppRun.waitFor { AppRun.shownFragment(menu) != null }

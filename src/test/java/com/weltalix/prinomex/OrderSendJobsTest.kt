@@ -167,8 +167,8 @@ class OrderSendJobsTest {
 
     @Test
     fun sellerClosesAndSendsAnOrderOnline() {
-        // With the seed's automatic offer O0001 made valid: 12 rice (000001) give 1 bean (000002).
-        val menu = openMenu(seed = { SellerSteps.validRiceOffer(it) })
+        // The seed's automatic offer 1001: 12 rice (000001) give 1 bean (000002).
+        val menu = openMenu()
         addTwoProducts(menu)
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }

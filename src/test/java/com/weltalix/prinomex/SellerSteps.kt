@@ -240,20 +240,4 @@ object SellerSteps {
         }
         return null
     }
-
-    /**
-     * O0001 as a valid automatic offer: each 12 rice (000001) give 1 bean (000002). The seed's row
-     * carries no points, asks for 12 distinct activators and lets rice count only from 12 units up
-     * (BusinessRulesTest sets the same fields on the stored row); here the server serves it with 1
-     * point, 1 activator, every unit counting, and a limit of 3 activations per client (C00001
-     * used one in its order H00001).
-     */
-    fun validRiceOffer(json: JsonObject, edit: (JsonObject) -> Unit = {}) {
-        val offer = json.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "O0001" }
-        offer.addProperty("quantPontos", 1.0)
-        offer.addProperty("quantProduto", 1.0)
-        offer.addProperty("quantLimite", 3.0)
-        offer.getAsJsonArray("produtoAtivador").forEach { it.asJsonObject.addProperty("quantMinimoAtivacao", 1) }
-        edit(offer)
-    }
 }
