@@ -206,10 +206,13 @@ class OrderHistoryJobsTest {
         val items = runBlocking { db.orderItemDao.getAll() }.filter { it.orderId == copy.orderId }.sortedBy { it.orderItemId }
         println("Copy ${copy.orderId}: " + items.map { "${it.orderItemId} x${it.billedAmount} table ${it.tablePrice} selling ${it.sellingPrice}" })
         assertEquals(copy.orderId, OrderInProgress.selectedOrder?.orderId)
-        // The bought items are copied (the bonus one is not), with their prices read again from the price table.
-        assertEquals(listOf("000001" to 12, "000011" to 6), items.map { it.orderItemId to it.billedAmount })
-        assertEquals(listOf(27.9, 8.99), items.map { it.tablePrice })
-        assertTrue(items.none { it.sent || it.subsidized })
+        // The bought items are copied (the bonus one is not), with their prices read again from the price table;
+        // the copy's 12 rice earn their own bean from offer 1001.
+        val bought = items.filter { !it.subsidized }
+        assertEquals(listOf("000001" to 12, "000011" to 6), bought.map { it.orderItemId to it.billedAmount })
+        assertEquals(listOf(27.9, 8.99), bought.map { it.tablePrice })
+        assertEquals(listOf("000002" to 1), items.filter { it.subsidized }.map { it.orderItemId to it.billedAmount })
+        assertTrue(items.none { it.sent })
 
         // Back in the history the copy is an open order; tapping it goes on with it in the cart.
         val list = reopenOrders(menu, copy.orderId)
