@@ -45,10 +45,13 @@ class OfferJobsTest {
         AppRun.stop()
     }
 
+    /** The seed's rice offer 1001: each 12 rice (000001) give 1 bean (000002). */
+    private fun riceOffer(json: JsonObject) = json.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "1001" }
+
     /** A copy of 1001 under [code] for C00001, whose activator is [activator], needing [amount] units. */
     private fun copyOfRiceOffer(json: JsonObject, code: String, activator: String, amount: Double) {
         val offers = json.getAsJsonArray("campanha")
-        val copy = offers.map { it.asJsonObject }.first { it["codigo"].asString == "1001" }.deepCopy()
+        val copy = riceOffer(json).deepCopy()
         copy.addProperty("codigo", code)
         copy.addProperty("descricao", "LEVE ${amount.toInt()} GANHE 1 FEIJAO")
         copy.addProperty("isBanner", false)
@@ -217,7 +220,7 @@ class OfferJobsTest {
 
     @Test
     fun manualOfferActivatesFromItsOwnList() {
-        val menu = reachMenu { it.getAsJsonArray("campanha").map { o -> o.asJsonObject }.first { o -> o["codigo"].asString == "1001" }.addProperty("isAutomatica", false) }
+        val menu = reachMenu { riceOffer(it).addProperty("isAutomatica", false) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
         step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
