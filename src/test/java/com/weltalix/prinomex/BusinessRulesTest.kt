@@ -164,6 +164,21 @@ class BusinessRulesTest {
 
     @Test
 
+    fun offerByValueCountsEveryLineOfItsProducts() {
+        loginAndFullSync()
+        // 1002: R$ 300 in cleaning products (000013 to 000016, no minimum per product) give 2
+        // soaps (000018), for C00001.
+        selectClient("C00001")
+        changeAmount("000014", 20)
+        changeAmount("000016", 10)
+        updateOrderInfo()
+        // Neither line reaches R$ 300 alone; the two together do.
+        assertEquals(1, offerInOrder("1002").amountActivated)
+        assertEquals(2, cartItem("000018", subsidized = true, offerId = "1002")!!.billedAmount)
+    }
+
+    @Test
+
     fun offerWhoseBonusProductIsMissingGrantsNothing() {
         syncWithValidOfferAndSelectClient()
         changeAmount("000001", 11)

@@ -72,7 +72,7 @@ class OfferUtils(
                 async { offersWithActivatorsInOrderListDeferred(this@OfferUtils, offersIdActivatorsInOrderList) }
             val bonusProductListAsync = async { bonusProductListDeferred(this@OfferUtils, offersIdActivatorsInOrderList) }
             val offerInOrderListAsync = async { offerInOrderListDeferred(this@OfferUtils, order) }
-            val orderItemList = orderItemRepository.getItemsWithOfferInCartAsync()
+            val orderItemList = orderItemRepository.getItemsListWithoutDistinctPerOfferAsync(order.orderId, false)
 
             val activatorsInOrderList = activatorsInOrderListDeferred.await()
             val bonusProductList = bonusProductListAsync.await()
