@@ -3,12 +3,14 @@ package com.prinomex
 import java.io.File
 import javax.annotation.processing.AbstractProcessor
 import javax.annotation.processing.RoundEnvironment
+import javax.annotation.processing.SupportedAnnotationTypes
 import javax.annotation.processing.SupportedOptions
 import javax.annotation.processing.SupportedSourceVersion
 import javax.lang.model.SourceVersion
 import javax.lang.model.element.TypeElement
 
 @SupportedSourceVersion(SourceVersion.RELEASE_8)
+@SupportedAnnotationTypes("com.prinomex.SynchronizableTable")
 @SupportedOptions(SyncAnnotationProcessor.KAPT_KOTLIN_GENERATED_OPTION_NAME)
 class SyncAnnotationProcessor : AbstractProcessor() {
     companion object {
@@ -28,6 +30,7 @@ class SyncAnnotationProcessor : AbstractProcessor() {
                 )
         val listWithAllElementsAnnotatedWithSync =
             elementsAnnotadedWithSynchronizableTableClasses.toList()
+        if (listWithAllElementsAnnotatedWithSync.isEmpty()) return true
         val packageForAllElements = processingEnv.elementUtils.getPackageOf(listWithAllElementsAnnotatedWithSync[0]).toString()
         val classNameList = listWithAllElementsAnnotatedWithSync.map { it.simpleName.toString() }
         generateSyncTableList(classNameList,packageForAllElements)
@@ -39,6 +42,6 @@ class SyncAnnotationProcessor : AbstractProcessor() {
         val syncObjectContent = SyncUtilObjectBuilder(classNameList,pack).getContent()
         // Output goes to the directory kapt passes in under this option name.
         val kaptKotlinGeneratedDir = processingEnv.options[KAPT_KOTLIN_GENERATED_OPTION_NAME]
-        File(kaptKotlinGeneratedDir,"SyncableTableList").writeText(syncObjectContent)
+        File(kaptKotlinGeneratedDir,"SyncableTableList.kt").writeText(syncObjectContent)
     }
 }
