@@ -3,14 +3,14 @@ package com.prinomex
 class SyncUtilObjectBuilder(tableNameList:List<String>,packageName:String){
 
     /**
-     * The list is inserted using List.toString, so the names appear in brackets separated by
+     * The list is inserted as a listOf call, so the names appear as quoted strings separated by
      * commas.
      */
     private val content =
-        "package $packageName" +
-        "object SyncableTables{" +
-            "fun getTableNameList() = $tableNameList" +
-        "}"
+        "package $packageName\n" +
+        "object SyncableTables{\n" +
+            "fun getTableNameList() = ${tableNameList.joinToString(prefix = "listOf(", postfix = ")") { "\"$it\"" }}\n" +
+        "}\n"
 
     fun getContent() = content
 
