@@ -93,7 +93,7 @@ object BaseSyncPartial {
     fun stopSync() {
         presenter.stopPartialSync()
         // Cancelling the job completes it with a CancellationException, which reaches
-        // onSyncCompletion as a non-null cause and shows the generic error message.
+        // onSyncCompletion as a non-null cause and shows no error message.
         syncJob?.cancel(CancellationException())
     }
 
@@ -124,7 +124,7 @@ object BaseSyncPartial {
 
         presenter.onSyncCompletion(it)
 
-        if (it != null) {
+        if (it != null && it !is CancellationException) {
             // Connection loss gets a plain alert with no retry; any other failure offers a retry
             // that goes back through startSync.
             if (it is SocketException) {
