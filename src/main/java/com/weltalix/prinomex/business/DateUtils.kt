@@ -110,15 +110,15 @@ object DateUtils {
     }
 
     /**
-     * Double.toString always yields a trailing ".0" (and exponent form for large values), so the
-     * yyyyMMdd pattern reads only the leading digits it matches.
+     * The value is truncated to a whole number before its digits are read with the yyyyMMdd
+     * pattern.
      */
     @Throws(ParseException::class)
     fun transformFormatDateDayAndMonth(date: Double): String {
         val oldFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val newFormat = SimpleDateFormat("dd/MM", Locale.getDefault())
 
-        val date = oldFormat.parse(date.toString())
+        val date = oldFormat.parse(date.toLong().toString())
 
         return newFormat.format(date!!)
     }
@@ -304,10 +304,10 @@ object DateUtils {
     // Advances the calendar and moves any weekend landing day forward to Monday
     fun nextBusinessDayAfterXDays(numberOfDays: Int): Date {
         val calendar = Calendar.getInstance()
-        // Each pass adds i days rather than one, so the offsets accumulate: for 3 days the
-        // calendar moves 1 + 2 + 3 = 6 days before weekend adjustments.
+        // Each pass adds one day, so for 3 days the calendar moves 3 days before weekend
+        // adjustments.
         for (i in 1..numberOfDays) {
-            calendar.add(Calendar.DAY_OF_MONTH, i)
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
             when (calendar.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.SATURDAY -> {
                     calendar.add(Calendar.DAY_OF_MONTH, 2)
