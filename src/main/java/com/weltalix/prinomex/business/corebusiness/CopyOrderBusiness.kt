@@ -126,7 +126,7 @@ class CopyOrderBusiness(
         newOrder.paymentConditionId = paymentConditionAndForm.paymentCondition.paymentConditionId
         newOrder.paymentConditionDescription = paymentConditionAndForm.paymentCondition.description
         newOrder.paymentFormId = paymentConditionAndForm.paymentForm.paymentFormId
-        newOrder.paymentFormDescription = paymentConditionAndForm.paymentCondition.description
+        newOrder.paymentFormDescription = paymentConditionAndForm.paymentForm.description
 
         return newOrder
     }
@@ -248,7 +248,7 @@ class CopyOrderBusiness(
         newOrder.paymentConditionId = paymentConditionAndForm.paymentCondition.paymentConditionId
         newOrder.paymentConditionDescription = paymentConditionAndForm.paymentCondition.description
         newOrder.paymentFormId = paymentConditionAndForm.paymentForm.paymentFormId
-        newOrder.paymentFormDescription = paymentConditionAndForm.paymentCondition.description
+        newOrder.paymentFormDescription = paymentConditionAndForm.paymentForm.description
 
         // The client's open order in the selected subsidiary is deleted before the copy is saved.
         // The copy replaces it rather than sitting beside it.
