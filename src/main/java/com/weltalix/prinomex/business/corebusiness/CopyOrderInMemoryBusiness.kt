@@ -128,7 +128,7 @@ class CopyOrderInMemoryBusiness(
         newOrder.paymentConditionId = paymentFormAndCondition.paymentCondition.paymentConditionId
         newOrder.paymentConditionDescription = paymentFormAndCondition.paymentCondition.description
         newOrder.paymentFormId = paymentFormAndCondition.paymentForm.paymentFormId
-        newOrder.paymentFormDescription = paymentFormAndCondition.paymentCondition.description
+        newOrder.paymentFormDescription = paymentFormAndCondition.paymentForm.description
         return newOrder
     }
 
