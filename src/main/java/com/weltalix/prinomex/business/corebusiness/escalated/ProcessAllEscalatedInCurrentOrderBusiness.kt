@@ -226,8 +226,10 @@ class ProcessAllEscalatedInCurrentOrderBusiness(
                 // A positive discount updates the stored row, and a zero discount deletes it, so
                 // only escalateds that earn a discount keep a row in the order.
                 if (processEscalatedDataInCart.discountComingFromEscalated > 0){
-                    // The stored object is passed as read from the repository, and its
-                    // currentDiscount is not set to the new value here.
+                    // The stored object read from the repository gets the new currentDiscount
+                    // before it is saved.
+                    processEscalatedDataInCart.escalatedInOrder!!.currentDiscount =
+                        processEscalatedDataInCart.discountComingFromEscalated
                     escalatedInOrderRepository.updateAsync(
                         arrayOf(processEscalatedDataInCart.escalatedInOrder!!)
                     )
