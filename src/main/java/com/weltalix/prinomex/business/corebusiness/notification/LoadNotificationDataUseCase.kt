@@ -8,6 +8,7 @@ import com.weltalix.prinomex.domain.model.Notifications
 import com.weltalix.prinomex.exception.ClientNotFoundInLoadNotificationDataException
 import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.utils.extensions.nonNullable
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadNotificationDataUseCase(
     private val clientRepository: ClientRepositoryImpl,
@@ -34,6 +35,8 @@ class LoadNotificationDataUseCase(
                         subsidiary = subsidiary!!
                     )
                 )
+            } catch(e: CancellationException) {
+                throw e
             } catch(e: Exception) {
                 e.printStackTrace()
                 // Every failure, including a missing subsidiary, is reported under the
@@ -70,6 +73,8 @@ class LoadNotificationDataUseCase(
                         subsidiary = subsidiary!!
                     )
                 )
+            } catch(e: CancellationException) {
+                throw e
             } catch(e: Exception) {
                 e.printStackTrace()
                 SafeCrashlytics.logException(
