@@ -4,6 +4,7 @@ import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.utils.financier.BigDecimalUtils
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -40,17 +41,17 @@ infix fun Double.safeMultiply(value: Double): Double {
 }
 
 infix fun Double.safeDivide(value: Double): Double {
-    // Result keeps the dividend's scale, e.g. 1.0 safeDivide 3.0 gives 0.3, not 0.333. A zero
+    // Result is rounded to 16 significant digits, e.g. 1.0 safeDivide 3.0 gives 0.3333333333333333. A zero
     // divisor throws ArithmeticException.
-    return BigDecimal(toString()).divide(BigDecimal(value.toString()), RoundingMode.HALF_EVEN).toDouble()
+    return BigDecimal(toString()).divide(BigDecimal(value.toString()), MathContext.DECIMAL64).toDouble()
 }
 
 infix fun Double.safeDivide(value: Int): Double {
-    // Same scale rule: 10.0 safeDivide 4 gives 2.5 only because of HALF_EVEN at scale 1; 1.0
-    // safeDivide 3 gives 0.3.
+    // Same precision rule: 10.0 safeDivide 4 gives 2.5; 1.0
+    // safeDivide 3 gives 0.3333333333333333.
     return BigDecimal(toString()).divide(
         BigDecimal.valueOf(value.toLong()),
-        RoundingMode.HALF_EVEN
+        MathContext.DECIMAL64
     ).toDouble()
 }
 
