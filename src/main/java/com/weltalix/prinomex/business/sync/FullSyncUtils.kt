@@ -212,7 +212,7 @@ class FullSyncUtils(
         if (syncResponse != null && response != null && response.isSuccessful) {
             return syncResponse
         } else {
-            FullSyncFailedEvent()
+            eventBus.post(FullSyncFailedEvent())
             // The error body goes into the logged exception. The thrown exception carries no
             // message.
             SafeCrashlytics.logException(FullSyncFailedException("${response?.errorBody()}"))
