@@ -111,7 +111,10 @@ class PartialSyncUtils (
                 return@withContext
             }
 
+            var savedAnyResponse = false
+
             response.body()?.forEach { syncResponse ->
+                savedAnyResponse = true
                 eventBus.post(SyncTableSavingStartedEvent())
 
                 saveDataSyncUseCase.execute(
@@ -134,16 +137,16 @@ class PartialSyncUtils (
                 }
 
                 LoggerUtil.printlnInDebug("PartialSyncUtils - pos job join")
-
-                // Runs once per saved sync response
-                onAfterSaveEntitiesAsync(globalValue)
             }
+
+            // Runs once after all sync responses are saved
+            if (savedAnyResponse) onAfterSaveEntitiesAsync(globalValue)
         }
     }
 
     /**
-     * Called once per element of the response body, so the flag reset, timestamp update and both
-     * finish events repeat for every table response; an empty or null body never reaches here.
+     * Called once after every element of the response body has been saved, so the flag reset,
+     * timestamp update and both finish events happen once; an empty or null body never reaches here.
      */
     override suspend fun onAfterSaveEntitiesAsync(globalValue: GlobalValue) {
         // Cleared before the persistence step, so another sync may see the flag as false while
