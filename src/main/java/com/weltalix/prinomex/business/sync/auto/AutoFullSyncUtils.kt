@@ -180,7 +180,9 @@ class AutoFullSyncUtils(
             // With no pending response nothing is posted and null is returned.
             return syncResponse.get()?.also {
                 // The permission decision depends on whether a save is already in progress.
-                if (checkAllowedSaveSyncResponseBusiness.isAllowed(isSavingData.get())) {
+                if (checkAllowedSaveSyncResponseBusiness.isAllowed(isSavingData.get()) &&
+                    isSavingData.compareAndSet(false, true)
+                ) {
                     notifyAllowedSaveResponseInBackgroundEvent(it)
                 } else {
                     notifyNotAllowedSaveResponseInBackgroundEvent(it)
@@ -241,10 +243,13 @@ class AutoFullSyncUtils(
     }
 
     private fun onCloseOrderEvent() {
-        // Closing an order posts the pending response straight to the allowed-save path and skips
-        // the permission check. With no pending response nothing happens.
+        // Closing an order posts the pending response straight to the allowed-save path, unless a
+        // save is already running, and skips the permission check. With no pending response
+        // nothing happens.
         mSyncResponse.get()?.also {
-            eventBus.post(AllowedSaveFullSyncResponseInBackgroundEvent(it))
+            if (isSavingData.compareAndSet(false, true)) {
+                eventBus.post(AllowedSaveFullSyncResponseInBackgroundEvent(it))
+            }
         }
     }
 }
