@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.OfferCategory
 
@@ -31,9 +32,10 @@ interface OfferCategoryDao {
     suspend fun deleteAll()
 
     // Replaces every stored category with the given ones
+    @Transaction
     suspend fun safeSyncInsert(vararg offerCategories: OfferCategory) {
-        // The delete and the insert run as two separate calls with no @Transaction, so a failure
-        // in insert leaves the table empty.
+        // The delete and the insert run in one @Transaction, so a failure in insert rolls back
+        // the delete.
         deleteAll()
         // REPLACE lets duplicate keys within the same batch resolve to the last one rather than
         // abort the insert.
