@@ -20,8 +20,9 @@ interface OfferDao {
     suspend fun deleteAll()
 
     // Replaces every stored offer with the given ones
+    @Transaction
     suspend fun safeSyncInsert(vararg offers: Offer) {
-        // Not transactional: an error in insert after deleteAll leaves no offers stored.
+        // Runs in one transaction: an error in insert rolls back the deleteAll.
         deleteAll()
         insert(*offers)
     }
