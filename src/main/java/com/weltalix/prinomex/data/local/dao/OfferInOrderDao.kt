@@ -27,9 +27,10 @@ interface OfferInOrderDao {
     suspend fun deleteAll()
 
     // Replaces every stored offer-in-order with the given ones
+    @Transaction
     suspend fun safeSyncInsert(vararg offersInOrder: OfferInOrder) {
-        // Clear and refill are separate statements, so readers may briefly see an empty table and
-        // an insert failure keeps it empty.
+        // Clear and refill run in one transaction, so readers never see an empty table and
+        // an insert failure rolls the clear back.
         deleteAll()
         insert(*offersInOrder)
     }
