@@ -48,9 +48,9 @@ interface OpportunityItemDao {
 
     /**
      * Returns a single String: when several rows match, only the first is used, and no match
-     * leaves the non-null return type without a value.
+     * yields an empty string.
      */
-    @Query("SELECT typeObjective FROM OpportunityItem WHERE subsidiary = :subsidiary AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId LIMIT 1")
+    @Query("SELECT COALESCE((SELECT typeObjective FROM OpportunityItem WHERE subsidiary = :subsidiary AND opportunityItemId = :opportunityItemId AND vendorId = :vendorId AND clientId = :clientId LIMIT 1), '')")
     suspend fun getTypeOpportunityItem(
         subsidiary: String,
         opportunityItemId: String,
