@@ -185,21 +185,21 @@ interface SpecialDao {
         productId: String,
     ): SpecialIndustryGroup?
 
-    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId ) > 0 AND subsidiary = :subsidiaryId")
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(1) FROM SpecialFamilySupplierProduct, Special, SpecialProduct, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=SpecialProduct.product AND SpecialProduct.code=Special.code AND SpecialProduct.product=Product.productId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier AND SpecialProduct.trackCode= :trackCode AND Special.code = :specialId ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroups(
         specialId: String,
         trackCode: String,
         subsidiaryId: String,
     ): List<SpecialIndustryGroup>
 
-    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, SpecialFamilySupplier, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
+    @Query("SELECT SpecialFamilySupplier.code, SpecialFamilySupplier.description, SpecialFamilySupplier.subsidiary as subsidiaryId, SpecialFamilySupplier.supplier FROM SpecialFamilySupplier WHERE ( SELECT count(*) FROM SpecialFamilySupplierProduct, Special, Product WHERE SpecialFamilySupplier.code=SpecialFamilySupplierProduct.code AND SpecialFamilySupplierProduct.product=Product.productId AND Special.supplier = :supplierId AND Special.code = :specialId AND Special.supplier=SpecialFamilySupplier.supplier AND Product.provider=SpecialFamilySupplier.supplier ) > 0 AND subsidiary = :subsidiaryId")
     suspend fun getCatalogGroupSpecialIndustryGroupsBySupplier(
         specialId: String,
         supplierId: String,
         subsidiaryId: String,
     ): List<SpecialIndustryGroup>
 
-    @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND (SpecialProduct.product=Product.productId AND Special.subsidiaryId = :subsidiaryId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND :currentDate BETWEEN Special.startDate AND Special.endDate)")
+    @Query("SELECT DISTINCT Special.* FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code AND SpecialProduct.trackCode=SpecialTrack.trackCode) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S' AND SpecialProduct.trackCode=SpecialTrack.trackCode)) AND (SpecialProduct.product=Product.productId AND Special.subsidiaryId = :subsidiaryId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND :currentDate BETWEEN Special.startDate AND Special.endDate)")
     suspend fun getSpecialsByCustomerAndSubGroup(
         customerId: String,
         subsidiaryId: String,
@@ -211,7 +211,7 @@ interface SpecialDao {
     /**
      * Counts the special products in the subgroup for the customer; 0 when none match.
      */
-    @Query("SELECT DISTINCT count(Product) as productCount FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND SpecialProduct.strategicProduct = 'S' AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
+    @Query("SELECT DISTINCT count(DISTINCT Product) as productCount FROM Special, SpecialProduct, SpecialCustomer, SpecialTrack, Product WHERE ((Special.code=SpecialCustomer.code AND SpecialCustomer.customer = :customerId AND SpecialTrack.code=Special.code) OR (Special.code=SpecialTrack.code AND SpecialTrack.defaultTrack = 'S')) AND SpecialProduct.strategicProduct = 'S' AND SpecialProduct.trackCode=SpecialTrack.trackCode AND SpecialProduct.product=Product.productId AND Product.groupId = :groupId AND Product.subgroupId = :subGroupId AND Special.subsidiaryId = :subsidiaryId AND :currentDate BETWEEN Special.startDate AND Special.endDate")
     suspend fun getStrategicProductCountByCustomerAndSubGroup(
         customerId: String,
         subsidiaryId: String,
