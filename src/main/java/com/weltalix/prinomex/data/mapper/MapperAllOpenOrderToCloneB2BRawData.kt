@@ -79,7 +79,7 @@ object MapperAllOpenOrderToCloneB2BRawData {
      * anything other than these two names.
      */
     private fun getCompanyName(subsidiaryId: List<String>): String {
-        return if (Companies.Dag.cod == subsidiaryId.toString()) {
+        return if (subsidiaryId.contains(Companies.Dag.cod)) {
             Companies.Dag.toString()
         } else {
             Companies.Merchant.toString()
