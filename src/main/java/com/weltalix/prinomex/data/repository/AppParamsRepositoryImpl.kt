@@ -160,12 +160,19 @@ class AppParamsRepositoryImpl(private val appParamsDao: AppParamsDao) : AppParam
         }
     }
 
-    // Compares the installed version name with the recommended one, both without dots.
+    // Compares the installed version name with the recommended one, segment by segment.
     private fun compareVersion(recommendedVersion: String): Boolean {
-        // The comparison is lexicographic on the dot-stripped strings, so it decides by character
-        // order, not numeric value; any exception is logged and counts as not recommended.
+        // Each dot-separated segment is compared by numeric value, missing segments count as 0;
+        // any exception is logged and counts as not recommended.
         return try {
-            "1.0.28.9".removeDots() >= recommendedVersion.removeDots()
+            val installed = "1.0.28.9".split(".").map { it.trim().toInt() }
+            val recommended = recommendedVersion.trim().split(".").map { it.trim().toInt() }
+            for (i in 0 until maxOf(installed.size, recommended.size)) {
+                val installedPart = installed.getOrElse(i) { 0 }
+                val recommendedPart = recommended.getOrElse(i) { 0 }
+                if (installedPart != recommendedPart) return installedPart > recommendedPart
+            }
+            true
         } catch (e: Exception) {
             e.printStackTrace()
             SafeCrashlytics.logException(e)
