@@ -57,10 +57,12 @@ class OrderItemRepositoryImpl(
 
 
     override suspend fun saveAsync(vararg orderItems: OrderItem) {
-        // Update first and insert only when no row matched, so a list whose items partly exist is
-        // inserted whole and the already-present rows can collide on insert.
-        if (orderItemDao.update(*orderItems) == 0) {
-            orderItemDao.insert(*orderItems)
+        // Update each item and insert it only when no row matched, so existing rows are updated
+        // and new ones are stored.
+        orderItems.forEach { orderItem ->
+            if (orderItemDao.update(orderItem) == 0) {
+                orderItemDao.insert(orderItem)
+            }
         }
     }
 
