@@ -369,7 +369,7 @@ class OrderRepositoryImpl(
                                 "ErrorBody: ${responseSentOrder.errorBody()} - ${order} - ${orderItemList}"))
                     }
 
-                    throw CloseOrderException().also {
+                    if (body == null || !responseSentOrder.isSuccessful) throw CloseOrderException().also {
                         SafeCrashlytics.logException(it)
 
                         // Reading the error body is wrapped twice in safeRun, so a failure while
