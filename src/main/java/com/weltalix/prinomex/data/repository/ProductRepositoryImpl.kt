@@ -145,7 +145,7 @@ class ProductRepositoryImpl(
                     filterConcatDiscount = true
                     // LEFT joins keep products without a valid escalated range. The discount
                     // condition added after the loop depends on this join. It uses
-                    // EscalatedProduct.escalatedId IS NOT NULL, so it must only be appended when
+                    // Escalated.escalatedId IS NOT NULL, so it must only be appended when
                     // this join is present, which filterConcatDiscount ensures.
                     query.insert(
                         39,
@@ -179,11 +179,11 @@ class ProductRepositoryImpl(
         }
 
         // A product counts as discounted if it has its own maximum discount or a matching
-        // escalated product.
+        // escalated promotion that is currently valid.
         if (filterConcatDiscount) {
             query.append(
                 " AND (Product.maxDiscount > 0 " +
-                        "OR EscalatedProduct.escalatedId IS NOT NULL) "
+                        "OR Escalated.escalatedId IS NOT NULL) "
             )
         }
 
