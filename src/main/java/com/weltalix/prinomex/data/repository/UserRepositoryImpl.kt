@@ -15,9 +15,7 @@ import com.weltalix.prinomex.sealedClasses.ExceptionsErrorCodes
 import com.weltalix.prinomex.utils.ConnectionState
 import com.weltalix.prinomex.utils.extensions.getStringNonNullable
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UserRepositoryImpl(
@@ -82,8 +80,8 @@ class UserRepositoryImpl(
             }
     }
 
-    private fun refreshSubsidiaries(subsidiaries: List<Subsidiary>) {
-        CoroutineScope(Dispatchers.IO).launch {
+    private suspend fun refreshSubsidiaries(subsidiaries: List<Subsidiary>) {
+        withContext(Dispatchers.IO) {
             subsidiaryRepository.deleteAllAsync()
             subsidiaryRepository.insertAsync(subsidiaries.toTypedArray())
         }
