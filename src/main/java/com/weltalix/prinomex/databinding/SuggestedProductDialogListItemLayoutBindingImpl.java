@@ -292,7 +292,7 @@ public class SuggestedProductDialogListItemLayoutBindingImpl extends SuggestedPr
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ean, cProductPresentationProductDataProductBarcode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.multipleSale, cProductPresentationFormattedProductMultipleSale);
             com.weltalix.prinomex.framework.presentation.commons.ProductViewBindAdapters.priceTableText(this.priceTable, cProductPresentationProductData, viewModeType);
-            this.productAmount.setText(cProductPresentationProductDataAmountInCart);
+            this.productAmount.setText(String.valueOf(cProductPresentationProductDataAmountInCart));
             this.productNotifyMe.setVisibility(cProductPresentationProductVisibilityPresentationNotifyMeBtn);
             com.weltalix.prinomex.framework.presentation.commons.ProductViewBindAdapters.sellingPriceText(this.sellingPrice, cProductPresentationProductData, viewModeType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sellingUnit, cProductPresentationFormattedProductSellingUnit);
