@@ -237,7 +237,7 @@ fun provideSubGroupStoreRepository(module: Module): BeanDefinition<SubGroupStore
 
 fun provideProductStoreRepository(module: Module): BeanDefinition<ProductStoreRepositoryImpl> =
     module.single {
-        ProductStoreRepositoryImpl(get<ProductStoreRepository>())
+        ProductStoreRepositoryImpl(get())
     } bind ProductStoreRepository::class
 
 fun provideMyProductListRepository(module: Module): BeanDefinition<MyProductListRepositoryImpl> =

@@ -1,11 +1,11 @@
 package com.weltalix.prinomex.data.repository.store
 
+import com.weltalix.prinomex.data.local.datasource.abstraction.store.ProductStoreLocalDataSource
 import com.weltalix.prinomex.domain.repository.store.ProductStoreRepository
 
 /**
- * Implements ProductStoreRepository by taking another ProductStoreRepository in its constructor;
- * it adds no members of its own.
+ * Implements ProductStoreRepository over its local data source; it adds no members of its own.
  */
 class ProductStoreRepositoryImpl(
-    private val productStoreRepository: ProductStoreRepository
+    private val productStoreLocalDataSource: ProductStoreLocalDataSource
 ) : ProductStoreRepository
