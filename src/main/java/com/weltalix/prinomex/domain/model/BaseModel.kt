@@ -3,13 +3,13 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcelable
 
 /**
- * Models expose a uid and primary key names; describeContents always returns 1.
+ * Models expose a uid and primary key names; describeContents always returns 0.
  */
 abstract class BaseModel() : Parcelable {
     abstract val uid: Any
     abstract val primaryKeys: List<String>
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 }
