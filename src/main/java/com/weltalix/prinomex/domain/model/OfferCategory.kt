@@ -38,14 +38,14 @@ data class OfferCategory(
     )
 
     /**
-     * Joins groupId and subsidiaryId, so group "G1" and branch "S2" give "G1_S2".
+     * Joins groupId, subsidiaryId and offerId, so group "G1", branch "S2" and offer "O3" give "G1_S2_O3".
      */
     override val uid: String get() {
-        return groupId+"_"+subsidiaryId
+        return groupId+"_"+subsidiaryId+"_"+offerId
     }
 
     override val primaryKeys: List<String> get() {
-        return listOf("groupId", "subsidiaryId")
+        return listOf("groupId", "subsidiaryId", "offerId")
     }
 
     /**
