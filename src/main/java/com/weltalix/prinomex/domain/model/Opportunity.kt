@@ -44,9 +44,9 @@ data class Opportunity(
     override val uid: String get() = opportunityId
 
     /**
-     * The key named here is "id", while getUid returns opportunityId.
+     * The key named here is opportunityId, the same field getUid returns.
      */
-    override val primaryKeys: List<String> get() = listOf("id")
+    override val primaryKeys: List<String> get() = listOf("opportunityId")
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; moving one line here without
