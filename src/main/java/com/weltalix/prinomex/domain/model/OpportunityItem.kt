@@ -53,7 +53,7 @@ data class OpportunityItem(
         get() = opportunityItemId
 
     override val primaryKeys: List<String>
-        get() = listOf("id")
+        get() = listOf("opportunityItemId", "objective", "clientId")
 
     /**
      * Keep this write order in step with the Parcel constructor; goal goes last as a double.
