@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.KoinComponent
@@ -64,6 +65,7 @@ object OrderInProgress : Observable(), KoinComponent {
      */
     private val workerJobList = WorkerJobList<Job>(200)
     private val consumableJobList = WorkerJobList<Job>(workerJobList.length())
+    private val batchMutex = Mutex()
 
     internal val offerUtils: OfferUtils by inject()
     private val globalValueUtils: GlobalValueUtils by inject()
@@ -138,17 +140,19 @@ object OrderInProgress : Observable(), KoinComponent {
     }
 
     /**
-     * Runs on the timer thread. It moves the pending jobs into the consumable list and empties the
+     * Called on the timer thread. Its batch coroutine moves the pending jobs into the consumable list and empties the
      * worker list first, so items added while a batch is running wait for the next timer round
      * instead of joining the batch in progress.
      */
     internal fun runWorker() {
 
         if (workerJobList.isNotEmpty()) {
-            consumableJobList.addManyJobs(workerJobList)
-            workerJobList.clearList()
-
             CoroutineScope(CoroutineExceptionHandlers.exceptionHandler + Dispatchers.IO).launch {
+                batchMutex.lock()
+                synchronized(workerJobList) {
+                    consumableJobList.addManyJobs(workerJobList)
+                    workerJobList.clearList()
+                }
 
                 // The jobs were created lazy, so each one starts only here. Starting and joining
                 // them one at a time makes the inserts of a batch run strictly in the order they
@@ -166,6 +170,7 @@ object OrderInProgress : Observable(), KoinComponent {
                     updateInfo()
                     consumableJobList.clearList()
                 }
+                batchMutex.unlock()
             }
         }
     }
@@ -243,7 +248,9 @@ object OrderInProgress : Observable(), KoinComponent {
             // The insert job is built lazy and is not started here. Only runWorker starts it, so
             // nothing is written until the batch runs.
             val job = getInsertAsyncJobToWorkerList(orderItemToSaveData)
-            workerJobList.addJob(job)
+            synchronized(workerJobList) {
+                workerJobList.addJob(job)
+            }
         }
     }
 
