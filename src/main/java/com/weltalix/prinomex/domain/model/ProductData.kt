@@ -140,11 +140,11 @@ data class ProductData(
     }
 
     /**
-     * Returns 1 rather than 0, which corresponds to the CONTENTS_FILE_DESCRIPTOR flag of
-     * Parcelable.
+     * Returns 0, as no field written here is a file descriptor, so the
+     * CONTENTS_FILE_DESCRIPTOR flag of Parcelable is not set.
      */
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     /**
