@@ -60,7 +60,7 @@ data class RegisteredOrder(
     }
 
     override val primaryKeys: List<String> get() {
-        return listOf("order")
+        return listOf("orderId")
     }
 
     /**
