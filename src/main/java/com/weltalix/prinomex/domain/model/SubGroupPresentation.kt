@@ -27,7 +27,7 @@ data class SubGroupPresentation(
 
     override val categoryLargeImageUrl: String get() = largeImageLUrl
 
-    override val uid get() = "${subsidiaryId}_$groupId"
+    override val uid get() = "${subsidiaryId}_${groupId}_$subGroupId"
 
     override val primaryKeys get() = listOf("subsidiaryId", "subgroupId", "groupId")
 
