@@ -87,13 +87,13 @@ class FrozenPriceProductsAndDisabledOffersUseCase(
      */
     private suspend fun getPriceTable(product: String): PriceTable? {
         return priceTableRepository.getPriceTable(
-            selectPriceTableByProduct(getPriceListByCurrentClientByProductId(product))!!.priceTableId,
+            selectPriceTableByProduct(getPriceListByCurrentClientByProductId(product))?.priceTableId ?: return null,
             globalValueUtils.subsidiaryId
         )
     }
 
     suspend fun isFrozenPriceProduct(productId: String): Boolean {
-        return priceTableProductRepository.productHasFrozenPrice(productId, getPriceTable(productId)?.priceTableId!!)
+        return priceTableProductRepository.productHasFrozenPrice(productId, getPriceTable(productId)?.priceTableId ?: return false)
     }
 
     suspend fun isOfferDisabledDueToFrozenPrice(productId: String): Boolean {
