@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -145,7 +146,7 @@ class MyProductListUseCase(
                     it.orderItemId == productPresentation.productData.product.productId
                 }
 
-                // A failed multiple-amount check is printed and a toast is built, but the amount
+                // A failed multiple-amount check is printed and a toast is shown, but the amount
                 // is still saved below.
                 try {
                     checkBusinessRulesBusiness.checkIsMultipleAmount(
@@ -157,7 +158,9 @@ class MyProductListUseCase(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Toast.makeText(App.context, e.message, Toast.LENGTH_SHORT)
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(App.context, e.message, Toast.LENGTH_SHORT).show()
+                    }
                 }
 
                 val myProductList = myProductListRepository.getMyProductListByCustomer(globalValueUtils.safeSubsidiaryId, globalValueUtils.clientId)
