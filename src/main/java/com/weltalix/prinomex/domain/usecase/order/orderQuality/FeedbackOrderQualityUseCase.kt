@@ -251,7 +251,7 @@ class FeedbackOrderQualityUseCase(
         }  else if (valueOrderQuality <= 40) {
             if (percentExclusive < 15) {
                 var qtd = amountExclusive
-                while (percentExclusive < 15) {
+                while (percentExclusive < 15 && totalAmountItemsInCurrentOrder > 0.0) {
                     qtd++
                     diferenceNew = qtd - amountExclusive
                     percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
@@ -261,7 +261,7 @@ class FeedbackOrderQualityUseCase(
             LoggerUtil.printlnInDebug("diference normal = $diference")
         } else if (valueOrderQuality <= 60) {
             var qtd = amountExclusive
-            while (percentExclusive < 20) {
+            while (percentExclusive < 20 && totalAmountItemsInCurrentOrder > 0.0) {
                 qtd++
                 diferenceNew = qtd - amountExclusive
                 percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
@@ -270,7 +270,7 @@ class FeedbackOrderQualityUseCase(
             LoggerUtil.printlnInDebug("diference good = $diference")
         } else if (valueOrderQuality <= 80) {
             var qtd = amountExclusive
-            while (percentExclusive <= 25) {
+            while (percentExclusive <= 25 && totalAmountItemsInCurrentOrder > 0.0) {
                 qtd++
                 diferenceNew = qtd - amountExclusive
                 percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
