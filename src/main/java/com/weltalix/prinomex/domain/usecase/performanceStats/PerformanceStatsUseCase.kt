@@ -245,16 +245,18 @@ class PerformanceStatsUseCase(
             val servicePostOrderCycle = networkServiceProvider.getServicePostOrderCycle(syncHost, syncPort)
 
             // Each summary is posted and marked on its own, so one rejected or unsuccessful
-            // response leaves only that order pending. This loop runs on the caller's dispatcher,
-            // unlike the log upload above, which moves its blocking call to IO.
-            pendingOrderCycleDTO.forEach {
-                val call = servicePostOrderCycle.sendOrderCycleToBackend(it)
-                val response = call.execute()
+            // response leaves only that order pending. Like the log upload above, this loop moves
+            // its blocking calls to IO.
+            withContext(Dispatchers.IO) {
+                pendingOrderCycleDTO.forEach {
+                    val call = servicePostOrderCycle.sendOrderCycleToBackend(it)
+                    val response = call.execute()
 
-                val body = response.body()
-                if (body != null && body.status) {
-                    if (response.isSuccessful){
-                        orderCycleRepository.markOrderCycleDTOAsUploaded(it.orderId, System.currentTimeMillis())
+                    val body = response.body()
+                    if (body != null && body.status) {
+                        if (response.isSuccessful){
+                            orderCycleRepository.markOrderCycleDTOAsUploaded(it.orderId, System.currentTimeMillis())
+                        }
                     }
                 }
             }
