@@ -117,7 +117,7 @@ class SpecialUseCase(
 
         val specialCount = specialList.filter { specialPersistence ->
             val special = getSpecialById(specialPersistence.specialId)!!
-            val specialTrack = getTrackBySpecialId(specialPersistence.trackCode)
+            val specialTrack = getTrackBySpecialId(specialPersistence.specialId)
             val categorySold = specialPersistence.categorySold
             val familySold = specialPersistence.familySold
             // Discounts are matched by comparing the special's id against each discount's code.
@@ -598,7 +598,7 @@ class SpecialUseCase(
                 "1" -> {
                     val specialsList = getBilledActivatorProductsList(customerId)
                     specialsList
-                        .filterIsInstance<SpecialIndustryActivatorProduct>()
+                        .filterIsInstance<SpecialActivatorProduct>()
                         .filter{item -> item.specialCode == specialId}
                         .sumOf { item -> item.sellingPriceTotal.toDouble() }
                 }
@@ -1440,7 +1440,7 @@ class SpecialUseCase(
         LoggerUtil.printlnInDebug("--- SpecialUseCase -- - loading hidden products...")
         // Only specials with restriction "OCULTO" are considered.
         getSpecials().filter { s -> s.restriction == "OCULTO" }.forEach { special ->
-            val trackCode = getTrackBySpecialId(special.code)!!.trackCode
+            val trackCode = getTrackBySpecialId(special.code)?.trackCode ?: return@forEach
             if (!isAllProductsInCampaigning(special.code, trackCode)) {
                 val specialProductsByCustomerId = specialRepository.getSpecialProductsByCustomerId(
                     special.code,
