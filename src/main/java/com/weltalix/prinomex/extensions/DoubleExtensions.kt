@@ -3,7 +3,7 @@ package com.weltalix.prinomex.extensions
 import com.weltalix.prinomex.utils.SafeCrashlytics
 import com.weltalix.prinomex.utils.financier.BigDecimalUtils
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 import java.text.DecimalFormat
 
 fun Double.getRoundedValueAndCorrectDecimalPlaces() = BigDecimalUtils.getRoundedValueAndCorrectDecimalPlaces(this).toDouble()
@@ -36,14 +36,14 @@ fun Double.safeMultiply(value: Double): Double {
 }
 
 fun Double.safeDivide(value: Double): Double {
-    // The result keeps the dividend's scale: 1.0 / 3.0 has scale 1 and gives 0.3. Division by zero
-    // throws ArithmeticException.
-    return BigDecimal.valueOf(toString().toDouble()).divide(BigDecimal.valueOf(value.toString().toDouble()), RoundingMode.HALF_EVEN).toDouble()
+    // The result is rounded half-even to 16 significant digits: 1.0 / 3.0 gives 0.3333333333333333.
+    // Division by zero throws ArithmeticException.
+    return BigDecimal.valueOf(toString().toDouble()).divide(BigDecimal.valueOf(value.toString().toDouble()), MathContext.DECIMAL64).toDouble()
 }
 
 fun Double.safeDivide(value: Int): Double {
-    // Same scale rule: 10.5 / 4 gives 2.6, with 2.625 rounded half-even at one decimal.
-    return BigDecimal.valueOf(toString().toDouble()).divide(BigDecimal.valueOf(value.toLong()), RoundingMode.HALF_EVEN).toDouble()
+    // Same precision rule: 10.5 / 4 gives 2.625.
+    return BigDecimal.valueOf(toString().toDouble()).divide(BigDecimal.valueOf(value.toLong()), MathContext.DECIMAL64).toDouble()
 }
 
 fun Double?.nonNullable(): Double {
