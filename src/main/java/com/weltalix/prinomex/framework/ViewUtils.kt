@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
@@ -202,6 +203,7 @@ class ViewUtils(
                 .create().apply {
                     setCancelable(isCancelable && dismissOnBack)
                     setCanceledOnTouchOutside(isCancelable && cancelOnTouchOutside)
+                    if (!dismissOnBack) setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
                 }.show()
         }
     }
