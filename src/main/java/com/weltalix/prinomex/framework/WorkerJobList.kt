@@ -42,9 +42,9 @@ class WorkerJobList<T>(initialSize: Int) : AtomicReferenceArray<T>(initialSize),
     }
 
     override fun containsAll(elements: Collection<T>): Boolean {
-        // True when every slot, nulls included, is in the given collection, not the reverse check.
-        return this.all {
-            elements.contains(it)
+        // True when every element of the given collection is held in some slot.
+        return elements.all {
+            this.contains(it)
         }
     }
 
