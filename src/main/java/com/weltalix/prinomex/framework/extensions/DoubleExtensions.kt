@@ -2,6 +2,7 @@ package com.weltalix.prinomex.framework.extensions
 
 import com.weltalix.prinomex.framework.SafeCrashlytics
 import com.weltalix.prinomex.utils.financier.BigDecimalUtils
+import java.math.MathContext
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -28,11 +29,11 @@ fun Double.safeMultiply(value: Double) =
     (this.toBigDecimal() * value.toBigDecimal()).toDouble()
 
 /**
- * The result keeps the dividend's scale with half-even rounding; dividing by zero throws
+ * The result is rounded half-even to DECIMAL128 precision; dividing by zero throws
  * ArithmeticException.
  */
 fun Double.safeDivide(value: Double) =
-    this.toBigDecimal().divide(value.toBigDecimal(), RoundingMode.HALF_EVEN).toDouble()
+    this.toBigDecimal().divide(value.toBigDecimal(), MathContext.DECIMAL128).toDouble()
 
 fun Double?.nonNullable(): Double = this ?: 0.0
 
