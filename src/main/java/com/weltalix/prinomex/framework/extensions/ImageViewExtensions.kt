@@ -46,10 +46,8 @@ fun ImageView.setColorWithAttr(resAttr: Int) {
     ImageViewCompat.setImageTintList(
         this,
         ColorStateList.valueOf(
-            ContextCompat.getColor(
-                context,
-                if (typedValue.resourceId != 0) typedValue.resourceId else typedValue.data
-            )
+            if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId)
+            else typedValue.data
         )
     )
 }
