@@ -5,8 +5,6 @@ import android.view.ViewGroup
 
 import androidx.core.view.children
 
-import kotlin.TypeCastException
-
 inline fun <reified T> ViewGroup.inflate(layoutRes: Int, attachToRoot: Boolean = false): T = 
     LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot) as T
 
@@ -35,9 +33,11 @@ inline fun <reified T> ViewGroup.find(predicate: (T) -> Boolean): T? {
 
 inline fun <reified T> ViewGroup.first(): T? {
     return try {
-        // Returns null on an empty group because getChildAt(0) is then null and T is nullable.
+        // Returns null on an empty group or when the first child is not a T.
         getChildAt(0) as T
-    } catch (exception: TypeCastException) {
+    } catch (exception: ClassCastException) {
+        null
+    } catch (exception: NullPointerException) {
         null
     }
 }
