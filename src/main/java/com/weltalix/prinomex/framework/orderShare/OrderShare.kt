@@ -543,7 +543,7 @@ class OrderShare(
             // resolves below. Both calls must keep using the default, or the shared URI will point
             // at a different file.
             generateAndConfigurePdf()
-            val csvFile : File
+            val csvFileUri : Uri
 
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                 val contentResolver = activity.contentResolver
@@ -561,28 +561,28 @@ class OrderShare(
                 // exception ends the coroutine and goes to the shared exception handler before any
                 // chooser is shown.
                 val uri = contentResolver.insert(contentUri,contentDetails)!!
-                // The stream is opened and closed without writing anything, so on Q and later the
-                // CSV content is never written to this entry. The File is built from the content
-                // URI string.
-                csvFile = contentResolver.openOutputStream(uri).use {
-                    File(URI(uri.toString()))
+                // On Q and later the CSV content is written to this entry, and its content URI is
+                // shared directly.
+                contentResolver.openOutputStream(uri)?.use {
+                    it.write(csvContent.toByteArray())
                 }
+                csvFileUri = uri
 
             }else{
                 // The directory written here is the one created in init. The file is named only by
                 // order id, so sharing the same order twice overwrites the earlier CSV.
-                csvFile = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()+"/PedidosPrinoMex", "${order.orderId}.csv")
+                val csvFile = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()+"/PedidosPrinoMex", "${order.orderId}.csv")
 
                 FileOutputStream(csvFile).use {
                     it.write(csvContent.toByteArray())
                 }
 
+                csvFileUri = FileProvider.getUriForFile(
+                    App.context!!,
+                    "com.weltalix.prinomex.provider",
+                    csvFile
+                )
             }
-            val csvFileUri = FileProvider.getUriForFile(
-                App.context!!,
-                "com.weltalix.prinomex.provider",
-                csvFile
-            )
 
             withContext(Dispatchers.Main) {
                 Intent(Intent.ACTION_SEND_MULTIPLE).apply {
