@@ -255,9 +255,10 @@ abstract class OrderSharer (
         // The file name is the order id, so sharing the same order again overwrites the previous
         // file.
         val csvFile = File(root, "${order.orderId}.csv")
-        // The file write runs off the main thread. The directory in root is not created here, so
-        // FileWriter fails if it does not already exist.
+        // The file write runs off the main thread. The directory in root is created first if it
+        // does not already exist.
         withContext(Dispatchers.IO) {
+            root.mkdirs()
             val writer = FileWriter(csvFile)
             // use closes the writer even if writing throws.
             writer.use {
