@@ -41,7 +41,7 @@ class OrderCSVShare(
         // Gives the receiving app temporary read access to the FileProvider Uri; without it the
         // attachment can't be opened.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.type = "file/csv"
+        intent.type = "text/csv"
         val chooser = Intent.createChooser(intent, "Share order")
         // Required because the start comes from the application context, not an Activity, and
         // would otherwise throw.
