@@ -27,6 +27,7 @@ class OfferBannerPagerAdapter(
      */
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
     override fun getCount(): Int = offerList.size
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val itemBinding =
             ImagePagerAdapterItemLayoutBinding.inflate(container.inflater(), container, false)
