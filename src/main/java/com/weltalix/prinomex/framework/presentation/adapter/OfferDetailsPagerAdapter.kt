@@ -15,6 +15,7 @@ import com.weltalix.prinomex.framework.extensions.inflater
 import com.weltalix.prinomex.utils.LoggerUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -61,6 +62,8 @@ class OfferDetailsPagerAdapter(
 
         private val offerActivatorProductRepository: OfferActivatorProductRepositoryImpl by inject()
 
+        private var activatorJob: Job? = null
+
         fun setItem(offerDescriptionPresentation: OfferDescriptionPresentation) {
             itemBinding.offerDetailsPresentation = offerDescriptionPresentation
             // Binding is applied right away so the offer fields show before the activator text
@@ -69,7 +72,8 @@ class OfferDetailsPagerAdapter(
 
             // Product lookups run on the IO dispatcher, off the main thread, and failures outside
             // the per-product try go to the shared exception handler.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
+            activatorJob?.cancel()
+            activatorJob = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
                 val offerActivatorProductList = offerActivatorProductRepository.listAsync(
                     offerDescriptionPresentation.offer.offerId,
                     globalValueUtils.getSafeSubsidiaryId()
@@ -105,7 +109,8 @@ class OfferDetailsPagerAdapter(
                     itemBinding.offerActivatorsContainer.removeAllViews()
                     itemBinding.offerActivatorsContainer.addView(tv)
                 }
-            }.invokeOnCompletion {it:Throwable? ->
+            }
+            activatorJob?.invokeOnCompletion {it:Throwable? ->
                 it?.let {
                     it.printStackTrace()
                     LoggerUtil.printStackTraceInDebug(it)
