@@ -18,6 +18,7 @@ import com.weltalix.prinomex.utils.LoggerUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,7 @@ class SpecialGroupRecyclerAdapter(
 ) : RecyclerView.Adapter<SpecialGroupViewHolder>() {
 
     private val specialGroupList = ArrayList<SpecialGroup>()
+    private val bindJobs = HashMap<SpecialGroupViewHolder, Job>()
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -44,6 +46,7 @@ class SpecialGroupRecyclerAdapter(
         )
     }
     override fun onBindViewHolder(holder: SpecialGroupViewHolder, position: Int) {
+        bindJobs.remove(holder)?.cancel()
         val group = specialGroupList[position]
         // "1" marks a group and "2" an industry group. Items with any other categoryType get no
         // binding in this method.
@@ -74,7 +77,7 @@ class SpecialGroupRecyclerAdapter(
             )
             // The subgroups load off the main thread. Every holder call is made on Main, because
             // views may only be touched there.
-            CoroutineScope(Dispatchers.IO).launch {
+            bindJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
 
             val specialSubGroupList =
                 presenter.getCatalogGroupSpecialSubGroupFromGroup(
@@ -128,7 +131,7 @@ class SpecialGroupRecyclerAdapter(
                     consolidatedIndustryActivatorProducts
                 )
             )
-            CoroutineScope(Dispatchers.IO).launch {
+            bindJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
 
                 val specialSubGroupList =
                     presenter.getCatalogGroupSpecialSubGroupFromIndustryGroup(
