@@ -91,9 +91,10 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     val connectivityChecker: ConnectivityChecker by inject()
     internal val eventBus: EventBus by inject()
     val globalValueUtils: GlobalValueUtils by inject()
-    private val stockInsufficientDialog by lazy {
-        StockInsufficientDialog(requireContext())
-    }
+    private var stockInsufficientDialogInstance: StockInsufficientDialog? = null
+    private val stockInsufficientDialog: StockInsufficientDialog
+        get() = stockInsufficientDialogInstance
+            ?: StockInsufficientDialog(requireContext()).also { stockInsufficientDialogInstance = it }
 
     internal val baseFragmentPresenter: BaseFragmentPresenter by inject()
     private val updateToRecommendedVersionUtil: UpdateToRecommendedVersionUtil by inject()
@@ -420,6 +421,11 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     override fun onStop() {
         super.onStop()
         unregister()
+    }
+
+    override fun onDetach() {
+        stockInsufficientDialogInstance = null
+        super.onDetach()
     }
 
     override fun onResume(){
