@@ -72,7 +72,7 @@ class BIGraphicsWebViewFragment : BaseFragment() {
             useWideViewPort = true
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                this.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                this.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
     }
@@ -86,6 +86,7 @@ class BIGraphicsWebViewFragment : BaseFragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 requireView().findViewById<WebView>(R.id.webview_bi)?.visibility = View.GONE
                 requireView().findViewById<AppCompatTextView>(R.id.text_view_error_load_page)?.visibility = View.VISIBLE
             }
