@@ -101,10 +101,21 @@ class BottomViewMoreInformation(context: Context, attributeSet: AttributeSet? = 
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        attachedCount++
+    }
+
     override fun onDetachedFromWindow() {
-        // Closing the shared scope on detach also releases the presenter any other attached
-        // instance still holds.
-        scopeForBottomViewMoreInformation.close()
+        // The shared scope is closed only when the last attached instance detaches.
+        attachedCount--
+        if (attachedCount == 0) {
+            scopeForBottomViewMoreInformation.close()
+        }
         super.onDetachedFromWindow()
+    }
+
+    private companion object {
+        private var attachedCount = 0
     }
 }
