@@ -62,6 +62,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     private var searchView: SearchView? = null
     internal var currentTypeListShow: ViewModeType = ViewModeType.Grid
     private val unfilteredGroupPresentationList = arrayListOf<GroupPresentation>()
+    private val displayedGroupPresentationList = arrayListOf<GroupPresentation>()
     internal val scopeReference by lazy { WeakReference(lifecycleScope) }
     internal var hasLucky = false
     private var myCrumb: Crumb? = null
@@ -405,11 +406,11 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
     internal fun addInRecyclerView(groupPresentationList: List<GroupPresentation>) {
         lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             adapter.clear()
-            // An empty result only clears the adapter. unfilteredGroupPresentationList keeps its
-            // previous contents, and the empty message is left as it was.
+            // An empty result clears the adapter and the stored lists, and shows the empty message.
+            unfilteredGroupPresentationList.clear()
+            unfilteredGroupPresentationList.addAll(groupPresentationList)
+            displayedGroupPresentationList.clear()
             if (groupPresentationList.isNotEmpty()) {
-                unfilteredGroupPresentationList.clear()
-                unfilteredGroupPresentationList.addAll(groupPresentationList)
                 val list = when (itemFilterSelected) {
                     GroupFilterType.Asc.type -> {
                         // Ties on description are broken by id, so equal names keep a stable
@@ -442,6 +443,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                 val excludeGroupListNotHasLuckyIfNeeded = ArrayList(list).filter {
                     if (hasLucky) it.lucky == hasLucky else true
                 }
+                displayedGroupPresentationList.addAll(excludeGroupListNotHasLuckyIfNeeded)
 
 
                 if (excludeGroupListNotHasLuckyIfNeeded.isNotEmpty()) {
@@ -458,6 +460,9 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                         View.VISIBLE
                     adapter.addAll(excludeGroupListNotHasLuckyIfNeeded, maxHeightItemView)
                 }
+            } else {
+                requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility =
+                    View.VISIBLE
             }
             refreshLayout(false)
         }.invokeOnCompletion { ObservableUtils.notifyFinishLoadMenuActivity() }
@@ -502,14 +507,14 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         state?.searchValue = newText
         adapter.clear()
         // Matching is a case-insensitive substring test on description. A blank or null query
-        // shows the whole unfiltered list.
+        // shows the whole list with the active filters.
         if (newText.isNotNullOrNotEmptyOrNotBlank()) {
-            val list = unfilteredGroupPresentationList.filter { groupPresentation ->
+            val list = displayedGroupPresentationList.filter { groupPresentation ->
                 groupPresentation.description.contains(newText ?: "", true)
             }
             adapter.addAll(list, maxHeightItemView)
         } else {
-            adapter.addAll(unfilteredGroupPresentationList, maxHeightItemView)
+            adapter.addAll(displayedGroupPresentationList, maxHeightItemView)
         }
         // The empty-list message is checked after 150 ms on the main looper instead of right after
         // addAll.
