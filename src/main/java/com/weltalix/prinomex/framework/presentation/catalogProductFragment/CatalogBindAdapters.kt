@@ -32,8 +32,8 @@ object CatalogBindAdapters {
                 // Visibility is set to VISIBLE but never to GONE here, so this view stays visible
                 // once shown.
                 visibility = View.VISIBLE
-                // In grid mode with a discount the text and colour are left as they were, so a
-                // recycled view keeps its previous text.
+                // In grid mode with a discount the old price text is set and the colour is left
+                // as it was.
                 if (listType == ViewModeType.List) {
                     text = context.getString(
                         R.string.product_price_old,
@@ -44,6 +44,11 @@ object CatalogBindAdapters {
                             context,
                             R.color.negative_color
                         )
+                    )
+                } else {
+                    text = context.getString(
+                        R.string.product_price_old,
+                        productData.priceTableWithPaymentCondition
                     )
                 }
             } else {
