@@ -339,7 +339,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     override fun getBackPressedCallback(): OnBackPressedCallback {
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (getSuggestedBottomViewRoot() != null) {
+                if (getSuggestedBottomViewRoot()?.isShown == true) {
                     getSuggestedBottomViewRoot()?.visibility = View.GONE
                 } else {
                     isEnabled = false
