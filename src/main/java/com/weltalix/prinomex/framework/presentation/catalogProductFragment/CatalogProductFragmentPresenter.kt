@@ -202,9 +202,9 @@ open class CatalogProductFragmentPresenter(
                         ProductFilterType.InOffer ->  productListBundle.filter{ it.hasOfferAsync() }
                         ProductFilterType.MyMix -> productListBundle.filter { !it.thisProductIsWithinTheRestrictedMixAsync() }
                         ProductFilterType.New -> {
-                            // sorted by add date; above 60 products only the first 30 are kept
+                            // sorted by add date, newest first; above 60 products only the first 30 are kept
                             val take = if (productListBundle.size - 30 > 30) productListBundle.size - 30 else 0
-                            productListBundle.sortedBy { it.addDate }.dropLast(take)
+                            productListBundle.sortedByDescending { it.addDate }.dropLast(take)
                         }
                         ProductFilterType.WithDiscount -> productListBundle.filter { it.getDiscountAsync().toDouble() > 0 }
                         ProductFilterType.WithStock -> productListBundle.filter { it.hasStockAsync() }
