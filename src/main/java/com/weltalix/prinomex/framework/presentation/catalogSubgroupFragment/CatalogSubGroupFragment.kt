@@ -52,7 +52,9 @@ import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
 import com.weltalix.prinomex.utils.extensions.nonNullable
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,6 +91,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
 
     private var itemFilterSelected: String = ""
     private var allowedLoadSubGroups = false
+    private var loadJob: Job? = null
 
     /**
      * A null argument list becomes an empty ArrayList, so the presenter never receives null.
@@ -178,7 +181,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
             loadSubGroupAsync()
         }
 
-        starting = false
+        starting = true
     }
 
 
@@ -391,6 +394,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
         // The cached list is cleared before the background job starts. Searches and view-mode
         // switches that run meanwhile see an empty list until line 351 refills it.
+        loadJob?.cancel()
         unfilteredSubgroupPresentationList.clear()
         val job = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
             val subGroupPresentationList = presenter.getListAsync(
@@ -399,16 +403,20 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
                 isStoreVision,
                 externalSubgroupIdList
             )
-            unfilteredSubgroupPresentationList.addAll(subGroupPresentationList)
-            // Only the lucky-filtered view goes to the adapter. The unfiltered list is kept so
-            // toggling the filter or searching can work without another fetch.
-            addInRecyclerView(subGroupPresentationList.filterByHasLucky())
+            withContext(Dispatchers.Main) {
+                unfilteredSubgroupPresentationList.addAll(subGroupPresentationList)
+                // Only the lucky-filtered view goes to the adapter. The unfiltered list is kept so
+                // toggling the filter or searching can work without another fetch.
+                addInRecyclerView(subGroupPresentationList.filterByHasLucky())
+            }
         }
+        loadJob = job
         // The completion handler only acts on failure. A successful load clears the refresh
-        // spinner inside addInRecyclerView, while a failed or cancelled job never reaches it. So
-        // the empty message is shown and refreshing is stopped here.
+        // spinner inside addInRecyclerView, while a failed job never reaches it. So the empty
+        // message is shown and refreshing is stopped here. A job cancelled by a newer load is
+        // left to that load.
         job.invokeOnCompletion {
-            it?.let { cause ->
+            it?.takeIf { cause -> cause !is CancellationException }?.let { cause ->
                 cause.printStackTrace()
                 lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                     requireView().findViewById<AppCompatTextView>(R.id.msg_empty_list)?.visibility = View.VISIBLE
@@ -483,12 +491,15 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
                 if (subGroupPresentationList.size == 1  && autoChangeFragment) {
                     chainProductFragment(subGroupPresentationList[0].subGroupId)
                 }
-                // Only the first load after view creation restores saved state. `starting` becomes
-                // false at the end of onViewCreated, so later reloads keep whatever position the
+                // Only the first load after view creation restores saved state. `starting` is set
+                // in onViewCreated and cleared here, so later reloads keep whatever position the
                 // user has.
                 if (starting) {
+                    starting = false
                     // Restores the saved list position, or the saved search when there is one
                     Handler(Looper.getMainLooper()).postDelayed({
+                        // The screen may have left by then (one subgroup opens its products at once).
+                        if (view == null) return@postDelayed
                         if (state?.searchValue.isNullOrEmpty()) {
                             val layoutManager = requireView().findViewById<RecyclerView>(R.id.recycler_view_catalog_list_group)?.layoutManager
                             layoutManager?.onRestoreInstanceState(state?.listState)
