@@ -25,6 +25,7 @@ import com.weltalix.prinomex.framework.presentation.commons.CharterTotalDelayedB
 import com.weltalix.prinomex.framework.presentation.filterBar.FilterBar
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
@@ -51,6 +52,7 @@ class CharterTotalDelayedByClientReportFragment : BaseFragment() {
     private val presenter =
         scopeForCharterTotalDelayedByClientReportFragment.get<CharterTotalDelayedByClientReportFragmentPresenter>()
     private var switchDelayedOnly: SwitchMaterial? = null
+    private var loadJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -148,19 +150,20 @@ class CharterTotalDelayedByClientReportFragment : BaseFragment() {
         // Clears before the coroutine starts, so the list is empty while the load runs and the
         // empty-list check happens only after the new items are added.
         adapter.clear()
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val delayedCharterList = presenter.getClientListWithDelayedCharters()
-            // Fills the cache only while it is empty, so a pull-to-refresh or switching back to
-            // all still shows the first load; the fresh result is fetched but dropped once the
-            // list has items.
-            if (charterList.isEmpty()) charterList.addAll(delayedCharterList)
-            // Totals cover the whole cached list, so the accumulators show the same figures
+            // The cache is replaced with each fresh result, so a pull-to-refresh or switching
+            // back to all shows the new load.
+            // Totals cover the whole loaded list, so the accumulators show the same figures
             // whether or not the delayed-only filter is on.
-            val delayedTotal = charterList.sumByDouble { it.delayedClientCharter.delayedChartersTotal }
-            val openTotal = charterList.sumByDouble { it.delayedClientCharter.openChartersTotal }
+            val delayedTotal = delayedCharterList.sumByDouble { it.delayedClientCharter.delayedChartersTotal }
+            val openTotal = delayedCharterList.sumByDouble { it.delayedClientCharter.openChartersTotal }
             withContext(Dispatchers.Main) {
-                // Adapter changes stay on the main thread; the totals and the cache are computed
+                // Adapter and cache changes stay on the main thread; the totals are computed
                 // on IO first.
+                charterList.clear()
+                charterList.addAll(delayedCharterList)
                 adapter.addAll(charterList)
                 requireView().findViewById<androidx.appcompat.widget.AppCompatTextView?>(R.id.accumulators)?.text =
                     getString(R.string.accumulators_text, delayedTotal, openTotal)
