@@ -84,7 +84,9 @@ class ClientSelectionPresenter(
                     // form still matches the raw value.
                     it.clientId.contains(number, ignoreCase = true) ||
                             it.cnpj.contains(number, ignoreCase = true) ||
-                            it.cnpj.applyCnpjMask().contains(number, ignoreCase = true)
+                            it.cnpj.applyCnpjMask().contains(number, ignoreCase = true) ||
+                            it.businessName.contains(query, ignoreCase = true) ||
+                            it.fantasyName.contains(query, ignoreCase = true)
 
                 }
             } else clientListFilteredByTypeFilterFortnight
