@@ -137,9 +137,10 @@ open class BaseOrderItemsRecyclerAdapter(
     }
 
     fun clear() {
-        // Only the main list is cleared and no notify is sent, so the view keeps showing old rows
-        // until the next update.
+        // Both lists are cleared and the view is notified.
         orderItemPresentationList.clear()
+        secondSectionList.clear()
+        notifyDataSetChanged()
     }
 
     fun find(orderItem: OrderItem): OrderItemPresentation? {
