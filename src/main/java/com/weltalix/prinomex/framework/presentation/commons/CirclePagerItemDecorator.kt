@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
@@ -29,9 +30,11 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
     private val indicatorItemPadding = 4 * dp
     private val interpolator = AccelerateDecelerateInterpolator()
     /**
-     * This holds an attribute id, not a resolved color value.
+     * Accent color resolved from the context theme.
      */
-    private val colorActive = R.attr.colorAccent
+    private val colorActive = TypedValue().also {
+        context.theme.resolveAttribute(R.attr.colorAccent, it, true)
+    }.data
     private val colorUnactive = ContextCompat.getColor(context, android.R.color.darker_gray)
     private val paint = Paint().apply {
         strokeCap = Paint.Cap.ROUND
@@ -93,13 +96,13 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
 
         var start = indicatorStartX
         for (i in 0 until itemCount) {
-            // Top and bottom are equal, so the oval has zero height.
+            // The oval spans the item length vertically, centred on indicatorPosY.
             c.drawOval(
                 RectF(
                     start,
-                    indicatorPosY,
+                    indicatorPosY - indicatorItemLength / 2f,
                     start + itemWidth,
-                    indicatorPosY
+                    indicatorPosY + indicatorItemLength / 2f
                 ),
                 paint
             )
@@ -127,9 +130,9 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
             c.drawOval(
                 RectF(
                     highlightStart,
-                    indicatorPosY,
+                    indicatorPosY - indicatorItemLength / 2f,
                     highlightStart + indicatorItemLength,
-                    indicatorPosY
+                    indicatorPosY + indicatorItemLength / 2f
                 ),
                 paint
             )
@@ -143,9 +146,9 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
             c.drawOval(
                 RectF(
                     highlightStart + partialLength,
-                    indicatorPosY,
+                    indicatorPosY - indicatorItemLength / 2f,
                     highlightStart + indicatorItemLength,
-                    indicatorPosY
+                    indicatorPosY + indicatorItemLength / 2f
                 ),
                 paint
             )
@@ -156,9 +159,9 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
                 c.drawOval(
                     RectF(
                         highlightStart,
-                        indicatorPosY,
+                        indicatorPosY - indicatorItemLength / 2f,
                         highlightStart + partialLength,
-                        indicatorPosY
+                        indicatorPosY + indicatorItemLength / 2f
                     ),
                     paint
                 )
