@@ -18,9 +18,10 @@ class MyRadioButton : AppCompatRadioButton {
         this.setOnTouchListener { view, motionEvent ->
             view.performClick()
             if (motionEvent.action == MotionEvent.ACTION_UP) {
-                // Compares a screen coordinate with the view's parent-relative right edge, and
-                // throws if no right drawable is set.
-                if (motionEvent.rawX >= right - compoundDrawables[2].bounds.width()) {
+                // Compares the view-relative touch position with the view's own right edge, and
+                // does nothing if no right drawable is set.
+                val rightDrawable = compoundDrawables[2]
+                if (rightDrawable != null && motionEvent.x >= width - rightDrawable.bounds.width()) {
                     this.rightCompoundDrawableAction.invoke()
                 }
             }
