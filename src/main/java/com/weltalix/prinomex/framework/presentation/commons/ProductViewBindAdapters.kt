@@ -45,6 +45,7 @@ object ProductViewBindAdapters : KoinComponent {
     fun priceTableText(view: TextView, productData: ProductData?, listType: ViewModeType?) {
         // A null product leaves text, color and visibility untouched.
         productData?.let {
+            view.visibility = View.VISIBLE
             // Only a positive discount shows the table price as an old, struck price. Zero or a
             // negative value shows it as the current price.
             if (it.discount > 0) {
@@ -82,7 +83,8 @@ object ProductViewBindAdapters : KoinComponent {
         product?.let {
             val positiveColor = ContextCompat.getColor(view.context, R.color.positive_color)
             view.setTextColor(positiveColor)
-            // In list mode with no discount, the text is left as it was.
+            view.visibility = View.VISIBLE
+            // In list mode with no discount, the text is cleared.
             if (listType == ViewModeType.List) {
                 if (it.discount > 0) {
                     view.text =
@@ -92,7 +94,7 @@ object ProductViewBindAdapters : KoinComponent {
                             it.discount,
                             "%"
                         )
-                }
+                } else view.text = ""
             } else {
                 if (it.discount > 0) {
                     view.text =
