@@ -97,12 +97,10 @@ class ConfigurationsFragment : BaseFragment() {
     }
 
     /**
-     * Lazy over view, so reading it before onCreateView returns caches null for the life of the
-     * fragment.
+     * Looked up from the current view on each read, so it is null while the fragment has no view.
      */
-    internal val availableVersions: AutoCompleteTextView? by lazy {
-        view?.findViewById(R.id.available_versions)
-    }
+    internal val availableVersions: AutoCompleteTextView?
+        get() = view?.findViewById(R.id.available_versions)
 
     internal var syncDialog: SyncLoadingDialog? = null
 
