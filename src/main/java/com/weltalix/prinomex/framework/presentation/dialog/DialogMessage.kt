@@ -25,6 +25,8 @@ class DialogMessage(
         DialogMessageBinding.inflate(layoutInflater)
     }
 
+    private var answered = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,6 +45,7 @@ class DialogMessage(
             setOnClickListener {
                 // The dialog closes before the callback runs, so the callback may open another
                 // dialog.
+                answered = true
                 dialog.dismiss()
                 okBtn?.invoke()
             }
@@ -52,6 +55,7 @@ class DialogMessage(
         binding.btnNo.apply {
             text = noBtnLabel
             setOnClickListener {
+                answered = true
                 dialog.dismiss()
                 noBtn?.invoke()
             }
@@ -70,13 +74,13 @@ class DialogMessage(
     }
 
     /**
-     * Leaving the screen closes the dialog and runs the second button's callback, as if the user
-     * had pressed it.
+     * Leaving the screen closes the dialog and, if no button was pressed yet, runs the second
+     * button's callback, as if the user had pressed it.
      */
     override fun onPause() {
         super.onPause()
         dismiss()
-        noBtn?.invoke()
+        if (!answered) noBtn?.invoke()
     }
 
     override fun getTheme(): Int {
