@@ -42,9 +42,10 @@ class OrderSuggestionViewHolder(private val binding: ViewholderOrderSuggestionBi
             }
 
             checkItem.apply {
+                setOnCheckedChangeListener(null)
                 isChecked = data.selected
-                // Listener is set after isChecked so the stored state of the recycled row does not
-                // fire it and recount the mark-all state.
+                // Listener is cleared before and set after isChecked so the stored state of the
+                // recycled row does not fire it and recount the mark-all state.
                 setOnCheckedChangeListener { _, isChecked ->
                     data.selected = isChecked
                     returnMarkAll()
@@ -57,10 +58,10 @@ class OrderSuggestionViewHolder(private val binding: ViewholderOrderSuggestionBi
                 // secondaryMultipleSale, otherwise by secondaryMultipleSale; e.g. multipleSale 1,
                 // secondary 12, billed 0, quantity 24 goes to 12, then 11.
                 data.quantity -= if (data.quantityJoinOrder <= data.product.secondaryMultipleSale) data.product.multipleSale else data.product.secondaryMultipleSale
-                // The clamp checks quantity minus the billed amount but resets quantity itself to
-                // 0, so with billed 5 and quantity 3 the quantity becomes 0.
+                // The clamp checks quantity minus the billed amount and resets quantity to the
+                // billed amount, so with billed 5 and quantity 3 the quantity becomes 5.
                 if (data.quantitySubtractOrder < 0) {
-                    data.quantity =  0
+                    data.quantity =  data.orderItem?.billedAmount?:0
                 }
                 getQuantityInText(data)
             }
