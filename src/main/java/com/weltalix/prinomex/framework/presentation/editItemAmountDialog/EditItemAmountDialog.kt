@@ -99,7 +99,8 @@ class EditItemAmountDialog : DialogFragment() {
                     // An empty field is given a default amount first so the following toInt() has
                     // a number to parse.
                     requireView().findViewById<MyTextInputEditText>(R.id.amount).setStandardAmountWhenEmpty()
-                    val currentAmount = requireView().findViewById<MyTextInputEditText>(R.id.amount).text.toString().toInt()
+                    val currentAmount = requireView().findViewById<MyTextInputEditText>(R.id.amount).text.toString().toIntOrNull()
+                        ?: return@setOnClickListener
                     // Steps move by the product's multipleSale; for example 12 with a multiple of
                     // 6 becomes 18, or 6 with the remove button.
                     val newAmount = currentAmount + product.multipleSale
@@ -107,7 +108,8 @@ class EditItemAmountDialog : DialogFragment() {
                 }
                 requireView().findViewById<AppCompatImageView>(R.id.rem).setOnClickListener {
                     requireView().findViewById<MyTextInputEditText>(R.id.amount).setStandardAmountWhenEmpty()
-                    val currentAmount = requireView().findViewById<MyTextInputEditText>(R.id.amount).text.toString().toInt()
+                    val currentAmount = requireView().findViewById<MyTextInputEditText>(R.id.amount).text.toString().toIntOrNull()
+                        ?: return@setOnClickListener
                     val newAmount = currentAmount - product.multipleSale
                     updateTotalAndAmount(orderItem, newAmount, product)
                 }
@@ -126,6 +128,11 @@ class EditItemAmountDialog : DialogFragment() {
                         }
                         else -> return@setOnEditorActionListener false
                     }
+                }
+                requireView().findViewById<MaterialButton>(R.id.ok_btn).setOnClickListener {
+                    requireView().findViewById<MyTextInputEditText>(R.id.amount).text.toString().toIntOrNull()
+                        ?.let { updateTotalAndAmount(orderItem, it, product) }
+                    dismiss()
                 }
             }
         }
