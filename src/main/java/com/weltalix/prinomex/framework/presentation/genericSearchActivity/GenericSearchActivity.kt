@@ -17,6 +17,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -81,9 +82,9 @@ class GenericSearchActivity : BaseActivity() {
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = true
 
-        // enable mixed content
+        // block insecure scripts in mixed content; insecure images still load
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = 0
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         webView.addJavascriptInterface(WebAppInterface(), "Android")
@@ -106,6 +107,7 @@ class GenericSearchActivity : BaseActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 Log.e("Error Pesquisa", "$error  ")
+                if (request?.isForMainFrame == false) return
                 binding.progressSpinnerWeb.visibility = View.GONE
                 finish()
             }
