@@ -58,17 +58,28 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
+import java.lang.ref.WeakReference
+
 class ImportantProductClientDialog : AppCompatDialogFragment(), EventObserver, ProductViewHolderViewClick {
 
     /**
-     * These views live in the companion, so they outlive this dialog and are reassigned each time
-     * onViewCreated runs; reading them before the first view exists throws
+     * These views live in the companion, are held weakly and are reassigned each time
+     * onViewCreated runs; reading them before the first view exists or after it is collected throws
      * UninitializedPropertyAccessException.
      */
     companion object {
-        lateinit var progressBar: ProgressBar
-        lateinit var bottomViewAmountMultiple: BottomViewBoxAmountMultiple
-        lateinit var bottomViewMoreInformation: BottomViewMoreInformation
+        private var progressBarRef: WeakReference<ProgressBar>? = null
+        private var bottomViewAmountMultipleRef: WeakReference<BottomViewBoxAmountMultiple>? = null
+        private var bottomViewMoreInformationRef: WeakReference<BottomViewMoreInformation>? = null
+        var progressBar: ProgressBar
+            get() = progressBarRef?.get() ?: throw UninitializedPropertyAccessException("progressBar")
+            set(value) { progressBarRef = WeakReference(value) }
+        var bottomViewAmountMultiple: BottomViewBoxAmountMultiple
+            get() = bottomViewAmountMultipleRef?.get() ?: throw UninitializedPropertyAccessException("bottomViewAmountMultiple")
+            set(value) { bottomViewAmountMultipleRef = WeakReference(value) }
+        var bottomViewMoreInformation: BottomViewMoreInformation
+            get() = bottomViewMoreInformationRef?.get() ?: throw UninitializedPropertyAccessException("bottomViewMoreInformation")
+            set(value) { bottomViewMoreInformationRef = WeakReference(value) }
     }
 
     private var _binding: ImportantProductClientDialogLayoutBinding? = null
