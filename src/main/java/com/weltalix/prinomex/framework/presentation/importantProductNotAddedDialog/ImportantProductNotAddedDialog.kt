@@ -81,7 +81,9 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
                             // rebound, so it shows its previous state instead of the amount that
                             // was not saved.
                             if (it != null && it !is CancellationException) {
-                                myAdapter.changeItem(productPresentation)
+                                lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+                                    myAdapter.changeItem(productPresentation)
+                                }
                                 it.printStackTrace()
                             }
                         }
@@ -144,14 +146,16 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver, KoinComp
 
     /**
      * ASYNC delivery runs this handler off the main thread, so view work is posted to
-     * Dispatchers.Main. RefreshListEvent and ClickedToRedirectOfferEvent are the exceptions that
-     * touch the adapter or dismiss directly on the delivery thread.
+     * Dispatchers.Main. ClickedToRedirectOfferEvent is the exception that dismisses directly on
+     * the delivery thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     override fun onMessageEvent(event: BaseEvent) {
         when (event) {
             is RefreshListEvent -> {
-                myAdapter.notifyDataSetChanged()
+                lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+                    myAdapter.notifyDataSetChanged()
+                }
             }
             is FinishSaveItemInCartWithMultipleOfferEvent -> {
                 lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
