@@ -453,7 +453,7 @@ class LoginFragment : BaseFragment() {
         if (lastLoggedUser?.username == requireView().findViewById<MyTextInputEditText>(R.id.username)?.text?.toString()
             && fullSyncDone && isNotObligatory
         ) {
-            navigateToCompanySelection()
+            withContext(Dispatchers.Main) { navigateToCompanySelection() }
             return
         }
 
@@ -466,7 +466,7 @@ class LoginFragment : BaseFragment() {
 
     internal fun onSuccessLoginOffline(fullSyncDone: Boolean, isNotObligatory: Boolean) {
         toggleFormFields(true)
-        if (lastLoggedUser?.username == requireView().findViewById<MyTextInputEditText>(R.id.username)?.text?.toString()
+        if (lastLoggedUser?.username == userName
             && fullSyncDone && isNotObligatory
         ) {
             safeRun {
