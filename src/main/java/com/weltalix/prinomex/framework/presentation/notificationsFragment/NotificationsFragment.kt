@@ -117,6 +117,21 @@ class NotificationsFragment : InternalMenuFragment(),
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.let { tb ->
+            tb.findViewById<View>(R.id.change_client_icon)?.apply {
+                visibility = View.GONE
+            }
+            tb.findViewById<View>(R.id.orderQualityIndicatorView)?.apply {
+                visibility = View.INVISIBLE
+            }
+            tb.findViewById<AppCompatTextView>(R.id.title)?.apply {
+                text = tb.context.getString(R.string.notifications_menu_title)
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -195,10 +210,12 @@ class NotificationsFragment : InternalMenuFragment(),
                                 clientsWithoutDuplicate
                             else
                                 clientsWithoutDuplicate.filter { it.clientId == clientIdNotification }
+                        binding.notificationsLblEmptyList.visibility = View.GONE
                         addInClientWithNotificationRecyclerView(filteredClientsWithoutDuplicate)
                         groupClientNotificationAdapter.addAllNotifications(notifications)
                     } else {
                         this@NotificationsFragment.isRefreshing(false)
+                        binding.clientNotificationsList.adapter = notificationListAdapter
                         binding.notificationsLblEmptyList.visibility = View.VISIBLE
                     }
                 }
