@@ -438,7 +438,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
         ?.text
         ?.toString()
-        ?.toInt()
+        ?.toIntOrNull()
         ?: 0
 
     override fun onDestroyView() {
