@@ -321,7 +321,7 @@ class OfferListFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
     // Opens the most specific catalog screen (groups, subgroups or products) for the offer's activators
     private fun checkOfferActivatorsGroups(offer: Offer) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             val (groupIdList, subGroupIdList) = presenter.getGroupIdsAndSubGroupIdsFromOfferIdAsync(
                 offer.offerId
             )
