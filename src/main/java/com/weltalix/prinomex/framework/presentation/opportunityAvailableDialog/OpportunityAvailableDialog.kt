@@ -269,18 +269,23 @@ class OpportunityAvailableDialog : AppCompatDialogFragment() {
 
         // This scope is not bound to the fragment lifecycle, so the load and navigation continue
         // even if the view is destroyed.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             (activity as? MenuActivity)?.blockingLoadingOnMainThread(
                 block = true
             )
 
             // The activity loading block stays on only while the products are fetched and is
             // released before navigation.
-            val productList = presentation.execute(item)
-
-            (activity as? MenuActivity)?.blockingLoadingOnMainThread(
-                block = false
-            )
+            val productList = try {
+                presentation.execute(item)
+            } catch (error: Exception) {
+                _binding?.busyView?.visibility = View.GONE
+                throw error
+            } finally {
+                (activity as? MenuActivity)?.blockingLoadingOnMainThread(
+                    block = false
+                )
+            }
 
             redirectToCatalogProduct(item, productList.toTypedArray())
         }
@@ -354,6 +359,8 @@ class OpportunityAvailableDialog : AppCompatDialogFragment() {
                         )
                 )
             } catch (error: IllegalStateException) {
+                error.printStackTrace()
+            } catch (error: IllegalArgumentException) {
                 error.printStackTrace()
             }
         }
