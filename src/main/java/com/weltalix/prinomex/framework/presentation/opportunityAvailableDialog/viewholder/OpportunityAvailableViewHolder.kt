@@ -17,6 +17,7 @@ import com.weltalix.prinomex.framework.presentation.opportunityAvailableDialog.p
 import com.weltalix.prinomex.sealedClasses.OpportunityActionsName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,11 +30,20 @@ class OpportunityAvailableViewHolder(
     val viewUtils: ViewUtils
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var loadJob: Job? = null
+
     fun bind(calculatedOpportunity: CalculatedOpportunity) {
+        loadJob?.cancel()
+        loadJob = null
         // Nothing is bound when calculated is null, so the row keeps whatever the recycled holder
         // showed before, including its click listener.
         calculatedOpportunity.calculated?.let { item ->
             binding.sinergyGoal.visibility = View.GONE
+            binding.titleItem.visibility = View.VISIBLE
+            binding.titleComplete.visibility = View.GONE
+            binding.reached.visibility = View.GONE
+            binding.notReached.visibility = View.GONE
+            binding.progress.visibility = View.GONE
             binding.opportunity = item
             binding.root.context
             binding.subtitleItem.text = Html.fromHtml(item.description)
@@ -55,9 +65,9 @@ class OpportunityAvailableViewHolder(
             ) {
                 binding.progress.visibility = View.VISIBLE
                 // The lookups below run off the main thread, and every view change goes back
-                // through Dispatchers.Main. The job is not tied to the holder, so it can finish
-                // after the row has been rebound to another item.
-                CoroutineScope(Dispatchers.IO).launch {
+                // through Dispatchers.Main. The job is cancelled when the holder is rebound to
+                // another item.
+                loadJob = CoroutineScope(Dispatchers.IO).launch {
                     // Treated as completed when the calculated lack is lower than the original
                     // lack, e.g. 3 against 5; a missing original means not completed, so the item
                     // counts are queried.
