@@ -161,12 +161,13 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
             loadingOnMainThread()
             // Both caches are cleared before refilling, so a repeated load does not duplicate
             // entries. The search filter reads these lists.
-            unfilteredProductList.clear()
-            unfilteredOrderItemList.clear()
-            unfilteredOrderItemList.addAll(presenter.loadOrderItemsAsync(order))
-            unfilteredProductList.addAll(unfilteredOrderItemList.mapNotNull { it.orderItemData.product })
-            // The adapter is only updated on Main, after both lists are filled.
+            val loadedOrderItems = presenter.loadOrderItemsAsync(order)
             withContext(Dispatchers.Main) {
+                unfilteredProductList.clear()
+                unfilteredOrderItemList.clear()
+                unfilteredOrderItemList.addAll(loadedOrderItems)
+                unfilteredProductList.addAll(unfilteredOrderItemList.mapNotNull { it.orderItemData.product })
+                // The adapter is only updated on Main, after both lists are filled.
                 adapter.addAll(unfilteredOrderItemList)
             }
         }.invokeOnCompletion {
