@@ -694,6 +694,10 @@ class OrderListFragment : BaseFragment(),
                 )
 
                 showTextEmptyList()
+
+                withContext(Dispatchers.Main) {
+                    isRefreshing(false)
+                }
             }.apply {
                 invokeOnCompletion {
                     isStart.set(false)
