@@ -70,11 +70,11 @@ class ProductVisibilityPresentation(
     }
 
     /**
-     * Returns 1, which in Parcelable's contents flags is the file-descriptor bit, although only
-     * primitives are written.
+     * Returns 0, as no bits of Parcelable's contents flags apply; only primitives are
+     * written.
      */
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     companion object CREATOR : Parcelable.Creator<ProductVisibilityPresentation> {
