@@ -234,10 +234,10 @@ class ProductStandaloneDialog : DialogFragment() {
                 }
                 val curAmount = productAmount?.text
                 // The amount is decreased only while it is above zero. With a multipleSale of 6
-                // and an amount of 4, one click still yields -2.
+                // and an amount of 4, one click yields 0.
                 if (curAmount.toString().toInt() > 0) {
                     productAmount?.apply {
-                        setText((text.toString().toInt() - product.multipleSale).toString())
+                        setText(maxOf(text.toString().toInt() - product.multipleSale, 0).toString())
                     }
                 }
             }
