@@ -50,7 +50,7 @@ class RedirectOfferFragment : InternalMenuFragment() {
                     InclusionTypeCode.Default.code
             }
 
-    private val offerImageListAdapter = OfferImageListAdapter()
+    private var offerImageListAdapter = OfferImageListAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Bars are hidden here and restored in onDestroyView, so each view creation pairs with one
@@ -83,6 +83,7 @@ class RedirectOfferFragment : InternalMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        offerImageListAdapter = OfferImageListAdapter()
         requireView().findViewById<ViewPager2>(R.id.offer_image_list)?.apply {
             adapter = offerImageListAdapter
         }
@@ -170,8 +171,8 @@ class RedirectOfferFragment : InternalMenuFragment() {
     internal fun goToOffer(adapter: OfferDetailsPagerAdapter) {
         val offerList = adapter.getOfferList()
         // The offer is picked by the description pager's current page; while the presentation list
-        // is still empty this index is out of range.
-        val offerDescriptionPresentation = offerList[requireView().findViewById<ViewPager2>(R.id.offer_list).currentItem]
+        // is still empty nothing is opened.
+        val offerDescriptionPresentation = offerList.getOrNull(requireView().findViewById<ViewPager2>(R.id.offer_list).currentItem) ?: return
         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             GoToOfferLoader(this@RedirectOfferFragment, offerDescriptionPresentation).run()
         }
