@@ -184,9 +184,9 @@ class ReportCampaignsPresenter(
         item: Opportunity,
         presentation: ClientPresentation
     ): List<OpportunityItem> {
-        // The vendor, client and subsidiary ids all come from globalValueUtils, so the
-        // presentation argument does not affect the result.
-        return opportunityAvailableUseCase.getOpportunityItemByVendorClientAndSubsidiaryId(item.opportunityId, LoggedUser.currentUserId, globalValueUtils.clientId,
+        // The vendor and subsidiary ids come from the logged user and globalValueUtils, and the
+        // client id is taken from the presentation.
+        return opportunityAvailableUseCase.getOpportunityItemByVendorClientAndSubsidiaryId(item.opportunityId, LoggedUser.currentUserId, presentation.clientData.client.clientId,
             globalValueUtils.safeSubsidiaryId)
     }
 
