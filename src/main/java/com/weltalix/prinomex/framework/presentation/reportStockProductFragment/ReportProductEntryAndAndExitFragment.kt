@@ -133,7 +133,10 @@ class ReportProductEntryAndAndExitFragment : BaseFragment(),
                 setTextViewTitle(productEntryAndExitRawData?.titleDate.nonNullable())
                 productGroupAdapter.clear()
                 printlnInDebug("report -- loadData")
-                addDataGroupList(productEntryAndExitRawData?.groupList.nonNullable())
+                addDataGroupList(
+                    productEntryAndExitRawData?.groupList.nonNullable(),
+                    currentFilterSpinner
+                )
             }
         }.invokeOnCompletion {
             printlnInDebug("report -- loadData - invokeOnCompletion")
