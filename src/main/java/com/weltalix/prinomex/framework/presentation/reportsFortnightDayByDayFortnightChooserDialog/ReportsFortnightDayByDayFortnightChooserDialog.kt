@@ -36,8 +36,10 @@ class ReportsFortnightDayByDayFortnightChooserDialog : DialogFragment(), View.On
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? =
-        inflater.inflate(R.layout.reports_fortnight_day_by_day_fortnight_chooser_layout, container)
+    ): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(R.layout.reports_fortnight_day_by_day_fortnight_chooser_layout, container)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +49,6 @@ class ReportsFortnightDayByDayFortnightChooserDialog : DialogFragment(), View.On
         requireView().findViewById<RadioGroup>(R.id.filter_type_radiogroup)
             .check(arguments?.getInt("selectedFilterId") ?: R.id.current_fortnight_filter)
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     /**
