@@ -38,10 +38,11 @@ class ReportsFortnightDayByDayFragment: BaseFragment() {
     private lateinit var currentFortnightFilterBtn: FilterBarButtonView
     private lateinit var previousFortnightFilterBtn: FilterBarButtonView
 
-    private val filterBar: FilterBar by lazy {
+    private val filterBar: FilterBar get() {
         // Prefers the activity's filter bar; only when the activity has none is the layout's own
-        // bar shown, along with its toolbar. Lazy, so it must not be read before the view exists.
-        activity?.getFilterBar() ?: requireView().findViewById<FilterBar>(R.id.reportFortnightsDayByDayFilterBar).apply {
+        // bar shown, along with its toolbar. Resolved against the current view on each read, so it
+        // must not be read before the view exists.
+        return activity?.getFilterBar() ?: requireView().findViewById<FilterBar>(R.id.reportFortnightsDayByDayFilterBar).apply {
             visibility = View.VISIBLE
             requireView().findViewById<Toolbar>(R.id.toolbar)?.visibility = View.VISIBLE
             setBottomShadowVisibility()
