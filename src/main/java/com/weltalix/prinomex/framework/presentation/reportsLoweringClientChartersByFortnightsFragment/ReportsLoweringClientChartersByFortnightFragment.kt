@@ -23,6 +23,7 @@ import com.weltalix.prinomex.framework.presentation.filterBar.FilterBarButtonVie
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import com.weltalix.prinomex.framework.presentation.reportsLoweringByFortnightFilterDialog.ReportsLoweringByFortnightPresenter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
@@ -45,13 +46,14 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
     internal val presenter: ReportsLoweringByFortnightPresenter = scopeForReportsLoweringByFortnightFragment.get()
     /**
      * Holds every charter loaded so far; both fortnight views filter from this list, and initData
-     * appends to it rather than replacing it.
+     * replaces its contents on each load.
      */
     internal val unfilteredCharters: ArrayList<Charter> = ArrayList()
     internal val adapter: ClientsWithLoweringReportsRecyclerAdapter by lazy { ClientsWithLoweringReportsAdapterFactory(this)() }
     internal var loadFirstFortnightDataBtn: FilterBarButtonView? = null
     private var loadSecondFortnightDataBtn: FilterBarButtonView? = null
     private var filterBar: FilterBar? = null
+    private var fortnightJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,7 +103,9 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
      * arrive.
      */
     private fun initData() = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-        unfilteredCharters += presenter.getAllCharters()
+        val charters = presenter.getAllCharters()
+        unfilteredCharters.clear()
+        unfilteredCharters += charters
         loadFirstFortnightData(unfilteredCharters)
     }
 
@@ -139,8 +143,10 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
 
     internal fun loading(isLoading: Boolean = true) = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.loading(isLoading)
 
-    private fun loadFirstFortnightDataLoadFirstFortnightButton() =
-            lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) { loadFirstFortnightData(unfilteredCharters) }
+    private fun loadFirstFortnightDataLoadFirstFortnightButton() {
+        fortnightJob?.cancel()
+        fortnightJob = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) { loadFirstFortnightData(unfilteredCharters) }
+    }
 
     /**
      * Unlike the first-fortnight path, the adapter is cleared here on the calling thread before
@@ -148,8 +154,9 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
      * a finally block.
      */
     private fun loadSecondFortnightData() {
+        fortnightJob?.cancel()
         adapter.clear()
-        lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
+        fortnightJob = lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
             try {
                 withContext(Dispatchers.Main + dumpsterExceptionHandler) {
                     loading(true)
@@ -167,7 +174,8 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
                     updateTotalTextViewWithNoValue()
                 }
             }
-        }.invokeOnCompletion {
+        }
+        fortnightJob?.invokeOnCompletion {
             // The completion handler may run off the main thread
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
                 loading(false)
@@ -224,7 +232,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
         val swipeRefreshLayout =
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)
         swipeRefreshLayout?.setOnRefreshListener {
-            // A refresh reloads and appends to unfilteredCharters, then always switches back to
+            // A refresh reloads unfilteredCharters, then always switches back to
             // the first fortnight.
             initData()
         }
