@@ -63,12 +63,13 @@ class SelectBonusProductDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bonusProductList =
-            requireArguments().getParcelableArray("bonusProductList") as Array<OfferBonusProduct>
+            requireNotNull(requireArguments().getParcelableArray("bonusProductList")).map { it as OfferBonusProduct }
         val offer = requireArguments().getParcelable("offer") as? Offer
 
         // Only the first entry's rewardProduct sets the shared budget, so an empty
         // bonusProductList throws here; the other entries contribute only their product ids.
         var availableBonusAmount = bonusProductList[0].rewardProduct
+        val selectedBonusAmounts = mutableMapOf<Product, Int>()
         binding.apply {
             availableItemsAmount = availableBonusAmount
             executePendingBindings()
@@ -77,11 +78,12 @@ class SelectBonusProductDialog : DialogFragment() {
         val adapter = SelectBonusProductRecyclerAdapter(
             object : SelectBonusProductViewHolderClickHandlers {
                 override fun changeBonusProductAmount(product: Product, newAmount: Int) {
-                    // A change is accepted only while the remainder stays strictly above zero:
-                    // with 5 available, asking for 4 leaves 1 and passes, asking for 5 is ignored
-                    // with no feedback.
-                    if (availableBonusAmount - newAmount > 0) {
-                        availableBonusAmount -= newAmount
+                    // A change is accepted only while the remainder stays at or above zero:
+                    // only the difference from the product's previous amount is applied.
+                    val amountDifference = newAmount - (selectedBonusAmounts[product] ?: 0)
+                    if (availableBonusAmount - amountDifference >= 0) {
+                        availableBonusAmount -= amountDifference
+                        selectedBonusAmounts[product] = newAmount
                         // The budget is reduced before the presenter call completes, so a failure
                         // caught by the exception handler still leaves the local count lowered.
                         lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
