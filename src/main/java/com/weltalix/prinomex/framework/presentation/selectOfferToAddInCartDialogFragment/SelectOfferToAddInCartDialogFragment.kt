@@ -46,6 +46,11 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getArgumentValues()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The dialog takes its view right after this returns; a window feature must be asked for before that.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -62,6 +67,7 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
     }
 
     private fun getArgumentValues() {
+        offerList.clear()
         offerList.addAll(arguments!!.getParcelableArrayList<Offer>("offerList")!!)
         currentProductId = arguments!!.getString("productId", "")
     }
