@@ -41,9 +41,14 @@ class ShareTypeChooserDialog(
         findViewById<MaterialButton>(R.id.cancel_btn)!!.setOnClickListener(this)
     }
 
+    override fun cancel() {
+        canceled = true
+        super.cancel()
+    }
+
     override fun dismiss() {
-        // Both buttons dismiss the dialog; only the cancel button sets canceled first, so a cancel
-        // yields null and a share yields one entry per option.
+        // Both buttons dismiss the dialog; the cancel button, back press and outside touch set canceled
+        // first, so a cancel yields null and a share yields one entry per option.
         selectedOptions = if (canceled) null else {
             val result = ArrayList<TreeMap<Int, Boolean>>(findViewById<LinearLayout>(R.id.share_options_container)!!.childCount)
 
