@@ -44,8 +44,8 @@ object ShoppingCartBindingAdapters {
     @BindingAdapter("orderItemDataForSellingPriceText")
     @JvmStatic
     fun sellingPriceText(view: TextView, orderItemData: OrderItemData) {
-        // Without a discount the text and color are left unchanged, so a recycled view can keep
-        // what an earlier item set.
+        // Without a discount the text is cleared, so a recycled view does not keep what an
+        // earlier item set.
         if (orderItemData.orderItem.discountValue > 0)
             view.text = view.context.getString(
                 R.string.product_price_discount,
@@ -61,6 +61,8 @@ object ShoppingCartBindingAdapters {
                         )
                     )
                 }
+        else
+            view.text = ""
     }
 
     @BindingAdapter("orderItemForOfferBanner", "orderItemViewHolderClickHandler")
