@@ -48,7 +48,8 @@ class ShoppingCartEditDismissedBlock(
                 orderItemPresentation.orderItemData.orderItem.asProductAsync()
             // The amount must be an exact multiple of multipleSale. For example, with a step of 6,
             // an amount of 12 is accepted and 10 is rejected.
-            if (newAmount % (product?.multipleSale ?: 0) == 0) {
+            val multipleSale = product?.multipleSale ?: 0
+            if (multipleSale != 0 && newAmount % multipleSale == 0) {
                 orderItemPresentation.orderItemData.orderItem.billedAmount = newAmount
                 product?.let {
                     fragment.modifyAmountSubsidizedOrderItem(orderItemPresentation, it)
