@@ -69,7 +69,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.joda.time.IllegalInstantException
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -492,7 +491,7 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
                         // destination.
                         if (this@ShoppingCartFragment.findNavController().popBackStack(R.id.shoppingCartFragment, false))
                             resetFilters(false)
-                    } catch (e: IllegalInstantException) {
+                    } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
                 }
