@@ -265,7 +265,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
             if(calculatedSpecial!!.categoryCount.toInt() == 0 && calculatedSpecial!!.familyCount.toInt() == 0) {
                 // SEE LAST DISCOUNT
-                if(lastSpecialDiscount!!.categoryCount > 0) {
+                if(lastSpecialDiscount != null && lastSpecialDiscount!!.categoryCount > 0) {
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product groups")
                     if (special!!.categoryType == "1") {
                         val groups = withContext(Dispatchers.IO) {
@@ -291,7 +291,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
 
                 }
 
-                if(lastSpecialDiscount!!.familyCount > 0) {
+                if(lastSpecialDiscount != null && lastSpecialDiscount!!.familyCount > 0) {
                     LoggerUtil.printlnInDebug("--- SpecialDetailsBottomSheetFragment - - loading product category")
                     if (special!!.categoryType == "1") {
                         val products = withContext(Dispatchers.IO) {
@@ -368,8 +368,7 @@ class SpecialDetailsBottomSheetFragment : BottomSheetDialogFragment(), SpecialBo
             }
 
 
-            // Both values were already dereferenced above, so in practice only the first branch is
-            // reached when this line runs.
+            // The error view is shown when no last discount record was found.
             if (lastSpecialDiscount != null && calculatedSpecial != null) {
                 binding.discountError.visibility = View.GONE
                 binding.overall.visibility = View.VISIBLE
