@@ -217,7 +217,7 @@ class SpecialDetailsBottomSheetFragmentPresenter(
         }
 
         // Removendo itens duplicados
-        return resultList.distinctBy { it.groupId }
+        return resultList.distinctBy { it.subGroupId }
     }
 
     /**
