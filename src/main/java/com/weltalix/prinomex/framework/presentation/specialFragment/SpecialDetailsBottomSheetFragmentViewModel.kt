@@ -176,9 +176,9 @@ class SpecialDetailsBottomSheetFragmentViewModel(
         }
         val set = HashSet<String>()
         // HashSet.add returns false for an id already seen, so this keeps only the first sub-group
-        // per groupId, in fetch order. Two sub-groups sharing a groupId collapse to one even if
-        // their subGroupId differs.
-        return list.filter { e -> set.add(e.groupId) }
+        // per subGroupId, in fetch order. Sub-groups sharing a groupId are all kept when their
+        // subGroupId differs.
+        return list.filter { e -> set.add(e.subGroupId) }
     }
 
     suspend fun getCatalogGroupSpecialSubGroupFromIndustryGroup(
