@@ -59,12 +59,12 @@ class SpecialFragment : ExternalMenuFragment(), SpecialFragmentViewHolderClickHa
 
 
     /**
-     * Attaches the adapter and layout manager only once, so a RecyclerView that already has an
-     * adapter is left untouched.
+     * Attaches the adapter and layout manager only when the RecyclerView does not already hold
+     * the current adapter, so a RecyclerView that already has it is left untouched.
      */
     private fun setRecyclerViewArgs() {
         with(binding.specialList) {
-            if (adapter == null) {
+            if (adapter !== this@SpecialFragment.adapter) {
                 adapter = this@SpecialFragment.adapter
                 layoutManager = LinearLayoutManager(this@SpecialFragment.context)
             }
@@ -90,6 +90,7 @@ class SpecialFragment : ExternalMenuFragment(), SpecialFragmentViewHolderClickHa
                 if (arguments?.get("specialPersistence") != null) {
                     val specialPersistence=arguments?.get("specialPersistence") as SpecialPersistence
                     showSpecialDetails( specialPersistence.specialId,true)
+                    arguments?.remove("specialPersistence")
                 }
             }
         }
@@ -163,7 +164,7 @@ class SpecialFragment : ExternalMenuFragment(), SpecialFragmentViewHolderClickHa
 
             // Replacing (not adding) keeps one dialog in the container across repeated refreshes.
             // State loss is allowed because events can trigger this after the state is saved.
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(
                     binding.opportunityFragmentContainer.id,
                     opportunityDialog
