@@ -109,7 +109,11 @@ class SplashFragment : BaseFragment(), TextureView.SurfaceTextureListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
         mediaPlayer.release()
     }
 
