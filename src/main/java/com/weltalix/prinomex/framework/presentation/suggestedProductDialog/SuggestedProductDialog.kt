@@ -265,11 +265,11 @@ class SuggestedProductDialog : DialogFragment(), KoinComponent {
                 })
         }
         view!!.findViewById<AppCompatImageView>(R.id.left_arrow)?.setOnClickListener {
-            // From position 0 this asks for -1. Position 0 maps to -1 here, and the fallback 0
-            // applies only when the layout manager is missing.
+            // From position 0 this stays at 0, and the fallback 0 also applies when the layout
+            // manager is missing.
             view!!.findViewById<RecyclerView>(R.id.suggested_product_list)
                 ?.smoothScrollToPosition((view!!.findViewById<RecyclerView>(R.id.suggested_product_list)?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
-                    ?.minus(1) ?: 0)
+                    ?.minus(1)?.coerceAtLeast(0) ?: 0)
         }
 
         view!!.findViewById<AppCompatImageView>(R.id.right_arrow)?.setOnClickListener {
