@@ -76,6 +76,11 @@ class SyncLoadingDialog(context: Context) : AppCompatDialog(context), EventObser
         }
     }
 
+    override fun dismiss() {
+        timer.cancel()
+        super.dismiss()
+    }
+
     override fun show() {
         super.show()
         safeClearSyncTableInfoViewList()
@@ -212,9 +217,9 @@ class SyncLoadingDialog(context: Context) : AppCompatDialog(context), EventObser
     data class LoadingMessage(val message: String, val messageState: BaseEvent)
 
     /**
-     * ASYNC mode delivers on a background thread, not the UI thread.
+     * MAIN mode delivers on the UI thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: BaseEvent) {
         when (event) {
             is DownloadProgressUpdateEvent -> {
