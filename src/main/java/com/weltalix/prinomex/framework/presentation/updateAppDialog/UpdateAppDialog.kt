@@ -15,10 +15,8 @@ class UpdateAppDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // With no container this returns null, so the fragment shows no view of its own; the
+        // The layout is inflated even with no container, so the dialog shows its own view; the
         // inflated layout is not attached to the container.
-        return container?.let {
-            LayoutInflater.from(it.context).inflate(R.layout.update_app_dialog_layout, it, false)
-        } as? View
+        return inflater.inflate(R.layout.update_app_dialog_layout, container, false)
     }
 }
