@@ -98,6 +98,7 @@ class CustomDialogUtil(
 
     override fun dismiss() {
         super.dismiss()
+        onDismissListener?.invoke()
         LoggerUtil.printlnInDebug("--custom - dismiss onDismiss - $onDismissListener")
     }
 
