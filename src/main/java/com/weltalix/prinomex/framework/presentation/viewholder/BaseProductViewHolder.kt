@@ -114,6 +114,10 @@ abstract class BaseProductViewHolder(
         // be changed from this row.
         if (!productPresentation.productData.product.subsidized) {
             addListenersForModifyItemInCart(productPresentation)
+        } else {
+            itemBinding.productAddItemButton.setOnClickListener(null)
+            itemBinding.productSubtractItemButton.setOnClickListener(null)
+            itemBinding.productAmount.setOnEditorActionListener(null)
         }
 
         itemBinding.showSuggestedProducts.setOnClickListener {
