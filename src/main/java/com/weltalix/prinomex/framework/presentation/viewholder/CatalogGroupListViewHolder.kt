@@ -20,6 +20,7 @@ import com.weltalix.prinomex.sealedClasses.ViewModeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,7 @@ class CatalogGroupListViewHolder(
     private val viewUtils: ViewUtils by inject { parametersOf(itemBinding.root.context) }
     private val productIndicator: ImageView? =
         itemBinding.root.findViewById<ImageView>(R.id.shopping_cart_indicator)
+    private var indicatorJob: Job? = null
 
     /**
      * Fill the Item Row with an instance of [groupPresentation]
@@ -58,9 +60,10 @@ class CatalogGroupListViewHolder(
         itemView.changeHeightItemView(
             maxHeightItemView, viewModeType, R.id.image_container
         )
-        // A new scope is created on every bind and never cancelled, so a recycled holder can
-        // receive a late result from its previous group and overwrite the indicator.
-        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
+        // A new scope is created on every bind; the lookup of the previous bind is cancelled so a
+        // recycled holder cannot receive a late result from its previous group.
+        indicatorJob?.cancel()
+        indicatorJob = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             // The lookup runs off the main thread; only the indicator update is switched back to
             // Main, since views may only be touched there.
             val productInCart = isGroupInCart(groupPresentation.groupId).await()
