@@ -135,6 +135,10 @@ class CatalogProductFullViewHolder(
             onClickAddAmountItem(productPresentation)
             onClickSubtractAmountItem(productPresentation)
             setOnEditorActionListenerCatalogProductAmount(productPresentation)
+        } else {
+            itemBinding.productAddItemButton.setOnClickListener(null)
+            itemBinding.productSubtractItemButton.setOnClickListener(null)
+            itemBinding.productAmount.setOnEditorActionListener(null)
         }
     }
 
