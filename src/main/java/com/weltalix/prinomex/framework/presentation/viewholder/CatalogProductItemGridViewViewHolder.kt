@@ -133,6 +133,10 @@ class CatalogProductItemGridViewViewHolder(
         // cannot be changed from this row.
         if (!productPresentation.productData.product.subsidized) {
             addListenersForModifyItemInCart(productPresentation)
+        } else {
+            itemBinding.productAddItemButton.setOnClickListener(null)
+            itemBinding.productSubtractItemButton.setOnClickListener(null)
+            itemBinding.productAmount.setOnEditorActionListener(null)
         }
 
         showSuggestedProductsOnClickListener(productPresentation)
