@@ -25,6 +25,8 @@ class ClientOrdersOnDayViewHolder(
         // The click listener is attached only when an order exists.
         if (orderPresentation.order != null) {
             itemView.setOnClickListener(clickHandlers.listOrderItems(orderPresentation.order))
+        } else {
+            itemView.setOnClickListener(null)
         }
 
         // The description is normalized and upper-cased so the comparison ignores case. A null
