@@ -12,6 +12,7 @@ import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialFragm
 import com.weltalix.prinomex.utils.LoggerUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,8 @@ class SpecialListViewHolder(
     private val clickHandlers: SpecialFragmentViewHolderClickHandlers,
     private val specialUseCase: SpecialUseCase
 ) : RecyclerView.ViewHolder(itemBinding.root) {
+
+    private var bindJob: Job? = null
 
     /**
      * The shown code handles only "category" and "family". Any other value leaves the reached and
@@ -78,6 +81,7 @@ class SpecialListViewHolder(
         special: Special,
         discountStrategyType: String
     ) {
+        itemBinding.whatYouWillReachStr = ""
         when (discountStrategyType) {
             "category" -> {
                 val nextDiscount = specialPersistence.nextDiscount
@@ -123,7 +127,8 @@ class SpecialListViewHolder(
 
         // The strategy and the special are fetched off the main thread. If getSpecialById returns
         // null, nothing below runs, and no click listener is set for this bind.
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             val discountStrategy = discountStrategy(specialPersistence)
             LoggerUtil.printlnInDebug("--- SpecialListViewHolder -- - discount strategy: $discountStrategy")
 
@@ -155,7 +160,7 @@ class SpecialListViewHolder(
 
                     // With a discount already earned, the current discount replaces the
                     // discount-to-reach view and the minimum-value text is hidden. Otherwise the
-                    // discount-to-reach view shows.
+                    // discount-to-reach view and the minimum-value text show.
                     if (specialPersistence.currentDiscount.toInt() > 0) {
                         LoggerUtil.printlnInDebug("--- SpecialListViewHolder - -  currentDiscount: ${specialPersistence.currentDiscount}")
                         itemBinding.discountToReach.visibility = View.GONE
@@ -165,11 +170,14 @@ class SpecialListViewHolder(
                     } else {
                         itemBinding.discountToReach.visibility = View.VISIBLE
                         itemBinding.currentDiscount.visibility = View.GONE
+                        itemBinding.minimalValueToRelease.visibility = View.VISIBLE
                     }
 
-                    // This only ever hides the view; setItem never makes it visible again.
+                    // The view is hidden when there is no next discount and shown otherwise.
                     if (specialPersistence.nextDiscount.toInt() == 0) {
                         itemBinding.whatYouWillReach.visibility = View.GONE
+                    } else {
+                        itemBinding.whatYouWillReach.visibility = View.VISIBLE
                     }
 
                     // The click handler reads the special id back from the root tag, not from the
