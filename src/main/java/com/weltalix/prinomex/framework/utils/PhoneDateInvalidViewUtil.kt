@@ -40,6 +40,8 @@ class PhoneDateInvalidViewUtil : KoinComponent {
                         onFinish?.invoke()
                     }
                 )
+            else
+                onFinish?.invoke()
         } else {
             onFinish?.invoke()
         }
