@@ -9,6 +9,6 @@ abstract class BaseModel : BaseParcel() {
     abstract val uid: Any
     abstract fun getPrimaryKeys(): List<String>
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 }
