@@ -28,11 +28,13 @@ data class ClientAndLoweredCharter(
     }
 
     /**
-     * Only calls the base writer and writes neither client nor totalLoweredCharter, which the
-     * parcel constructor expects to read.
+     * Calls the base writer and then writes client and totalLoweredCharter, in the order the
+     * parcel constructor expects to read them.
      */
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         super.writeToParcel(dest, flags)
+        dest?.writeParcelable(client, flags)
+        dest?.writeDouble(totalLoweredCharter)
     }
 
     companion object CREATOR : Parcelable.Creator<ClientAndLoweredCharter> {
