@@ -22,8 +22,8 @@ data class ClientPaymentForm(@SerializedName("codigo")
      */
     override val uid: String
         get() = "$paymentFormId" + "_" + clientId
-    override val primaryKeys: List<String>
-        get() = listOf("paymentFormId", "clientId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("paymentFormId", "clientId", "subsidiaryId")
 
     /**
      * Reads the fields in the order writeToParcel writes them, and a null string becomes empty.
