@@ -15,8 +15,8 @@ data class Configuration(
      */
     override val uid: Int
         get() = configurationId
-    override val primaryKeys: List<String>
-        get() = listOf("configurationId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("configurationId")
 
     /**
      * Order is int, string, int, the same as writeToParcel. A null host becomes empty.
