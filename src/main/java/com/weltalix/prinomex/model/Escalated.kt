@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 
-@EntityPrimaryKeys(["escalatedId"])
+@EntityPrimaryKeys(["escalatedId", "subsidiaryId"])
 data class Escalated(
     @SerializedName("idEscalonado")
     val escalatedId: String,
