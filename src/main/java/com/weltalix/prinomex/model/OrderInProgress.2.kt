@@ -34,10 +34,10 @@ object OrderInProgress : Observable(), KoinComponent {
 
     var selectedOrder: Order? = null
         set(value) {
-            // The event is posted before the field is assigned, so a subscriber that runs during
-            // post still reads the previous order.
-            EventBus.getDefault().post(OrderSelectedEvent())
+            // The field is assigned before the event is posted, so a subscriber that runs during
+            // post reads the new order.
             field = value
+            EventBus.getDefault().post(OrderSelectedEvent())
             // Only clearing the order starts selectedOrderAction, on the IO dispatcher; assigning
             // a non-null order never does.
             if (value == null) {
@@ -95,7 +95,7 @@ object OrderInProgress : Observable(), KoinComponent {
                 selectedOrder?.observation = observation
                 orderRepository.updateAsync(selectedOrder!!)
             } ?: run {
-                if (observation.isNullOrEmptyOrBlank()) {
+                if (!observation.isNullOrEmptyOrBlank()) {
                     createOrderAsync(
                         globalValueUtils.getClientId(),
                         observation
