@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 
-@EntityPrimaryKeys("paymentFormId")
+@EntityPrimaryKeys(["paymentFormId"])
 data class PaymentForm(
     @SerializedName("codigo")
     var paymentFormId: String,
@@ -19,8 +19,7 @@ data class PaymentForm(
     override val uid: String
         get() = paymentFormId
 
-    override val primaryKeys: List<String>
-        get() = listOf("paymentFormId")
+    override fun getPrimaryKeys(): List<String> = listOf("paymentFormId")
 
     /**
      * Reads id then description, the order writeToParcel writes them; null becomes "".
