@@ -60,7 +60,7 @@ data class ProductData(
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
-        false
+        parcel.readByte() != 0.toByte()
 
     )
 
@@ -105,11 +105,12 @@ data class ProductData(
             dest.writeByte(if (hasDefaultPrice) 1 else 0)
             dest.writeByte(if (hasOffer) 1 else 0)
             dest.writeByte(if (onError) 1 else 0)
+            dest.writeByte(if (isPriceRestricted) 1 else 0)
         }
     }
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     companion object CREATOR : Parcelable.Creator<ProductData> {
