@@ -101,7 +101,7 @@ data class ProductDataForViewHolder(
     }
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     companion object CREATOR : Parcelable.Creator<ProductDataForViewHolder> {
