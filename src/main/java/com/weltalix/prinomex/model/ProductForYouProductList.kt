@@ -52,11 +52,10 @@ data class ProductForYouProductList(
     }
 
     /**
-     * clientId is left out of uid although it is a primary key, so two rows that differ only by
-     * client share a uid.
+     * uid joins all four primary keys, so rows that differ only by client get distinct uids.
      */
     override val uid: String
-        get() = "${productId}_${forYouProductListId}_${subsidiaryId}"
+        get() = "${productId}_${forYouProductListId}_${subsidiaryId}_${clientId}"
 
     /**
      * Must list the same properties as the EntityPrimaryKeys annotation.
