@@ -35,11 +35,11 @@ data class ProductStock(
     }
 
     /**
-     * uid is productId alone, so the same product in two subsidiaries shares a uid even though
-     * subsidiaryId is a primary key.
+     * uid combines productId and subsidiaryId, matching the primary keys, so the same product in
+     * two subsidiaries has distinct uids.
      */
     override val uid: String
-        get() = productId
+        get() = "${productId}_${subsidiaryId}"
 
     override val primaryKeys: List<String>
         get() = listOf("productId", "subsidiaryId")
