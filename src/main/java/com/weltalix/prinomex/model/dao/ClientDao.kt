@@ -51,11 +51,11 @@ interface ClientDao {
     suspend fun getClientsWithCharters(subsidiaryId: String): List<Client>
 
     /**
-     * orderSituationType is never bound in the SQL, so its default has no effect on the result.
+     * orderSituationType filters the orders by orderSituationType and defaults to opened orders.
      */
     @Query(
         """
-            SELECT DISTINCT clientId FROM `ORDER` AS ORD WHERE subsidiaryId in (:subsidiaryId)
+            SELECT DISTINCT clientId FROM `ORDER` AS ORD WHERE subsidiaryId in (:subsidiaryId) AND ORD.orderSituationType = :orderSituationType
                 AND (SELECT COUNT(orderId) FROM ORDERDETAIL AS ORZ WHERE ORZ.orderId = ORD.orderId and ORZ.invoiced = 0) > 0
             """
     )
@@ -103,14 +103,14 @@ interface ClientDao {
 
     /**
      * currentDate is compared as text, so it must use the same format as the stored dates for the
-     * < and >= checks to order correctly.
+     * < and <= checks to order correctly.
      */
     @Query(
         """
         SELECT cl.*, CASE WHEN ch.dueDate < :currentDate THEN 1 ELSE 0 END AS pastDueCharter
                 FROM CLIENT AS cl 
                 INNER JOIN CHARTER AS ch ON ch.clientId = cl.clientId and cl.subsidiaryId = ch.subsidiaryId
-                WHERE (ch.InvoiceDate <= :currentDate AND ch.dueDate >= :currentDate AND ch.status in('ABERTO','VENCIDO'))
+                WHERE (ch.InvoiceDate <= :currentDate AND ch.status in('ABERTO','VENCIDO'))
     """
     )
     /**
