@@ -42,7 +42,7 @@ interface EscalatedDao {
      */
     @Query(
         """
-            select rescaled.escalatedId,rescaled.percentage, rescaled.escalatedRangeId,rescaled.maximumQuantity,rescaled.minimumQuantity
+            select rEscalated.percentage, rEscalated.escalatedId, rEscalated.escalatedRangeId,rEscalated.maximumQuantity,rEscalated.minimumQuantity
             from Product P INNER JOIN ESCALATEDPRODUCT as EP
                ON P.productId = EP.productId and P.subsidiaryId = EP.subsidiaryId
             INNER JOIN ESCALATED AS ESC ON ESC.escalatedId = EP.escalatedId and EP.subsidiaryId = ESC.subsidiaryId
@@ -53,7 +53,7 @@ interface EscalatedDao {
             """
     )
     /**
-     * Returns a Double read from the first selected column, which is escalatedId, not percentage.
+     * Returns a Double read from the first selected column, which is percentage.
      */
     suspend fun getDiscountInEscalatedRangeProduct(
         subsidiaryId: String,
