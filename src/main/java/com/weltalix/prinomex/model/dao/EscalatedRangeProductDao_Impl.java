@@ -236,9 +236,9 @@ public final class EscalatedRangeProductDao_Impl implements EscalatedRangeProduc
       Continuation<? super List<EscalatedRangeProduct>> continuation) {
     // The date bounds are compared as text, so currentDate must use the same ordered format as
     // ValidStartDate and ValidEndDate, for example "2000-01-31". The subquery keeps only the
-    // highest escalatedId for the product across all subsidiaries and dates, so it can select an
-    // escalatedId that fails the other filters, and then the list comes back empty.
-    final String _sql = "SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM Escalated Esc INNER JOIN EscalatedProduct EscPrd ON Esc.subsidiaryId=EscPrd.subsidiaryId and Esc.EscalatedId=EscPrd.EscalatedId INNER JOIN EscalatedRangeProduct EscRange ON Esc.subsidiaryId=EscRange.subsidiaryId and Esc.EscalatedId=EscRange.EscalatedId WHERE Esc.subsidiaryId= ? and Esc.ValidStartDate <= ? and Esc.ValidEndDate >= ?  and EscPrd.productId = ? and EscRange.escalatedId = (select max(escalatedId) From EscalatedProduct where productId = ?)";
+    // highest escalatedId for the product among the same subsidiary's escalations valid on
+    // currentDate, reusing placeholders 2 and 3 for the date bounds.
+    final String _sql = "SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM Escalated Esc INNER JOIN EscalatedProduct EscPrd ON Esc.subsidiaryId=EscPrd.subsidiaryId and Esc.EscalatedId=EscPrd.EscalatedId INNER JOIN EscalatedRangeProduct EscRange ON Esc.subsidiaryId=EscRange.subsidiaryId and Esc.EscalatedId=EscRange.EscalatedId WHERE Esc.subsidiaryId= ? and Esc.ValidStartDate <= ? and Esc.ValidEndDate >= ?  and EscPrd.productId = ? and EscRange.escalatedId = (select max(SubPrd.escalatedId) From EscalatedProduct SubPrd INNER JOIN Escalated SubEsc ON SubEsc.subsidiaryId=SubPrd.subsidiaryId and SubEsc.EscalatedId=SubPrd.EscalatedId where SubPrd.productId = ? and SubEsc.subsidiaryId = Esc.subsidiaryId and SubEsc.ValidStartDate <= ?2 and SubEsc.ValidEndDate >= ?3)";
     // Five placeholders, bound in this order: subsidiary, currentDate twice for the start and end
     // bounds, then product twice for the join filter and the subquery.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
