@@ -51,7 +51,8 @@ interface OfferBonusProductDao {
         """ SELECT OBP.* FROM OFFERBONUSPRODUCT AS OBP
                         INNER JOIN OFFER AS O ON O.offerId = OBP.offerId and O.subsidiaryId = OBP.subsidiaryId
                         WHERE OBP.offerId = :offerId AND (O.clientId = :clientId or O.clientId IS NULL OR O.clientId = '')
-                        AND :subsidiaryId = O.subsidiaryId order by productId"""
+                        AND :subsidiaryId = O.subsidiaryId
+                        AND :currentDate between O.startingDate AND O.endingDate order by productId"""
     )
     suspend fun getAll(
         offerId: String,
