@@ -88,7 +88,7 @@ interface OfferCategoryDao {
                 AND (O.clientId IS NULL or O.clientId = :clientId or O.clientId = '')
                 AND (SELECT COUNT(*) FROM OfferInOrder AS OIO WHERE OIO.offerId = O.offerId and OIO.orderId = :orderId and OIO.subsidiaryId = :subsidiaryId AND OIO.keyId = :keyId ORDER BY amountTotalPurchased) = 0
                 AND (SELECT CASE SUM(COALESCE((SELECT SUM(TOTALVALUE) 
-                FROM PRODUCTINORDER WHERE orderId = :orderId and keyId = OIO.keyId and productId = OAP.productId),0)) 
+                FROM PRODUCTINORDER WHERE orderId = :orderId and keyId = :keyId and productId = OAP.productId),0)) 
                 WHEN 0 THEN 2 ELSE 1 END FROM OfferActivatorProduct WHERE offerId = O.offerId group by offerId) = 1
                 GROUP BY OC.groupId
                 ORDER BY groupId"""
