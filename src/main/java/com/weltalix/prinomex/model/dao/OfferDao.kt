@@ -148,14 +148,13 @@ interface OfferDao {
     ): List<String>
 
     /**
-     * The WHERE test on OIO.activationStatus drops rows where the LEFT JOIN found nothing, since
-     * NULL NOT IN gives no match.
+     * The WHERE test on OIO.activationStatus keeps rows where the LEFT JOIN found nothing.
      */
     @Query(
         """SELECT * FROM `Offer` AS O
                         LEFT JOIN OFFERINORDER AS OIO ON OIO.offerId = O.offerId and O.subsidiaryId = OIO.subsidiaryId AND OIO.orderId = :orderId AND OIO.keyId = :keyId
                         WHERE O.sumGroup = True AND O.subsidiaryId = :subsidiaryId AND O.offerId NOT IN(SELECT offerId FROM OFFERINORDER WHERE orderId = :orderId AND keyId = :keyId AND OIO.subsidiaryId = O.subsidiaryId)
-                        AND OIO.activationStatus NOT IN('2') and O.offerStatus != 2 
+                        AND (OIO.activationStatus IS NULL OR OIO.activationStatus NOT IN('2')) and O.offerStatus != 2 
                         AND :currentDate between O.startingDate AND O.endingDate"""
     )
     suspend fun offerAlmostThere(
@@ -185,15 +184,14 @@ interface OfferDao {
     ): Int
 
     /**
-     * Same almost-there rule as offerAlmostThere, narrowed to one groupId, but this LEFT JOIN is
-     * not bound to the order or keyId.
+     * Same almost-there rule as offerAlmostThere, narrowed to one groupId.
      */
     @Query(
         """SELECT O.* FROM `Offer` AS O
-                        LEFT JOIN OFFERINORDER AS OIO ON OIO.offerId = O.offerId and O.subsidiaryId = OIO.subsidiaryId 
+                        LEFT JOIN OFFERINORDER AS OIO ON OIO.offerId = O.offerId and O.subsidiaryId = OIO.subsidiaryId AND OIO.orderId = :orderId AND OIO.keyId = :keyId
                         WHERE O.sumGroup = True AND O.groupId = :groupId AND O.subsidiaryId = :subsidiaryId AND O.offerId NOT
                         IN(SELECT offerId FROM OFFERINORDER WHERE orderId = :orderId AND keyId = :keyId AND OIO.subsidiaryId = O.subsidiaryId)
-                        AND OIO.activationStatus NOT IN('2') AND O.offerStatus != 2 AND :currentDate between O.startingDate AND O.endingDate"""
+                        AND (OIO.activationStatus IS NULL OR OIO.activationStatus NOT IN('2')) AND O.offerStatus != 2 AND :currentDate between O.startingDate AND O.endingDate"""
     )
     suspend fun offerAlmostThereByCategoryId(
         subsidiaryId: String,
@@ -268,16 +266,16 @@ interface OfferDao {
     ): List<Offer>
 
     /**
-     * UNION merges offers with bonus products and sumGroup=0 offers with activators; SELECT *
-     * takes both joined tables' columns, so rows differing in joined columns are not merged.
+     * UNION merges offers with bonus products and sumGroup=0 offers with activators; only the
+     * offer columns are selected, so an offer found by both parts is returned once.
      */
     @Query(
-        """SELECT *
+        """SELECT Offer.*
             FROM Offer
             INNER JOIN OfferBonusProduct as OB on Offer.offerId = OB.offerId and Offer.subsidiaryId = OB.subsidiaryId where Offer.groupId = :groupId and Offer.subsidiaryId = :subsidiaryId and :currentDate between Offer.startingDate and Offer.EndingDate and (Offer.clientId IS NULL OR Offer.clientId == :clientId OR Offer.clientId == '')
             group by Offer.offerId
             UNION
-            SELECT *
+            SELECT Offer.*
             FROM Offer
             INNER JOIN OfferActivatorProduct as OAP on Offer.offerId = OAP.offerId and Offer.subsidiaryId = OAP.subsidiaryId where Offer.groupId = :groupId and :subsidiaryId = Offer.subsidiaryId and :currentDate between Offer.startingDate and Offer.EndingDate and (Offer.clientId IS NULL OR Offer.clientId == :clientId OR Offer.clientId == '') and Offer.sumGroup = 0
             group by Offer.offerId
