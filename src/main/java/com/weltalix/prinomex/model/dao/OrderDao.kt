@@ -177,7 +177,7 @@ interface  OrderDao{
     /**
      * The returned bit is 1 only when a matching billed order exists, otherwise 0.
      */
-    @Query("SELECT CASE WHEN EXISTS(SELECT id FROM orders ord WHERE ord.subsidiaryId = :subsidiaryId AND ord.billDate between date('now') and date('now', '-1 day') AND ord.clientId = :clientId AND ord.active = 1 AND ord.billed = 1) THEN CAST(1 AS BIT) ELSE CAST(0 AS BIT) END bit")
+    @Query("SELECT CASE WHEN EXISTS(SELECT id FROM orders ord WHERE ord.subsidiaryId = :subsidiaryId AND ord.billDate between date('now', '-1 day') and date('now') AND ord.clientId = :clientId AND ord.active = 1 AND ord.billed = 1) THEN CAST(1 AS BIT) ELSE CAST(0 AS BIT) END bit")
     suspend fun hasClientIdThatHasBilledOrderToday(subsidiaryId:String, clientId: String):Boolean
 
     /**
@@ -197,7 +197,7 @@ interface  OrderDao{
      * The union yields up to five rows and item count is sorted first; an Int return reads only
      * the first row's value.
      */
-    @Query("select list from (select IFNULL(count(ord.id), 0) amount, 1 orderby from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId and ord.active=1 union SELECT IFNULL(count(oi.activeOrderId), 0) amount, 2 orderby FROM order_items oi where oi.activeOrderId = :orderId AND oi.subsidized = 1 and oi.active = 1 and oi.subsidiaryId = :subsidiaryId union select sum(ord.totalOrder) value, 3 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId union select  sum(ord.totalDiscount) value, 4 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId union select sum(ord.shippingValue) value, 5 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId) ret order by CASE ret.orderby WHEN 2 THEN 1 ELSE 2 END , ret.orderby")
+    @Query("select amount from (select IFNULL(count(ord.id), 0) amount, 1 orderby from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId and ord.active=1 union SELECT IFNULL(count(oi.activeOrderId), 0) amount, 2 orderby FROM order_items oi where oi.activeOrderId = :orderId AND oi.subsidized = 1 and oi.active = 1 and oi.subsidiaryId = :subsidiaryId union select sum(ord.totalOrder) value, 3 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId union select  sum(ord.totalDiscount) value, 4 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId union select sum(ord.shippingValue) value, 5 from orders ord where ord.activeOrderId=:orderId and ord.subsidiaryId = :subsidiaryId) ret order by CASE ret.orderby WHEN 2 THEN 1 ELSE 2 END , ret.orderby")
     suspend fun getAmountInCurrentOrder(orderId:String, clientId: String, subsidiaryId: String): Int
 
     /**
@@ -210,7 +210,7 @@ interface  OrderDao{
     @Query("select sum(oi.rawSellingPrice) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1 and oi.subsidiaryId = :subsidiaryId")
     suspend fun getLastTotalOrder(orderId: String, clientId: String, subsidiaryId: String): Double
 
-    @Query("select sum(totalDiscount) from orders where id = :orderId")
+    @Query("select sum(totalOrder) from orders where id = :orderId")
     suspend fun getTotalOrder(orderId: String): Double
 
     /**
@@ -248,9 +248,9 @@ interface  OrderDao{
     suspend fun cleanOrderQuotation()
 
     /**
-     * The clientId argument is compared against activeOrderId, and subsidiaryId is not used.
+     * The clientId argument is compared against clientId, and subsidiaryId is not used.
      */
-    @Query("select rawSellingPrice from order_items oi where oi.activeOrderId = :clientId order by orderDate DESC limit 1")
+    @Query("select rawSellingPrice from order_items oi where oi.clientId = :clientId order by orderDate DESC limit 1")
     suspend fun getClientLastPurchaseValue(clientId: String, subsidiaryId: String):Double
 
     @Query("select orderDate from order_items oi where oi.clientId = :clientId order by orderDate DESC limit 1")
