@@ -112,7 +112,7 @@ interface OrderItemDao{
     @Query("select sum(oi.discountValue * quantity) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1")
     suspend fun getTotalDiscounts(orderId: String): Double?
 
-    @Query("UPDATE order_items SET quantity = quantity * :billedAmount WHERE quantity >= :billedAmount AND activeOrderId = :orderId AND orderItemId = :orderItemId")
+    @Query("UPDATE order_items SET quantity = :billedAmount WHERE active = 1 AND subsidiaryId = :subsidiaryId AND offerCod = :savedOfferId AND activeOrderId = :orderId AND orderItemId = :orderItemId")
     suspend fun recalculateItemInCurrentOrder(
         orderId: String, orderItemId: String, subsidiaryId: String, subsidized: Boolean, tablePrice: Double,
         tablePriceWithPaymentCondition: Double, discountPercentage: Double, sellingPrice: Double, discountValue: Double,
@@ -131,14 +131,14 @@ interface OrderItemDao{
     @Query("select Count (oi.orderItemId) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1 And quantity>0 and oi.subsidiaryId = :subsidiaryId order by orderItemId")
     suspend fun getCountProductsInCart(orderId: String, subsidiaryId: String): Int?
 
-    //FIXME - Alterar o WHERE coluna quantity TEM QUE SER MAIOR QUE ZERO, nunca igual
-    @Query("SELECT 1 AS billedAmount, orderItemId FROM order_items oi WHERE (oi.orderItemId = :productId AND oi.orderDate BETWEEN :startFortnight AND :endFortnight AND oi.active = 1 AND oi.subsidiaryId = :subsidiaryId AND (oi.offerCod = '' OR oi.isBilledNow = 1) AND oi.quantity = 0) GROUP BY oi.orderItemId ORDER BY oi.orderItemId ASC")
+    //No WHERE a coluna quantity TEM QUE SER MAIOR QUE ZERO, nunca igual
+    @Query("SELECT 1 AS billedAmount, orderItemId FROM order_items oi WHERE (oi.orderItemId = :productId AND oi.orderDate BETWEEN :startFortnight AND :endFortnight AND oi.active = 1 AND oi.subsidiaryId = :subsidiaryId AND (oi.offerCod = '' OR oi.isBilledNow = 1) AND oi.quantity > 0) GROUP BY oi.orderItemId ORDER BY oi.orderItemId ASC")
     suspend fun getOrderItemsListHasSellInFortnight(productId: String, subsidiaryId: String, startFortnight: String, endFortnight: String) : List<OrderItemBilling>?
 
     @Query("SELECT oi.* FROM order_items oi WHERE (oi.orderItemId <> '' AND oi.sent = 0 AND oi.active = 1 AND oi.activeOrderId = :orderId AND oi.subsidiaryId = :subsidiaryId )")
     suspend fun getItemsOrderBySubsidized(subsidiaryId: String, orderId: String):  List<OrderItem>?
 
-    @Query("delete from order_items where missingAmount > 0 and subsidiaryId = :subsidiaryId and activeOrderId = :orderId")
+    @Query("delete from order_items where missingAmount > 0 and subsidiaryId = :subsidiaryId and activeOrderId = :orderId and offerCod = :offerId")
     suspend fun safeDeleteSubsidizedItemByOfferId(orderId: String, offerId: String, subsidiaryId: String):Int
 
     /**
@@ -227,7 +227,7 @@ interface OrderItemDao{
         subsidiaryId: String
     ):String?
 
-    @Query("Select oi.quantity from order_items oi where oi.activeOrderId = :orderId and oi.orderItemId = :orderItemId and oi.active = 1 and oi.subsidized = :subsidized and oi.subsidiaryId = :subsidiaryId")
+    @Query("Select SUM(oi.quantity) from order_items oi where oi.activeOrderId = :orderId and oi.orderItemId = :orderItemId and oi.active = 1 and oi.subsidized = :subsidized and oi.subsidiaryId = :subsidiaryId")
     suspend fun getAllAmountInCartByItemId(orderId: String,  orderItemId: String, subsidized: Boolean, subsidiaryId: String): Int?
 
     @Query("Select oi.quantity from order_items oi where oi.activeOrderId = :orderId and oi.orderItemId = :orderItemId and oi.active = 1 and oi.subsidized = :subsidized and oi.subsidiaryId = :subsidiaryId and oi.offerCod <> :offerId")
@@ -240,7 +240,7 @@ interface OrderItemDao{
         escalatedId: String
     ): List<OrderItem>?
 
-    @Query("Select SUM(oi.rawSellingPrice) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1 and oi.subsidized = 1 group by rawSellingPrice order by rawSellingPrice DESC")
+    @Query("Select SUM(oi.rawSellingPrice) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1 and oi.subsidized = 1 and oi.subsidiaryId = :subsidiaryId")
     suspend fun getValueCommissionInCurrentOrder(orderId: String, subsidiaryId: String): Double?
 
     @Query("Select oi.quantity from order_items oi where oi.activeOrderId = :orderId and oi.orderItemId = :orderItemId and oi.active = 1 and oi.subsidiaryId = :subsidiaryId and oi.subsidized=0")
