@@ -42,7 +42,7 @@ interface PaymentConditionDao {
     /**
      * Non-null String: a missing condition cannot map to null here.
      */
-    @Query("select paymentConditionDescription from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId")
+    @Query("select coalesce((select paymentConditionDescription from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId), '')")
     suspend fun getDescriptionById(paymentConditionId: String, subsidiaryId: String): String
 
     /**
