@@ -50,14 +50,14 @@ interface PriceTableClientDao {
     @Query("select max(price) from price_table_clients where clientId = :clientId and subsidiaryId = :subsidiaryId and productId = :productId and :currentDate between initDate and endDate")
     suspend fun getMaxPricePerClient(subsidiaryId: String, clientId: String, productId: String, currentDate: String): Double?
 
-    @Query("select * from price_table_clients pt where pt.subsidiaryId = :subsidiaryId AND pt.clientId = :clientId AND pt.price = (SELECT MIN(price) FROM price_table_clients WHERE pt.clientId = :clientId) AND :currentDate between initDate and endDate")
+    @Query("select * from price_table_clients pt where pt.subsidiaryId = :subsidiaryId AND pt.clientId = :clientId AND pt.productId = :productId AND pt.price = (SELECT MIN(price) FROM price_table_clients WHERE clientId = :clientId AND subsidiaryId = :subsidiaryId AND productId = :productId AND :currentDate between initDate and endDate) AND :currentDate between initDate and endDate")
     suspend fun getMinPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String): PriceTableProduct
 
     /**
-     * The subquery's WHERE compares the outer row's clientId, so it takes the maximum over the
-     * whole table.
+     * The subquery takes the maximum over the client's rows for the same subsidiary, product
+     * and date.
      */
-    @Query("select * from price_table_clients pt where pt.subsidiaryId = :subsidiaryId AND pt.clientId = :clientId AND pt.price = (SELECT MAX(price) FROM price_table_clients WHERE pt.clientId = :clientId) AND :currentDate between initDate and endDate")
+    @Query("select * from price_table_clients pt where pt.subsidiaryId = :subsidiaryId AND pt.clientId = :clientId AND pt.productId = :productId AND pt.price = (SELECT MAX(price) FROM price_table_clients WHERE clientId = :clientId AND subsidiaryId = :subsidiaryId AND productId = :productId AND :currentDate between initDate and endDate) AND :currentDate between initDate and endDate")
     suspend fun getMaxPriceProductByCurrentClient(subsidiaryId: String, clientId: String, currentDate: String, productId: String): PriceTableProduct
 
     /**
