@@ -75,7 +75,7 @@ interface ProductDao {
     /**
      * EXISTS yields 0 or 1; the alias name has no effect on the Boolean result.
      */
-    @Query("select exists(select productId from products as pro inner join suggested_products sugg on sugg.productId = pro.productId where sugg.subsidiaryId = :subsidiaryId and sugg.productId = :productId group by pro.productId) as subsidiaryId")
+    @Query("select exists(select pro.productId from products as pro inner join suggested_products sugg on sugg.productId = pro.productId where sugg.subsidiaryId = :subsidiaryId and sugg.productId = :productId group by pro.productId) as subsidiaryId")
     suspend fun hasSuggestedProductsCount(productId: String, subsidiaryId: String): Boolean
 
     /**
@@ -93,7 +93,7 @@ interface ProductDao {
     @Query("select * from products where productId = :productId and subsidiaryId = :subsidiaryId limit 1")
     suspend fun getById(productId: String, subsidiaryId: String): Product?
 
-    @Query("select * from products where productId in(:productIdList)")
+    @Query("select * from products where productId in(:productIdList) and subsidiaryId = :subsidiaryId")
     suspend fun getByProductIds(productIdList: List<String>, subsidiaryId: String): MutableList<Product>?
 
 }
