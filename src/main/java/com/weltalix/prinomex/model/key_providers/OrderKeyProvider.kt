@@ -12,6 +12,6 @@ class OrderKeyProvider(
     }
 
     override fun getPosition(key: String): Int {
-        return orders.indexOf(orders.single { it.orderId == key })
+        return orders.indexOfFirst { it.orderId == key }
     }
 }
