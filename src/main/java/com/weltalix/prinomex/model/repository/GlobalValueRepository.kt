@@ -63,8 +63,8 @@ class GlobalValueRepository(
                 val date = DateTime(sdf.parse(lastPartialSync))
                 val now = DateTime.now()
 
-                // Interval throws if the stored date is later than now; only ParseException is
-                // caught here.
+                // Interval throws if the stored date is later than now; that case is caught below
+                // and counts as old.
                 val interval = Interval(date, now)
                 val duration = interval.toDuration()
 
@@ -75,9 +75,11 @@ class GlobalValueRepository(
             }
         } catch (e: ParseException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
 
-        // Blank or unparseable dates count as old.
+        // Blank, unparseable or future dates count as old.
         return true
     }
 
