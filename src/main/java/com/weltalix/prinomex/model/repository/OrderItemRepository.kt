@@ -62,11 +62,12 @@ class OrderItemRepository(
     }
 
     suspend fun saveAsync(vararg orderItems: OrderItem) {
-        // Upsert: update first, and insert only when the update matched no row. A zero count means
-        // none of the given items exist yet; if some exist and some don't, the count is nonzero
-        // and the missing ones are not inserted.
-        if (orderItemDao.update(*orderItems) == 0) {
-            orderItemDao.insert(*orderItems)
+        // Upsert per item: update first, and insert only when the update matched no row. A zero
+        // count means that item does not exist yet.
+        orderItems.forEach { orderItem ->
+            if (orderItemDao.update(orderItem) == 0) {
+                orderItemDao.insert(orderItem)
+            }
         }
     }
 
