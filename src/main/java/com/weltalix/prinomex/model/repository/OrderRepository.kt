@@ -48,11 +48,12 @@ class OrderRepository(
     private lateinit var clientsThatHasBilledOrderInLast15Days: AtomicReferenceArray<String>
 
     suspend fun saveAsync(vararg order: Order) {
-        // Upsert: an update that touches 0 rows means the order is new, so it is inserted. With
-        // several orders, a partial update still counts as nonzero and the missing ones are not
-        // inserted.
-        if (orderDao.update(*order) == 0) {
-            orderDao.insert(*order)
+        // Upsert: an update that touches 0 rows means the order is new, so it is inserted. Each
+        // order is checked on its own, so a mix of existing and new orders is saved in full.
+        order.forEach {
+            if (orderDao.update(it) == 0) {
+                orderDao.insert(it)
+            }
         }
     }
 
