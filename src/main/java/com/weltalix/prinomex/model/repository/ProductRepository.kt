@@ -149,10 +149,10 @@ class ProductRepository(
                 }
             }
         }
-        // Must be appended after the loop, because EscalatedProduct is only in scope when the
+        // Must be appended after the loop, because Escalated is only in scope when the
         // WITH_DISCOUNT join was inserted; the LEFT join keeps products with maxDiscount > 0 even
         // without an escalated row.
-        if (hasDiscount) query.append(" AND (Product.maxDiscount > 0 OR EscalatedProduct.escalatedId IS NOT NULL) ")
+        if (hasDiscount) query.append(" AND (Product.maxDiscount > 0 OR Escalated.escalatedId IS NOT NULL) ")
         // When NEW is among the filters the paging arguments are ignored and at most 30 rows are
         // returned; otherwise pageStart and pageSize page through results, e.g. pageStart 40 and
         // pageSize 20 give rows 41 to 60.
