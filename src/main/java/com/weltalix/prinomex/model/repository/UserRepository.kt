@@ -31,7 +31,7 @@ class UserRepository(
                 val loginResponse = response.body()
                 var user: User? = null
                 loginResponse?.let {
-                    ProcessLifecycleOwner.get().lifecycleScope.launch {
+                    run {
                         subsidiaryRepository.deleteAllAsync()
                         subsidiaryRepository.insertAsync(*it.subsidiaries.toTypedArray())
                     }
