@@ -16,7 +16,7 @@ import com.weltalix.prinomex.model.repository.SubGroupRepository
 import com.weltalix.prinomex.presenter.presenterInterfaces.CatalogProductFragmentPresenterInterface
 import kotlinx.coroutines.Job
 
-class CatalogProductFragmentPresenter(
+open class CatalogProductFragmentPresenter(
     private val productRepository: ProductRepository,
     private val priceTableProductRepository: PriceTableProductRepository,
     private val subGroupRepository: SubGroupRepository
@@ -150,12 +150,12 @@ class CatalogProductFragmentPresenter(
                             ProductFilterType.NEW -> {
                                 val list = productListBundle.sortedBy { i -> i.addDate }
                                 // Keeps the newest entries: the list is sorted oldest first, so
-                                // dropping from the end removes the newest. For 100 products, 100
-                                // - 30 = 70 > 30, so 70 are dropped and the 30 oldest remain; for
+                                // dropping from the start removes the oldest. For 100 products, 100
+                                // - 30 = 70 > 30, so 70 are dropped and the 30 newest remain; for
                                 // 60 or fewer products nothing is dropped.
                                 val itemsThatIWantToExclude =
                                     if (list.size - 30 > 30) list.size - 30 else 0
-                                list.dropLast(itemsThatIWantToExclude)
+                                list.drop(itemsThatIWantToExclude)
                             }
                             else -> productListBundle
                         }
