@@ -269,10 +269,11 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
         syncDialog?.dismiss()
         presenter.onSyncCompletion(throwable)
         setBindingData()
-        // A null throwable means the sync finished normally and no message is shown.
-        throwable?.let {
-            // A socket error gets a connection message; every other error, including cancellation,
-            // goes to SyncCompletionError.
+        // A null throwable means the sync finished normally and no message is shown, and so does
+        // a cancellation.
+        throwable?.takeIf { it !is CancellationException }?.let {
+            // A socket error gets a connection message; every other error goes to
+            // SyncCompletionError.
             if (it is SocketException) {
                 lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
                     viewUtils.showMessage(R.string.company_selection_finish_sync_connection)
