@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.AppParams
 
@@ -25,9 +26,10 @@ interface AppParamsDao {
 
     /**
      * Every existing row is removed before the new set is written, so parameters missing from the
-     * array don't survive a sync. The two calls aren't wrapped in a transaction, so a failed
-     * insert leaves the table empty.
+     * array don't survive a sync. The two calls run in one transaction, so a failed insert
+     * rolls the delete back.
      */
+    @Transaction
     suspend fun safeSyncInsert(appParams: Array<AppParams>) {
         deleteAll()
         insert(*appParams)
