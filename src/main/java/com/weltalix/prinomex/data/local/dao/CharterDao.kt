@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.Charter
 
@@ -59,6 +60,7 @@ public interface CharterDao {
      * The table is cleared before inserting, so the result mirrors the array exactly; an empty
      * array leaves the table empty.
      */
+    @Transaction
     public suspend fun safeSyncInsert(charters: Array<Charter>) {
         deleteAll()
         insert(*charters)
