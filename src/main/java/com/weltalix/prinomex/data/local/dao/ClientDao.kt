@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.business.DateUtils
 import com.weltalix.prinomex.domain.model.Client
@@ -90,9 +91,10 @@ public interface ClientDao {
     ): Int
 
     /**
-     * The delete and the insert run as separate calls. Any client missing from the array is
+     * The delete and the insert run in one transaction. Any client missing from the array is
      * removed from the table.
      */
+    @Transaction
     public suspend fun safeSyncInsert(clients: Array<Client>) {
         deleteAll()
         insert(*clients)
