@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.ClientPaymentCondition
 
@@ -27,6 +28,7 @@ public interface ClientPaymentConditionDao {
      * Replaces the whole table with the given conditions. A duplicate key inside the array keeps
      * the last row, because inserts use REPLACE.
      */
+    @Transaction
     public suspend fun safeSyncInsert(clientPaymentConditions: Array<ClientPaymentCondition>) {
         deleteAll()
         insert(*clientPaymentConditions)
