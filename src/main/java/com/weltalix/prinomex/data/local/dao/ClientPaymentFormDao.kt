@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.ClientPaymentForm
 
@@ -26,9 +27,10 @@ interface ClientPaymentFormDao {
     suspend fun listAll(): List<ClientPaymentForm>
 
     // deleta todos e reinsere
+    @Transaction
     suspend fun safeSyncInsert(clientPaymentForm: Array<ClientPaymentForm>) {
-        // The delete and the reinsert are not wrapped in a transaction here, so a failing insert
-        // leaves the table empty.
+        // The delete and the reinsert run in one transaction, so a failing insert rolls the
+        // delete back.
         deleteAll()
         // Duplicate keys within the array replace each other; the last one stays.
         insert(*clientPaymentForm)
