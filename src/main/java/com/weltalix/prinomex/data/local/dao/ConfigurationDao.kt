@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.Configuration
 
@@ -33,6 +34,7 @@ interface ConfigurationDao {
     suspend fun deleteAll()
 
     // deleta todos e reinsere
+    @Transaction
     suspend fun safeSyncInsert(configurations: Array<Configuration>) {
         // This clears every row first, so the table holds exactly the given array afterwards, and
         // an empty array leaves no configuration.
