@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.CustomerOffer
 
@@ -20,6 +21,7 @@ interface CustomerOfferDao {
     suspend fun deleteAll()
 
     // deleta todos e reinsere
+    @Transaction
     suspend fun safeSyncInsert(customerOffers: Array<CustomerOffer>) {
         // Clearing first means REPLACE only matters for duplicate keys inside the same array,
         // where the later element wins.
