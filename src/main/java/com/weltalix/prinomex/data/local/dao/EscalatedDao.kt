@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.Escalated
 import com.weltalix.prinomex.domain.model.EscalatedProduct
@@ -60,9 +61,10 @@ interface EscalatedDao {
     suspend fun getEscalatedProductListFromProductOnlyMaxEscalatedIdList(productIdsList: List<String>, subsidiaryId: String, currentDate: String): List<EscalatedProduct>
 
     // deleta todos e reinsere
+    @Transaction
     suspend fun safeSyncInsert(escalated: Array<Escalated>) {
         // Clearing first means REPLACE only settles duplicate ids within the array, and the delete
-        // and insert are not atomic.
+        // and insert run in one transaction.
         deleteAll()
         insert(*escalated)
     }
