@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.weltalix.prinomex.domain.model.EscalatedProduct
 
@@ -23,6 +24,7 @@ interface EscalatedProductDao {
     suspend fun deleteAll()
 
     // deleta todos e reinsere
+    @Transaction
     suspend fun safeSyncInsert(escalatedProducts: Array<EscalatedProduct>) {
         // Rows not present in the array disappear, and an empty array clears the table.
         deleteAll()
