@@ -1,6 +1,9 @@
 package com.weltalix.prinomex
 
 import com.weltalix.prinomex.data.local.database.AppDatabase
+import com.weltalix.prinomex.domain.model.Escalated
+import com.weltalix.prinomex.domain.model.EscalatedProduct
+import com.weltalix.prinomex.domain.model.EscalatedRangeProduct
 import com.weltalix.prinomex.fakeData.FakeOrder
 import com.weltalix.prinomex.fakeData.FakeOrderItem
 import com.weltalix.prinomex.fakeData.FakeProduct
@@ -33,5 +36,16 @@ class DatabaseTest {
         assertEquals(product, db.productDao.getById(product.productId, product.subsidiaryId))
         assertEquals(order.orderId, db.orderDao.getOrder("77", order.subsidiaryId, order.clientId).orderId)
         assertEquals(listOf(item), db.orderItemDao.getItemsListWithoutDistinctPerOffer("77", order.subsidiaryId, item.subsidized))
+    }
+
+    @Test
+    fun productsRangesComeFromItsNewestEscalatedValidInTheSubsidiary() = runBlocking {
+        val db = AppRun.koin<AppDatabase>()
+        // Milk 000009 is in E0001 (02, running) and in the newer E0003 (02, ended in 2023).
+        db.escalatedDao.insert(Escalated("E0001", "02", "ART01", "20240101", "20301231"), Escalated("E0003", "02", "ART01", "20230101", "20231231"))
+        db.escalatedProductDao.insert(EscalatedProduct("E0001", "02", "ART01", "000009"), EscalatedProduct("E0003", "02", "ART01", "000009"))
+        db.escalatedRangeProductDao.insert(EscalatedRangeProduct("02", "E0001", "1", 12, 2.0), EscalatedRangeProduct("02", "E0003", "1", 6, 5.0))
+
+        assertEquals(listOf(EscalatedRangeProduct("02", "E0001", "1", 12, 2.0)), db.escalatedRangeProductDao.getList("02", "000009", "20250615"))
     }
 }
