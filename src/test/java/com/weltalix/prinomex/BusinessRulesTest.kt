@@ -13,13 +13,16 @@ import com.weltalix.prinomex.data.remote.request.RequestLogin
 import com.weltalix.prinomex.data.remote.response.dto.ResponseProductValue
 import com.weltalix.prinomex.data.repository.UserRepositoryImpl
 import com.weltalix.prinomex.domain.model.OrderInProgress
+import com.weltalix.prinomex.domain.repository.ClientRepository
 import com.weltalix.prinomex.domain.repository.GlobalValueRepository
 import com.weltalix.prinomex.domain.usecase.order.ActionOnSelectOrder
 import com.weltalix.prinomex.domain.usecase.order.SelectOpenOrderUseCase
 import com.weltalix.prinomex.exception.PhoneHasInvalidDateException
 import com.weltalix.prinomex.exception.StockInsufficientException
 import com.weltalix.prinomex.sealedClasses.InclusionTypeCode
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -297,5 +300,26 @@ class BusinessRulesTest {
         assertFalse(lastFullSyncAt(lastNoon))
         // A last sync later than the phone's clock means the phone's date is wrong.
         assertTrue(runCatching { lastFullSyncHoursAgo(-48) }.exceptionOrNull() is PhoneHasInvalidDateException)
+    }
+
+    @Test
+    fun openOrderDeliveryDateIsTheClientsPredictionInBusinessDays() {
+        loginAndFullSync()
+        // C00002's delivery prediction is 3 days: each day moves the date one day on, and a day on
+        // a weekend moves on to Monday.
+        selectClient("C00002")
+        val expected = Calendar.getInstance().apply {
+            repeat(3) {
+                add(Calendar.DAY_OF_MONTH, 1)
+                when (get(Calendar.DAY_OF_WEEK)) {
+                    Calendar.SATURDAY -> add(Calendar.DAY_OF_MONTH, 2)
+                    Calendar.SUNDAY -> add(Calendar.DAY_OF_MONTH, 1)
+                }
+            }
+        }
+        assertEquals(
+            SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(expected.time),
+            io { AppRun.koin<ClientRepository>().getClientOpenOrderDeliveryDateAsync() }
+        )
     }
 }
