@@ -113,13 +113,14 @@ class OrderLocalDataSourceImpl(
     )
 
     /**
-     * Upsert by trial: the whole array is inserted only when the update touched zero rows. If even
-     * one order in the array already existed, the missing ones are not inserted.
+     * Upsert by trial, order by order: each order is inserted only when its update touched zero
+     * rows.
      */
     override suspend fun saveAsync(order: Array<Order>) {
-        val ordersChanged = orderDao.update(*order)
-        if (ordersChanged == 0) {
-            orderDao.insert(*order)
+        order.forEach {
+            if (orderDao.update(it) == 0) {
+                orderDao.insert(it)
+            }
         }
     }
 
