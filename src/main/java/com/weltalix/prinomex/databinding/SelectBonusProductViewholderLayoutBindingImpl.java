@@ -149,7 +149,7 @@ public class SelectBonusProductViewholderLayoutBindingImpl extends SelectBonusPr
             // The int is passed straight to MyTextInputEditText.setText; on a plain TextView an
             // int overload would be taken as a string resource id, so this depends on the custom
             // view's own handling.
-            this.amountProduct.setText(productPresentationProductDataAmountInCart);
+            this.amountProduct.setText(String.valueOf(productPresentationProductDataAmountInCart));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productCod, productPresentationFormattedProductCod);
             // No progress bar or view mode is supplied; a null gallery path is handed to loadImage
             // as is.
