@@ -11,7 +11,7 @@ interface OnDismissListener : Parcelable {
     fun dismissed(vararg args: Any?)
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
