@@ -229,6 +229,38 @@ class OrderSendJobsTest {
     }
 
     @Test
+    fun twoOrdersClosedOfflineAreBothSentFromSettings() {
+        val menu = openMenu()
+        val kept = (1..2).map { round ->
+            if (round > 1) {
+                menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.catalogGroupListFragment
+                AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "CatalogGroupFragment" }
+            }
+            addTwoProducts(menu)
+            val sheet = closeSheet(menu)
+            if (round == 1) network(false)
+            sendFromSheet(menu, sheet)
+            AppRun.waitFor(30_000) { shownDialog() != null && !dialogSays("finalizar e enviar") }
+            answer(DialogInterface.BUTTON_NEUTRAL)
+            AppRun.waitFor(10_000) { shownDialog() == null }
+            orderId
+        }
+        println("Kept: " + kept)
+        network(true)
+
+        // The first order sent does not stop the second one.
+        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.config_menu_item))
+        AppRun.waitFor(30_000) { AppRun.shownFragment(menu) is ConfigurationsFragment }
+        val config = AppRun.shownFragment(menu)!!.requireView()
+        AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("2") }
+        SellerSteps.tap(config.findViewById(R.id.send_pending_orders))
+        AppRun.waitFor(60_000) { AppRun.server!!.orders().map { it["pedido"].asString }.containsAll(kept) }
+        AppRun.waitFor(30_000) { runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.filter { it.orderId in kept }.all { it.sent } }
+    }
+
+    @Test
     fun orderKeptOfflineIsSentAtTheNextCompanySelectionSync() {
         val menu = openMenu()
         addTwoProducts(menu)
