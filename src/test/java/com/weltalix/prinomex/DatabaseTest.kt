@@ -4,9 +4,11 @@ import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.Escalated
 import com.weltalix.prinomex.domain.model.EscalatedProduct
 import com.weltalix.prinomex.domain.model.EscalatedRangeProduct
+import com.weltalix.prinomex.domain.repository.ProductRepository
 import com.weltalix.prinomex.fakeData.FakeOrder
 import com.weltalix.prinomex.fakeData.FakeOrderItem
 import com.weltalix.prinomex.fakeData.FakeProduct
+import com.weltalix.prinomex.sealedClasses.ProductFilterType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +49,23 @@ class DatabaseTest {
         db.escalatedRangeProductDao.insert(EscalatedRangeProduct("02", "E0001", "1", 12, 2.0), EscalatedRangeProduct("02", "E0003", "1", 6, 5.0))
 
         assertEquals(listOf(EscalatedRangeProduct("02", "E0001", "1", 12, 2.0)), db.escalatedRangeProductDao.getList("02", "000009", "20250615"))
+    }
+
+    @Test
+    fun discountFilterKeepsOnlyProductsOfAValidEscalatedPromotion() = runBlocking {
+        val db = AppRun.koin<AppDatabase>()
+        // Two products without a discount of their own: one in a promotion valid until 2099, one
+        // in a promotion that ended in 2020.
+        val (valid, ended) = FakeProduct().run { listOf(createGood(), createGood()) }
+        db.productDao.insert(valid, ended)
+        db.escalatedDao.insert(Escalated("E1", valid.subsidiaryId, "A1", "20200101", "20991231"))
+        db.escalatedDao.insert(Escalated("E2", ended.subsidiaryId, "A2", "20200101", "20201231"))
+        db.escalatedProductDao.insert(EscalatedProduct("E1", valid.subsidiaryId, "A1", valid.productId))
+        db.escalatedProductDao.insert(EscalatedProduct("E2", ended.subsidiaryId, "A2", ended.productId))
+
+        val listed = AppRun.koin<ProductRepository>().listByFiltersIntersectionAsync(
+            valid.subgroupId, listOf(ProductFilterType.WithDiscount), "", 0, 20, valid.subsidiaryId, "", false
+        )
+        assertEquals(listOf(valid.productId), listed.map { it.productId })
     }
 }
