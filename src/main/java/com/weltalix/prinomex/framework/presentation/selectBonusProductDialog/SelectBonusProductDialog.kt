@@ -56,6 +56,7 @@ class SelectBonusProductDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = SelectBonusProductDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -127,7 +128,6 @@ class SelectBonusProductDialog : DialogFragment() {
             setCacheItemViewDefault()
         }
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     override fun onDestroy() {
