@@ -94,6 +94,7 @@ class BonusProductsOffersDialog(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DialogBonusProductsOffersBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -104,7 +105,6 @@ class BonusProductsOffersDialog(
         // remaining-quantity check is the only exit.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.cancel()
 
         binding?.close?.setOnClickListener {
