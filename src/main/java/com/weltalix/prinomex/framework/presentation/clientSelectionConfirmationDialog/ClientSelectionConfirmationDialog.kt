@@ -33,15 +33,15 @@ class ClientSelectionConfirmationDialog : DialogFragment(), View.OnClickListener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the dialog's content
+        // is shown.
+        dialog?.requestWindowFeature(1)
         return inflater.inflate(R.layout.client_selection_confirmation_dialog_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setTitle(null)
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the dialog's content
-        // is shown.
-        dialog?.requestWindowFeature(1)
         dialog?.setCanceledOnTouchOutside(false)
 
         requireView().findViewById<TextView>(R.id.yes_btn).setOnClickListener(this)
