@@ -39,6 +39,8 @@ class FeedbackOrderQualityDialog constructor(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        //Hide the title bar
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _binding = FeedbackOrderQualityLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -51,8 +53,6 @@ class FeedbackOrderQualityDialog constructor(
         dialog?.apply {
             //Set title to null
             setTitle(null)
-            //Hide the title bar
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
 
         setOrderQuality(valueOrderQuality)
