@@ -31,6 +31,7 @@ class ReportFortnightsOrderValueTypeDialog : DialogFragment(), View.OnClickListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        dialog?.requestWindowFeature(STYLE_NO_TITLE)
         return inflater.inflate(R.layout.report_fortnights_order_value_type_layout,
         container, false)
     }
@@ -44,7 +45,6 @@ class ReportFortnightsOrderValueTypeDialog : DialogFragment(), View.OnClickListe
         requireView().findViewById<RadioGroup>(R.id.radio_group)
             .check(arguments?.getInt("currentFilterId") ?: R.id.order_billed_date_radio)
         dialog?.setTitle(null)
-        dialog?.requestWindowFeature(STYLE_NO_TITLE)
     }
 
     /**
