@@ -132,6 +132,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        dialog?.requestWindowFeature(STYLE_NO_TITLE)
         _binding =
             DataBindingUtil.inflate(
                 inflater,
@@ -226,7 +227,6 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
         // back.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        dialog?.requestWindowFeature(STYLE_NO_TITLE)
         binding.productsNotAddedList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterSpecialProduct
