@@ -101,4 +101,21 @@ class LoginJobsTest {
         assertEquals(SellerSteps.SELLER, LoggedUser.currentlyLoggedUser!!.username)
         assertFalse(LoggedUser.currentlyLoggedUser!!.userId.isEmpty())
     }
+
+    @Test
+    fun withTheServerStoppedTheStoredSellerTypedWithACapitalLogsInOffline() {
+        val server = AppRun.startServer()
+        val activity = SellerSteps.openLogin().get()
+        SellerSteps.logIn(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        SellerSteps.clickDialogButton(SellerSteps.waitForDialog(activity.getString(R.string.logout_confirmation_msg)), DialogInterface.BUTTON_POSITIVE)
+        AppRun.waitFor { AppRun.shownFragment(activity) is LoginFragment }
+        server.stop()
+        AppRun.server = null
+
+        // A phone's keyboard starts the name with a capital.
+        SellerSteps.logIn(activity, "Vendedor@example.com")
+        println("Picture: " + AppRun.picture(activity.window.decorView, "login-offline-capital.png"))
+        assertEquals(SellerSteps.SELLER, LoggedUser.currentlyLoggedUser!!.username)
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.PopupMenu
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -165,6 +166,14 @@ class OrderHistoryJobsTest {
         assertTrue(texts.containsAll(listOf("ARROZ TIPO 1 5KG", "12 FD", "R$ 334.80", "REFRIGERANTE COLA 2L", "6 FD", "R$ 53.94")))
         // The bonus line (the seed's FEIJAO) comes after the bought ones, in its own section.
         assertTrue(texts.indexOf("REFRIGERANTE COLA 2L") < texts.indexOf("1 produto bonificado") && texts.indexOf("1 produto bonificado") < texts.indexOf("FEIJAO CARIOCA 1KG"))
+    }
+
+    @Test
+    fun orderListEndsItsRefreshSpinnerOnceTheOrdersAreShown() {
+        val (menu, _) = openOrders()
+        val view = AppRun.shownFragment(menu)!!.requireView()
+        AppRun.waitFor { !view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutOrder).isRefreshing }
+        println("Picture: " + AppRun.picture(menu.window.decorView, "order-list-loaded.png"))
     }
 
     @Test
