@@ -14,6 +14,7 @@ import com.weltalix.prinomex.framework.presentation.specialFragment.SpecialDetai
 import com.weltalix.prinomex.framework.presentation.viewholder.SpecialSubGroupViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SpecialSubGroupRecyclerAdapter(
@@ -33,6 +34,7 @@ class SpecialSubGroupRecyclerAdapter(
     }
 
     private val specialSubGroupList = ArrayList<SpecialSubGroup>()
+    private val bindJobs = HashMap<SpecialSubGroupViewHolder, Job>()
 
     /**
      * Requires a non-null context by the time the first row is created.
@@ -46,9 +48,10 @@ class SpecialSubGroupRecyclerAdapter(
     override fun onBindViewHolder(holder: SpecialSubGroupViewHolder, position: Int) {
         val specialSubGroup = specialSubGroupList[position]
 
-        // Binding is started on a new main-thread coroutine and not awaited, so a recycled holder
-        // can be filled after it has been bound to another position. The scope is never cancelled.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Binding is started on a new main-thread coroutine and not awaited; the holder's earlier
+        // binding is cancelled, so a recycled holder is not filled for its previous position.
+        bindJobs.remove(holder)?.cancel()
+        bindJobs[holder] = CoroutineScope(Dispatchers.Main).launch {
             // Only category types "1" and "2" are filled in. A holder for any other type keeps
             // whatever it showed before being recycled.
             if (specialSubGroup.categoryType == "1") {
