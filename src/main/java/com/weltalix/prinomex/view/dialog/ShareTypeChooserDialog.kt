@@ -42,6 +42,11 @@ class ShareTypeChooserDialog(
         findViewById<MaterialButton>(R.id.cancel_btn)!!.setOnClickListener(this)
     }
 
+    override fun cancel() {
+        canceled = true
+        super.cancel()
+    }
+
     override fun dismiss() {
         // One single-entry map per child of the container, in layout order; every child must be a
         // CheckBox or the cast fails.
