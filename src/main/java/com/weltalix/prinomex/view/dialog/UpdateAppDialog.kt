@@ -15,10 +15,7 @@ class UpdateAppDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflates only when a container is given; with none the dialog gets no content view.
-        return container?.let {
-            LayoutInflater.from(it.context)
-                .inflate(R.layout.update_app_dialog_layout, it, false)
-        }
+        // Inflates even with no container, so the dialog gets its content view.
+        return inflater.inflate(R.layout.update_app_dialog_layout, container, false)
     }
 }
