@@ -31,11 +31,7 @@ class SyncPendingOrdersLoadingDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Returns no view when there is no container, which a dialog fragment normally shows
-        // without, leaving the dialog empty.
-        return container?.let {
-            LayoutInflater.from(it.context)
-                .inflate(R.layout.sync_pending_orders_loading_dialog_layout, it, false)
-        }
+        // Inflates even with no container, as a dialog fragment is normally shown without one.
+        return inflater.inflate(R.layout.sync_pending_orders_loading_dialog_layout, container, false)
     }
 }
