@@ -113,10 +113,7 @@ class SelectBonusProductDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        container?.let {
-            LayoutInflater.from(it.context).inflate(R.layout.select_bonus_product_dialog,
-                container, false)
-        } as? View
+        inflater.inflate(R.layout.select_bonus_product_dialog, container, false)
 
     companion object {
         /**
