@@ -153,7 +153,7 @@ class EditItemAmountDialog : DialogFragment() {
             if (newAmount <= orderItem.originalSubsidizedAmount) {
                 // With multipleSale 6, 12 is accepted but 10 shows the multiple-sale message and
                 // restores billedAmount.
-                if ((newAmount % product.multipleSale == 0)) {
+                if (product.multipleSale != 0 && newAmount % product.multipleSale == 0) {
                     setAmountInEditText(newAmount)
 
                     updateTotal(orderItem)
