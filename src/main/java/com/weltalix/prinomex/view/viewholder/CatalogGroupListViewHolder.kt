@@ -20,6 +20,7 @@ import com.weltalix.prinomex.utils.ViewUtils
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.koin.core.KoinComponent
@@ -39,18 +40,21 @@ class CatalogGroupListViewHolder(
         itemView.findViewById<ProgressBar>(R.id.catalog_group_progressbar)
     private val productIndicator = itemView.findViewById<ImageView>(R.id.shopping_cart_indicator)
     /**
-     * Uses the process lifecycle scope, so these jobs are not cancelled when the item is recycled
-     * or the screen closes.
+     * Uses the process lifecycle scope, so these jobs are not cancelled when the screen closes;
+     * setItem cancels the previous bind's job.
      */
     private val coroutineScope = ProcessLifecycleOwner.get().lifecycleScope
     private val viewUtils: ViewUtils by inject { parametersOf(itemView.context) }
+    private var indicatorJob: Job? = null
 
     fun setItem(group: Group, selectGroup: (Group) -> Unit, maxHeightItemView: Int) {
         itemView.changeHeightItemView(maxHeightItemView, viewModeType, R.id.image_container)
         description.text = group.description
         // The cart lookup runs on the IO dispatcher, and the indicator is then set from that same
-        // background coroutine. A recycled holder can receive the result of an earlier group.
-        coroutineScope.launch(Dispatchers.IO) {
+        // background coroutine. The lookup of the previous bind is cancelled, so a recycled holder
+        // does not receive the result of an earlier group.
+        indicatorJob?.cancel()
+        indicatorJob = coroutineScope.launch(Dispatchers.IO) {
             val isGroupInCart = isGroupInCart(group.groupId).await()
             productIndicator?.setIndicatorProductInCart(isGroupInCart)
         }
