@@ -116,7 +116,11 @@ class SplashFragment : BaseFragment(), TextureView.SurfaceTextureListener {
         super.onDestroy()
         // The player is created with the fragment, so it is stopped and released only when the
         // fragment is destroyed.
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
         mediaPlayer.release()
     }
 
