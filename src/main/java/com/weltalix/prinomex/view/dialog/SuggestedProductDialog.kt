@@ -238,11 +238,11 @@ class SuggestedProductDialog : DialogFragment() {
                 })
             }
             view!!.findViewById<AppCompatImageView>(R.id.left_arrow)?.setOnClickListener {
-                // Steps one page from the first partly visible item; at position 0 this asks for
-                // -1, and when the layout manager is absent it falls back to 0.
+                // Steps one page from the first partly visible item; at position 0 this stays at
+                // 0, and when the layout manager is absent it falls back to 0.
                 view!!.findViewById<RecyclerView>(R.id.suggested_product_list)?.smoothScrollToPosition(
                     (view!!.findViewById<RecyclerView>(R.id.suggested_product_list)?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
-                        ?.minus(1) ?: 0
+                        ?.minus(1)?.coerceAtLeast(0) ?: 0
                 )
             }
             view!!.findViewById<AppCompatImageView>(R.id.right_arrow)?.setOnClickListener {
