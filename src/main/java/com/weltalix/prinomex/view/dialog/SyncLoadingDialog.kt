@@ -244,6 +244,7 @@ class SyncLoadingDialog : DialogFragment(), EventObserver {
      * OnDismissSyncDialogListener, so one of another type throws ClassCastException.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        timer.cancel()
         safeClearSyncTableInfoViewList()
         arguments?.getParcelable<OnDismissSyncDialogListener>("dismissListener")?.apply {
             dismissed()
@@ -260,9 +261,9 @@ class SyncLoadingDialog : DialogFragment(), EventObserver {
     }
 
     /**
-     * EventBus delivers on a background thread here, yet the label text is set directly from it.
+     * EventBus delivers on the UI thread here, where the label text is set.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: BaseEvent) {
         when (event) {
             is DownloadProgressUpdateEvent -> {
