@@ -66,7 +66,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.joda.time.IllegalInstantException
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -471,13 +470,12 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
       crumb.setOnClickListener {
 
         try {
-          // Filters are reset only when the back stack actually popped to the cart. Only
-          // IllegalInstantException is caught here; any other exception thrown by navigation is
-          // not caught.
+          // Filters are reset only when the back stack actually popped to the cart. A missing
+          // navigation controller throws IllegalStateException, which is caught here.
           if( findNavController().popBackStack(R.id.shoppingCartFragment, false)){
             resetFilters(false)
           }
-        }catch (e: IllegalInstantException){
+        }catch (e: IllegalStateException){
           e.printStackTrace()
         }
       }
