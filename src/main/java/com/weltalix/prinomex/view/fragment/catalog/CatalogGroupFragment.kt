@@ -43,7 +43,6 @@ import kotlinx.android.synthetic.main.catalog_group_list_layout.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.joda.time.IllegalInstantException
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -239,7 +238,7 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
                     if (pop) {
                         resetFilters(false)
                     }
-                } catch (e: IllegalInstantException) {
+                } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
             }
