@@ -197,6 +197,24 @@ class OrderHistoryJobsTest {
     }
 
     @Test
+    fun backOnTheShareChooserSharesNothing() {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (_, orders) = openOrders()
+        orderMenu(rowOf(orders, "H00001"), R.id.share_order)
+        AppRun.waitFor { shownDialog() is ShareTypeChooserDialog }
+        val dialog = shownDialog() as ShareTypeChooserDialog
+        println("Picture: " + AppRun.picture(dialog.window!!.decorView, "share-chooser.png"))
+        // The user leaves the chooser with the back button: a cancel, as with its cancel button.
+        SellerSteps.pauseBeforeTap()
+        dialog.onBackPressed()
+        AppRun.waitFor { !dialog.isShowing }
+        assertTrue(dialog.canceled)
+        assertEquals(null, dialog.selectedOptions)
+        repeat(30) { SellerSteps.pauseBeforeTap(); Thread.sleep(100) }
+        assertEquals(null, shadowOf(AppRun.app).nextStartedActivity)
+    }
+
+    @Test
     fun orderIsCopiedIntoAnOpenOrderWhichIsGoneOnWithAndDeleted() {
         val (menu, orders) = openOrders()
         val db = AppRun.koin<AppDatabase>()
