@@ -20,8 +20,8 @@ data class CustomerOffer (
      */
     override val uid: String
         get() = subsidiaryId + "_" + clientId + "_" + offerId
-    override val primaryKeys: List<String>
-        get() = listOf("subsidiaryId", "clientId", "offerId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("subsidiaryId", "clientId", "offerId")
 
 
     /**
