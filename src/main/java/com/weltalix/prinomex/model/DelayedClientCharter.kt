@@ -13,8 +13,8 @@ data class DelayedClientCharter(
 	 */
 	override val uid: String
 		get() = client.toString()
-	override val primaryKeys: List<String>
-		get() = listOf(client.toString())
+	override fun getPrimaryKeys(): List<String> =
+		listOf(client.toString())
 
 	/**
 	 * A missing client throws here, since the read result is asserted non-null.
