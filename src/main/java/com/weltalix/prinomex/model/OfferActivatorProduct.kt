@@ -33,8 +33,8 @@ data class OfferActivatorProduct(
     override val uid: String
         get() = this.offerId + "_" + this.productId + "_" + this.subsidiaryId
 
-    override val primaryKeys: List<String>
-        get() = listOf("offerId", "productId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("offerId", "productId", "subsidiaryId")
 
 
     /**
