@@ -26,8 +26,8 @@ data class OfferBonusProduct(
     override val uid: String
         get() = this.offerId + "_" + this.productId + "_" + this.subsidiaryId
 
-    override val primaryKeys: List<String>
-        get() = listOf("offerId", "productId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("offerId", "productId", "subsidiaryId")
 
     /**
      * Read order matches writeToParcel: product, reward, offer, subsidiary. Null strings become
