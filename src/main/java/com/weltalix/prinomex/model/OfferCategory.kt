@@ -29,8 +29,8 @@ data class OfferCategory(
     override val uid: String
         get() = this.groupId + "_" + this.subsidiaryId
 
-    override val primaryKeys: List<String>
-        get() = listOf("groupId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("groupId", "subsidiaryId")
 
     /**
      * Five strings read in the order writeToParcel writes them; null becomes "".
