@@ -18,8 +18,8 @@ data class OrderItemOffer(
     override val uid: String
         get() = "${orderItemId}_${offerId}_${orderId}_$subsidiaryId"
 
-    override val primaryKeys: List<String>
-        get() = listOf("orderItemId", "offerId", "orderId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("orderItemId", "offerId", "orderId", "subsidiaryId")
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one order without the
