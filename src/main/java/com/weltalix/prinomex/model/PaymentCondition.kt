@@ -26,8 +26,8 @@ data class PaymentCondition(
     override val uid: String
         get() = paymentConditionId
 
-    override val primaryKeys: List<String>
-        get() = listOf("paymentConditionId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("paymentConditionId")
 
     /**
      * Must mirror writeToParcel's order: three strings, then the fourth string and the double
