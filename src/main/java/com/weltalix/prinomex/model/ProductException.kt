@@ -41,8 +41,8 @@ data class ProductException(
     override val uid: String
         get() = "${productId}_${clientId}_${subsidiaryId}"
 
-    override val primaryKeys: List<String>
-        get() = listOf("productId", "clientId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("productId", "clientId", "subsidiaryId")
 
     override fun describeContents(): Int {
         return 0
