@@ -43,8 +43,8 @@ data class ProductFamily(
     override val uid: String
         get() = "${productId}_${subsidiaryId}_${familyId}"
 
-    override val primaryKeys: List<String>
-        get() = listOf("productId", "subsidiaryId", "familyId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("productId", "subsidiaryId", "familyId")
 
     companion object CREATOR : Parcelable.Creator<ProductFamily> {
         override fun createFromParcel(parcel: Parcel): ProductFamily {
