@@ -60,8 +60,8 @@ data class ProductForYouProductList(
     /**
      * Must list the same properties as the EntityPrimaryKeys annotation.
      */
-    override val primaryKeys: List<String>
-        get() = listOf("productId", "forYouProductListId", "subsidiaryId", "clientId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("productId", "forYouProductListId", "subsidiaryId", "clientId")
 
     companion object CREATOR : Parcelable.Creator<ProductForYouProductList> {
         override fun createFromParcel(parcel: Parcel): ProductForYouProductList =
