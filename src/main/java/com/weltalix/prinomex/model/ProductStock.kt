@@ -41,8 +41,8 @@ data class ProductStock(
     override val uid: String
         get() = "${productId}_${subsidiaryId}"
 
-    override val primaryKeys: List<String>
-        get() = listOf("productId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("productId", "subsidiaryId")
 
     companion object CREATOR : Parcelable.Creator<ProductStock> {
         override fun createFromParcel(parcel: Parcel): ProductStock {
