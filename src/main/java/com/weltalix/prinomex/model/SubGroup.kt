@@ -27,8 +27,8 @@ data class SubGroup(
      */
     override val uid: String
         get() = "${subGroupId}_$subsidiaryId"
-    override val primaryKeys: List<String>
-        get() = listOf("subGroupId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("subGroupId", "subsidiaryId")
 
 
     /**
