@@ -18,8 +18,8 @@ data class Subsidiary(
      */
     override val uid: String
         get() = subsidiaryId
-    override val primaryKeys: List<String>
-        get() = listOf("subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("subsidiaryId")
 
     /**
      * Fields are read in the order writeToParcel writes them. A null string becomes "".
