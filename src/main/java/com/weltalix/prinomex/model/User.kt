@@ -59,8 +59,8 @@ data class User(
     override val uid: String
         get() = userId
 
-    override val primaryKeys: List<String>
-        get() = listOf("userId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("userId")
 
     /**
      * Leaves out password so log output does not show it.
