@@ -35,8 +35,8 @@ data class UserClient(
     override val uid: String
         get() = "${userId}_${clientId}_$subsidiaryId"
 
-    override val primaryKeys: List<String>
-        get() = listOf("userId", "clientId", "subsidiaryId")
+    override fun getPrimaryKeys(): List<String> =
+        listOf("userId", "clientId", "subsidiaryId")
 
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
         // A null parcel returns before anything is written, including superclass state.
