@@ -22,11 +22,11 @@ data class ProductStock(
 ) : BaseModel (){
 
     /**
-     * The key is the product id alone, so the same product in two subsidiaries gives one uid, e.g.
-     * "10" for both.
+     * The key joins product and subsidiary, so the same product in two subsidiaries gives two
+     * uids, e.g. "10_1" and "10_2".
      */
     override val uid: String
-        get() = "${productId}"
+        get() = "${productId}_${subsidiaryId}"
 
     override val primaryKeys: List<String>
         get() = listOf( "productId", "subsidiaryId")
