@@ -27,11 +27,11 @@ data class ProductForYouProductList(
         get() = listOf("productId", "forYouProductListId", "subsidiaryId", "clientId")
 
     /**
-     * Unlike the primary key, this key leaves out clientId, so two rows that differ only by client
-     * share a uid, e.g. "10_L1_1" for both.
+     * Like the primary key, this key includes clientId, so two rows that differ only by client
+     * get distinct uids, e.g. "10_L1_1_C1" and "10_L1_1_C2".
      */
     override val uid: String
-        get() = "${productId}_${forYouProductListId}_${subsidiaryId}"
+        get() = "${productId}_${forYouProductListId}_${subsidiaryId}_${clientId}"
 
     /**
      * Reads follow the write order: product, list, subsidiary, client; a null string becomes an
