@@ -255,9 +255,9 @@ public final class EscalatedRangeProductDao_Impl implements EscalatedRangeProduc
       Continuation<? super List<EscalatedRangeProduct>> continuation) {
     // Rows are limited to escalations whose validity window contains currentDate and that list
     // productId, and then further to the single escalatedId equal to the largest one listed for
-    // productId in EscalatedProduct. That subquery filters on productId alone, not on subsidiaryId
-    // or dates. Dates are compared as strings, so currentDate must share the stored format for the
-    // ordering to hold.
+    // productId in EscalatedProduct among the same subsidiary's escalations valid on currentDate,
+    // reusing placeholders 2 and 3 for the date bounds. Dates are compared as strings, so
+    // currentDate must share the stored format for the ordering to hold.
     final String _sql = "\n"
             + "        SELECT EscRange.subsidiaryId, EscRange.escalatedId, EscRange.sequenceId, EscRange.range, EscRange.discount FROM Escalated Esc \n"
             + "            INNER JOIN EscalatedProduct EscPrd ON Esc.subsidiaryId=EscPrd.subsidiaryId \n"
@@ -268,7 +268,7 @@ public final class EscalatedRangeProductDao_Impl implements EscalatedRangeProduc
             + "                and Esc.ValidStartDate <= ? \n"
             + "                and Esc.ValidEndDate >= ?  \n"
             + "                and EscPrd.productId = ? \n"
-            + "                and EscRange.escalatedId = (select max(escalatedId) From EscalatedProduct where productId = ?)\n"
+            + "                and EscRange.escalatedId = (select max(SubPrd.escalatedId) From EscalatedProduct SubPrd INNER JOIN Escalated SubEsc ON SubEsc.subsidiaryId=SubPrd.subsidiaryId and SubEsc.EscalatedId=SubPrd.EscalatedId where SubPrd.productId = ? and SubEsc.subsidiaryId = Esc.subsidiaryId and SubEsc.ValidStartDate <= ?2 and SubEsc.ValidEndDate >= ?3)\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
