@@ -292,7 +292,7 @@ abstract class OrderSharer (
             )
             // Without this flag, the receiving app cannot open the content URI.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            type = "file/csv"
+            type = "text/csv"
         }
 
         context.startActivity(
