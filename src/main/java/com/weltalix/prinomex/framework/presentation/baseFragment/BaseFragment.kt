@@ -79,13 +79,17 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 @Suppress("LocalVariableName")
 abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcherOwner {
 
-    val viewUtils: ViewUtils by inject { parametersOf(context) }
+    private var viewUtilsInstance: ViewUtils? = null
+    val viewUtils: ViewUtils
+        get() = viewUtilsInstance
+            ?: get<ViewUtils> { parametersOf(context) }.also { viewUtilsInstance = it }
     val imageUtils: ImageUtils by inject()
     val bottomViewUtils: BottomViewUtils by inject()
     val connectivityChecker: ConnectivityChecker by inject()
@@ -424,6 +428,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     }
 
     override fun onDetach() {
+        viewUtilsInstance = null
         stockInsufficientDialogInstance = null
         super.onDetach()
     }
