@@ -59,6 +59,21 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun backFromTheProductsReturnsToTheSubgroups() {
+        val menu = reachMenu()
+        openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")
+        // The first back closes the suggestion panel when it shows; back then leaves the products.
+        repeat(2) {
+            if (AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment) {
+                menu.onBackPressedDispatcher.onBackPressed()
+                userPause()
+            }
+        }
+        step(menu, "back") { AppRun.waitFor { AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment } }
+        println("Picture: " + AppRun.picture(menu.window.decorView, "catalog-back-to-subgroups.png"))
+    }
+
+    @Test
     fun cartLineAddChangeAndRemoveWithTheBadge() {
         val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS")

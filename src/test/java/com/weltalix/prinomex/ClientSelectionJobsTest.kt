@@ -106,6 +106,20 @@ class ClientSelectionJobsTest {
     }
 
     @Test
+    fun clientIsFoundByANameWithDigitsNotInItsCodeOrCnpj() {
+        SellerSteps.startServerWithSeed { seed ->
+            seed.getAsJsonArray("cliente").map { it.asJsonObject }.first { it.get("cliente").asString == "C00002" }.addProperty("nomeFantasia", "CENTRAL 24 HORAS")
+        }
+        val activity = SellerSteps.openLogin().get()
+        SellerSteps.logIn(activity)
+        val fragment = SellerSteps.pickCompany(activity)
+        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).also { it.expandActionView() }.actionView as SearchView
+        search.setQuery("CENTRAL 24", true)
+        AppRun.waitFor { SellerSteps.shownClients(fragment) == listOf("C00002") }
+        println("Picture: " + AppRun.picture(activity.window.decorView, "client-search-digits.png"))
+    }
+
+    @Test
     fun aBlockedClientIsAnnouncedBeforeTheMenuOpens() {
         AppRun.startServer()
         val activity = SellerSteps.openLogin().get()
