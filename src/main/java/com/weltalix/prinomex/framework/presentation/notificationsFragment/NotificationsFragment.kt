@@ -99,27 +99,12 @@ class NotificationsFragment : InternalMenuFragment(),
     /**
      * The toolbar is adjusted for this screen: the client switch icon is hidden, the quality
      * indicator is made invisible so it keeps its space, and the title is changed. onPause
-     * reverses each of these changes.
+     * reverses each of these changes, so they are made again on every resume.
      */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
-        toolbar?.let { tb ->
-            tb.findViewById<View>(R.id.change_client_icon)?.apply {
-                visibility = View.GONE
-            }
-            tb.findViewById<View>(R.id.orderQualityIndicatorView)?.apply {
-                visibility = View.INVISIBLE
-            }
-            tb.findViewById<AppCompatTextView>(R.id.title)?.apply {
-                text = tb.context.getString(R.string.notifications_menu_title)
-            }
-        }
-    }
-
     override fun onResume() {
         super.onResume()
-        activity?.findViewById<Toolbar>(R.id.toolbar)?.let { tb ->
+        val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
+        toolbar?.let { tb ->
             tb.findViewById<View>(R.id.change_client_icon)?.apply {
                 visibility = View.GONE
             }
