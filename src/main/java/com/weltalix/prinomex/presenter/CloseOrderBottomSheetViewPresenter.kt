@@ -142,8 +142,7 @@ class CloseOrderBottomSheetViewPresenter(
 
     override suspend fun getTotalItemSellingPriceWithDiscountOrIncreaseCurrentPaymentConditionAsync(
         order: Order?
-    ) = if (order == null) 0.0
-    else orderItemRepository.getItemTotalPriceAsync(order.orderId)
+    ) = getItemTotalPriceWithPaymentConditionAsync(order)
 
     override suspend fun sendOrderAsync(context: Context, closedOrder: Boolean) =
         orderRepository.closeCurrentOrderAsync(closedOrder)
