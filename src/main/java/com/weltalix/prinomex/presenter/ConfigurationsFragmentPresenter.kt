@@ -136,6 +136,7 @@ class ConfigurationsFragmentPresenter(
         val response = withContext(IO) {
             call.execute()
         }
+        if (!response.isSuccessful || response.body() == null) return
         val apkFile = File("${context.getExternalFilesDir(null)?.path}${File.separator}PrinoMex.apk")
         apkFile.delete()
         val data = ByteArray(4096)
