@@ -94,8 +94,8 @@ class OfferCategoryFragmentPresenter : OfferCategoryFragmentPresenterInterface {
         totalDiscountValue: Double,
         tablePriceWithPaymentCondition: Double
     ): Double = FinancierUtils.getSafePercentage(
-        numerator = tablePriceWithPaymentCondition,
-        denominator = totalDiscountValue
+        numerator = totalDiscountValue,
+        denominator = tablePriceWithPaymentCondition
     )
 
     /**
