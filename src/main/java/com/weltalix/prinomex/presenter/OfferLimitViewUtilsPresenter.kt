@@ -94,7 +94,7 @@ class OfferLimitViewUtilsPresenter(
                 &&
                 (((activations < offer.amountLimitPerClient && activations < offer.maxActivation) || // if it is less than the limit then you can add
                         ((activations == offer.amountLimitPerClient || activations == offer.maxActivation)
-                                && (newRemainingAmountToActivate == 0 || newRemainingValueToActivate == 0.0)) //if it's equal to the limit, then we have to check if you can keep adding to it
+                                && (newRemainingAmountToActivate == 0 || newRemainingValueToActivate.getRoundedValueAndCorrectDecimalPlaces().toDouble() == 0.0)) //if it's equal to the limit, then we have to check if you can keep adding to it
                         ))
 
     private fun getNewRemainingAmountToActivate(
