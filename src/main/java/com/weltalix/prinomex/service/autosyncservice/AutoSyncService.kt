@@ -69,7 +69,7 @@ class AutoSyncService : Service() {
      * same subscriber twice. The status flag stays true until onDestroy clears it.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        eventbus.register(this)
+        if (!eventbus.isRegistered(this)) eventbus.register(this)
         LoggerUtil.printlnInDebug("--- AutoSyncService -- Auto Sync Background Service has been initialized.")
         backgroundServiceUseCase.setStatusFlag(true)
         doStartingSync()
