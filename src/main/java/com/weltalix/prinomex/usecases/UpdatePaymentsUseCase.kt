@@ -151,11 +151,13 @@ class UpdatePaymentsUseCase(
 
                     if (order.paymentConditionId != OrderInProgress.paymentConditionId) {
                         order.paymentConditionId = OrderInProgress.paymentConditionId
+                        order.paymentConditionDescription = it.paymentCondition.description
                         isNeedUpdate = true
                     }
 
                     if (order.paymentFormId != OrderInProgress.paymentFormId) {
                         order.paymentFormId = OrderInProgress.paymentFormId
+                        order.paymentFormDescription = it.paymentForm.description
                         isNeedUpdate = true
                     }
 
