@@ -193,7 +193,7 @@ open class BaseLoadProductDataUseCase(
 
     protected fun getStock(stockProductList: List<ProductStock>, product: Product): Int {
         // Stock is parsed as a Double and rounded, so "2.5" becomes 3; a missing row gives 0.
-        return selectStockProduct(stockProductList, product)?.stock?.toDouble()?.roundToInt() ?: 0
+        return selectStockProduct(stockProductList, product)?.stock?.toDoubleOrNull()?.roundToInt() ?: 0
     }
 
     protected fun hasStock(stock: Int, product: Product): Boolean {
