@@ -48,11 +48,13 @@ class UpdateProductDataMutableValueUseCase(
             return productDataToRefresh
         }
 
-        // The flag is reset only after update returns normally; if update throws, it stays false
-        // and every later call is skipped.
+        // The flag is reset once update finishes, whether it returns normally or throws.
         canModifyProductDataList = false
-        update(productDataToRefresh, externalOfferId)
-        canModifyProductDataList = true
+        try {
+            update(productDataToRefresh, externalOfferId)
+        } finally {
+            canModifyProductDataList = true
+        }
 
         return productDataToRefresh
     }
