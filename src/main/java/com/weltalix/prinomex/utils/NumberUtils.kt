@@ -1,18 +1,17 @@
 package com.weltalix.prinomex.utils
 
 import com.weltalix.prinomex.business.extensions.getRoundedValueAndCorrectDecimalPlaces
-import java.text.DecimalFormatSymbols
 
 fun Double.truncateTo(decimalPlaces: Int) : Double {
-    // The number is split on the current locale's decimal separator, so the format of the string
-    // depends on the locale.
-    val getInList = this.getRoundedValueAndCorrectDecimalPlaces().toString().split("${DecimalFormatSymbols.getInstance().decimalSeparator}")
+    // The number is split on the decimal point of its plain text (no exponent), which does not
+    // depend on the locale.
+    val getInList = this.getRoundedValueAndCorrectDecimalPlaces().toBigDecimal().toPlainString().split(".")
 
     if (getInList.size > 1) {
-        val readjustInList = getInList[1].toCharArray()
-        readjustInList.dropLastWhile { readjustInList.indexOf(it) > decimalPlaces - 1 }
+        val fractionChars = getInList[1].toCharArray()
+        val readjustInList = fractionChars.filterIndexed { index, _ -> index < decimalPlaces }
 
-        return (getInList[0] + DecimalFormatSymbols.getInstance().decimalSeparator + (if (readjustInList.isNotEmpty()) {
+        return (getInList[0] + "." + (if (readjustInList.isNotEmpty()) {
             readjustInList.joinToString("")
         } else {
             ""
