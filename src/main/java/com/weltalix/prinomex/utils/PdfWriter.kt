@@ -86,6 +86,7 @@ class PdfWriter(
             val fileName = "${fileName}.pdf"
 
             val local = File(innerDirPath, fileName)
+            local.parentFile?.mkdirs()
             FileOutputStream(local).use { document.writeTo(it) }
 
             // The authority must match the provider declared in the manifest or getUriForFile
