@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -66,15 +67,18 @@ class SyncUtils(
         performingFullSync.set(true)
         eventBus.post(FullSyncTableSavingStartedEvent())
         val task = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.syncTableExceptionHandler).async {
-            // Runs whatever call is stored in mCallSyncRequest; if that is null the response is
-            // null, and neither the error body is logged nor any exception raised.
-            val fullSyncResponse = withContext(Dispatchers.IO) { SyncRequestExecutor(this@SyncUtils).execute() }
-            if (fullSyncResponse != null && !fullSyncResponse.isSuccessful) {
-                withContext(Dispatchers.Main) { SyncErrorBodyLogger(fullSyncResponse).log() }
+            try {
+                // Runs whatever call is stored in mCallSyncRequest; if that is null the response is
+                // null, and neither the error body is logged nor any exception raised.
+                val fullSyncResponse = withContext(Dispatchers.IO) { SyncRequestExecutor(this@SyncUtils).execute() }
+                if (fullSyncResponse != null && !fullSyncResponse.isSuccessful) {
+                    withContext(Dispatchers.Main) { SyncErrorBodyLogger(fullSyncResponse).log() }
+                }
+            } finally {
+                // Clears the full-sync flag on Main, also when the request throws or the task is
+                // cancelled.
+                withContext(NonCancellable + Dispatchers.Main) { FullSyncFlagReset().reset() }
             }
-            // Clears the full-sync flag on Main. If the request throws or the task is cancelled
-            // first, this line is skipped and the flag stays set.
-            withContext(Dispatchers.Main) { FullSyncFlagReset().reset() }
         }
 
         task.invokeOnCompletion { }
