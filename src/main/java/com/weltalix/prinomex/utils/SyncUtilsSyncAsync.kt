@@ -63,6 +63,7 @@ internal suspend fun SyncUtils.syncAsyncBody() = withContext(DispatcherCompensat
         // success block runs.
         response.body()?.let {
             // Each response is saved, awaited and stamped as a completed full sync on its own
+            var dataDeleted = false
             it.forEach { fullSyncResponse ->
                 val listOffers = arrayListOf<Offer>()
                 val listOfferProducts = arrayListOf<OfferProduct>()
@@ -72,11 +73,12 @@ internal suspend fun SyncUtils.syncAsyncBody() = withContext(DispatcherCompensat
                     listOfferProducts.addAll(offer.offerActivatorProduct)
                     listBonusProducts.addAll(offer.bonusProduct)
                 }
-               // The delete job is launched alongside the save jobs instead of being joined first,
-               // so these jobs start without a wait on the delete.
-               listJobs.add( scope.launch(Dispatchers.IO) {
-                    deleteAllDataAsync()
-                })
+               // Stored data is deleted once, for the first response, and the delete finishes
+               // before any save job is launched.
+               if (!dataDeleted) {
+                   withContext(Dispatchers.IO) { deleteAllDataAsync() }
+                   dataDeleted = true
+               }
                listJobs.add( scope.launch(Dispatchers.IO) {
                     saveProductBySync(fullSyncResponse)
                 })
