@@ -424,12 +424,12 @@ class ViewUtils(private val context: Context?, private val activityStateUtil: Ac
                                 it, message, length
                             )
                             // Restyles the toast's default view with a custom background and white
-                            // text. This depends on makeText providing a view that holds
-                            // android.R.id.message.
-                            val view: View = toast.view
-                            view.setBackgroundResource(R.drawable.toast_custom_background)
-                            val text: TextView = view.findViewById(android.R.id.message)
-                            text.setTextColor(ContextCompat.getColor(it, android.R.color.white))
+                            // text. Styling is skipped when makeText provides no view or no
+                            // android.R.id.message in it.
+                            val view: View? = toast.view
+                            view?.setBackgroundResource(R.drawable.toast_custom_background)
+                            val text: TextView? = view?.findViewById(android.R.id.message)
+                            text?.setTextColor(ContextCompat.getColor(it, android.R.color.white))
 
                             if (gravity != -1) {
                                 toast.setGravity(gravity, 0, 0)
