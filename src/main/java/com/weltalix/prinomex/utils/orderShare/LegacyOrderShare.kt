@@ -179,9 +179,9 @@ class LegacyOrderShare(
         GlobalScope.launch {
             val pdf = getPdfContent() as String
             val shareIntent = Intent().apply {
-                action = Intent.ACTION_SEND_MULTIPLE
-                putExtra(Intent.EXTRA_TEXT, csv)
-                putExtra(Intent.EXTRA_TEXT, pdf)
+                action = Intent.ACTION_SEND
+                putExtra(Intent.EXTRA_TEXT, "$csv\n\n$pdf")
+                type = "text/plain"
             }
 
             activity.startActivity(
