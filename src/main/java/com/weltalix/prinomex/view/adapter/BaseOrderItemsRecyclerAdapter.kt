@@ -193,10 +193,12 @@ open class BaseOrderItemsRecyclerAdapter(
     fun removeItem(orderItem: OrderItem){
         // The position is taken before removal, because it can no longer be found afterwards.
         val itemListPosition = findPosition(orderItem)
-        // Removes by equality only; secondSectionList still holds the item, so it keeps its
-        // subsidized label logic.
+        // Removes by equality from both lists, so the subsidized label follows the remaining
+        // items.
         getItems().remove(orderItem)
+        secondSectionList.remove(orderItem)
         notifyItemRemoved(itemListPosition)
+        secondSectionList.firstOrNull()?.let { notifyItemChanged(orderItemList.indexOf(it)) }
     }
 
 }
