@@ -100,9 +100,9 @@ class CatalogProductRecyclerAdapter(
         productDataList: List<ProductData>? = null,
         subGroupList: List<SubGroup>? = null
     ) {
-        // lastPos is the old last index, so the range notified starts one before the first new
-        // row. With 3 items it is 2, while the new rows sit at 3 and 4. On an empty list it is -1.
-        val lastPos = this.productList.count() - 1
+        // lastPos is the old item count, so the range notified starts at the first new row.
+        // With 3 items it is 3, and the new rows sit at 3 and 4. On an empty list it is 0.
+        val lastPos = this.productList.count()
         this.productList.addAll(productList)
         productDataList?.let {
             this.productDataList.addAll(it)
