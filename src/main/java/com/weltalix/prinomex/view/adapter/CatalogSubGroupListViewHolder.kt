@@ -22,6 +22,7 @@ import com.weltalix.prinomex.utils.ViewUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -61,8 +62,10 @@ class CatalogSubGroupListViewHolder(
         // rebound to another subgroup.
         coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
           val isInCart =  isSubGroupInCart.invoke(subGroup.subGroupId).await()
-            productIndicator?.let {
-                it.setIndicatorProductInCart(isInCart)
+            withContext(Dispatchers.Main) {
+                productIndicator?.let {
+                    it.setIndicatorProductInCart(isInCart)
+                }
             }
         }
         // A null image URL is passed through nonNullable rather than skipping the load, so the
