@@ -63,14 +63,16 @@ class FullSuggestedProductAdapter(
         // The index is read before removal because notifyItemRemoved needs the old position.
         val index = suggestedProductList.indexOf(product)
         suggestedProductList.remove(product)
+        if (index in productDataList.indices) productDataList.removeAt(index)
         notifyItemRemoved(index)
     }
 
     /**
-     * Only suggestedProductList is emptied, so productDataList keeps its entries across clear.
+     * Both lists are emptied, so no ProductData entries are kept across clear.
      */
     fun clear() {
         suggestedProductList.clear()
+        productDataList.clear()
         notifyDataSetChanged()
     }
 }
