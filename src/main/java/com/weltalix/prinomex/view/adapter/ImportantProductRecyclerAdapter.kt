@@ -71,9 +71,11 @@ class ImportantProductRecyclerAdapter(
         val index = productList.indexOf(productList.firstOrNull {
             it.productId == product.productId && it.subsidized == product.subsidized
         })
-        // If no item matches, firstOrNull gives null, indexOf returns -1 and this assignment
-        // throws IndexOutOfBoundsException.
-        productList[index] = product
-        notifyItemChanged(index)
+        // If no item matches, firstOrNull gives null, indexOf returns -1 and the change
+        // is a no-op.
+        if (index != -1) {
+            productList[index] = product
+            notifyItemChanged(index)
+        }
     }
 }
