@@ -80,7 +80,7 @@ open class OfferManualListRecyclerAdapter(
             holder.setAmountContainerVisibility(View.VISIBLE)
             // The first bought product and the first subsidized product each open a section
             when (productAtPosition) {
-                offerProductList.first {
+                offerProductList.firstOrNull {
                     !it.subsidized
                 } -> {
                     holder.setSectionVisibility(View.VISIBLE)
@@ -88,7 +88,7 @@ open class OfferManualListRecyclerAdapter(
                 }
                 // Matching is by equals, so a duplicate of a section's first product also shows
                 // the header.
-                offerProductList.first {
+                offerProductList.firstOrNull {
                     it.subsidized
                 } -> {
                     holder.setSectionVisibility(View.VISIBLE)
