@@ -69,7 +69,7 @@ class BilletDetailsDialog: DialogFragment() {
                 val intent = Intent(Intent.ACTION_SEND)
                 // Shared fields fall back to null when the charter is missing, and the format
                 // strings receive those nulls.
-                intent.type = "plain/text"
+                intent.type = "text/plain"
                 val subject = context?.getString(R.string.charter_share_subject, charter?.charterId, charter?.installmentTitle)
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject)
                 val text = context?.getString(R.string.charter_share_text,charter?.charterId, charter?.installmentTitle, charter?.billetCod)
