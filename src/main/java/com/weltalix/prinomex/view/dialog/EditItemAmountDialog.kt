@@ -132,6 +132,18 @@ class EditItemAmountDialog : DialogFragment() {
                                 false
                         }
                     }
+
+                requireView().findViewById<MaterialButton>(R.id.ok_btn).setOnClickListener {
+                    try {
+                        val newAmount = requireView().findViewById<MyTextInputEditText>(R.id.amount)
+                            .text.toString().toInt()
+
+                        updateTotalAndAmount(item, newAmount, product)
+                    } catch (e: NumberFormatException) {
+                        e.printStackTrace()
+                    }
+                    dismiss()
+                }
             }
         }
 
