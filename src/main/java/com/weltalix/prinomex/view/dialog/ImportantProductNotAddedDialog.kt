@@ -81,9 +81,10 @@ class ImportantProductNotAddedDialog : DialogFragment(), EventObserver {
     override fun onMessageEvent(event: BaseEvent) {
         when (event) {
             is RefreshListEvent -> {
-                // Unlike the other branches this one is not posted to the UI thread, so it runs on
-                // the event bus worker thread.
-                myAdapter.notifyDataSetChanged()
+                // Like the other branches this one is posted to the UI thread.
+                activity?.runOnUiThread {
+                    myAdapter.notifyDataSetChanged()
+                }
             }
 
             is FinishSaveItemInCartWithMultipleOfferEvent -> {
