@@ -65,7 +65,7 @@ internal suspend fun ProductStandaloneDialog.loadProductInfoDetails(
         productImage!!,
         product.galleryProduct,
         onSuccess = {
-            productAmountContainer?.visibility = View.VISIBLE
+            if (productStockAmount >= product.multipleSale) productAmountContainer?.visibility = View.VISIBLE
         },
         onError = {
             Toast.makeText(context, R.string.product_info_load_error_msg, Toast.LENGTH_SHORT).show()
@@ -118,11 +118,11 @@ internal suspend fun ProductStandaloneDialog.loadProductInfoDetails(
     }
     productSubtract?.setOnClickListener {
         if (productAmount?.text.isNullOrEmpty()) productAmount?.setText(getString(R.string.default_product_amount))
-        // A subtraction is made only when the amount is above zero. It can still go negative,
-        // since 4 minus a multiple of 6 gives −2.
+        // A subtraction is made only when the amount is above zero, and it stops at zero, since 4
+        // minus a multiple of 6 gives 0.
         if (productAmount?.text.toString().toInt() > 0) {
             if (productAmount != null) {
-                val finalAmount: Int = productAmount.text.toString().toInt() - product.multipleSale
+                val finalAmount: Int = maxOf(productAmount.text.toString().toInt() - product.multipleSale, 0)
                 productAmount.setText(finalAmount.toString())
             }
         }
