@@ -10,6 +10,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
@@ -42,6 +43,8 @@ class OfferMoreInformationDialog(context: Context, private val offer: Offer) :
     private val bonusProductRepository: BonusProductRepository by inject()
     private val offerActivatorProductRepository: OfferActivatorProductRepository by inject()
     private var maxDiscountValue: Double? = null
+    private val lifecycleOwner: LifecycleOwner =
+        context as? LifecycleOwner ?: ProcessLifecycleOwner.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be called before super.onCreate, because window features cannot be requested after
@@ -72,9 +75,9 @@ class OfferMoreInformationDialog(context: Context, private val offer: Offer) :
                 DateUtils.transformFormatDateDayAndMonthAndYear(offer.finalDate.toString()),
             )
 
-        // Loads run on Dispatchers.IO in the process-wide scope, so the job is not cancelled when
-        // an activity is destroyed; views are touched only through main-looper posts.
-        ProcessLifecycleOwner.get().lifecycleScope.launch(
+        // Loads run on Dispatchers.IO in the owning screen's scope when there is one, so the job is
+        // cancelled when that screen is destroyed; views are touched only through main-looper posts.
+        lifecycleOwner.lifecycleScope.launch(
             CoroutineExceptionHandlers.exceptionHandler + Dispatchers.IO,
         ) {
             // Runs first because, for DISCOUNT_ONLINE offers, it also fills maxDiscountValue,
@@ -202,7 +205,7 @@ class OfferMoreInformationDialog(context: Context, private val offer: Offer) :
             val product = productRepository.getByIdAsync(offerBonusProduct.productId)
             textOfferBonusProducts += context.getString(
                 R.string.offer_more_information_dialog_description_acquire_bonus,
-                bonusProductList[0].rewardProduct.toString(),
+                offerBonusProduct.rewardProduct.toString(),
                 getStringNoNullable(product.unit),
                 getStringNoNullable(product.productId),
                 getStringNoNullable(product.description),
