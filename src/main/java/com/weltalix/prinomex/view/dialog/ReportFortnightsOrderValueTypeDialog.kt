@@ -59,6 +59,11 @@ class ReportFortnightsOrderValueTypeDialog : DialogFragment(), View.OnClickListe
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        canceled = true
+        super.onCancel(dialog)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         // Reports the checked radio id, or -1 when none is checked; view!! requires the view to
         // still exist at dismiss.
