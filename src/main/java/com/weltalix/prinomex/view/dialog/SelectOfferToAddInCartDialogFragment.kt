@@ -48,6 +48,7 @@ class SelectOfferToAddInCartDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (offerList.isEmpty()) getArgumentValues()
         setDialogArgs()
         onPressedConfirmButton()
         // This is the first access of selectOfferView, which creates it and attaches it to the
