@@ -72,6 +72,7 @@ class BIGraphicsWebViewFragment : BaseFragment() {
         requireView().findViewById<WebView>(R.id.webview_bi).webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
 
                 val webview = requireView().findViewById<WebView>(R.id.webview_bi)
                 webview?.let {
