@@ -871,6 +871,7 @@ class ClientSelectionFragment : BaseFragment(), SearchView.OnQueryTextListener,
     private fun getScreenHeight() = (activity as? BaseActivity)?.screenDimension?.y.nonNullable()
 
     override fun onDestroyView() {
+        runnable?.let { handler.removeCallbacks(it) }
         super.onDestroyView()
         requireView().findViewById<RecyclerView?>(R.id.client_list)?.adapter = null
     }
