@@ -222,7 +222,7 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onSyncCompletion(throwable: Throwable?) {
-        syncDialog?.dismiss()
+        closeSyncDialog()
 
         println(
             "PartialSyncUtils: CompanySelectionFragment - sync() - " +
@@ -233,7 +233,7 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
         // synced.
         setDataSync()
 
-        if (throwable != null) {
+        if (throwable != null && throwable !is CancellationException) {
             // A socket error only shows a connection message; any other failure offers to retry,
             // and confirming starts a new sync job.
             if (throwable is SocketException) {
@@ -403,9 +403,9 @@ class CompanySelectionFragment : BaseFragment(), View.OnClickListener {
             // The repository is read on IO and the text is set on the UI thread.
             val firstAsync = globalValueRepository.getFirstAsync()
             activity?.runOnUiThread {
-                requireView().findViewById<AppCompatTextView>(R.id.last_full_sync_date)?.text =
+                view?.findViewById<AppCompatTextView>(R.id.last_full_sync_date)?.text =
                     firstAsync.lastFullSync
-                requireView().findViewById<AppCompatTextView>(R.id.last_partial_sync_date)?.text =
+                view?.findViewById<AppCompatTextView>(R.id.last_partial_sync_date)?.text =
                     firstAsync.lastPartialSync
             }
         }
