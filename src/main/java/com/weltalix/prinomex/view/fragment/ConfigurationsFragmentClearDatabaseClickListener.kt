@@ -23,7 +23,9 @@ class ConfigurationsFragmentClearDatabaseClickListener(
 
                 DialogInterface.OnClickListener { _: DialogInterface, _: Int ->
 
-                    fragment.presenter.clearDatabase(fragment.activity!!,fragment.lifecycleScope).invokeOnCompletion {
+                    fragment.presenter.clearDatabase(fragment.activity!!,fragment.lifecycleScope).invokeOnCompletion { cause ->
+
+                        if (cause != null) return@invokeOnCompletion
 
                         // The completion callback may run off the main thread, so the success
                         // dialog is moved to the UI thread.
