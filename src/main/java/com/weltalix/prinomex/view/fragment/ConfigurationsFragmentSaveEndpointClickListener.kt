@@ -14,12 +14,14 @@ class ConfigurationsFragmentSaveEndpointClickListener(
 
     override fun onClick(view: View?) {
 
-        // A non-numeric or empty port makes toInt throw here, before anything is saved.
+        // A non-numeric or empty port is rejected here, before anything is saved.
+        val port = fragment.requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toIntOrNull() ?: return
+
         fragment.presenter.saveServiceEndpoint(
 
                 fragment.requireView().findViewById<MyTextInputEditText>(R.id.host_input).text.toString(),
 
-                fragment.requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toInt(),
+                port,
 
                 fragment.lifecycleScope
 
@@ -31,9 +33,8 @@ class ConfigurationsFragmentSaveEndpointClickListener(
 
                 fragment.globalValueUtils.serviceUrl = fragment.requireView().findViewById<MyTextInputEditText>(R.id.host_input).text?.toString() ?: ""
 
-                // The fallback 443 applies only when the field text is null; non-numeric text
-                // still throws.
-                fragment.globalValueUtils.servicePort = fragment.requireView().findViewById<TextInputEditText>(R.id.port_input).text?.toString()?.toInt() ?: 443
+                // Falls back to 443 when the field text is null or not a number.
+                fragment.globalValueUtils.servicePort = fragment.requireView().findViewById<TextInputEditText>(R.id.port_input).text?.toString()?.toIntOrNull() ?: 443
 
                 fragment.viewUtils.toast(R.string.configuration_saved, 0)
 
