@@ -27,9 +27,12 @@ internal suspend fun ConfigurationsFragment.syncInBackground() {
     }
 
     withContext(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-        syncUtils.syncAsync().await()
-        // Dismissal is posted to the main looper only after sync completes; if sync throws, it is
-        // not posted.
-        Handler(Looper.getMainLooper()).post { dismissSyncDialog() }
+        try {
+            syncUtils.syncAsync().await()
+        } finally {
+            // Dismissal is posted to the main looper only after sync completes; if sync throws, it is
+            // still posted.
+            Handler(Looper.getMainLooper()).post { dismissSyncDialog() }
+        }
     }
 }
