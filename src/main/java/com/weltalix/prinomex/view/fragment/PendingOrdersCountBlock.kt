@@ -10,7 +10,7 @@ class PendingOrdersCountBlock(val fragment: ConfigurationsFragment) {
         // thread.
         fragment.presenter.getPendingOrderAmountAsync().toInt().let { pendingOrdersNumber ->
             fragment.activity?.runOnUiThread {
-                fragment.view!!.findViewById<AppCompatTextView>(R.id.pending_orders_number)
+                fragment.view?.findViewById<AppCompatTextView>(R.id.pending_orders_number)
                     ?.text =
                     fragment.context?.getString(R.string.pending_orders_number, pendingOrdersNumber)
                         .nonNullable()
