@@ -23,10 +23,10 @@ class ShoppingCartFragmentDeleteItemListener(
         fragment.lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler
         ) {
-            // Zeroed before either branch, so the subsidized change and the multiple-offer
-            // exception both see an amount of 0.
-            orderItem.billedAmount = 0
+            // Zeroed only on the paths that go on to delete; the multiple-offer exception is
+            // given an amount of 0.
             if (orderItem.subsidized) {
+                orderItem.billedAmount = 0
 
                 // List and summary are refreshed only when the subsidized change finishes without
                 // a throwable.
@@ -47,7 +47,7 @@ class ShoppingCartFragmentDeleteItemListener(
                 if (size > 1) {
                     throw OrderInProgress.dispatchMultipleOffersException(
                         orderItem.orderItemId,
-                        orderItem.billedAmount,
+                        0,
                         this,
                     )
                 }
@@ -59,10 +59,14 @@ class ShoppingCartFragmentDeleteItemListener(
                 fragment.viewUtils.confirmDialog(
                     R.string.generic_alert_title,
                     R.string.delete_activator_product_msg,
-                    { _, _ -> fragment.changeItemAmount(orderItem, orderItem.offerId) },
+                    { _, _ ->
+                        orderItem.billedAmount = 0
+                        fragment.changeItemAmount(orderItem, orderItem.offerId)
+                    },
                     { _, _ -> },
                 )
             } else {
+                orderItem.billedAmount = 0
                 fragment.changeItemAmount(orderItem, orderItem.offerId)
             }
             // Runs right after the dialog is shown, not after it is answered.
