@@ -600,20 +600,25 @@ class CatalogGroupFragment : ExternalMenuFragment(), AdapterView.OnItemSelectedL
         // The text is written into the saved state, so a later restore reapplies the same search.
         getState()?.searchValue = newText
         adapter.clear()
-        // An empty or blank query shows the full unfiltered list. Otherwise the match is a
-        // case-insensitive substring of the description.
+        val baseList = when (itemFilterSelected) {
+            GroupFilterType.Asc.type -> unfilteredGroupList.sortedBy { it.description }
+            GroupFilterType.Desc.type -> unfilteredGroupList.sortedBy { it.description }.asReversed()
+            else -> unfilteredGroupList
+        }.filter { !hasLucky || it.lucky == hasLucky }
+        // An empty or blank query shows the full sorted and lucky-filtered list. Otherwise the
+        // match is a case-insensitive substring of the description.
         if (newText.isNotNullOrNotEmptyOrNotBlank()) {
-            val newList = unfilteredGroupList.filter {
+            val newList = baseList.filter {
                 it.description.contains(newText ?: "", true)
             }
             adapter.addAll(newList, getMaxHeightItemView())
         } else {
-            adapter.addAll(unfilteredGroupList, getMaxHeightItemView()) //SE NAO EXISTIR O TEXTO DIGITADO, RETORNA A LISTA COMPLETA
+            adapter.addAll(baseList, getMaxHeightItemView()) //SE NAO EXISTIR O TEXTO DIGITADO, RETORNA A LISTA COMPLETA
         }
 
         //VERIFICA SE A LISTA ESTÁ VAZIA PARA MOSTRAR O AVISO
         Handler().postDelayed({
-            emptyList()
+            if (view != null) emptyList()
         }, 150)
 
         return true
