@@ -35,15 +35,15 @@ suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int){
                 30
             )
         // With a bundled product list, only the next slice is shown: a full 30 from offset when
-        // the list reaches offset+30, else the rest from the adapter's count; the last element is
-        // never included by either subList.
+        // the list reaches offset+30, else the rest from the adapter's count through the last
+        // element.
         val listToShowOnScreen = productList?.run {
             //verificar se proxima página possui um range de 30 itens antes de listOf
             val listFiltered =
-                if (adapter.itemCount < list.lastIndex && offset + 30 <= list.lastIndex) {
+                if (adapter.itemCount < list.size && offset + 30 <= list.size) {
                     list.subList(offset, offset + 30)
-                } else if (adapter.itemCount < list.lastIndex) {
-                    list.subList(adapter.itemCount, list.lastIndex)
+                } else if (adapter.itemCount < list.size) {
+                    list.subList(adapter.itemCount, list.size)
                 } else {
                     listOf()
                 }
@@ -86,11 +86,12 @@ suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int){
         val stopTime = System.nanoTime()
         println("FINISH CATALOGFRAG -> loadProductList: milliseconds: ${(stopTime - startTime) / 1000000}")
     } catch (exception: Exception) {
-        // Failures are logged and the spinner stopped, but loadingList is not reset here.
+        // Failures are logged, the spinner stopped and loadingList reset.
         exception.printStackTrace()
         SafeCrashlytics.logException(exception)
         activity?.runOnUiThread {
-            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+            loadingList = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                 false
         }
     }
