@@ -2,7 +2,6 @@ package com.weltalix.prinomex.view.fragment.catalog
 
 import android.view.View
 import androidx.core.view.children
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.weltalix.prinomex.extensions.getMockView
 import com.weltalix.prinomex.extensions.hideSearchView
@@ -32,19 +31,18 @@ internal class CatalogProductFragmentOnResume(
             owner.globalValueUtils.seeImportantProducts
         ) {
             val fragmentActivity = owner.activity
-            // The transaction is begun here on the calling thread and captured by the coroutine;
-            // if the activity is gone it stays null and no dialog is shown.
-            val transaction = fragmentActivity?.supportFragmentManager?.beginTransaction()
+            // The transaction is begun on the main thread once the check returns; if the activity
+            // is gone or its state is already saved, no dialog is shown.
 
-            val processLifecycleOwnerInstance = ProcessLifecycleOwner.get()
-            // Launched in the process lifecycle scope, so the check outlives this fragment's own
-            // lifecycle.
-            processLifecycleOwnerInstance.lifecycleScope.launch(Dispatchers.IO) {
+            // Launched in the fragment's lifecycle scope, so the check is cancelled when the
+            // fragment is destroyed.
+            owner.lifecycleScope.launch(Dispatchers.IO) {
                 val notAddedProducts = owner.presenter.checkImportantProductNotAddedAsync(owner.subgroupId)
                 if (notAddedProducts.isNotEmpty()) {
                     // The dialog must be shown on the main dispatcher.
                     withContext(DispatcherCompensation.mainDispatcher) {
-                        transaction?.let {
+                        fragmentActivity?.supportFragmentManager?.takeUnless { it.isStateSaved }
+                            ?.beginTransaction()?.let {
                             ImportantProductNotAddedDialog.invoke(
                                 ArrayList(notAddedProducts),
                                 object : OnDismissListener() {
