@@ -167,9 +167,9 @@ class CatalogSubGroupFragment : InternalMenuFragment(),
 
         val typeListGridListButton = createImageButtonTypeSwitchTypeList(filterBar)
         typeListGridListButton?.setButtonClickListener(onClickButtonSwitchTypeList(typeListGridListButton.imageButton, layoutManager))
-        // Cleared only after setup so the first list delivered to addInRecyclerView restores the
+        // Set after setup so the first list delivered to addInRecyclerView restores the
         // saved scroll or search once.
-        starting = false
+        starting = true
     }
 
 
@@ -213,21 +213,19 @@ class CatalogSubGroupFragment : InternalMenuFragment(),
     }
 
     /**
-     * The adapter is only rebuilt when empty; otherwise only the span count, already changed by
-     * the caller, takes effect.
+     * The adapter is rebuilt with the current view mode, keeping the items it shows; the span
+     * count is already changed by the caller.
      */
     internal fun refreshRecyclerView(layoutManager: GridLayoutManager) {
         recycler_view_catalog_list_group?.let {
             currentItemPosition = it.getFirstCompletelyVisibleItemPosition()
-            if (adapter.itemCount == 0) {
-                val subGroups = arrayListOf<SubGroup>()
-                // Copied before setAdapterArgs replaces the adapter, so the rebuilt list uses the
-                // cached data without a new query.
-                subGroups.addAll(getUnfilteredSubgroupListFilterByHasLucky())
-                setAdapterArgs()
-                setRecyclerViewArgs(layoutManager)
-                addInRecyclerView(subGroups)
-            }
+            val subGroups = arrayListOf<SubGroup>()
+            // Copied before setAdapterArgs replaces the adapter, so the rebuilt list uses the
+            // shown data without a new query.
+            subGroups.addAll(adapter.items)
+            setAdapterArgs()
+            setRecyclerViewArgs(layoutManager)
+            adapter.addAll(subGroups, getMaxHeightItemView())
         }
     }
 
@@ -395,6 +393,7 @@ class CatalogSubGroupFragment : InternalMenuFragment(),
                 adapter.addAll(subGroupList, getMaxHeightItemView())
                 checkByAutoChangeFragment(subGroupList)
                 if (starting) {
+                    starting = false
                     // Restores the saved scroll position or search query once the list is shown
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (state?.searchValue.isNullOrEmpty()) {
