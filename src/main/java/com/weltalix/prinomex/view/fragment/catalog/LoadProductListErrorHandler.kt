@@ -12,7 +12,7 @@ class LoadProductListErrorHandler(private val fragment: CatalogProductFragment):
         throwable?.let {
             throwable.printStackTrace()
             fragment.activity?.runOnUiThread {
-                fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+                fragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                     false
             }
         }
