@@ -352,10 +352,10 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             if (onFirstRun) {
                 spinnerFilters?.apply {
                     // The index is that of the first name equal to the saved filter. When nothing
-                    // matches, or there is no saved state, the index is -1.
+                    // matches, or there is no saved state, the index is 0.
                     setSelection(sectionNames.firstOrNull {
                         it == getState()?.itemFilterSelected.orEmpty()
-                    }?.let { return@let sectionNames.indexOf(it) } ?: -1)
+                    }?.let { return@let sectionNames.indexOf(it) } ?: 0)
                 }
             }
         }
@@ -413,7 +413,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val textView = view as TextView
         adapter.clear()
-        if(textView.text.toString() == getString(R.string.all_offers))
+        if(textView.text.toString() == getString(R.string.all_for_you))
             this.addListInRecyclerView(productList, productDataList)
         else
             listAllOfSectionAsync(textView.text.toString(), 0)
