@@ -21,7 +21,7 @@ class ChangeItemAmountTask(
             false,
             offerId,
             escalatedId
-        )
+        ).join()
     }
 
 }
