@@ -305,7 +305,7 @@ class OfferListFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             adapter.clear()
             adapter.addAll(offerList)
             swipeRefreshLayout?.isRefreshing = false
-            (requireView().recycler_view?.layoutManager as? LinearLayoutManager)?.scrollToPosition(
+            (view?.recycler_view?.layoutManager as? LinearLayoutManager)?.scrollToPosition(
                 InstanceStatePersister.restoreInstanceState(
                     OfferListFragment::class.java.simpleName
                 ).getInt("offerListPosition")
