@@ -94,7 +94,7 @@ class OfferListFragment : Fragment() {
             } else if (listOfSubGroups.size > 1) {
                 activity?.runOnUiThread {
                             findNavController().navigate(OfferListFragmentDirections.actionOfferListFragmentToCatalogSubGroupListFragment(
-                                listOfGroups[0], subGroupIdList = listOfSubGroups.toTypedArray()
+                                listOfGroups[0], externalSubgroupIdList = listOfSubGroups.toTypedArray()
                             )
                 )
             }
