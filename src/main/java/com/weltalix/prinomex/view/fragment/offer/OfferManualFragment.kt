@@ -218,12 +218,14 @@ class OfferManualFragment : InternalMenuFragment() {
             // all derived from offerProductsList.
             setDataInOfferProductListWithActivatorsAndSubsidizedProductListAsync()
             val productsIds = offerProductsList.map { it.productId }
+            allProductsDataList.clear()
             allProductsDataList.addAll(
                 loadProductDataUseCase.executeAsync(
                     offerProductsList,
                     offer?.offerId.nonNullable()
                 )
             )
+            subGroupList.clear()
             subGroupList.addAll(presenter.getSubGroupOfOfferProductsAsync(productsIds))
             addInRecyclerView(
                 offerProductsList.getStartElementsInPagination(),
@@ -289,8 +291,10 @@ class OfferManualFragment : InternalMenuFragment() {
         }.invokeOnCompletion {
             // Runs whether the refresh succeeded, failed or was cancelled, so the header's loading
             // state always ends.
-            requireView().findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
-                ?.finishLoading()
+            activity?.runOnUiThread {
+                view?.findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
+                    ?.finishLoading()
+            }
         }
     }
 
@@ -328,8 +332,10 @@ class OfferManualFragment : InternalMenuFragment() {
             // A cancelled job leaves the header as it is; any other failure ends its loading. A
             // successful change (null cause) does nothing here.
             if (it !is CancellationException) {
-                requireView().findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
-                    ?.finishLoading()
+                activity?.runOnUiThread {
+                    view?.findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
+                        ?.finishLoading()
+                }
             }
             it.printStackTrace()
         }
@@ -345,7 +351,8 @@ class OfferManualFragment : InternalMenuFragment() {
     }
 
     private suspend fun getActivatorsListAsync(): List<Product> {
-        // Needs a non-null offer; activatorsList is appended to, never cleared here.
+        // Needs a non-null offer; activatorsList is refilled on each call.
+        activatorsList.clear()
         activatorsList.addAll(presenter.loadActivatorAsync(offer!!.offerId))
         return presenter.getProductListAsync(activatorsList.map { it.productId }).also { products ->
             products.forEach { it.isSubsidized = false }
