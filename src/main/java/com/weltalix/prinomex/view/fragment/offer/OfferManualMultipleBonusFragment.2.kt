@@ -178,10 +178,12 @@ class OfferManualMultipleBonusFragment : InternalMenuFragment(), OfferManualView
     ): Job = lifecycleScope.launch(Dispatchers.IO) {
         presenter.changeProductQntAsync(product.productId, newAmount, offerId, escalatedId)
     }.apply {
-        // invokeOnCompletion also runs when the job fails or is cancelled, so the snack appears
-        // whatever the outcome. requireView throws if the view is already gone.
-        invokeOnCompletion {
-            viewUtils.postSnack(requireView()) {
+        // The snack appears only when the job completes normally, the amount is not 0 and the
+        // view still exists.
+        invokeOnCompletion { cause ->
+            val currentView = view
+            if (cause != null || newAmount == 0 || currentView == null) return@invokeOnCompletion
+            viewUtils.postSnack(currentView) {
                 snackBar.setText(
                     getString(
                         R.string.product_added_to_order,
@@ -294,12 +296,12 @@ class OfferManualMultipleBonusFragment : InternalMenuFragment(), OfferManualView
                             productList = ArrayList(value.onEach { activableProduct ->
                                 activableProduct.isBonus = when {
                                     offerList.any {
-                                        it.groupId == activableProduct.groupId && bonusProductList.any { bonusProduct ->
+                                        it.groupId == activableProduct.groupId && bonus.any { bonusProduct ->
                                             it.productId == bonusProduct.productId
                                         }
                                     } -> OfferBonusType.SAME_PRODUCT.value
                                     offerList.any {
-                                        it.groupId == activableProduct.groupId && activatorsList.any { bonusProduct ->
+                                        it.groupId == activableProduct.groupId && activators.any { bonusProduct ->
                                             it.productId == bonusProduct.productId
                                         }
                                     } -> OfferBonusType.ACTIVATOR.value
@@ -453,8 +455,6 @@ class OfferManualMultipleBonusFragment : InternalMenuFragment(), OfferManualView
                     remainingAmountToActivate.toString()
                 )
             } else {
-                val totalValueToActivate =
-                    getString(R.string.simple_monetary_format, offer.valueToActivate)
                 viewUtils.toast(
                     getString(
                         R.string.offer_activation_remaining,
@@ -462,7 +462,10 @@ class OfferManualMultipleBonusFragment : InternalMenuFragment(), OfferManualView
                     ),
                     0
                 )
-                getString(R.string.remaining_amount_to_activation, totalValueToActivate)
+                getString(
+                    R.string.remaining_amount_to_activation,
+                    getString(R.string.simple_monetary_format, remainingValueToActivate)
+                )
             }
         }
     }
