@@ -3,6 +3,7 @@ package com.weltalix.prinomex.view.fragment.offer
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.navigation.Navigation
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.extensions.asBonusProductAsync
@@ -121,6 +122,7 @@ class OfferManualMultipleBonusFragment: OfferManualFragment() {
                 // The dialog is built and shown on the main dispatcher because fragment
                 // transactions and views need the UI thread.
                 withContext(DispatcherCompensation.mainDispatcher) {
+                    this@OfferManualMultipleBonusFragment.whenResumed {
                     SelectBonusProductDialog(
                         bonusArray,
                         offer!!
@@ -132,6 +134,7 @@ class OfferManualMultipleBonusFragment: OfferManualFragment() {
                             putParcelable("offer", this@OfferManualMultipleBonusFragment.offer)
                         }
                         show(fm, SelectBonusProductDialog::class.java.simpleName)
+                    }
                     }
                 }
             }
