@@ -148,10 +148,10 @@ class RedirectOfferFragment : InternalMenuFragment() {
                   .inflate(R.layout.page_indicator_layout,requireView().findViewById<LinearLayout>(R.id.indicators),true)
                         as? AppCompatImageView)
         }
-        // Indicator 0 is marked selected to match the pager's starting page. This requires at
-        // least one offer, since child 0 must exist.
+        // Indicator 0 is marked selected to match the pager's starting page. With no offers
+        // there is no child 0, and nothing is selected.
         unselectAllIndicators()
-        (requireView().findViewById<LinearLayout>(R.id.indicators)[0] as? AppCompatImageView)?.setImageDrawableWithContextCompact(R.drawable.indicator_selected)
+        (requireView().findViewById<LinearLayout>(R.id.indicators).getChildAt(0) as? AppCompatImageView)?.setImageDrawableWithContextCompact(R.drawable.indicator_selected)
 
 
         requireView().findViewById<FloatingActionButton>(R.id.go_to_offer_btn).setOnClickListener{
