@@ -1,6 +1,7 @@
 package com.weltalix.prinomex.view.fragment.offer
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.weltalix.prinomex.model.Product
 import com.weltalix.prinomex.utils.DispatcherCompensation
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +20,10 @@ class SuggestedProductsAction(
                 withContext(DispatcherCompensation.mainDispatcher) {
                     // Only the suggested products array is given; the remaining destination
                     // arguments are null or false.
-                    OfferManualMultipleBonusFragmentDirections.actionOfferManualMultipleBonusFragmentToCatalogProductListFragment(
-                        it.toTypedArray(), null, false, null, null
+                    fragment.findNavController().navigate(
+                        OfferManualMultipleBonusFragmentDirections.actionOfferManualMultipleBonusFragmentToCatalogProductListFragment(
+                            it.toTypedArray(), null, false, null, null
+                        )
                     )
                 }
             }
