@@ -137,9 +137,10 @@ class ReportFortnights : BaseFragment() {
                 )
             }
 
-            // requireView() throws if the view was destroyed before this post runs, so leaving the
-            // screen while a query is pending can crash here.
+            // requireView() throws if the view was destroyed before this post runs, so the block
+            // returns early when the screen was left while a query was pending.
             Handler(Looper.getMainLooper()).post {
+                if (view == null) return@post
                 // The period label shows both bounds as day and short month, so a range from the
                 // 1st to the 15th of March reads as two "dd/MMM" dates.
                 requireView().findViewById<TextView>(R.id.current_fortnight_period)?.text =
@@ -225,6 +226,7 @@ class ReportFortnights : BaseFragment() {
             }
 
             Handler(Looper.getMainLooper()).post {
+                if (view == null) return@post
                 requireView().findViewById<AppCompatTextView>(R.id.previous_fortnight_period)?.text =
                     context?.getString(
                         R.string.fortnight_period,
