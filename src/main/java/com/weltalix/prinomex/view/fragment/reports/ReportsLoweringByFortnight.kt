@@ -34,7 +34,7 @@ class ReportsLoweringByFortnight : BaseFragment() {
                 // The list is cleared on every dismissal, so an id matching neither fortnight
                 // leaves it empty.
                 adapter.clear()
-                if(args[0] == R.id.first_fortnight_filter){
+                if(args[1] == R.id.first_fortnight_filter){
                     // Loading runs off the main thread; only the adapter update switches back to
                     // Main, since RecyclerView adapters must be touched on the UI thread.
                     lifecycleScope.launch(Dispatchers.Default) {
@@ -45,7 +45,7 @@ class ReportsLoweringByFortnight : BaseFragment() {
 
                     }
                 }
-                if(args[0] == R.id.second_fortnight_filter){
+                if(args[1] == R.id.second_fortnight_filter){
                     lifecycleScope.launch(Dispatchers.Default) {
                         val charterList = presenter.getLoweredChartersAtSecondFortnight()
                         withContext(Dispatchers.Main){
