@@ -114,7 +114,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
                         context?.getString(R.string.clients_with_lowering_charters_view_holder_accumulator, accumulator)
                 }
             }.invokeOnCompletion { cause ->
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.cancelOnError(cause)
+                view?.let { v -> v.post { v.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.cancelOnError(cause) } }
             }
         }
 
@@ -128,7 +128,7 @@ class ReportsLoweringClientChartersByFortnightFragment : BaseFragment() {
                         context?.getString(R.string.clients_with_lowering_charters_view_holder_accumulator, accumulator)
                 }
             }.invokeOnCompletion { cause ->
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.cancelOnError(cause)
+                view?.let { v -> v.post { v.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_reports)?.cancelOnError(cause) } }
             }
         }
 
