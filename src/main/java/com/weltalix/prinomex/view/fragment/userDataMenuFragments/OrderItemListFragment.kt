@@ -215,11 +215,14 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
                 }
                 // The unfiltered copy stays intact while the adapter shows filtered results, so
                 // clearing the search can restore every item.
+                unfilteredOrderItemList.clear()
                 unfilteredOrderItemList.addAll(orderItems)
                 // Products are looked up by orderItemId, so the search filter matches order items
                 // through productId. This list is filled on the IO thread after the adapter update
                 // has been posted.
-                unfilteredProductList.addAll(presenter.getSafeListByProductIdsAsync(orderItems.map { it.orderItemId }))
+                val productsForItems = presenter.getSafeListByProductIdsAsync(orderItems.map { it.orderItemId })
+                unfilteredProductList.clear()
+                unfilteredProductList.addAll(productsForItems)
             }
         }
 
