@@ -150,6 +150,16 @@ class OrderListFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        activity?.findViewById<Toolbar>(2131297383)?.let { toolbar ->
+            toolbar.findViewById<View>(2131296515)?.visibility = View.GONE
+            toolbar.findViewById<View>(R.id.orderQualityIndicatorView)?.visibility = View.INVISIBLE
+            toolbar.findViewById<AppCompatTextView>(jsl.barcodlib.R.id.title)?.text =
+                toolbar.context.getString(R.string.orders_menu_title)
+        }
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
@@ -326,6 +336,8 @@ class OrderListFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (stickySectionName.parent == null) upperMockView?.addView(stickySectionName)
 
         requireView().findViewById<RecyclerView>(R.id.order_list)?.layoutManager =
             LinearLayoutManager(
