@@ -43,6 +43,7 @@ class OrderListFragment : BaseFragment() {
             if (!dialog.canceled) {
                 val shareOptions = dialog.selectedOptions
 
+                orderShare = null
                 shareOptions?.let {
                     val paymentFormDescription = order.paymentFormDescription
                     val paymentConditionDescription = order.paymentConditionDescription
@@ -55,14 +56,14 @@ class OrderListFragment : BaseFragment() {
                     val totalSubsidized =
                         items.filter { it.subsidized }.sumOf { it.tablePriceWithPaymentCondition }
 
-                    // Throws if client is null, but only when options were selected; with no
-                    // selected options orderShare keeps any earlier value and that one may be
-                    // shared below.
+                    // Built only when options were selected and the client is known; otherwise
+                    // orderShare stays null and nothing is shared below.
+                    val shareClient = client ?: return@let
                     orderShare = OrderShare(
                         order,
                         shareOptions,
                         this@OrderListFragment,
-                        client!!,
+                        shareClient,
                         paymentFormDescription,
                         paymentConditionDescription,
                         billingPriceWithPaymentCondition,
@@ -92,6 +93,17 @@ class OrderListFragment : BaseFragment() {
         }
 
         dialog.show()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == RequestCodes.REQUEST_EXTERNAL_STORAGE.code &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) orderShare?.shareOrder()
     }
 
     private fun confirmOrderRemoval(order: Order?) {
