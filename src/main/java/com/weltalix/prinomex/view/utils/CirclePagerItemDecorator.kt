@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
@@ -21,7 +22,7 @@ import com.weltalix.prinomex.R
  */
 class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val colorActive = R.attr.colorAccent
+    private val colorActive = TypedValue().also { context.theme.resolveAttribute(R.attr.colorAccent, it, true) }.data
     private val colorUnactive = ContextCompat.getColor(context, android.R.color.darker_gray)
 
     /**
@@ -83,9 +84,8 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
         for (i in 0 until itemCount) {
             // draw the indicator for every item
             val rect = RectF()
-            // Top and bottom are both indicatorPosY, so each oval has zero height and only the
-            // stroke caps give it size.
-            rect.set(start, indicatorPosY, start + itemWidthAndItemPadding, indicatorPosY)
+            // Each oval is itemPadding tall, centered on indicatorPosY.
+            rect.set(start, indicatorPosY - itemPadding / 2f, start + itemWidthAndItemPadding, indicatorPosY + itemPadding / 2f)
             c.drawOval(rect, paint)
             start += itemWidthAndItemPadding
         }
@@ -104,15 +104,14 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
 
         // draw the first line static if the user is not currently scrolling
         val rect = RectF()
-        // At rest the bar runs from the first dot to the end of the active dot, so earlier dots
-        // look filled too.
+        // At rest the bar covers only the active dot.
         if (progress == 0f) {
             val highlightStart: Float = indicatorStartX + itemWidthAndPadding * highlightPosition
             rect.set(
-                indicatorStartX,
-                indicatorPosY,
+                highlightStart,
+                indicatorPosY - itemPadding / 2f,
                 highlightStart + itemWidth,
-                indicatorPosY
+                indicatorPosY + itemPadding / 2f
             )
             c.drawOval(rect, paint)
         } else {
@@ -124,9 +123,9 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
             val partialLength: Float = itemWidth * progress
             rect.set(
                 highlightStart + partialLength,
-                indicatorPosY,
+                indicatorPosY - itemPadding / 2f,
                 highlightStart + itemWidth,
-                indicatorPosY
+                indicatorPosY + itemPadding / 2f
             )
             c.drawOval(rect, paint)
             // The last page has no next dot to grow into.
@@ -135,9 +134,9 @@ class CirclePagerItemDecorator(context: Context) : RecyclerView.ItemDecoration()
                 val nextHighlightStart: Float = highlightStart + itemWidthAndPadding
                 rect.set(
                     nextHighlightStart,
-                    indicatorPosY,
+                    indicatorPosY - itemPadding / 2f,
                     nextHighlightStart + partialLength,
-                    indicatorPosY
+                    indicatorPosY + itemPadding / 2f
                 )
                 c.drawOval(rect, paint)
             }
