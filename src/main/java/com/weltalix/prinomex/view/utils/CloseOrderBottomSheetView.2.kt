@@ -293,6 +293,7 @@ class CloseOrderBottomSheetView(
     private fun onSelectedPaymentForm(selectedPaymentForm: PaymentForm) {
         baseFragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(context.toWeakReference())) {
             presenter.selectPaymentFormAsync(selectedPaymentForm)
+            loadPaymentConditionsAsync(selectedPaymentForm.paymentFormId)
         }.invokeOnCompletion {
             // While starting, the initial automatic spinner selection does not refresh data or
             // notify observers, because no user change has happened yet.
