@@ -21,6 +21,7 @@ import com.weltalix.prinomex.utils.LoggedUser
 import com.weltalix.prinomex.view.dialog.ActivateOffersDialog
 import com.weltalix.prinomex.view.dialog.ShareTypeChooserDialog
 import com.weltalix.prinomex.view.fragment.ShoppingCartFragmentDirections
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +34,13 @@ class CloseOrderBottomSheetView(closeOrderBottomSheetContract: CloseOrderBottomS
      * the payment form is saved and its conditions are loaded.
      */
     private fun onSelectedPaymentForm(paymentForm: PaymentForm) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            if (e !is CreditsLimitsInsufficientException) throw e
+        }).launch {
             val clientHasCreditLimit = presenter.clientHasCreditLimitAsync()
             // Credit card payments are allowed even without available credit limit
             if (!clientHasCreditLimit && !starting && paymentForm.paymentFormId != PaymentFormType.CREDIT_CARD.paymentFormId) {
-                // Thrown inside a launch on a bare CoroutineScope with no handler, so it ends the
+                // Thrown inside a launch whose handler ignores this exception, so it ends the
                 // coroutine before disableFields runs; the fields stay as they were and the
                 // payment form is not updated.
                 throw CreditsLimitsInsufficientException()
@@ -152,7 +155,8 @@ class CloseOrderBottomSheetView(closeOrderBottomSheetContract: CloseOrderBottomS
                                     lastShareMethodChoosed?.let { shareOrder(it) }
                                 } else {
                                     // Without storage permission, nothing is shared here. Only the
-                                    // permission request is made.
+                                    // chosen method is stored and the permission request is made.
+                                    lastShareMethodChoosed = dialog.selectedOptions
                                     baseFragment.requestPermissions(
                                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                         RequestCodes.REQUEST_EXTERNAL_STORAGE.code
