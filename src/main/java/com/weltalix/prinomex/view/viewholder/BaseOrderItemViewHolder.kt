@@ -34,6 +34,7 @@ import com.weltalix.prinomex.view.product.OrderItemView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,7 @@ open class BaseOrderItemViewHolder(itemView: View, private val coroutineScope: C
     protected val popupMenu = PopupMenu(context, orderItemMenuMore)
     protected val viewUtils: ViewUtils by inject { parametersOf(context) }
     private var activeAnimationBannerOffer = false
+    private var productJob: Job? = null
 
     init {
         popupMenu.inflate(R.menu.order_item_view_holder_more_menu)
@@ -122,7 +124,8 @@ open class BaseOrderItemViewHolder(itemView: View, private val coroutineScope: C
         (itemView as OrderItemView).showShimmer(true)
         // Product lookup runs off the main thread; the shimmer covers the row until the
         // main-thread block below fills it and stops the shimmer.
-        coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
+        productJob?.cancel()
+        productJob = coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
             // A null item is looked up under the nonNullable fallback of its id, and a missing
             // product leaves the name, photo and unit to the same fallbacks.
             val product = getCorrespondingProduct(orderItem?.orderItemId.nonNullable()).await()
@@ -181,6 +184,7 @@ open class BaseOrderItemViewHolder(itemView: View, private val coroutineScope: C
         orderItemMenuMore.setOnClickListener(viewUtils.getSafeClickListener { popupMenu.show() })
         orderItemName.setOnClickListener(orderItemViewHolderClickHandler.openShowMoreInformationDialog(orderItem?.orderItemId.nonNullable()))
         orderItemPhoto.setOnClickListener(getImageProductListener.invoke(orderItem?.orderItemId.nonNullable()))
+        orderItemBilledAmount.setOnClickListener(null)
         setItemInOffer(orderItem, orderItemViewHolderClickHandler)
     }
 
