@@ -82,6 +82,8 @@ abstract class BaseProductViewHolder(
 
     private val offersIds: ArrayList<String> = arrayListOf()
 
+    private var loadItemJob: Job? = null
+
     protected var activeAnimationBannerOffer = false
 
     val viewUtils: ViewUtils by inject { parametersOf(context) }
@@ -105,7 +107,8 @@ abstract class BaseProductViewHolder(
         // for the async load.
         setProductValuesInLabel(product)
 
-        coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
+        loadItemJob?.cancel()
+        loadItemJob = coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
 
             val productBilling = refreshDataItemProductViewUseCase.getPossibleTypeOfProduct(
                 product.productId,
