@@ -76,10 +76,12 @@ class CharterListViewHolder(
 
     val context: Context = itemView.context
     private val coroutineScope = ProcessLifecycleOwner.get().lifecycleScope
+    private var boundCharter: Charter? = null
 
     private val viewUtils: ViewUtils by inject { parametersOf(context) }
 
     fun setItem(charter: Charter) {
+        boundCharter = charter
         charterId.text = context.getString(R.string.charter_id_label, charter.charterId)
         charterInstallments.text = context.getString(R.string.charter_installment_title, charter.installmentTitle)
         // Expiring date is expected as yyyyMMdd, e.g. "20240131" shows as "31/01/2024"; unlike the
@@ -103,12 +105,12 @@ class CharterListViewHolder(
         }
 
         // Launches on the process-wide lifecycle scope, so the lookup outlives this item; if the
-        // holder is rebound before it finishes, the late result can overwrite the client of the
-        // newer charter.
+        // holder is rebound before it finishes, the late result is discarded.
         coroutineScope.launch(Dispatchers.IO) {
             val client = getClient.invoke(charter.clientId).await()
             // View updates must run on the main dispatcher; the client lookup itself stays on IO.
             withContext(DispatcherCompensation.mainDispatcher) {
+                if (boundCharter !== charter) return@withContext
                 clientName.text = context.getString(
                     R.string.charter_client_name_and_cod_value,
                     client.clientId,
