@@ -20,6 +20,7 @@ import com.weltalix.prinomex.utils.DispatcherCompensation
 import com.weltalix.prinomex.utils.interfaces.click_handlers.ClientOrdersOnDayViewHolderClickHandlers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -42,6 +43,7 @@ class ClientOrdersOnDayViewHolder(
     private val openOrderInfo: TextView by lazy { itemView.findViewById<TextView>(R.id.open_order_info) }
     private val context: Context = itemView.context
     private val coroutineScope = ProcessLifecycleOwner.get().lifecycleScope
+    private var clientJob: Job? = null
 
     fun setItem(order: Order) {
         // The listener is replaced on every bind so a recycled view always acts on the order it
@@ -49,10 +51,11 @@ class ClientOrdersOnDayViewHolder(
         itemView.setOnClickListener(clickHandlers.listOrderItems(order))
 
         // Loads the client off the main thread, then fills its fields on the main dispatcher
-        coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
+        clientJob?.cancel()
+        clientJob = coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
             // The client fetch runs in the process-wide lifecycle scope, not one tied to this
-            // holder, so it is never cancelled on rebind; a slow result for an earlier order can
-            // land after a newer one and overwrite the client fields.
+            // holder, so the previous fetch is cancelled on rebind; a slow result for an earlier
+            // order cannot overwrite the client fields of a newer one.
             with(getClientAsync(order.clientId).await()) {
                 // Views may only be touched on the main thread, so the text updates switch back
                 // from the IO dispatcher here.
