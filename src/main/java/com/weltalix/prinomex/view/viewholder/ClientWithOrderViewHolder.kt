@@ -76,6 +76,9 @@ class ClientWithOrderViewHolder(
             orderList.adapter = orderListRecyclerAdapter
             orderList.layoutManager = LinearLayoutManager(context)
             orderList.setDividerItemDecoration()
+            hiddenSection = true
+            hidableContent.visibility = View.GONE
+            changeDrawable()
 
             containerClick.setOnClickListener {
                 // The flag flips before the drawable is chosen, so changeDrawable sees the new
