@@ -66,6 +66,8 @@ class ClientsWithCharterViewHolder(
             client.businessName
         )
 
+        hiddenSectionVisibility = View.GONE
+
         // A new adapter per bind keeps charters from a recycled client out of this row.
         CharterListRecyclerAdapter(
             getClient, isClientAlone, clickHandlers
