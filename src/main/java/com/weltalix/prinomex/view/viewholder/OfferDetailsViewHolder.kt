@@ -89,8 +89,9 @@ class OfferDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             Handler(Looper.getMainLooper()).post {
                 val textProduct = TextView(context)
                 textProduct.text = result
-                // Every bind appends one more TextView, and nothing here clears the container
-                // first, so rebinding the same holder adds another entry.
+                // The container is cleared before the TextView is added, so rebinding the same
+                // holder replaces the previous entry.
+                offerActivatorsContainer.removeAllViews()
                 offerActivatorsContainer.addView(textProduct)
             }
             val productOffer = getTextBonusProductAsync(offer = offer)
@@ -109,11 +110,11 @@ class OfferDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val listBonusProduct = bonusProductRepository.listAsync(offerItemCod = offer.offerId)
         listBonusProduct.forEach { bonusProduct ->
             val product = productRepository.getByIdAsync(bonusProduct.productId)
-            // Every entry uses the reward amount of the first bonus product in the list, while the
-            // unit, id and description come from each entry's own product.
+            // Every entry uses its own reward amount, and the unit, id and description come from
+            // each entry's own product.
             result += context.getString(
                 R.string.offer_more_information_dialog_description_acquire_bonus,
-                listBonusProduct[0].rewardProduct.toString(),
+                bonusProduct.rewardProduct.toString(),
                 getStringNoNullable(product?.unit),
                 getStringNoNullable(product?.productId),
                 getStringNoNullable(product?.description)
