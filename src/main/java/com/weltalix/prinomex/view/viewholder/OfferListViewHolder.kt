@@ -36,6 +36,7 @@ import com.weltalix.prinomex.extensions.startCustomAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,14 +85,16 @@ class OfferListViewHolder(
     internal val totalSellingPriceOfferPerDiscount: AppCompatTextView? = itemView.findViewById(R.id.offer_list_label_per_discount_total_selling_price)
     internal val containerProgressBar: View? = itemView.findViewById(R.id.offer_list_progress_bar_container)
     private val messageRewardOffer: AppCompatTextView? = itemView.findViewById(R.id.offer_msg_reward)
+    private var bindJob: Job? = null
 
     fun setItem(offer : Offer) {
         description?.text = itemView.context.getString(R.string.offer_description, offer.description)
 
         // Data loading runs on the IO dispatcher, and every view write is moved back to the main
         // dispatcher. A recycled holder can receive a second setItem before the first coroutine
-        // ends, and then both write to the same views.
-        coroutineScope.launch(Dispatchers.IO) {
+        // ends, so the earlier coroutine is cancelled before the new one starts.
+        bindJob?.cancel()
+        bindJob = coroutineScope.launch(Dispatchers.IO) {
             val offerInOrder = getOfferInOrderAsync(offer.offerId).await()
 
             // These extensions take a nullable OfferInOrder and return a non-null value, so an
