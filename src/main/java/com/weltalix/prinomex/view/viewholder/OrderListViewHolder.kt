@@ -123,6 +123,8 @@ class OrderListViewHolder(
             orderObservation.text = context.getString(
                 R.string.order_observation_label, order.observation
             )
+        } else {
+            orderObservation.text = ""
         }
         // The situation type value is used directly as the progress value, so the bar's scale
         // follows the type numbers.
