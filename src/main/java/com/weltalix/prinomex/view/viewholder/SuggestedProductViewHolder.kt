@@ -20,6 +20,7 @@ import com.weltalix.prinomex.utils.interfaces.click_handlers.SuggestedProductVie
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,8 +29,8 @@ import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 
 /**
- * Prices are loaded off the main thread in the given scope, so results may arrive after the holder
- * has been rebound to another product.
+ * Prices are loaded off the main thread in the given scope; a pending lookup is cancelled when the
+ * holder is rebound to another product.
  */
 class SuggestedProductViewHolder(
     itemView: View,
@@ -47,6 +48,7 @@ class SuggestedProductViewHolder(
      * Lazily injected with this holder's context as the parameter.
      */
     private val viewUtils: ViewUtils by inject { parametersOf(context) }
+    private var priceJob: Job? = null
 
     fun setItem(product: Product) {
         productDescription.text = product.description
@@ -60,7 +62,8 @@ class SuggestedProductViewHolder(
 
         // Both price lookups run on the IO dispatcher; only the view updates switch back to the
         // main dispatcher.
-        coroutineScope.launch(Dispatchers.IO) {
+        priceJob?.cancel()
+        priceJob = coroutineScope.launch(Dispatchers.IO) {
             val productSellingPrice = product.getSellingPriceAsync()
             val productPrice = product.getPriceTableWithPaymentConditionAsync()
             withContext(DispatcherCompensation.getMainDispatcher()) {
