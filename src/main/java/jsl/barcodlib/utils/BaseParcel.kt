@@ -10,7 +10,7 @@ import android.os.Parcelable
 abstract class BaseParcel : Parcelable {
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
