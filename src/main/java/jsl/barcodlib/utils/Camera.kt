@@ -214,7 +214,7 @@ class Camera(internal val activity: Activity) : Observable(), CameraSupport {
 
     if (ranges != null) {
       for (range in ranges) {
-        if (range.upper >= 10 && range.upper < range.upper)
+        if (range.upper >= 10 && range.lower < range.upper)
           return range
       }
     }
