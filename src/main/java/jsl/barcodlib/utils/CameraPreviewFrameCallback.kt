@@ -19,7 +19,8 @@ internal class CameraPreviewFrameCallback(
       // scanning continues.
       var parms = preview.getCamera()?.parameters
       parms?.focusMode = android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
-      parms?.pictureFormat = ImageFormat.NV21
+      parms?.previewFormat = ImageFormat.NV21
+      if (parms == null) return
 
       try {
         preview.getCamera()?.parameters = parms
@@ -41,6 +42,7 @@ internal class CameraPreviewFrameCallback(
       vision.process(image)
               .addOnSuccessListener(PreviewSuccessListener(this))
               .addOnFailureListener(detectionFailureListener)
+              .addOnCompleteListener { vision.close() }
     }
   }
 }
