@@ -208,7 +208,9 @@ open class BaseOrderItemsRecyclerAdapter(
     fun removeItem(orderItem: OrderItem) {
         val pos = findPosition(orderItem)
         // A missing item gives pos -1, and indexing with it throws.
+        secondSectionList.remove(this@BaseOrderItemsRecyclerAdapter.getItems()[pos])
         this@BaseOrderItemsRecyclerAdapter.getItems().remove(this@BaseOrderItemsRecyclerAdapter.getItems()[pos])
         notifyItemRemoved(pos)
+        secondSectionList.firstOrNull()?.let { notifyItemChanged(orderItemPresentationList.indexOf(it)) }
     }
 }
