@@ -50,14 +50,14 @@ class ImportantProductRecyclerAdapter(
 
     /**
      * Rows are matched on both productId and subsidized, so the same product can appear once as
-     * subsidized and once as not. A matching row must already exist: indexOfFirst returns -1 when
-     * none matches, and the assignment then throws.
+     * subsidized and once as not. When none matches, indexOfFirst returns -1 and nothing changes.
      */
     fun changeItem(productPresentation: ProductPresentation) {
         val index = productPresentationList.indexOfFirst {
             it.productData.product.productId == productPresentation.productData.product.productId
                     && it.productData.product.subsidized == productPresentation.productData.product.subsidized
         }
+        if (index == -1) return
         productPresentationList[index] = productPresentation
         notifyItemChanged(index)
     }
