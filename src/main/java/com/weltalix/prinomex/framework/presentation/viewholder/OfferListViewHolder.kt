@@ -17,6 +17,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,6 +52,8 @@ class OfferListViewHolder(
         )
     }
 
+    private var bindJob: Job? = null
+
     fun setItem(offerDescriptionPresentation: OfferDescriptionPresentation) {
         itemBinding.presentation = offerDescriptionPresentation
         itemBinding.progressBar = itemBinding.offerListProgressbar
@@ -58,8 +61,9 @@ class OfferListViewHolder(
         // holder does not briefly show the previous item's data.
         itemBinding.executePendingBindings()
         // Layout work is awaited before the item listeners are attached, and those listeners are
-        // attached on the main thread.
-        coroutineScope.launch(Dispatchers.IO) {
+        // attached on the main thread. The previous bind's coroutine is cancelled first.
+        bindJob?.cancel()
+        bindJob = coroutineScope.launch(Dispatchers.IO) {
             setLayoutAccordingToOfferTypeAsync(offerDescriptionPresentation.offer).await()
             withContext(Main) {
                 addListeners(offerDescriptionPresentation.offer)
