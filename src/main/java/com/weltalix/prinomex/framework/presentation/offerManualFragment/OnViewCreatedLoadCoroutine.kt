@@ -14,6 +14,7 @@ internal class OnViewCreatedLoadCoroutine(private val fragment: OfferManualFragm
         // Must run first because every later step reads offerProductsList.
         setDataInOfferProductListWithActivatorsAndSubsidizedProductListAsync()
         val productIds = offerProductsList.map { it.productId }
+        subGroupList.clear()
         subGroupList.addAll(presenter.getSubGroupOfOfferProductsAsync(productIds))
 
         val productDataList = loadProductDataUseCase.executeAsync(
@@ -21,7 +22,8 @@ internal class OnViewCreatedLoadCoroutine(private val fragment: OfferManualFragm
             offer?.offerId.nonNullable()
         )
 
-        // Appends rather than replaces, so calling this twice duplicates entries.
+        // Refilled on each load, so it stays in step with offerProductsList.
+        allProductsPresentationList.clear()
         allProductsPresentationList.addAll(
             loadProductPresentation.execute(
                 productDataList,
