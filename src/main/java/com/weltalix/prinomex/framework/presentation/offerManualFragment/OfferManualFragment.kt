@@ -217,7 +217,7 @@ class OfferManualFragment : InternalMenuFragment() {
     private fun onFinishChangedQtdHandler(): (Throwable?) -> Unit = { cause ->
         cause?.let {
             if (it !is CancellationException) {
-                requireView().findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
+                view?.findViewById<HeaderOfferView>(R.id.offer_manual_header_container)
                     ?.finishLoading()
             }
         }
@@ -237,6 +237,7 @@ class OfferManualFragment : InternalMenuFragment() {
     }
     internal suspend fun getActivatorsListAsync(): List<Product> {
         // Requires offer to be set, which onViewCreated does before any load starts.
+        activatorsList.clear()
         activatorsList.addAll(presenter.loadActivatorAsync(offer!!.offerId))
         val activatorsCodList = activatorsList.map {
             it.productId
