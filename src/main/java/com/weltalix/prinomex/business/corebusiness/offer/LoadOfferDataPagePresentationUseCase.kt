@@ -3,6 +3,7 @@ package com.weltalix.prinomex.business.corebusiness.offer
 import android.app.Application
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.business.offer.OfferUtils
+import com.weltalix.prinomex.data.extensions.getRemainingValueToActivateNonNullable
 import com.weltalix.prinomex.data.repository.OfferInOrderRepositoryImpl
 import com.weltalix.prinomex.data.repository.OfferRepositoryImpl
 import com.weltalix.prinomex.domain.model.Offer
@@ -45,7 +46,7 @@ class LoadOfferDataPagePresentationUseCase(
         val offerProgressBadge: Int = progress.toInt()
 
         val remaining = offerInOrder?.remainingAmountToActivate ?: 0
-        val remainingToActivation = getActivationRemainingLabel(offer, remaining)
+        val remainingToActivation = getActivationRemainingLabel(offer, remaining, offerInOrder.getRemainingValueToActivateNonNullable(offer))
         val amountToActivate = offer.amountToActivate
         // Second argument is the activated amount, "null" when there is no offer-in-order record;
         // the third falls back to 1 when that record is absent.
@@ -70,9 +71,9 @@ class LoadOfferDataPagePresentationUseCase(
 
     /**
      * Offers with no activation value show the remaining amount; otherwise the label shows the
-     * activation value formatted as money instead.
+     * remaining value formatted as money instead.
      */
-    private fun getActivationRemainingLabel(offer: Offer, remainingAmountToActivate: Int): String =
+    private fun getActivationRemainingLabel(offer: Offer, remainingAmountToActivate: Int, remainingValueToActivate: Double): String =
         if (offer.valueToActivate == 0.0) {
             context.getString(
                 R.string.remaining_amount_to_activation,
@@ -80,7 +81,7 @@ class LoadOfferDataPagePresentationUseCase(
             )
         } else {
             val activationValueString =
-                context.getString(R.string.simple_monetary_format, offer.valueToActivate)
+                context.getString(R.string.simple_monetary_format, remainingValueToActivate)
 
             context.getString(
                 R.string.remaining_amount_to_activation,
