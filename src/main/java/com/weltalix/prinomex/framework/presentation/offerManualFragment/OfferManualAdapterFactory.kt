@@ -35,11 +35,9 @@ internal class OfferManualAdapterFactory(private val fragment: OfferManualFragme
                             // The suggested list is fetched on Dispatchers.IO under
                             // lifecycleScope, so the work is cancelled when the fragment's
                             // lifecycle ends.
-                            viewUtils.getSafeClickListener() {
-                                lifecycleScope.launch(Dispatchers.IO) {
-                                    val suggestedProductList = presenter.getSuggestedProductListAsync(productPresentation.productData.product.productId)
-                                    redirectToCatalog(suggestedProductList, productPresentation.productData.product.subgroupId, productPresentation.productData.product.lucky)
-                                }
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                val suggestedProductList = presenter.getSuggestedProductListAsync(productPresentation.productData.product.productId)
+                                redirectToCatalog(suggestedProductList, productPresentation.productData.product.subgroupId, productPresentation.productData.product.lucky)
                             }
                         } else {
                             // Without skipping, the detail dialog is shown first and the catalog
