@@ -241,6 +241,33 @@ class OfferJobsTest {
         println("Picture: " + AppRun.picture(menu.window.decorView, "offer-manual.png"))
     }
 
+    @Test
+    fun manualOfferRowOutOfStockOpensItsSuggestedProducts() {
+        // DETERGENTE (000013), out of stock and in the similar family S01, activates a manual offer.
+        val menu = reachMenu { json ->
+            json.getAsJsonArray("produtoEstoque").map { it.asJsonObject }.filter { it["prod"].asString == "000013" }.forEach { it.addProperty("qtEst", "0") }
+            copyOfRiceOffer(json, "1004", "000013", 6.0)
+            json.getAsJsonArray("campanha").map { it.asJsonObject }.first { it["codigo"].asString == "1004" }.addProperty("isAutomatica", false)
+        }
+        val products = openProducts(menu, "LIMPEZA", "LIMPEZA DE COZINHA", "DETERGENTE")
+        SellerSteps.tap(rowWith(products, "DETERGENTE")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        // The cleaning offer 1002 comes first; the manual offer is the second page.
+        val screen = AppRun.shownFragment(menu)!!.requireView()
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.offer_list)
+        step(menu, "pages") { AppRun.waitFor { pager.adapter?.itemCount == 2 } }
+        pager.currentItem = 1
+        step(menu, "second page") { texts(menu, R.id.offer_list) { it.contains("LEVE 6 GANHE 1 FEIJAO") } }
+        SellerSteps.tap(screen.findViewById(R.id.go_to_offer_btn))
+        val list = step(menu, "manual") { listShowing(menu, R.id.recycler_view, "DETERGENTE") }
+        assertEquals("OfferManualFragment", AppRun.shownFragment(menu)!!.javaClass.simpleName)
+        // The row's suggested products open in the catalogue: the rest of family S01.
+        SellerSteps.tap(rowWith(list, "DETERGENTE")!!.findViewById(R.id.show_suggested_products))
+        val suggested = step(menu, "suggested") { listShowing(menu, R.id.recycler_view_catalog_list_product, "AGUA SANITARIA") }
+        assertTrue(rowWith(suggested, "DESINFETANTE") != null)
+        println("Picture: " + AppRun.picture(menu.window.decorView, "offer-manual-suggested.png"))
+    }
+
     /** The texts of the shown screen once it is [name] and they pass [ready]. */
     private fun shown(menu: MenuActivity, name: String, ready: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
