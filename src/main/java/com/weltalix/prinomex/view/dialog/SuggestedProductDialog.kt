@@ -205,7 +205,7 @@ class SuggestedProductDialog : DialogFragment() {
 
             // With zero or one item there is nothing to scroll to, so no listener is added and the
             // arrows keep the visibility they have in the layout.
-            if (adapter.itemCount > 1) {
+            if (list.size > 1) {
                 view!!.findViewById<RecyclerView>(R.id.suggested_product_list)?.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
