@@ -73,7 +73,7 @@ class BilletDetailsDialog : DialogFragment() {
         // take arguments in this order.
         requireView().findViewById<MaterialButton>(R.id.share_btn).setOnClickListener {
             val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.type = "plain/text"
+            shareIntent.type = "text/plain"
             shareIntent.putExtra(
                 Intent.EXTRA_SUBJECT,
                 context?.getString(
