@@ -203,7 +203,7 @@ class ProductStandaloneDialog : DialogFragment() {
                 productPhoto?.let {
                     imageUtils.loadImage(it, product.galleryProduct,
                         {
-                            productAmountContainer?.visibility = View.VISIBLE
+                            productAmountContainer?.visibility = productPresentation.productVisibilityPresentation.amountContainer
                         },
                         {
                             Toast.makeText(context, R.string.product_info_load_error_msg, Toast.LENGTH_SHORT).show()
