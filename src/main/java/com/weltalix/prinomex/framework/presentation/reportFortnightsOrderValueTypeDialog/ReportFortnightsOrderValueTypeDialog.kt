@@ -47,9 +47,14 @@ class ReportFortnightsOrderValueTypeDialog : DialogFragment(), View.OnClickListe
         dialog?.setTitle(null)
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        canceled = true
+        super.onCancel(dialog)
+    }
+
     /**
-     * The listener is called on every dismiss, including back-press and outside touch, with
-     * canceled still false unless cancel was tapped.
+     * The listener is called on every dismiss, including back-press and outside touch, which count
+     * as canceled like the cancel button.
      */
     override fun onDismiss(dialog: DialogInterface) {
         (arguments?.getParcelable<OnDismissListener>("onDismissListener") as? OnDismissListener)
