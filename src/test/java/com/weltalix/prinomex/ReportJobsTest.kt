@@ -277,6 +277,31 @@ class ReportJobsTest {
     }
 
     @Test
+    fun billetSharedAsTextReachesAnAppThatTakesText() {
+        AppRun.startServer()
+        val menu = SellerSteps.reachMenu("C00002").get()
+        openFromMenu(menu, R.id.financial_menu_item)
+        AppRun.waitFor { AppRun.shownFragment(menu) is FinancialFragment }
+        val charters = shown(menu).requireView().findViewById<RecyclerView>(R.id.charter_list)
+        AppRun.waitFor { charters.isShown && charters.childCount == 2 }
+        SellerSteps.tap(charters.getChildAt(0))
+        val fragment = shown(menu)
+        AppRun.waitFor { fragment.childFragmentManager.fragments.any { it is BilletDetailsDialog && it.isResumed } }
+        val dialog = fragment.childFragmentManager.fragments.first { it is BilletDetailsDialog } as BilletDetailsDialog
+        println("Picture: " + AppRun.picture(dialog.dialog!!.window!!.decorView, "billet-share.png"))
+        // The phone has a messaging app that takes shared text; as on a phone, starting what no app takes throws.
+        val messenger = android.content.ComponentName("com.example.messenger", "com.example.messenger.ShareActivity")
+        shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(messenger)
+        shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(messenger,
+            android.content.IntentFilter(android.content.Intent.ACTION_SEND).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+        shadowOf(AppRun.app).checkActivities(true)
+        SellerSteps.tap(dialog.requireView().findViewById(R.id.share_btn))
+        val shared = generateSequence { shadowOf(AppRun.app).nextStartedActivity }.last()
+        assertEquals(android.content.Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("34191090080000000000000000000000200000021000"))
+    }
+
+    @Test
     fun reportsFromTheClientSelectionsSpeedDialOpenTheDelayedByClientAndAClientsCharters() {
         AppRun.startServer()
         val main = SellerSteps.openLogin().get()
