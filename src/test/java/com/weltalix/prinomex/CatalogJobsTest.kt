@@ -260,6 +260,29 @@ class CatalogJobsTest {
         step(menu, "unknown") { AppRun.waitFor { shownDialogTexts().any { it.contains(menu.getString(R.string.wrong_barcode_exception_msg)) } } }
     }
 
+    @Test
+    @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
+    fun barcodeOfAProductWithoutStockOffersNotifyMeAndNoAmount() {
+        val menu = reachMenu()
+        val menuController = SellerSteps.opened.last { it.get() === menu }
+        shadowOf(AppRun.app).grantPermissions(android.Manifest.permission.CAMERA)
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "${AppRun.app.packageName}.mlkitinitprovider")
+        step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
+        // SHAMPOO NEUTRO 350ML has none in stock.
+        scan(menu, menuController, stubs.device.StubCamera.pictureOfEan13("7891234000200"))
+        val dialog = step(menu, "product dialog") {
+            AppRun.waitFor { (menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+            menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as androidx.fragment.app.DialogFragment
+        }
+        val product = dialog.requireView().findViewById<com.weltalix.prinomex.framework.presentation.product.CatalogProductView>(R.id.productView)
+        // Its photo loads (the progress bar goes); the amount box stays away and notify-me shows.
+        step(menu, "photo") { AppRun.waitFor { AppRun.texts(dialog.requireView()).any { it.contains("SHAMPOO NEUTRO") } && product.progressBarProductImageView?.visibility == View.GONE } }
+        userPause()
+        println("Picture: " + AppRun.picture(dialog.dialog!!.window!!.decorView, "barcode-no-stock.png"))
+        assertTrue(SellerSteps.onScreen(product.notifyButton!!))
+        assertTrue(!SellerSteps.onScreen(product.productAmountContainerView!!))
+    }
+
     /** Taps the catalogue's barcode button and shows [picture] to the preview's camera until it closes. */
     private fun scan(menu: MenuActivity, menuController: org.robolectric.android.controller.ActivityController<*>, picture: android.graphics.Bitmap) {
         val barcodeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(menu, R.drawable.ic_bar_code_24dp)!!.constantState
