@@ -16,7 +16,9 @@ class ClearDatabaseClickListener(private val fragment: ConfigurationsFragment): 
         fragment.viewUtils.showConfirmation(
             R.string.clear_database_alert_msg, R.string.generic_alert_title,
             DialogInterface.OnClickListener { _, _ ->
-                fragment.presenter.clearDatabase().invokeOnCompletion {
+                fragment.presenter.clearDatabase().invokeOnCompletion { cause ->
+                    // A failed or cancelled clearing shows no success and sets no cleared flag.
+                    if (cause != null) return@invokeOnCompletion
                     // The completion callback can run on any thread, so the UI work is relaunched
                     // on Main in the fragment's scope.
                     fragment.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
