@@ -335,11 +335,11 @@ class ConfigurationsFragment : BaseFragment() {
     }
 
     internal fun saveServiceEndpoint() {
-        // The port text goes through toInt(), so an empty or non-numeric port field throws
-        // NumberFormatException before the presenter is called.
+        // An empty or non-numeric port field is rejected before the presenter is called.
+        val port = requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toIntOrNull() ?: return
         presenter.saveServiceEndpoint(
             requireView().findViewById<MyTextInputEditText>(R.id.host_input).text.toString(),
-            requireView().findViewById<TextInputEditText>(R.id.port_input).text.toString().toInt(),
+            port,
             coroutineScope = lifecycleScope
         ).invokeOnCompletion(ServiceEndpointErrorHandler(this))
     }
