@@ -14,11 +14,10 @@ internal class ShoppingCartFragmentOnDeleteItem(
     private val orderItemPresentation: OrderItemPresentation
 ) {
     suspend operator fun invoke() {
-        // Must be zeroed before either save path below, since both store the item with its current
-        // billed amount.
-        orderItemPresentation.orderItemData.orderItem.billedAmount = 0
-
+        // Zeroed only on the paths that go on to save the delete, since they store the item with
+        // its current billed amount; a declined or refused delete keeps it.
         if (orderItemPresentation.orderItemData.orderItem.subsidized) {
+            orderItemPresentation.orderItemData.orderItem.billedAmount = 0
             // Subsidized items skip the offer checks; the row is removed only when the save
             // succeeded.
             fragment.changeSubsidizedOrderItem(orderItemPresentation.orderItemData.orderItem)
@@ -36,11 +35,12 @@ internal class ShoppingCartFragmentOnDeleteItem(
             // item's id, amount, offer ids and inclusion type.
             if (orderItemsInOffer.size <= 1) {
                 // If the item activates an offer, the user must confirm first; cancelling leaves
-                // the zeroed amount unsaved.
+                // the item as it was.
                 if (orderItemPresentation.orderItemData.orderItem.activatedOfferAsync()) {
                     fragment.viewUtils.confirmDialog(
                         R.string.generic_alert_title, R.string.delete_activator_product_msg,
                         { _, _ ->
+                            orderItemPresentation.orderItemData.orderItem.billedAmount = 0
                             fragment.changeItemAmount(
                                 orderItemPresentation.orderItemData.orderItem,
                                 orderItemPresentation.orderItemData.orderItem.offerId
@@ -53,7 +53,8 @@ internal class ShoppingCartFragmentOnDeleteItem(
                         },
                         { _, _ -> }
                     )
-                } else
+                } else {
+                    orderItemPresentation.orderItemData.orderItem.billedAmount = 0
                     fragment.changeItemAmount(
                         orderItemPresentation.orderItemData.orderItem,
                         orderItemPresentation.orderItemData.orderItem.offerId
@@ -61,11 +62,12 @@ internal class ShoppingCartFragmentOnDeleteItem(
                         fragment.bottomViewSheetView?.setData()
                         fragment.presenter.onDeleteItemError(throwable)
                     }
+                }
             } else {
                 // An item may belong to at most one offer
                 throw OrderInProgress.dispatchMultipleOffersException(
                     orderItemPresentation.orderItemData.orderItem.orderItemId,
-                    orderItemPresentation.orderItemData.orderItem.billedAmount,
+                    0,
                     offerIdsList, orderItemPresentation.orderItemData.orderItem.inclusionTypeCode
                 )
             }
