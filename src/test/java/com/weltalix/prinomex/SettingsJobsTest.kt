@@ -132,6 +132,21 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun anEmptiedPortIsNotSavedAndTheScreenStays() {
+        val server = AppRun.startServer()
+        val (activity, fragment) = openConfigurations()
+        fragment.requireView().findViewById<EditText>(R.id.port_input).setText("")
+        SellerSteps.tap(fragment.requireView().findViewById<View>(R.id.save_btn))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input_confirm_password).setText(todaysPassword())
+        SellerSteps.tap(dialog.findViewById<View>(R.id.btn_confirm_confirm_password))
+        AppRun.waitFor { true }
+        println("Picture: " + AppRun.picture(activity.window.decorView, "settings-empty-port.png"))
+        assertTrue(AppRun.shownFragment(activity) is ConfigurationsFragment)
+        assertEquals(server.port(), runBlocking { AppRun.koin<AppDatabase>().configurationDao.getFirst() }.port)
+    }
+
+    @Test
     fun clearDatabaseEmptiesTheTablesAndTheStoredLogin() {
         AppRun.startServer()
         val (activity, fragment) = openConfigurations()
