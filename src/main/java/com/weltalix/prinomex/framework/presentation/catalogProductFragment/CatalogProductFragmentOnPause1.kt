@@ -13,7 +13,7 @@ fun CatalogProductFragment.onPauseCheckImportantProducts() = lifecycleScope.laun
     // the coroutine with no UI work.
     if (productList.isNotEmpty()) {
         withContext(Dispatchers.Main) {
-            showImportantProductNotAdded(productList.toMutableList(), activity?.supportFragmentManager?.beginTransaction())
+            showImportantProductNotAdded(productList.toMutableList(), activity?.supportFragmentManager?.takeUnless { it.isStateSaved }?.beginTransaction())
         }
     }
 }
