@@ -339,14 +339,14 @@ class CatalogSubGroupFragment : InternalMenuFragment(), AdapterView.OnItemSelect
         // The first fully visible position is captured before the adapter and layout manager are
         // replaced, because rebuilding them loses the scroll.
         currentItemPosition = recyclerView.getFirstCompletelyVisibleItemPosition()
-        // The list is copied so the adapter gets a snapshot independent of the cached list, which
-        // a concurrent reload may clear.
+        // The shown list (a search result too) is copied before setAdapterArgs replaces the
+        // adapter, so the rebuilt adapter shows the same items.
         val tempSubGroupList = mutableListOf<SubGroupPresentation>().apply {
-            addAll(this@CatalogSubGroupFragment.getUnfilteredSubgroupListFilterByHasLucky())
+            addAll(adapter.getItems())
         }
         setAdapterArgs()
         setRecyclerViewArgs(gridLayoutManager)
-        addInRecyclerView(tempSubGroupList)
+        adapter.addAll(tempSubGroupList, getMaxHeightItemView())
     }
 
     private fun setAdapterArgs() {
