@@ -316,7 +316,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             val textView = view as TextView
             adapter.clear()
             with(textView.text.toString()) {
-                if (this == getString(R.string.all_offers)) {
+                if (this == getString(R.string.all_for_you)) {
                     addListInRecyclerView(productPresentationList)
                 } else {
                     // Any label other than the "all" label is treated as a section name; the
