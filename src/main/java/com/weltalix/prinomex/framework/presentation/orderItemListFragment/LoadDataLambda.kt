@@ -38,8 +38,10 @@ internal class LoadDataLambda(
 
         // The unfiltered lists are filled only after the adapter, off the main thread, and receive
         // the same items in the same order.
+        owner.unfilteredOrderItemList.clear()
         owner.unfilteredOrderItemList.addAll(orderItemsList)
         // Items without a product are skipped, so this list can be shorter than the item list.
+        owner.unfilteredProductList.clear()
         owner.unfilteredProductList.addAll(orderItemsList.mapNotNull { it.orderItemData.product })
     }
 }
