@@ -235,8 +235,8 @@ class OrderListFragment : BaseFragment(),
         safeRun(ShareOrderAction(this, order))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         // While this screen is shown, the change-client icon is removed and the quality indicator
         // is hidden. The indicator keeps its space.
         setOptions(
@@ -249,7 +249,7 @@ class OrderListFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
         // Leaving the screen restores the icon, the indicator and the main menu title that
-        // onCreate changed.
+        // onResume changed.
         setOptions(
             View.VISIBLE,
             View.VISIBLE,
