@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.PopupMenu
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -174,6 +176,23 @@ class OrderHistoryJobsTest {
         val view = AppRun.shownFragment(menu)!!.requireView()
         AppRun.waitFor { !view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutOrder).isRefreshing }
         println("Picture: " + AppRun.picture(menu.window.decorView, "order-list-loaded.png"))
+    }
+
+    @Test
+    fun ordersScreenKeepsItsToolbarWhenTheSellerComesBackToTheApp() {
+        SellerSteps.startServerWithSeed { }
+        val controller = SellerSteps.reachMenu("C00001")
+        val menu = controller.get()
+        pickPaymentCondition()
+        reopenOrders(menu, "H00001")
+        val toolbar = menu.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("Pedidos", toolbar.findViewById<TextView>(R.id.title).text.toString())
+        // The seller leaves the app on the orders screen and comes back to it.
+        controller.pause().resume()
+        SellerSteps.pauseBeforeTap()
+        println("Picture: " + AppRun.picture(menu.window.decorView, "order-list-resumed.png"))
+        assertEquals("Pedidos", toolbar.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(View.GONE, toolbar.findViewById<View>(R.id.change_client_icon).visibility)
     }
 
     @Test
