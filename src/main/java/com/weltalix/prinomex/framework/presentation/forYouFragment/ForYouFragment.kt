@@ -280,13 +280,11 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
         skipDetailsDialog: Boolean
     ) {
         // With the details dialog, the suggested detail is shown from its callback; otherwise the
-        // suggested product is loaded directly through a safe click listener.
+        // suggested product is loaded directly.
         if (!skipDetailsDialog) {
             ShowProductDetailUtil(lifecycleScope).show(productPresentation, SuggestedProductsCallback(this, productPresentation))
         } else
-            viewUtils.getSafeClickListener {
-                getSuggestedProductJob(productPresentation.productData.product.productId)
-            }
+            getSuggestedProductJob(productPresentation.productData.product.productId)
     }
 
     override fun getInclusionCode(): Int = magicListFragmentInclusionTypeCode.code
