@@ -157,6 +157,7 @@ class ConfigurationsFragmentPresenter(
             specificVersion = specificVersion)
         val execute =
             updateService.execute()
+        if (!execute.isSuccessful || execute.body() == null) return
 
         val downloadDirPatch = context.getExternalFilesDir(null)
         val patchApk =
