@@ -126,7 +126,7 @@ class OfferLimitViewUtilsPresenter(
         } else if (
             (allActivationsThisClientInCurrentOffer == offer.amountLimitPerClient ||
                     activations == offer.maxActivation) &&
-            (newRemainingAmountToActivate != 0 && newRemainingValueToActivate != 0.0)
+            (newRemainingAmountToActivate != 0 && newRemainingValueToActivate.getRoundedValueAndCorrectDecimalPlaces() != 0.0)
         ) {
             /**
              * Error, se o maxPerClient ou maxAtivations forem iguais,
