@@ -170,10 +170,12 @@ class UpdatePaymentsBusiness(
 
                 if (this.paymentConditionId != OrderInProgress.paymentConditionId) {
                     this.paymentConditionId = OrderInProgress.paymentConditionId
+                    this.paymentConditionDescription = paymentFormAndCondition.paymentCondition.description
                     hasModify = true
                 }
                 if (this.paymentFormId != OrderInProgress.paymentFormId) {
                     this.paymentFormId = OrderInProgress.paymentFormId
+                    this.paymentFormDescription = paymentFormAndCondition.paymentForm.description
                     hasModify = true
                 }
                 if (hasModify) orderRepository.saveAsync(this)
