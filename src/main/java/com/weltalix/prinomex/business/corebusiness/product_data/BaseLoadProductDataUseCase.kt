@@ -156,7 +156,7 @@ open class BaseLoadProductDataUseCase(
         stockProductList.firstOrNull { it.productId == product.productId }
 
     protected fun getStock(stockProductList: List<ProductStock>, product: Product): Int =
-        selectStockProduct(stockProductList, product)?.stock?.toDouble()?.roundToInt() ?: 0
+        selectStockProduct(stockProductList, product)?.stock?.toDoubleOrNull()?.roundToInt() ?: 0
 
     /**
      * Stock must be positive and cover at least one sale multiple. For example, stock 5 with
