@@ -113,6 +113,20 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun aStockWithoutAFigureListsTheProductAsOutOfStock() {
+        // The server sends ARROZ's stock in 02 with no figure.
+        val menu = reachMenu(seed = { json ->
+            json.getAsJsonArray("produtoEstoque").map { it.asJsonObject }
+                .first { it.get("prod").asString == "000001" && it.get("fil").asString == "02" }.addProperty("qtEst", "")
+        })
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        println("Picture: " + AppRun.picture(menu.window.decorView, "catalog-stock-without-figure.png"))
+        assertEquals(setOf("ARROZ", "FEIJAO", "MACARRAO", "FARINHA"), rowTexts(products).map { it.substringBefore(" ") }.toSet())
+        // Counted as none: notify-me instead of the amount box.
+        assertTrue(rowWith(products, "ARROZ")!!.findViewById<View>(R.id.product_notify_me).isShown)
+    }
+
+    @Test
     fun notifyMeIsRecordedByTheServer() {
         val menu = reachMenu()
         val products = openProducts(menu, "HIGIENE PESSOAL", "HIGIENE PESSOAL", "SHAMPOO")
