@@ -250,21 +250,29 @@ class CatalogJobsTest {
         assertEquals(0, cartAmount("000002"))
     }
 
-    @Test
-    @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
-    fun barcodeOpensTheProductAndAnUnknownCodeIsReported() {
+    /** The catalogue's menu, with the camera allowed and ML Kit set up, ready to scan. */
+    private fun scanningMenu(): Pair<MenuActivity, org.robolectric.android.controller.ActivityController<*>> {
         val menu = reachMenu()
         val menuController = SellerSteps.opened.last { it.get() === menu }
         shadowOf(AppRun.app).grantPermissions(android.Manifest.permission.CAMERA)
         // ML Kit's init provider (a content provider of its manifest) sets up its context at process start.
         Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "${AppRun.app.packageName}.mlkitinitprovider")
         step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
+        return menu to menuController
+    }
+
+    private fun productDialog(menu: MenuActivity) = step(menu, "product dialog") {
+        AppRun.waitFor { (menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as androidx.fragment.app.DialogFragment
+    }
+
+    @Test
+    @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
+    fun barcodeOpensTheProductAndAnUnknownCodeIsReported() {
+        val (menu, menuController) = scanningMenu()
         // ARROZ's label in front of the (stand-in) camera opens its dialog in the menu.
         scan(menu, menuController, stubs.device.StubCamera.pictureOfEan13("7891234000019"))
-        val dialog = step(menu, "product dialog") {
-            AppRun.waitFor { (menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
-            menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as androidx.fragment.app.DialogFragment
-        }
+        val dialog = productDialog(menu)
         step(menu, "product") { AppRun.waitFor { AppRun.texts(dialog.requireView()).any { it.contains("ARROZ TIPO 1 5KG") } } }
         println("Barcode dialog: " + AppRun.texts(dialog.requireView()))
         dialog.dismiss()
@@ -277,17 +285,10 @@ class CatalogJobsTest {
     @Test
     @Config(shadows = [stubs.device.ShadowBarcodeScanning::class, stubs.device.ShadowMlKitBarcode::class])
     fun barcodeOfAProductWithoutStockOffersNotifyMeAndNoAmount() {
-        val menu = reachMenu()
-        val menuController = SellerSteps.opened.last { it.get() === menu }
-        shadowOf(AppRun.app).grantPermissions(android.Manifest.permission.CAMERA)
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "${AppRun.app.packageName}.mlkitinitprovider")
-        step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, "ALIMENTOS") }
+        val (menu, menuController) = scanningMenu()
         // SHAMPOO NEUTRO 350ML has none in stock.
         scan(menu, menuController, stubs.device.StubCamera.pictureOfEan13("7891234000200"))
-        val dialog = step(menu, "product dialog") {
-            AppRun.waitFor { (menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
-            menu.supportFragmentManager.findFragmentByTag("ProductStandaloneDialog") as androidx.fragment.app.DialogFragment
-        }
+        val dialog = productDialog(menu)
         val product = dialog.requireView().findViewById<com.weltalix.prinomex.framework.presentation.product.CatalogProductView>(R.id.productView)
         // Its photo loads (the progress bar goes); the amount box stays away and notify-me shows.
         step(menu, "photo") { AppRun.waitFor { AppRun.texts(dialog.requireView()).any { it.contains("SHAMPOO NEUTRO") } && product.progressBarProductImageView?.visibility == View.GONE } }

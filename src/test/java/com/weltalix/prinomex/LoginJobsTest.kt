@@ -9,6 +9,7 @@ import com.weltalix.prinomex.business.LoggedUser
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.framework.presentation.companySelectionFragment.CompanySelectionFragment
 import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragment
+import com.weltalix.prinomex.framework.presentation.mainActivity.MainActivity
 import com.weltalix.prinomex.framework.presentation.syncLoadingDialog.SyncLoadingDialog
 import com.weltalix.prinomex.utils.extensions.asMD5
 import kotlinx.coroutines.runBlocking
@@ -77,8 +78,8 @@ class LoginJobsTest {
         assertEquals(null, LoggedUser.currentlyLoggedUser)
     }
 
-    @Test
-    fun withTheServerStoppedTheStoredSellerLogsInOfflineAndAnUnknownOneIsRefused() {
+    /** The seller logs in once on line, logs out, and the server then stops: the login screen is shown. */
+    private fun loggedOutWithTheServerStopped(): MainActivity {
         val server = AppRun.startServer()
         val activity = SellerSteps.openLogin().get()
         SellerSteps.logIn(activity)
@@ -86,10 +87,16 @@ class LoginJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         SellerSteps.clickDialogButton(SellerSteps.waitForDialog(activity.getString(R.string.logout_confirmation_msg)), DialogInterface.BUTTON_POSITIVE)
         AppRun.waitFor { AppRun.shownFragment(activity) is LoginFragment }
-        // The password field shows dots, not the password.
-        assertTrue(activity.findViewById<EditText>(R.id.password).transformationMethod is PasswordTransformationMethod)
         server.stop()
         AppRun.server = null
+        return activity
+    }
+
+    @Test
+    fun withTheServerStoppedTheStoredSellerLogsInOfflineAndAnUnknownOneIsRefused() {
+        val activity = loggedOutWithTheServerStopped()
+        // The password field shows dots, not the password.
+        assertTrue(activity.findViewById<EditText>(R.id.password).transformationMethod is PasswordTransformationMethod)
 
         // Refused as the offline check gives it: a dialog when the call fails, a toast when the app already knows it is offline.
         SellerSteps.typeAndLogin(activity, "outro@example.com", SellerSteps.PASSWORD)
@@ -104,14 +111,7 @@ class LoginJobsTest {
 
     @Test
     fun withTheServerStoppedTheStoredSellerTypedWithACapitalLogsInOffline() {
-        val server = AppRun.startServer()
-        val activity = SellerSteps.openLogin().get()
-        SellerSteps.logIn(activity)
-        activity.onBackPressedDispatcher.onBackPressed()
-        SellerSteps.clickDialogButton(SellerSteps.waitForDialog(activity.getString(R.string.logout_confirmation_msg)), DialogInterface.BUTTON_POSITIVE)
-        AppRun.waitFor { AppRun.shownFragment(activity) is LoginFragment }
-        server.stop()
-        AppRun.server = null
+        val activity = loggedOutWithTheServerStopped()
 
         // A phone's keyboard starts the name with a capital.
         SellerSteps.logIn(activity, "Vendedor@example.com")

@@ -215,17 +215,22 @@ class OrderSendJobsTest {
         network(true)
 
         // Back on line: the "more" tab, its configurations entry, then "send pending orders".
+        sendPendingFromSettings(menu, "1")
+        AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
+        assertEquals(TWO_LINES, serverLines())
+        AppRun.waitFor(30_000) { orders().single().sent }
+    }
+
+    /** The "more" tab, its configurations entry, then "send pending orders" once it counts [pending]. */
+    private fun sendPendingFromSettings(menu: MenuActivity, pending: String) {
         menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.config_menu_item))
         AppRun.waitFor(30_000) { AppRun.shownFragment(menu) is ConfigurationsFragment }
         val config = AppRun.shownFragment(menu)!!.requireView()
-        AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("1") }
+        AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains(pending) }
         println("Configurations: " + AppRun.texts(config).joinToString(" | "))
         SellerSteps.tap(config.findViewById(R.id.send_pending_orders))
-        AppRun.waitFor(60_000) { AppRun.server!!.orders().isNotEmpty() }
-        assertEquals(TWO_LINES, serverLines())
-        AppRun.waitFor(30_000) { orders().single().sent }
     }
 
     @Test
@@ -249,13 +254,7 @@ class OrderSendJobsTest {
         network(true)
 
         // The first order sent does not stop the second one.
-        menu.findViewById<BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.userDataFragment
-        AppRun.waitFor(30_000) { AppRun.shownFragment(menu)?.javaClass?.simpleName == "UserDataFragment" }
-        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.config_menu_item))
-        AppRun.waitFor(30_000) { AppRun.shownFragment(menu) is ConfigurationsFragment }
-        val config = AppRun.shownFragment(menu)!!.requireView()
-        AppRun.waitFor(30_000) { config.findViewById<android.widget.TextView>(R.id.pending_orders_number).text.contains("2") }
-        SellerSteps.tap(config.findViewById(R.id.send_pending_orders))
+        sendPendingFromSettings(menu, "2")
         AppRun.waitFor(60_000) { AppRun.server!!.orders().map { it["pedido"].asString }.containsAll(kept) }
         AppRun.waitFor(30_000) { runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.filter { it.orderId in kept }.all { it.sent } }
     }

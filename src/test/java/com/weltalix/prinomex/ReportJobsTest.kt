@@ -238,8 +238,8 @@ class ReportJobsTest {
         else -> null
     }
 
-    @Test
-    fun financialListsTheClientsReceivablesByStateAndOpensABillet() {
+    /** The financial screen of C00002, once its two charters are listed. */
+    private fun openFinancial(): Pair<MenuActivity, RecyclerView> {
         AppRun.startServer()
         val menu = SellerSteps.reachMenu("C00002").get()
         openFromMenu(menu, R.id.financial_menu_item)
@@ -247,6 +247,12 @@ class ReportJobsTest {
         val charters = shown(menu).requireView().findViewById<RecyclerView>(R.id.charter_list)
         // "Selected client" starts on: the chosen client's charters, T00002/A past due and T00002/B open, 210.00 each.
         AppRun.waitFor { charters.isShown && charters.childCount == 2 }
+        return menu to charters
+    }
+
+    @Test
+    fun financialListsTheClientsReceivablesByStateAndOpensABillet() {
+        val (menu, charters) = openFinancial()
         println("Financial: " + texts(menu) + " filter bar: " + AppRun.texts(menu.findViewById(R.id.filterBar)))
         val states = find(menu.findViewById(R.id.filterBar), Spinner::class.java) { s -> (0 until s.adapter.count).any { s.adapter.getItem(it) == AppRun.app.getString(R.string.charter_delayed) } }!!
         val names = (0 until states.adapter.count).map { states.adapter.getItem(it).toString() }
@@ -278,12 +284,7 @@ class ReportJobsTest {
 
     @Test
     fun billetSharedAsTextReachesAnAppThatTakesText() {
-        AppRun.startServer()
-        val menu = SellerSteps.reachMenu("C00002").get()
-        openFromMenu(menu, R.id.financial_menu_item)
-        AppRun.waitFor { AppRun.shownFragment(menu) is FinancialFragment }
-        val charters = shown(menu).requireView().findViewById<RecyclerView>(R.id.charter_list)
-        AppRun.waitFor { charters.isShown && charters.childCount == 2 }
+        val (menu, charters) = openFinancial()
         SellerSteps.tap(charters.getChildAt(0))
         val fragment = shown(menu)
         AppRun.waitFor { fragment.childFragmentManager.fragments.any { it is BilletDetailsDialog && it.isResumed } }
