@@ -334,8 +334,8 @@ class CatalogJobsTest {
     private fun openProducts(menu: MenuActivity, group: String, subgroup: String, product: String = ""): RecyclerView {
         val groups = step(menu, "groups") { listShowing(menu, R.id.recycler_view_catalog_list_group, group) }
         tap(clickable(rowWith(groups, group)!!))
-        // A group with one subgroup opens its products at once.
-        step(menu, "subgroups") { AppRun.waitFor { AppRun.shownFragment(menu).let { it is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment || it is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment } } }
+        // A group with one subgroup opens its products at once (its subgroup list shows that one row first).
+        step(menu, "subgroups") { AppRun.waitFor { AppRun.shownFragment(menu).let { it is com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment || it is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment && (it.view?.findViewById<RecyclerView>(R.id.recycler_view_catalog_list_group)?.adapter?.itemCount ?: 0) > 1 } } }
         if (AppRun.shownFragment(menu) is com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.CatalogSubGroupFragment) {
             val subgroups = step(menu, "subgroup list") { listShowing(menu, R.id.recycler_view_catalog_list_group, subgroup) }
             tap(clickable(rowWith(subgroups, subgroup)!!))
