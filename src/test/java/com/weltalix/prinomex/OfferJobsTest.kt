@@ -86,6 +86,7 @@ class OfferJobsTest {
         step(menu, "activated") { AppRun.waitFor { cartAmount("000001") == 12 && cartAmount("000002", subsidized = true) == 1 } }
         val bonus = step(menu, "bonus shown") { texts(menu, R.id.bonus_product_view_container) { it.contains("Bonificado: 1 FD") } }
         println("Bonus: $bonus header: " + header(menu) { true })
+        println("Picture: " + AppRun.picture(menu.window.decorView, "offer-automatic-activated.png"))
         assertEquals(1, offerInOrder("1001")!!.amountActivated)
         // The cart lists the bean as its own row, the one its "Bonificados" filter shows.
         menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationMenu).selectedItemId = R.id.shoppingCartFragment

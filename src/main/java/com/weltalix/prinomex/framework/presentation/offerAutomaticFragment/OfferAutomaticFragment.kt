@@ -41,6 +41,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -173,7 +175,11 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         }
     }
 
-    internal suspend fun onRefreshAllValues() {
+    // One refresh at a time: one that read the order before a change can't write its values
+    // after those of the refresh that the change's offer update starts.
+    private val refreshMutex = Mutex()
+
+    internal suspend fun onRefreshAllValues() = refreshMutex.withLock {
         refreshMutableValuesAsync()
         offerHeaderView?.refreshAsync(offer)
     }
