@@ -1,22 +1,15 @@
 package com.weltalix.prinomex.modules
 
 import com.weltalix.prinomex.presenter.CompanySelectionFragmentPresenter
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-/**
- * The file name says factory, but this is a plain module; scoped, not factory, so the presenter is
- * shared within one scope.
- */
-val companySelectionFragmentPresenterModule = module {
-    scope(named("CompanySelectionFragment")) {
-        scoped {
-            CompanySelectionFragmentPresenter(
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-    }
+@Suppress("UNUSED_PARAMETER")
+internal object CompanySelectionFragmentPresenterFactory : Function2<Scope, DefinitionParameters, CompanySelectionFragmentPresenter> {
+    /**
+     * Takes no dependencies, so both the scope and the parameters are ignored; the returned
+     * presenter is always a new instance.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): CompanySelectionFragmentPresenter =
+        CompanySelectionFragmentPresenter()
 }
