@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * Removes the order off the main thread, then reports the removal to the fragment on the main
  * dispatcher; failures go to the default handler, which holds the activity only weakly.
  */
-internal class OrderClickHandler(private val fragment: OrderListFragment) : (Order) -> Unit {
+internal class RemoveOrderClickHandler(private val fragment: OrderListFragment) : (Order) -> Unit {
     override fun invoke(order: Order) {
         fragment.lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(
