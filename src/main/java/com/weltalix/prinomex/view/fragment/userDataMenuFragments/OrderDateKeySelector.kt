@@ -5,7 +5,7 @@ import com.weltalix.prinomex.model.Order
 /**
  * Key selector that gives the raw order date string.
  */
-internal object OrderDateSelector : (Order) -> String {
+internal object OrderDateKeySelector : (Order) -> String {
     override fun invoke(it: Order): String {
         return it.orderDate
     }
