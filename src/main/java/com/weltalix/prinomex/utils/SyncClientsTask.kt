@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 /**
  * jobList, asyncScope and globalValue are held but not read in invokeSuspend.
  */
-class SyncUtilsSyncAsyncLambda3(
+class SyncClientsTask(
     val syncResponse: FullSyncResponse,
     val jobList: ArrayList<Job?>,
     val this2: SyncUtilsSyncAsync2,
