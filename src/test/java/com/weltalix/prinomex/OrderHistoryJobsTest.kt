@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
-/** Order history (issue 14): the client's orders the sync brought, their items, share, copy, go on with and delete. */
+/** Order history: the client's orders the sync brought, their items, share, copy, go on with and delete. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the menu screen's bars leave no room for the list on Robolectric's default 470dp.

@@ -41,7 +41,7 @@ import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Reports, financial and BI (issue 15), from the start through the menu, on seed data whose history falls in this fortnight. */
+/** Reports, financial and BI, from the start through the menu, on seed data whose history falls in this fortnight. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the menu screen's bars leave the lists no room on Robolectric's default 470dp.
