@@ -14,7 +14,7 @@ import com.weltalix.prinomex.framework.SafeCrashlytics
  */
 internal class ClientExtraDataCheck(
     private val responseClientValue: ResponseClientValue,
-    private val outer: SaveDataSyncUseCaseOnSaveClient2,
+    private val outer: SaveClientTables,
     private val clientListToAdd: ArrayList<Client>,
     private val clientUserListToAdd: ArrayList<UserClient>,
     private val clientPaymentConditionsToAdd: ArrayList<ClientPaymentCondition>,

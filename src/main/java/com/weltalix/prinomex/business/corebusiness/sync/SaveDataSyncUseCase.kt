@@ -228,7 +228,7 @@ open class SaveDataSyncUseCase(
     ) = onExecute(
         entity = Client::class,
         fullList = syncResponse.clientList,
-        onSave = { SaveDataSyncUseCaseOnSaveClient2(this, syncResponse, isFullSync, isAutomatic, hasSafeInsert)() },
+        onSave = { SaveClientTables(this, syncResponse, isFullSync, isAutomatic, hasSafeInsert)() },
         onJobCallback = onJobCallback,
         hasThrowsSyncErrorException = hasThrowsSyncErrorException,
         isFullSync = isFullSync,

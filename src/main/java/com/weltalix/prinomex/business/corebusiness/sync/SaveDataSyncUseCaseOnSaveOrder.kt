@@ -19,7 +19,7 @@ internal suspend fun SaveDataSyncUseCase.onSaveOrder(
     // Each order runs under safeRun, so one order that fails to map is skipped and the rest still
     // get saved.
     syncResponse.orders.forEach { order: ResponseOrderValue ->
-        safeRun(SaveOrderForEachLambda(order, this, ordersToInsert, orderItemsToInsert))
+        safeRun(CollectOrderWithItems(order, this, ordersToInsert, orderItemsToInsert))
     }
     onSaveWithEventDispatchers(
         OrderItem::class.java.simpleName,

@@ -6,7 +6,7 @@ import com.weltalix.prinomex.data.remote.response.dto.ResponseOrderValue
 import com.weltalix.prinomex.domain.model.Order
 import com.weltalix.prinomex.domain.model.OrderItem
 
-internal class SaveOrderForEachLambda(
+internal class CollectOrderWithItems(
     private val responseOrder: ResponseOrderValue,
     private val outer: SaveDataSyncUseCase,
     private val ordersToInsert: ArrayList<Order>,

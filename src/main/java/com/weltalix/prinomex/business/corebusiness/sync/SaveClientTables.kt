@@ -11,7 +11,7 @@ import com.weltalix.prinomex.domain.model.UserClient
  * Saves the clients of one sync response together with their users, payment forms and payment
  * conditions, each into its own table.
  */
-internal class SaveDataSyncUseCaseOnSaveClient2(
+internal class SaveClientTables(
     private val saveDataSyncUseCase: SaveDataSyncUseCase,
     private val syncResponse: SyncResponse,
     internal val isFullSync: Boolean,
