@@ -80,7 +80,7 @@ class OfferUtils(
             // One job per offer, each narrowing the lists to its own offer; all are joined here.
             offersWithActivatorsInOrderListAsync.await().map { offer ->
                 launch {
-                    inlinedForEachLambda(
+                    processOneOffer(
                         this@OfferUtils, order, offer, bonusProductList,
                         activatorsInOrderList, offerInOrderList, orderItemList
                     )

@@ -14,7 +14,7 @@ import com.weltalix.prinomex.utils.extensions.isNotNullOrNotEmptyOrNotBlank
  * Processes one offer against the order, choosing the per-value or per-amount updater by the
  * offer's activation type.
  */
-internal suspend inline fun inlinedForEachLambda(
+internal suspend inline fun processOneOffer(
     offerUtils: OfferUtils,
     order: Order,
     offer: Offer,
