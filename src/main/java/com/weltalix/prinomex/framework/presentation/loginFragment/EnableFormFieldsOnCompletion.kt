@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @RequiresApi(Build.VERSION_CODES.M)
-internal class PerformLoginProcessErrorLambda(
+internal class EnableFormFieldsOnCompletion(
     private val fragment: LoginFragment,
     private val autoLogin: Boolean
 ) : Function1<Throwable?, Unit> {

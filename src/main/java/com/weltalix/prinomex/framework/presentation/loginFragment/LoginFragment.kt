@@ -274,12 +274,12 @@ class LoginFragment : BaseFragment() {
                         WeakReference(it),
                         null,
                         null,
-                        runAlways = PerformLoginProcessLambda(this, autoLogin)
+                        runAlways = ResetLoginFormAfterError(this, autoLogin)
                     )
                 ) {
                     performLoginProcessAttempt(autoLogin)
                 }.apply {
-                    invokeOnCompletion(PerformLoginProcessErrorLambda(this@LoginFragment, autoLogin))
+                    invokeOnCompletion(EnableFormFieldsOnCompletion(this@LoginFragment, autoLogin))
                 }
         }
     }

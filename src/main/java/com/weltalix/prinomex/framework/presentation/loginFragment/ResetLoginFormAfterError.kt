@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @RequiresApi(Build.VERSION_CODES.M)
-internal class PerformLoginProcessLambda(
+internal class ResetLoginFormAfterError(
     private val fragment: LoginFragment,
     private val autoLogin: Boolean
 ) : Function0<Unit> {
