@@ -36,7 +36,7 @@ class OfferManualFragmentBottomAmountBoxClickHandler(private val fragment: Offer
                     // Runs on IO with the shared exception handler so a failure inside
                     // the update does not crash the app.
                     fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
-                        OnChangeItemUpdateLambda(fragment, productPresentation, adapterPosition).execute()
+                        RefreshItemAfterFailedChange(fragment, productPresentation, adapterPosition).execute()
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.weltalix.prinomex.utils.extensions.nonNullable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OnChangeItemUpdateLambda(private val fragment: OfferManualFragment, private val productPresentation: ProductPresentation, private val adapterPosition: Int) {
+class RefreshItemAfterFailedChange(private val fragment: OfferManualFragment, private val productPresentation: ProductPresentation, private val adapterPosition: Int) {
 
     suspend fun execute() {
         // The offerId falls back through nonNullable when no offer is set.
