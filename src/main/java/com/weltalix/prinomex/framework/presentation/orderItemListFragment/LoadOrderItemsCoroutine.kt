@@ -8,7 +8,7 @@ import com.weltalix.prinomex.framework.presentation.presentation.OrderItemPresen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class LoadDataLambda(
+internal class LoadOrderItemsCoroutine(
     private val owner: OrderItemListDialogFragment
 ) {
     suspend operator fun invoke() {

@@ -231,7 +231,7 @@ class OrderItemListDialogFragment :
         lifecycleScope.launch(
             Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler
         ) {
-            LoadDataLambda(this@OrderItemListDialogFragment)()
+            LoadOrderItemsCoroutine(this@OrderItemListDialogFragment)()
         }.invokeOnCompletion {
             loadingOnMainThread(false)
         }
