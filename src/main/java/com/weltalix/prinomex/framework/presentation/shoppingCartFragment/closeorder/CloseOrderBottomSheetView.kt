@@ -488,7 +488,7 @@ class CloseOrderBottomSheetView(internal val weakFragment: WeakReference<Fragmen
 
         // The totals come from the close-order business; the shared presentation is refreshed off
         // the main thread and only the view update runs on Main.
-        SetDataLambda(this@CloseOrderBottomSheetView).invoke()
+        LoadCloseOrderDataBlock(this@CloseOrderBottomSheetView).invoke()
     }
 
     internal fun setDataOnView(closeOrderData: CloseOrderData) {

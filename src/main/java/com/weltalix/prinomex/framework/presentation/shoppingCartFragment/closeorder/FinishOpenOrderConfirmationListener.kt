@@ -24,10 +24,10 @@ internal class FinishOpenOrderConfirmationListener(
         CoroutineScope(
             Dispatchers.IO + CoroutineExceptionHandlers.getDefaultHandler(
                 view.context.toWeakReference(),
-                LaunchOrderLambda(view, orderId),
+                RetrySendOrderAction(view, orderId),
                 PostCanceledLambda(view),
                 null,
             ),
-        ).launch { ConfirmOrderLambda(view, orderId).invoke() }
+        ).launch { SendOrderBlock(view, orderId).invoke() }
     }
 }

@@ -5,7 +5,7 @@ import com.weltalix.prinomex.domain.model.CloseOrderData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SetDataLambda(private val view: CloseOrderBottomSheetView) {
+class LoadCloseOrderDataBlock(private val view: CloseOrderBottomSheetView) {
     suspend fun invoke() {
         // The cast throws if execute() returns anything other than CloseOrderData.
         val user: CloseOrderData = view.loadCloseOrderBusiness.execute() as CloseOrderData

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LaunchOrderLambda(private val view: CloseOrderBottomSheetView, private val orderId: String) :
+class RetrySendOrderAction(private val view: CloseOrderBottomSheetView, private val orderId: String) :
     () -> Unit {
     override fun invoke() {
         // Runs on IO with a default handler that gets the context through a weak reference, so the

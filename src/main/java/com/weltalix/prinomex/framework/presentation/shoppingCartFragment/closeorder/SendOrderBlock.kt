@@ -5,7 +5,7 @@ import com.weltalix.prinomex.business.events.ClosingOrderEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConfirmOrderLambda(private val view: CloseOrderBottomSheetView, private val orderId: String) {
+class SendOrderBlock(private val view: CloseOrderBottomSheetView, private val orderId: String) {
     suspend fun invoke() {
         view.eventBus.post(ClosingOrderEvent())
         view.performSendingOrder(orderId)
