@@ -666,7 +666,7 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
 
     private fun refreshStatePosRedirectingToOffer() {
         if (redirectingToOffer) {
-            Handler(Looper.getMainLooper()).postDelayed(CatalogProductFragmentRefreshStatePosRedirectingToOffer1(this), 350)
+            Handler(Looper.getMainLooper()).postDelayed(RefreshStateAfterOfferRunnable(this), 350)
         }
     }
 
@@ -971,6 +971,6 @@ class CatalogProductFragment : InternalMenuFragment(), SearchView.OnQueryTextLis
     }
 
     internal val suggestedProductAdapter by lazy {
-        CatalogProductFragmentSuggestedProductAdapter2(this)()
+        SuggestedProductAdapterFactory(this)()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class CatalogProductFragmentRefreshStatePosRedirectingToOffer1(
+internal class RefreshStateAfterOfferRunnable(
     private val fragment: CatalogProductFragment
 )  : Runnable {
     override fun run() {

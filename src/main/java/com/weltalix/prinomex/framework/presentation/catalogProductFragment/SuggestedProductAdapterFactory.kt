@@ -2,11 +2,11 @@ package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 
 import com.weltalix.prinomex.framework.presentation.adapter.SuggestedProductRecyclerAdapter
 
-internal class CatalogProductFragmentSuggestedProductAdapter2(
+internal class SuggestedProductAdapterFactory(
     val fragment: CatalogProductFragment
 )  : () -> SuggestedProductRecyclerAdapter {
     override fun invoke(): SuggestedProductRecyclerAdapter {
         // Passes this wrapper so click handlers can reach the fragment through it.
-        return SuggestedProductRecyclerAdapter(CatalogProductFragmentSuggestedProductAdapter21(this))
+        return SuggestedProductRecyclerAdapter(SuggestedProductDialogClickHandlers(this))
     }
 }

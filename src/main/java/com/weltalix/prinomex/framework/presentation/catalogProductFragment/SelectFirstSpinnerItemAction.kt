@@ -2,7 +2,7 @@ package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 
 import com.weltalix.prinomex.framework.presentation.commons.CatalogProductSpinnerMultiSelection
 
-internal class CatalogProductFragmentOnViewCreatedLambda1(
+internal class SelectFirstSpinnerItemAction(
     private val selection: CatalogProductSpinnerMultiSelection, private val fragment: CatalogProductFragment
 )  : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 
-internal class CatalogProductFragmentSetVisibilityButtonClearFilters1(
+internal class SpinnerFiltersProvider(
     private val filterInSpinner: List<String>
 )  : () -> List<String> {
     /**

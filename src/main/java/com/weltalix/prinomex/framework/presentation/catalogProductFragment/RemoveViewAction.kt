@@ -3,7 +3,7 @@ package com.weltalix.prinomex.framework.presentation.catalogProductFragment
 import android.view.View
 import android.widget.FrameLayout
 
-internal class CatalogProductFragmentOnPause2ForEachLambda1(
+internal class RemoveViewAction(
     private val view: View, private val layout: FrameLayout
 )  : () -> Unit {
     override fun invoke() {

@@ -8,8 +8,8 @@ import com.weltalix.prinomex.utils.LoggerUtil
 import com.weltalix.prinomex.utils.extensions.safeRun
 import com.weltalix.prinomex.utils.extensions.toWeakReference
 
-internal class CatalogProductFragmentSuggestedProductAdapter21(
-    val outer: CatalogProductFragmentSuggestedProductAdapter2
+internal class SuggestedProductDialogClickHandlers(
+    val outer: SuggestedProductAdapterFactory
 )  : SuggestedProductViewHolderClickHandlers {
     override fun itemClicked(product: Product) {
         safeRun {
