@@ -8,7 +8,7 @@ import com.weltalix.prinomex.utils.extensions.safeRun
  * Click handler for the amount box opened from the ForYou list, routing edits back to the owning
  * fragment and its adapter.
  */
-class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1(
+class ForYouAmountBoxClickHandler(
 
     val fragment: ForYouFragment
 
@@ -19,7 +19,7 @@ class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1(
         adapterPosition: Int
     ) {
         // Redraws the row at the given position; safeRun wraps the refresh.
-        safeRun(ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnUpdateItem1(this, adapterPosition))
+        safeRun(RedrawItemAction(this, adapterPosition))
     }
 
     override fun onChangeItem(
@@ -38,7 +38,7 @@ class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1(
                 escalatedId,
                 offerId
             )
-            .invokeOnCompletion(ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem1(this, adapterPosition))
+            .invokeOnCompletion(RedrawItemOnFailureCallback(this, adapterPosition))
     }
 
 }

@@ -111,7 +111,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             // The business update runs on IO while the row refresh is posted on Main, so the two
             // coroutines run independently and their order is not fixed.
             lifecycleScope.launch(Dispatchers.IO + dumpsterExceptionHandler) {
-                forYouFragmentOnMessageEventWithLambda1(event)
+                updateItemOnSelectedAmountChanged(event)
             }
 
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
@@ -122,7 +122,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
             onLeftSwipeEvent(event.adapterPosition)
         else if (event is OnRightSwipeEvent)
             lifecycleScope.launch(Dispatchers.Main + dumpsterExceptionHandler) {
-                forYouFragmentOnMessageEvent3(event.adapterPosition)
+                showMoreInformation(event.adapterPosition)
             }
         else if (event is FinishSaveItemInCartWithMultipleOfferEvent) {
 
@@ -148,7 +148,7 @@ class ForYouFragment : ExternalMenuFragment(), ForYouViewHolderViewClick,
     }
 
     private fun onLeftSwipeEvent(adapterPosition: Int) {
-        safeRun(ForYouFragmentOnLeftSwipeEvent1(this, adapterPosition))
+        safeRun(LeftSwipeAction(this, adapterPosition))
     }
 
     private fun onSubsidizedItemChangedEvent(subsidizedOrderItem: OrderItem) {

@@ -1,6 +1,6 @@
 package com.weltalix.prinomex.framework.presentation.forYouFragment
 
-internal class ForYouFragmentOnLeftSwipeEvent1(
+internal class LeftSwipeAction(
     val fragment: ForYouFragment,
     val adapterPosition: Int
 ) : () -> Unit {
@@ -8,6 +8,6 @@ internal class ForYouFragmentOnLeftSwipeEvent1(
      * Resolves the swiped row through onActionSwipe, then opens the amount box.
      */
     override operator fun invoke() {
-        fragment.onActionSwipe(adapterPosition, ForYouFragmentOnLeftSwipeEvent11(this))
+        fragment.onActionSwipe(adapterPosition, ShowAmountBoxAction(this))
     }
 }

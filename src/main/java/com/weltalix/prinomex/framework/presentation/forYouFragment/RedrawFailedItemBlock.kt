@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
  * Recovery after a failed quantity change: redraws the row so it shows the amount actually stored,
  * not the one that failed to save.
  */
-internal class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem11(
-    private val onChangeItem: ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem1
+internal class RedrawFailedItemBlock(
+    private val onChangeItem: RedrawItemOnFailureCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onChangeItem.handler.fragment.notifyItemChangedOnMain(onChangeItem.adapterPosition)

@@ -3,8 +3,8 @@ package com.weltalix.prinomex.framework.presentation.forYouFragment
 /**
  * Refreshes one adapter row by position.
  */
-internal class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnUpdateItem1(
-    private val handler: ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1,
+internal class RedrawItemAction(
+    private val handler: ForYouAmountBoxClickHandler,
     private val adapterPosition: Int,
 ) : () -> Unit {
     override operator fun invoke() {

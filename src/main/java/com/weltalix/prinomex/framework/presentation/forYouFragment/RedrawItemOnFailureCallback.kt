@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * Completion callback for a quantity change; receives null on normal completion and the failure
  * otherwise.
  */
-internal class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem1(
-    val handler: ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1,
+internal class RedrawItemOnFailureCallback(
+    val handler: ForYouAmountBoxClickHandler,
     val adapterPosition: Int,
 ) : (Throwable?) -> Unit {
     override operator fun invoke(it: Throwable?) {
@@ -20,7 +20,7 @@ internal class ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeI
         if (it != null) {
             // Recovery work runs on IO in the fragment's lifecycle scope, so it is cancelled with
             // the fragment's lifecycle.
-            handler.fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler, block = ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1OnChangeItem11(this))
+            handler.fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler, block = RedrawFailedItemBlock(this))
         }
     }
 }

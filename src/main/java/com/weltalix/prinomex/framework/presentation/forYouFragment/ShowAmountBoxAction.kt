@@ -9,8 +9,8 @@ import com.weltalix.prinomex.framework.presentation.presentation.ProductPresenta
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ForYouFragmentOnLeftSwipeEvent11(
-    private val swipe: ForYouFragmentOnLeftSwipeEvent1
+internal class ShowAmountBoxAction(
+    private val swipe: LeftSwipeAction
 ) : (ProductPresentation) -> Unit {
     override fun invoke(productPresentation: ProductPresentation) {
         // Items failing the restricted-mix check get no amount box; the swipe is ignored.
@@ -25,7 +25,7 @@ internal class ForYouFragmentOnLeftSwipeEvent11(
                     swipe.adapterPosition,
                     "",
                     false,
-                    ForYouFragmentOnBottomAmountBoxMultipleViewClickHandler1(swipe.fragment)
+                    ForYouAmountBoxClickHandler(swipe.fragment)
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.weltalix.prinomex.framework.presentation.forYouFragment
 
 import com.weltalix.prinomex.framework.presentation.presentation.ProductPresentation
 
-internal class ForYouFragmentOnMessageEvent31(
+internal class ShowMoreInformationAction(
     private val fragment: ForYouFragment,
     private val adapterPosition: Int
 ) : (ProductPresentation) -> Unit {

@@ -6,7 +6,7 @@ import com.weltalix.prinomex.framework.presentation.presentation.ProductPresenta
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ForYouFragment.forYouFragmentOnMessageEventWithLambda1(
+suspend fun ForYouFragment.updateItemOnSelectedAmountChanged(
     event: SelectedAmountMultipleChangedEvent
 ) {
    // The unchecked cast assumes every adapter item is a ProductPresentation; a null result means
