@@ -12,7 +12,7 @@ internal class RefreshStateAfterOfferRunnable(
     private val fragment: CatalogProductFragment
 )  : Runnable {
     override fun run() {
-        val job1 = fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
+        val job = fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler) {
             // Throws if state or its list is null; the dumpster handler then receives the
             // exception and the UI steps never run.
             val productPresentationList = fragment.getState()?.productPresentationList!!
@@ -30,6 +30,6 @@ internal class RefreshStateAfterOfferRunnable(
         }
         // Registers completion handling on the job right after launch, so it also sees
         // cancellation or failure.
-        fragment.onInvokeOnCompletionRefreshStatePosRedirectingToOffer(job1)
+        fragment.onInvokeOnCompletionRefreshStatePosRedirectingToOffer(job)
     }
 }
