@@ -1,8 +1,13 @@
+@file:JvmName("FakeOpenOrderCloneToB2BKt")
+
 package com.weltalix.prinomex.fakeData
 
+import com.weltalix.prinomex.data.extensions.selectedCompanyIdNotNullOrThrow
 import com.weltalix.prinomex.data.remote.response.dto.order.cloneb2b.ResponseAllOpenOrderToCloneInB2BDTO
 import com.weltalix.prinomex.data.remote.response.dto.order.cloneb2b.ResponseStatusOrderB2B
+import com.weltalix.prinomex.domain.repository.GlobalValueRepository
 import com.weltalix.prinomex.utils.LoggerUtil
+import org.koin.java.KoinJavaComponent
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -62,4 +67,13 @@ class FakeOpenOrderCloneToB2B {
             LoggerUtil.printlnInDebug("--FAKE API STATUS ${body?.status}")
         }
     }
+}
+
+/**
+ * Reads the selected company id from the Koin-provided GlobalValueRepository. It throws through
+ * selectedCompanyIdNotNullOrThrow when none is selected, even though the return type allows null.
+ */
+suspend fun getSubsidiaryId(): String? {
+    val repository: GlobalValueRepository by KoinJavaComponent.getKoin().inject()
+    return repository.getFirstAsync().selectedCompanyIdNotNullOrThrow()
 }
