@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.weltalix.prinomex.business.events.OfferUpdateCompletedEvent
 import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.OrderInProgress
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
@@ -19,6 +20,7 @@ import com.weltalix.prinomex.framework.presentation.catalogSubgroupFragment.Cata
 import com.weltalix.prinomex.framework.presentation.filterBar.FilterBar
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +97,12 @@ class OfferJobsTest {
         val bonusRows = step(menu, "bonus filter") { texts(menu, R.id.order_items_list) { "ARROZ TIPO 1 5KG" !in it } }
         println("Bonificados: $bonusRows")
         assertTrue(bonusRows.toString(), bonusRows.containsAll(listOf("FEIJAO CARIOCA 1KG", "1 FD")))
+        // A reload, as the app makes when its offer processing ends, keeps the chosen filter.
+        EventBus.getDefault().post(OfferUpdateCompletedEvent())
+        val reloaded = System.currentTimeMillis() + 3_000
+        AppRun.waitFor { System.currentTimeMillis() > reloaded }
+        val afterReload = texts(menu, R.id.order_items_list) { true }
+        assertTrue(afterReload.toString(), "ARROZ TIPO 1 5KG" !in afterReload && "FEIJAO CARIOCA 1KG" in afterReload)
     }
 
     @Test

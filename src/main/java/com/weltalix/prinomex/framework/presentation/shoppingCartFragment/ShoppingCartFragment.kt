@@ -404,10 +404,11 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
     }
 
     /**
-     * With no saved filter, a non-null string is passed, so the lookup never receives null.
+     * The filter chosen on this screen comes first, so a reload keeps it; else the saved one. With
+     * neither, a non-null string is passed, so the lookup never receives null.
      */
     private fun findFilterButton(filterBar: FilterBar?): FilterBarButtonView? =
-        filterBar?.findFilterButton(state?.selectedFilter.nonNullableString())
+        filterBar?.findFilterButton(selectedFilterLabel.ifEmpty { state?.selectedFilter.nonNullableString() })
 
     internal fun loading(isLoading: Boolean = true) {
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_shopping_cart)?.loading(isLoading)
