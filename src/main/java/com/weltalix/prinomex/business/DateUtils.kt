@@ -344,8 +344,7 @@ object DateUtils {
     fun getLastDayOfTheMonth(): String {
         val calendar = Calendar.getInstance()
         // Gives the length of the current month, for example "29" for February in a leap year.
-        val lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
-        return lastDay
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
     }
 
     fun getDateWithAChosenDayOfTheMonth(firstDay: String, lastDay: String): String {

@@ -114,10 +114,9 @@ object OrderInProgress : Observable(), KoinComponent {
 
         // Código alfanumérico (base 36) com a data atual (yyMMdd),
         // com o código de usuário e com os milissegundos da hora atual
-        val orderCod = "$formattedDate${LoggedUser.currentUserIdOrThrow}${
+        return "$formattedDate${LoggedUser.currentUserIdOrThrow}${
             Calendar.getInstance().get(Calendar.MILLISECOND)
         }".toLong().toString(36).uppercase(Locale.getDefault())
-        return orderCod
     }
 
     /**

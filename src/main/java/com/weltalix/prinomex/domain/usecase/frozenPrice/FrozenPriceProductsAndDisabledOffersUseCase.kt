@@ -46,9 +46,7 @@ class FrozenPriceProductsAndDisabledOffersUseCase(
             return emptyList()
         }
 
-        val frozenPriceProductsIds = getFrozenPriceProductsIds(productIds)
-
-        return frozenPriceProductsIds
+        return getFrozenPriceProductsIds(productIds)
     }
 
     /**

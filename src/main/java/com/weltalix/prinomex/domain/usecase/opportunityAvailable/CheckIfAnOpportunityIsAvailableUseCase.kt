@@ -25,8 +25,7 @@ class CheckIfAnOpportunityIsAvailableUseCase(
      * repository order.
      */
     suspend fun execute(selectedCompany: String, selectedClient: String): List<Opportunity> {
-        val opportunitiesByVendorId = getOpportunityByVendorId(selectedCompany, selectedClient)
-        return opportunitiesByVendorId
+        return getOpportunityByVendorId(selectedCompany, selectedClient)
     }
 
     private suspend fun getOpportunityByVendorId(

@@ -168,15 +168,13 @@ class OpportunityAvailableUseCase(
         opportunity: Opportunity,
         clientId: String
     ): Int {
-        val ob = productRepository.getLackOpportunityCobCartRepository(opportunity, clientId)
-        return ob
+        return productRepository.getLackOpportunityCobCartRepository(opportunity, clientId)
     }
 
     suspend fun getLackOpportunitySynergyUseCase(
         opportunity: Opportunity,
         clientId: String
     ): Int {
-        val ob = productRepository.getLackOpportunitySynergyCartRepository(opportunity, clientId)
-        return ob
+        return productRepository.getLackOpportunitySynergyCartRepository(opportunity, clientId)
     }
 }

@@ -78,8 +78,7 @@ class ResetApplicationWhenSelectedOrderHasADifferentClientThanTheSelectedClientU
 
     private fun getKoinClientId(): String {
         // The Koin "client" property holds the selected client's id (Koin properties are strings).
-        val clientId: String = KoinJavaComponent.getKoin().getProperty("client").nonNullable()
-        return clientId
+        return KoinJavaComponent.getKoin().getProperty("client").nonNullable()
     }
 
     /**

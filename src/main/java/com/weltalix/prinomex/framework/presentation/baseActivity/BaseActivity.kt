@@ -215,8 +215,7 @@ abstract class BaseActivity : AppCompatActivity(),
         val imm: InputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Returns false when the view has no window token or the keyboard was not shown.
-        val hide = imm.hideSoftInputFromWindow(view.windowToken, 0)
-        return hide
+        return imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     override fun onDestroy() {

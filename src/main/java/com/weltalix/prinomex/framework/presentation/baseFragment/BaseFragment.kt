@@ -115,12 +115,10 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         discardState: Boolean = true,
         additionalIdentifier: String = ""
     ): T {
-        val state =
-            InstanceStatePersister.restoreInstanceState(
-                T::class.java.simpleName + additionalIdentifier,
-                discardState
-            ).getSerializable("fragmentState") as T
-        return state
+        return InstanceStatePersister.restoreInstanceState(
+            T::class.java.simpleName + additionalIdentifier,
+            discardState
+        ).getSerializable("fragmentState") as T
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

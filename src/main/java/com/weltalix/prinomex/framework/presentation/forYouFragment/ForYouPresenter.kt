@@ -43,12 +43,10 @@ class ForYouPresenter(
     suspend fun loadProductsForYouAsync(productsIds: List<String>): List<Product> {
         // The repository result is returned as is; callers restore the id order with
         // getOrderedProductList.
-        val productsUnordered = productRepository.getSafeListByProductIdsAsync(
+        return productRepository.getSafeListByProductIdsAsync(
             productIdList = productsIds,
             subsidiaryId = globalValueUtils.safeSubsidiaryId
         )
-
-        return productsUnordered
     }
 
     /**

@@ -168,20 +168,17 @@ class OrderQualityUseCase(
 
         val order =
             OrderInProgress.getOpenOrderAsync("OrderQualityUseCase", selectedClientId)
-        val totalInOrder = orderItemRepository.getTotalAmountItemInOrder(
+        return orderItemRepository.getTotalAmountItemInOrder(
             order.subsidiaryId,
             order.orderId
         ).size
-
-        return totalInOrder
 
     }
 
     suspend fun getOrderItensInCurrentOrder(): List<OrderItem> {
         val order =
             OrderInProgress.getOpenOrderAsync("OrderQualityUseCase", selectedClientId)
-        val orderList = orderItemRepository.getAllOrderItemsByOrderIdAsync(order)
-        return orderList
+        return orderItemRepository.getAllOrderItemsByOrderIdAsync(order)
     }
 
     /**

@@ -26,8 +26,7 @@ open class SpinnerMultiSelection(context: Context) : AppCompatSpinner(context) {
      * MultiSelectionArrayAdapter before any selection.
      */
     protected fun getMultiSelectionAdapter(): MultiSelectionArrayAdapter {
-        val adapterMultiSelection = adapter as MultiSelectionArrayAdapter
-        return adapterMultiSelection
+        return adapter as MultiSelectionArrayAdapter
     }
 
     /**
