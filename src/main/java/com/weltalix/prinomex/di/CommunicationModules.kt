@@ -7,7 +7,6 @@ import com.weltalix.prinomex.data.remote.MyOkHttpClient
 import com.weltalix.prinomex.data.remote.NetworkServiceProvider
 import com.weltalix.prinomex.framework.ImageUtils
 import com.weltalix.prinomex.utils.connectivity.ConnectivityChecker
-import okhttp3.Authenticator
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -27,10 +26,9 @@ val communicationModule = module {
 }
 
 /**
- * Resolves ImageUtils from the graph and casts it to Authenticator; if the bound ImageUtils does
- * not implement Authenticator, the cast throws ClassCastException on first resolution.
+ * Resolves ImageUtils from the graph and passes it as the client's Authenticator.
  */
-private fun Module.provideMyOkHttpClient() = single { MyOkHttpClient(get<ImageUtils>() as Authenticator) }
+private fun Module.provideMyOkHttpClient() = single { MyOkHttpClient(get<ImageUtils>()) }
 
 /**
  * Registers the process-wide default EventBus, so injected and direct getDefault() callers share

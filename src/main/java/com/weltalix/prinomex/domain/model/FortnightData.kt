@@ -3,7 +3,6 @@ package com.weltalix.prinomex.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.weltalix.prinomex.sealedClasses.FortnightType
-import java.io.Serializable
 
 data class FortnightData(
     val currentFortnight: FortnightType,
@@ -29,9 +28,8 @@ data class FortnightData(
      */
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.apply {
-            // This cast fails at run time if a FortnightType value is not Serializable.
-            writeSerializable(currentFortnight as Serializable)
-            writeSerializable(previousFortnight as Serializable)
+            writeSerializable(currentFortnight)
+            writeSerializable(previousFortnight)
         }
     }
 

@@ -4,12 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import com.weltalix.prinomex.framework.presentation.adapter.ForYouListRecyclerAdapter
 
 /**
- * Builds the adapter from the fragment, which must implement ForYouViewHolderViewClick or the cast
- * throws.
+ * Builds the adapter from the fragment, which serves as its ForYouViewHolderViewClick.
  */
 class ForYouFragmentAdapterFactory(private val fragment: ForYouFragment) :  () -> ForYouListRecyclerAdapter  {
     override fun invoke() =  ForYouListRecyclerAdapter (
-        fragment as ForYouViewHolderViewClick,
+        fragment,
         ForYouAdapterDescriptionLookup(fragment),
         fragment.lifecycleScope,
         ForYouAdapterContainsProductId(fragment)

@@ -63,7 +63,7 @@ data class OpportunityAvailableDialogArgs(
                     )
                 ) {
                     throw UnsupportedOperationException(
-                        "${Opportunity::class.java.name as Any} must implement Parcelable or Serializable or must be an Enum."
+                        "${Opportunity::class.java.name} must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
 

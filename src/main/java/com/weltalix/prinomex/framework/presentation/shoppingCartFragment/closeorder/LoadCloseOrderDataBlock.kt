@@ -7,8 +7,7 @@ import kotlinx.coroutines.withContext
 
 class LoadCloseOrderDataBlock(private val view: CloseOrderBottomSheetView) {
     suspend fun invoke() {
-        // The cast throws if execute() returns anything other than CloseOrderData.
-        val user: CloseOrderData = view.loadCloseOrderBusiness.execute() as CloseOrderData
+        val user: CloseOrderData = view.loadCloseOrderBusiness.execute()
         view.loadCloseOrderPresentationUseCase.refreshOrderPresentation(view.closeOrderPresentation, user)
         // The presentation is refreshed off the main thread, and only the view update is switched
         // to Main.
