@@ -233,10 +233,10 @@ class FeedbackOrderQualityUseCase(
 
         // This tier tests < 20, while the other level tables use <= 20, so a quality of exactly 20
         // falls into the 15% tier here.
-        if (valueOrderQuality < 20) {
-            if (percentExclusive < 1) {
+        if (valueOrderQuality < OrderQualityConstants.BAD) {
+            if (percentExclusive < OrderQualityConstants.EXCLUSIVE_BAD) {
                 var qtd = amountExclusive
-                while (percentExclusive < 1) {
+                while (percentExclusive < OrderQualityConstants.EXCLUSIVE_BAD) {
                     qtd++
                     diferenceNew = qtd - amountExclusive
                     percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
@@ -248,10 +248,10 @@ class FeedbackOrderQualityUseCase(
                 diference = 1.0
             }
             LoggerUtil.printlnInDebug("diference bad = $diference")
-        }  else if (valueOrderQuality <= 40) {
-            if (percentExclusive < 15) {
+        }  else if (valueOrderQuality <= OrderQualityConstants.NORMAL) {
+            if (percentExclusive < OrderQualityConstants.EXCLUSIVE_NORMAL) {
                 var qtd = amountExclusive
-                while (percentExclusive < 15 && totalAmountItemsInCurrentOrder > 0.0) {
+                while (percentExclusive < OrderQualityConstants.EXCLUSIVE_NORMAL && totalAmountItemsInCurrentOrder > 0.0) {
                     qtd++
                     diferenceNew = qtd - amountExclusive
                     percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
@@ -259,18 +259,18 @@ class FeedbackOrderQualityUseCase(
                 diference = diferenceNew
             }
             LoggerUtil.printlnInDebug("diference normal = $diference")
-        } else if (valueOrderQuality <= 60) {
+        } else if (valueOrderQuality <= OrderQualityConstants.GOOD) {
             var qtd = amountExclusive
-            while (percentExclusive < 20 && totalAmountItemsInCurrentOrder > 0.0) {
+            while (percentExclusive < OrderQualityConstants.EXCLUSIVE_GOOD && totalAmountItemsInCurrentOrder > 0.0) {
                 qtd++
                 diferenceNew = qtd - amountExclusive
                 percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
             }
             diference = diferenceNew
             LoggerUtil.printlnInDebug("diference good = $diference")
-        } else if (valueOrderQuality <= 80) {
+        } else if (valueOrderQuality <= OrderQualityConstants.GREAT) {
             var qtd = amountExclusive
-            while (percentExclusive <= 25 && totalAmountItemsInCurrentOrder > 0.0) {
+            while (percentExclusive <= OrderQualityConstants.EXCLUSIVE_GREAT && totalAmountItemsInCurrentOrder > 0.0) {
                 qtd++
                 diferenceNew = qtd - amountExclusive
                 percentExclusive = calcExclusivePercent(qtd, totalAmountItemsInCurrentOrder)
@@ -289,17 +289,17 @@ class FeedbackOrderQualityUseCase(
     private fun calculateNextGroupLevel(value: Int, valueOrderQuality: Double): Int {
 
         val result: Double = when {
-            valueOrderQuality <= 20 -> {
-                4.0 - value
+            valueOrderQuality <= OrderQualityConstants.BAD -> {
+                OrderQualityConstants.GROUP_BAD - value
             }
-            valueOrderQuality <= 40 -> {
-                5.0 - value
+            valueOrderQuality <= OrderQualityConstants.NORMAL -> {
+                OrderQualityConstants.GROUP_NORMAL - value
             }
-            valueOrderQuality <= 60 -> {
-                6.0 - value
+            valueOrderQuality <= OrderQualityConstants.GOOD -> {
+                OrderQualityConstants.GROUP_GOOD - value
             }
-            valueOrderQuality <= 80 -> {
-                7.0 - value
+            valueOrderQuality <= OrderQualityConstants.GREAT -> {
+                OrderQualityConstants.GROUP_GREAT - value
             }
             else -> {
                 0.0
@@ -313,17 +313,17 @@ class FeedbackOrderQualityUseCase(
      */
     private fun calculateNextSegmentsLevel(value: Int, valueOrderQuality: Double): Int {
         val result: Double = when {
-            valueOrderQuality <= 20 -> {
-                5.0 - value
+            valueOrderQuality <= OrderQualityConstants.BAD -> {
+                OrderQualityConstants.SEGMENTS_BAD - value
             }
-            valueOrderQuality <= 40 -> {
-                6.0 - value
+            valueOrderQuality <= OrderQualityConstants.NORMAL -> {
+                OrderQualityConstants.SEGMENTS_NORMAL - value
             }
-            valueOrderQuality <= 60 -> {
-                7.0 - value
+            valueOrderQuality <= OrderQualityConstants.GOOD -> {
+                OrderQualityConstants.SEGMENTS_GOOD - value
             }
-            valueOrderQuality <= 80 -> {
-                8.0 - value
+            valueOrderQuality <= OrderQualityConstants.GREAT -> {
+                OrderQualityConstants.SEGMENTS_GREAT - value
             }
             else -> {
                 0.0
@@ -339,17 +339,17 @@ class FeedbackOrderQualityUseCase(
     private fun calculateNextInnovationLevel(value: Int, valueOrderQuality: Double): Int {
 
         val result: Double = when {
-            valueOrderQuality <= 20 -> {
-                1.0 - value
+            valueOrderQuality <= OrderQualityConstants.BAD -> {
+                OrderQualityConstants.INNOVATION_BAD - value
             }
-            valueOrderQuality <= 40 -> {
-                2.0 - value
+            valueOrderQuality <= OrderQualityConstants.NORMAL -> {
+                OrderQualityConstants.INNOVATION_NORMAL - value
             }
-            valueOrderQuality <= 60 -> {
-                3.0 - value
+            valueOrderQuality <= OrderQualityConstants.GOOD -> {
+                OrderQualityConstants.INNOVATION_GOOD - value
             }
-            valueOrderQuality <= 80 -> {
-                4.0 - value
+            valueOrderQuality <= OrderQualityConstants.GREAT -> {
+                OrderQualityConstants.INNOVATION_GREAT - value
             }
             else -> {
                 0.0
@@ -367,17 +367,17 @@ class FeedbackOrderQualityUseCase(
     private fun calculateNextTotalAmountLevel(value: Double, valueOrderQuality: Double): Double {
 
         val result: Double = when {
-            valueOrderQuality <= 20 -> {
-                250.0 - value
+            valueOrderQuality <= OrderQualityConstants.BAD -> {
+                OrderQualityConstants.AMOUNT_BAD - value
             }
-            valueOrderQuality <= 40 -> {
-                350.0 - value
+            valueOrderQuality <= OrderQualityConstants.NORMAL -> {
+                OrderQualityConstants.AMOUNT_NORMAL - value
             }
-            valueOrderQuality <= 60 -> {
-                500.0 - value
+            valueOrderQuality <= OrderQualityConstants.GOOD -> {
+                OrderQualityConstants.AMOUNT_GOOD - value
             }
-            valueOrderQuality <= 80 -> {
-                1000.0 - value
+            valueOrderQuality <= OrderQualityConstants.GREAT -> {
+                OrderQualityConstants.AMOUNT_GREAT - value
             }
             else -> {
                 0.0

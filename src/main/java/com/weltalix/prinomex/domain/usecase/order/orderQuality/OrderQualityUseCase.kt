@@ -191,7 +191,7 @@ class OrderQualityUseCase(
         (exclussiveItens / totalItens * 100).apply {
             LoggerUtil.printlnInDebug("---EXCLUSIVE = $this")
             // Doubling gives this criterion a weight of 2, from 2 to 20 points.
-            return calculateScoreRangeExclusive(this) * 2
+            return calculateScoreRangeExclusive(this) * OrderQualityConstants.EXCLUSSIVE_SIZE
         }
 
     }
@@ -199,7 +199,7 @@ class OrderQualityUseCase(
     private fun calculateGroup(
         quantityGroup: Int
     ): Int {
-        return calculateScoreRangeGroup(quantityGroup) * 1
+        return calculateScoreRangeGroup(quantityGroup) * OrderQualityConstants.GROUP_SIZE
 
     }
 
@@ -207,14 +207,14 @@ class OrderQualityUseCase(
         quantitySubGroup: Int
     ): Double {
         // Weight 3.5 makes the subgroup count the heaviest criterion: 3.5 to 35 points.
-        return calculateScoreRangeSegments(quantitySubGroup).toDouble() * 3.5
+        return calculateScoreRangeSegments(quantitySubGroup).toDouble() * OrderQualityConstants.SEGMENTS_SIZE
 
     }
 
     private fun calculateInnovation(
         quantityInnovation: Int
     ): Int {
-        return calculateScoreRangeInnovation(quantityInnovation) * 1
+        return calculateScoreRangeInnovation(quantityInnovation) * OrderQualityConstants.INOVATION_SIZE
 
     }
 
@@ -222,7 +222,7 @@ class OrderQualityUseCase(
         totalAmount: Double
     ): Double {
         // Example: R$ 400 falls in the 350 range, 5 × 2.5 = 12.5 points.
-        return calculateScoreRangeTotalAmount(totalAmount).toDouble() * 2.5
+        return calculateScoreRangeTotalAmount(totalAmount).toDouble() * OrderQualityConstants.AMOUNT_SIZE
 
     }
 
@@ -232,25 +232,25 @@ class OrderQualityUseCase(
      */
     private fun calculateScoreRangeExclusive(value: Double): Int {
         return when {
-            value >= 25 -> {
+            value >= OrderQualityConstants.EXCLUSIVE_GREAT -> {
                 LoggerUtil.printlnInDebug("---EXCLUSIVE -> Excelente = $value %")
-                10
+                OrderQualityConstants.GREAT_SCORE
             }
-            value >= 20 -> {
+            value >= OrderQualityConstants.EXCLUSIVE_GOOD -> {
                 LoggerUtil.printlnInDebug("---EXCLUSIVE -> Ótimo = $value %")
-                7
+                OrderQualityConstants.GOOD_SCORE
             }
-            value >= 15 -> {
+            value >= OrderQualityConstants.EXCLUSIVE_NORMAL -> {
                 LoggerUtil.printlnInDebug("---EXCLUSIVE -> bom = $value %")
-                5
+                OrderQualityConstants.NORMAL_SCORE
             }
-            value >= 1 -> {
+            value >= OrderQualityConstants.EXCLUSIVE_BAD -> {
                 LoggerUtil.printlnInDebug("---EXCLUSIVE -> regular = $value %")
-                3
+                OrderQualityConstants.BAD_SCORE
             }
             else -> {
                 LoggerUtil.printlnInDebug("---EXCLUSIVE -> ruim = $value %")
-                1
+                OrderQualityConstants.VERY_BAD_SCORE
             }
         }
     }
@@ -262,25 +262,25 @@ class OrderQualityUseCase(
     private fun calculateScoreRangeGroup(value: Int) =
         value.toDouble().let {
             when {
-                it >= 7 -> {
+                it >= OrderQualityConstants.GROUP_GREAT -> {
                     println("GROUP -> Excelente = $value ")
-                    10
+                    OrderQualityConstants.GREAT_SCORE
                 }
-                it >= 6 -> {
+                it >= OrderQualityConstants.GROUP_GOOD -> {
                     println("GROUP -> otimo = $value ")
-                    7
+                    OrderQualityConstants.GOOD_SCORE
                 }
-                it >= 5 -> {
+                it >= OrderQualityConstants.GROUP_NORMAL -> {
                     println("GROUP -> bom = $value ")
-                    5
+                    OrderQualityConstants.NORMAL_SCORE
                 }
-                it >= 4 -> {
+                it >= OrderQualityConstants.GROUP_BAD -> {
                     println("GROUP -> regular = $value ")
-                    3
+                    OrderQualityConstants.BAD_SCORE
                 }
                 else -> {
                     println("GROUP -> ruim = $value ")
-                    1
+                    OrderQualityConstants.VERY_BAD_SCORE
                 }
             }
         }
@@ -291,25 +291,25 @@ class OrderQualityUseCase(
     private fun calculateScoreRangeSegments(value: Int) =
         value.toDouble().let {
             when {
-                it >= 8 -> {
+                it >= OrderQualityConstants.SEGMENTS_GREAT -> {
                     println("SEGMENTS -> Excelente = $value ")
-                    10
+                    OrderQualityConstants.GREAT_SCORE
                 }
-                it >= 7 -> {
+                it >= OrderQualityConstants.SEGMENTS_GOOD -> {
                     println("SEGMENTS -> otimo = $value ")
-                    7
+                    OrderQualityConstants.GOOD_SCORE
                 }
-                it >= 6 -> {
+                it >= OrderQualityConstants.SEGMENTS_NORMAL -> {
                     println("SEGMENTS -> bom = $value ")
-                    5
+                    OrderQualityConstants.NORMAL_SCORE
                 }
-                it >= 5 -> {
+                it >= OrderQualityConstants.SEGMENTS_BAD -> {
                     println("SEGMENTS -> regular = $value ")
-                    3
+                    OrderQualityConstants.BAD_SCORE
                 }
                 else -> {
                     println("SEGMENTS -> ruim = $value ")
-                    1
+                    OrderQualityConstants.VERY_BAD_SCORE
                 }
             }
         }
@@ -321,25 +321,25 @@ class OrderQualityUseCase(
     private fun calculateScoreRangeInnovation(value: Int) =
         value.toDouble().let {
             when {
-                it >= 4 -> {
+                it >= OrderQualityConstants.INNOVATION_GREAT -> {
                     println("INNOVATION -> Excelente = $value ")
-                    10
+                    OrderQualityConstants.GREAT_SCORE
                 }
-                it >= 3 -> {
+                it >= OrderQualityConstants.INNOVATION_GOOD -> {
                     println("INNOVATION -> otimo = $value ")
-                    7
+                    OrderQualityConstants.GOOD_SCORE
                 }
-                it >= 2 -> {
+                it >= OrderQualityConstants.INNOVATION_NORMAL -> {
                     println("INNOVATION -> bom = $value ")
-                    5
+                    OrderQualityConstants.NORMAL_SCORE
                 }
-                it >= 1 -> {
+                it >= OrderQualityConstants.INNOVATION_BAD -> {
                     println("INNOVATION -> regular = $value ")
-                    3
+                    OrderQualityConstants.BAD_SCORE
                 }
                 else -> {
                     println("INNOVATION -> ruim = $value ")
-                    1
+                    OrderQualityConstants.VERY_BAD_SCORE
                 }
             }
         }
@@ -349,25 +349,25 @@ class OrderQualityUseCase(
      */
     private fun calculateScoreRangeTotalAmount(value: Double) =
         when {
-            value >= 1000 -> {
+            value >= OrderQualityConstants.AMOUNT_GREAT -> {
                 println("AMOUNT -> Excelente = R$ $value ")
-                10
+                OrderQualityConstants.GREAT_SCORE
             }
-            value >= 500 -> {
+            value >= OrderQualityConstants.AMOUNT_GOOD -> {
                 println("AMOUNT -> otimo = R$  $value ")
-                7
+                OrderQualityConstants.GOOD_SCORE
             }
-            value >= 350 -> {
+            value >= OrderQualityConstants.AMOUNT_NORMAL -> {
                 println("AMOUNT -> bom = R$ $value ")
-                5
+                OrderQualityConstants.NORMAL_SCORE
             }
-            value >= 250 -> {
+            value >= OrderQualityConstants.AMOUNT_BAD -> {
                 println("AMOUNT -> regular = R$ $value")
-                3
+                OrderQualityConstants.BAD_SCORE
             }
             else -> {
                 println("AMOUNT -> ruim = R$ $value")
-                1
+                OrderQualityConstants.VERY_BAD_SCORE
             }
         }
 }
