@@ -103,7 +103,7 @@ class FinancierUtils(
     private suspend fun getPriceTableWithSelectedPaymentConditionAsync(tablePriceWithoutPaymentCondition: Double): Double {
         val paymentConditionId = OrderInProgress.paymentConditionId
         val paymentConditionPercentage = paymentConditionRepository.getPercentageAsync(paymentConditionId)
-        return tablePriceWithoutPaymentCondition.calcIncrease(paymentConditionPercentage.toDouble())
+        return tablePriceWithoutPaymentCondition.calcIncrease(paymentConditionPercentage)
     }
 
     suspend fun getPriceTableWithSelectedPaymentConditionVerifyFrozenPriceAsync(tablePriceWithoutPaymentCondition: Double,

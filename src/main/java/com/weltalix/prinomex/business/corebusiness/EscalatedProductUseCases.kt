@@ -104,7 +104,7 @@ class EscalatedProductUseCases(
             return
         }
 
-        val newDiscount = product.getDiscountAsync(escalatedId).toDouble()
+        val newDiscount = product.getDiscountAsync(escalatedId)
         val escalatedInOrder = escalatedInOrderRepository.getAsync(escalatedId!!)
         if (escalatedInOrder == null) {
             insertAndUpdateEscalatedProducts(

@@ -73,9 +73,9 @@ class ProductRepositoryImpl(
         // The order must match the three WHERE placeholders: subsidiary, subgroup (or store
         // subgroup), then search text.
         val whereArgs = mutableListOf<Any?>(
-            "$subsidiaryId",
-            "$subgroupId",
-            "${searchValue.addFilterSeparatorToLikeQuery()}"
+            subsidiaryId,
+            subgroupId,
+            searchValue.addFilterSeparatorToLikeQuery()
         )
 
         // Os JOINs são inseridos na posição 39, logo após "SELECT DISTINCT Product.* FROM Product "
@@ -123,7 +123,7 @@ class ProductRepositoryImpl(
                     )
                     // A clientId of '*' in CustomerOffer matches every client, so this argument
                     // only needs to supply the current one.
-                    joinArgs.add(0, "$clientId")
+                    joinArgs.add(0, clientId)
                 }
                 ProductFilterType.MyMix -> {
                     // O filtro de mix só é aplicado quando o cliente possui mix restrito

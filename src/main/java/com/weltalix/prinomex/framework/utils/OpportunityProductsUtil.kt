@@ -119,7 +119,7 @@ object OpportunityProductsUtil {
 
         if (list != null) {
             list.forEach {
-                valueTotalMaybeDiff += it.toDouble()
+                valueTotalMaybeDiff += it
             }
         }
 

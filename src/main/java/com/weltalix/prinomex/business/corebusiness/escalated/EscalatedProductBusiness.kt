@@ -82,7 +82,7 @@ class EscalatedProductBusiness(
         if (hasFrozenPrice || escalatedId.isNullOrEmptyOrBlank()){
             return
         }
-        val newDiscount = product.getDiscountAsync(escalatedId).toDouble()
+        val newDiscount = product.getDiscountAsync(escalatedId)
         // The non-null assertion relies on the blank check above.
         val escalatedInOrder = escalatedInOrderRepository.getAsync(escalatedId!!)
 

@@ -32,7 +32,7 @@ class LoadOfferDataPagePresentationUseCase(
         val offerInOrder = offerInOrderRepository.getOfferIdForCurrentOrderAsync(offer.offerId)
         // Progress is truncated to an Int both for the percentage call and for the badge, so 42.9
         // shows as 42.
-        val progress = offerRepository.calculateOfferProgressBarPercentageAsync(offer).toDouble()
+        val progress = offerRepository.calculateOfferProgressBarPercentageAsync(offer)
         val offerTitle = offer.description
         val offerDescription = offer.descriptionAtiv
 

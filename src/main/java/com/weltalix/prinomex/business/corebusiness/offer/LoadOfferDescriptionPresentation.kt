@@ -35,7 +35,7 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
     val totalSellingPrice = orderItemRepository
         .getTotalSellingPriceInCurrentOfferByOfferIdAsync(
             offer.offerId
-        ).toDouble()
+        )
     // Receives the Deferred table price, not its value, so this job waits on that lookup before
     // computing the discount against the total selling price.
     val totalDiscount = scope.totalDiscountValueDeferred(
@@ -132,8 +132,8 @@ suspend fun LoadOfferDescriptionPresentationUseCase.loadOfferDescriptionPresenta
             offer = offer
         ),
         offerProgressActivation = offerUtils.getOfferPercentage(
-            amountActivatorsInCart.await().toInt(),
-            activationPercentage.await().toDouble().toInt(),
+            amountActivatorsInCart.await(),
+            activationPercentage.await().toInt(),
             offerInOrder.await()?.getAmountActivatedNonNullable() ?: 0
         )
     )

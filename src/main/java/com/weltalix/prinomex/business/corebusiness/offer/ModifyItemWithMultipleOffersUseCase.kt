@@ -31,7 +31,7 @@ class ModifyItemWithMultipleOffersUseCase(
                     product.productId,
                     false,
                     offerId
-                ).toInt()
+                )
 
             correctNewAmount = newAmount - amountForSubtract
 
@@ -107,7 +107,7 @@ class ModifyItemWithMultipleOffersUseCase(
                     product.productId,
                     false,
                     selectedOfferId
-                ).toInt()
+                )
         }
 
         return savedAmountInOthersOffers

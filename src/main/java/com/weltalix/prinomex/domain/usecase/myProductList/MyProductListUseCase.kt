@@ -66,7 +66,7 @@ class MyProductListUseCase(
             try {
                 // Products missing from the repository are skipped, so the conversion goes on with
                 // the rest of the list.
-                products.add(productRepository.getByIdAsync(it.productId.toString(), globalValueUtils.safeSubsidiaryId))
+                products.add(productRepository.getByIdAsync(it.productId, globalValueUtils.safeSubsidiaryId))
             } catch (e: ProductNotFoundException) {
                 e.printStackTrace()
             }

@@ -478,7 +478,7 @@ class SpecialUseCase(
      */
     suspend fun isAllProductsInCampaigning(specialId: String, trackCode: String): Boolean {
         val count = specialTrackRepository.getSpecialTrackProductCount(specialId, trackCode, globalValueUtils.getSafeSubsidiaryId())
-        return if(count.toInt() == 0) true else false;
+        return if(count == 0) true else false;
     }
 
     /**

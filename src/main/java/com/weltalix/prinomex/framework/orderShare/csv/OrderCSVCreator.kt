@@ -69,10 +69,10 @@ class OrderCSVCreator() {
             // normalize() is applied to some labels and descriptions and not to others, so which
             // cells pass through it is part of the output format.
             append(context?.getString(R.string.share_item_header_client_client_id)?.normalize()).append(";")
-            append(orderFile.client.clientId.toString()).lineBreak()
+            append(orderFile.client.clientId).lineBreak()
             append(context?.getString(R.string.share_item_header_client_business_name)?.normalize()).append(";")
-            append(orderFile.client.businessName.toString()).lineBreak()
-            append(orderFile.client.fantasyName.toString()).lineBreak()
+            append(orderFile.client.businessName).lineBreak()
+            append(orderFile.client.fantasyName).lineBreak()
             append(context?.getString(R.string.close_order_bottomsheet_order_status_label)?.normalize()).append(";")
             append(context?.getString(R.string.order_opened)).lineBreak()
             // Credit-card orders label this row as installments; every other payment form uses the
@@ -129,7 +129,7 @@ class OrderCSVCreator() {
                     // Every item must have its product loaded; a null product throws here and
                     // aborts the whole file.
                     val product = it.orderItemData.product!!
-                    append(it.orderItemData.orderItem.orderItemId.toString()).append(";")
+                    append(it.orderItemData.orderItem.orderItemId).append(";")
                     append(product.barcode).append(";")
                     append(product.description.normalize()).append(";")
                     append(product.unit).append(";")
@@ -173,7 +173,7 @@ class OrderCSVCreator() {
                 append(context?.getString(R.string.close_order_bottomsheet_subsidized_items_section_label)).lineBreak()
                 subsidizedItems.forEach {
                     val product = it.orderItemData.product!!
-                    append(it.orderItemData.orderItem.orderItemId.toString()).append(";")
+                    append(it.orderItemData.orderItem.orderItemId).append(";")
                     append(product.barcode).append(";")
                     append(product.description.normalize()).append(";")
                     append(product.unit).append(";")

@@ -58,7 +58,7 @@ internal suspend fun CatalogProductFragment.loadProductListCoroutine(offset: Int
                 presenter.loadListAndFilterAsync(
                         context = requireContext(),
                         hasLucky = hasLucky,
-                        searchValue = searchValue.trim().toString(),
+                        searchValue = searchValue.trim(),
                         subgroupId = subgroupId,
                         itemsSelectedList = itemsSelectedList,
                         productListBundle = productListBundle,

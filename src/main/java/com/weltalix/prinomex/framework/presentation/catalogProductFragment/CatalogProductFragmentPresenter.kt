@@ -206,7 +206,7 @@ open class CatalogProductFragmentPresenter(
                             val take = if (productListBundle.size - 30 > 30) productListBundle.size - 30 else 0
                             productListBundle.sortedByDescending { it.addDate }.dropLast(take)
                         }
-                        ProductFilterType.WithDiscount -> productListBundle.filter { it.getDiscountAsync().toDouble() > 0 }
+                        ProductFilterType.WithDiscount -> productListBundle.filter { it.getDiscountAsync() > 0 }
                         ProductFilterType.WithStock -> productListBundle.filter { it.hasStockAsync() }
                         ProductFilterType.Exclusive -> productListBundle.filterByIsExclusive()
                         // Spotlight is also the fallback for any label not recognised by

@@ -232,7 +232,7 @@ class FeedbackOrderQualityDialog constructor(
     private fun getTextCalculateNextGroupLevel(valueOrderQuality : Double){
             CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
                 val getGroup = feedbackOrderQualityDialogPresenter
-                    .calculateNextGroupLevel(valueOrderQuality).toInt()
+                    .calculateNextGroupLevel(valueOrderQuality)
                 val textGroup = setTextGroup(getGroup)
 
 
@@ -252,7 +252,7 @@ class FeedbackOrderQualityDialog constructor(
     private fun getTextCalculateNextSegmentLevel(valueOrderQuality : Double){
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             val getSegment = feedbackOrderQualityDialogPresenter
-                .calculateNextSegmentLevel(valueOrderQuality).toInt()
+                .calculateNextSegmentLevel(valueOrderQuality)
             val textSegment = setTextSegment(getSegment)
 
 
@@ -296,7 +296,7 @@ class FeedbackOrderQualityDialog constructor(
 
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandlers.dumpsterExceptionHandler).launch {
             val getTotalAmount = feedbackOrderQualityDialogPresenter
-                .calculateNextTotalAmountValueLevel(valueOrderQuality).toDouble()
+                .calculateNextTotalAmountValueLevel(valueOrderQuality)
             val textTotalAmount = setTextTotalAmountValue(getTotalAmount)
 
             LoggerUtil.printlnInDebug("---feedback dialog getTotalAmount value=$getTotalAmount")

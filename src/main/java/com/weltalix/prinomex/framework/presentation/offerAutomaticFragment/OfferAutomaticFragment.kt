@@ -274,7 +274,7 @@ class OfferAutomaticFragment : InternalMenuFragment(), AutomaticOfferClickHandle
         val amountActivated = orderInOffer.amountActivatedNonNullable
         // The cart amount is truncated to Int, so any fractional part is dropped from the display
         // and from the total.
-        val productActivatorAmountInCart: Int = presenter.getActivatorProductAmountAsync(requireNotNull(productActivatorPresentation).productData.product.productId, offer.offerId).toInt()
+        val productActivatorAmountInCart: Int = presenter.getActivatorProductAmountAsync(requireNotNull(productActivatorPresentation).productData.product.productId, offer.offerId)
         // For example, 4 units in the cart at 12.5 each give a total of 50.0.
         val activatorProductTotalSellingPrice = productActivatorAmountInCart * productActivatorSellingPrice
         // Bonus units follow the number of activations. For example, a reward of 2 with 3

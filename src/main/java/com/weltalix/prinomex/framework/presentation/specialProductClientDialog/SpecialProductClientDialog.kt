@@ -394,7 +394,7 @@ class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDial
     fun onScrollDownLastItem(adapterPosition: Int) {
         // The 100 ms delay gives the layout time to settle before the smooth scroll starts.
         binding.productsNotAddedList.postDelayed({
-            binding.productsNotAddedList.smoothScrollToPosition(adapterPosition.toInt())
+            binding.productsNotAddedList.smoothScrollToPosition(adapterPosition)
         }, 100)
     }
 

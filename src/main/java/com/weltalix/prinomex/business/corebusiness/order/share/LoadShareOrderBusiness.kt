@@ -103,7 +103,7 @@ class LoadShareOrderBusiness(
             client = client,
             paymentFormDescription = paymentFormDescription,
             paymentConditionDescription = paymentConditionDescription,
-            totalItemSellingPrice = totalSellingPrice.toDouble(),
+            totalItemSellingPrice = totalSellingPrice,
             totalDiscount = itemsTablePriceWithPaymentCondition - totalSellingPrice,
             totalSubsidizedValue = totalSubsidized,
             orderItemPresentationList = orderItems,

@@ -80,7 +80,7 @@ class WhenHasOpenOrderToCloneInB2BUseCase(
                 // Read per item after earlier inserts, so each item carries the order's running
                 // discount total as it stood before that item was added.
                 val getTotalDiscountValue = orderItemRepository.getTotalDiscountsAsync(order.orderId)
-                    .toDouble().also {
+                    .also {
                     printlnInDebug("--- WhenHasOpenOrderToCloneInB2BUseCase -- getTotalDiscountValue, loaded")
                 }
                 printlnInDebug("--- WhenHasOpenOrderToCloneInB2BUseCase -- tablePrice, loading")
