@@ -380,6 +380,10 @@ class OrderSendJobsTest {
     fun cartLineAmountChangedInTheEditAmountDialog() {
         val menu = openMenu()
         addFirstProduct(menu, 4)
+        val orderId = OrderInProgress.selectedOrder!!.orderId
+        val stored = { amount: Int -> runBlocking { AppRun.koin<AppDatabase>().orderItemDao.getAll() }.any { it.orderId == orderId && it.billedAmount == amount } }
+        // The cart lists what is stored, so it opens once the catalogue's last tap is saved.
+        AppRun.waitFor(30_000) { stored(4) }
         val items = openCart(menu).requireView().findViewById<RecyclerView>(R.id.order_items_list)
         AppRun.waitFor(60_000) { items.childCount > 0 }
         // The line's "more" menu, then its edit entry.
@@ -392,7 +396,6 @@ class OrderSendJobsTest {
         SellerSteps.tap(dialog()!!.requireView().findViewById(R.id.add))
         assertEquals("5", amount())
         SellerSteps.tap(dialog()!!.requireView().findViewById(R.id.ok_btn))
-        val orderId = OrderInProgress.selectedOrder!!.orderId
-        AppRun.waitFor(30_000) { runBlocking { AppRun.koin<AppDatabase>().orderItemDao.getAll() }.any { it.orderId == orderId && it.billedAmount == 5 } }
+        AppRun.waitFor(30_000) { stored(5) }
     }
 }
