@@ -4,7 +4,10 @@ import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.Escalated
 import com.weltalix.prinomex.domain.model.EscalatedProduct
 import com.weltalix.prinomex.domain.model.EscalatedRangeProduct
+import com.weltalix.prinomex.domain.model.Special
+import com.weltalix.prinomex.domain.model.SpecialTrack
 import com.weltalix.prinomex.domain.repository.ProductRepository
+import com.weltalix.prinomex.domain.repository.SpecialRepository
 import com.weltalix.prinomex.fakeData.FakeOrder
 import com.weltalix.prinomex.fakeData.FakeOrderItem
 import com.weltalix.prinomex.fakeData.FakeProduct
@@ -15,6 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 /** The app's database as roomDatabaseModule builds it (file "vendas", with its migrations). */
 @RunWith(AppTestRunner::class)
@@ -67,5 +73,27 @@ class DatabaseTest {
             valid.subgroupId, listOf(ProductFilterType.WithDiscount), "", 0, 20, valid.subsidiaryId, "", false
         )
         assertEquals(listOf(valid.productId), listed.map { it.productId })
+    }
+
+    @Test
+    fun specialsOfTheDayFollowTheClockPastMidnight() = runBlocking {
+        val db = AppRun.koin<AppDatabase>()
+        val zone = TimeZone.getDefault()
+        try {
+            // The repository is built on one day and still in use after midnight: the same instant
+            // read at UTC+14 is always a later day than at UTC-12.
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"))
+            val specials = AppRun.koin<SpecialRepository>()
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"))
+            // A special for C00001 in 02 that starts today.
+            val today = SimpleDateFormat("yyyyMMdd").format(Date()).toInt()
+            db.specialDao.insert(Special("S1", "", "02", "", "", "", 0.0, 0.0, "", today, 20991231, "", "", ""))
+            db.specialTrackDao.insert(SpecialTrack("S1", "1", "", "N", 0.0, 0.0))
+            db.openHelper.writableDatabase.execSQL("INSERT INTO SpecialCustomer (code, trackCode, customer) VALUES (?, ?, ?)", arrayOf("S1", "1", "C00001"))
+
+            assertEquals(listOf("S1"), specials.getSpecialByCustomer("02", "C00001").map { it.code })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

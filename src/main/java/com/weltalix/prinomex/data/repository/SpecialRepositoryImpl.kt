@@ -18,7 +18,7 @@ import java.util.Date
 
 /**
  * Repository for specials, their products and the calculated specials kept locally. Many queries
- * pass currentDate so the DAO can limit results to the day it was built.
+ * pass currentDate so the DAO can limit results to the day of the call.
  */
 class SpecialRepositoryImpl(
     private val specialDao: SpecialDao,
@@ -27,18 +27,16 @@ class SpecialRepositoryImpl(
 ) :
     BaseRepositoryImpl(), SpecialRepository {
     /**
-     * Captured once when the repository is built, so every date-filtered query below uses the
-     * construction day, not the call day; an instance kept past midnight keeps filtering by the
-     * previous day.
+     * Read at each use, so every date-filtered query below uses the call day, also in an instance
+     * kept past midnight.
      */
-    val date = Date()
+    val date: Date get() = Date()
 
-    // Today's date formatted as yyyyMMdd
-    val currentDate: String = (date.year + 1900).toString() + leadingZeroUtil(date.month + 1) + leadingZeroUtil(date.date)
+    // Today's date formatted as yyyyMMdd, from one reading of the clock
+    val currentDate: String get() = date.let { (it.year + 1900).toString() + leadingZeroUtil(it.month + 1) + leadingZeroUtil(it.date) }
 
     override suspend fun getSpecialByCustomer(subsidiaryId: String, customerId: String): List<Special> {
-        // Filters by currentDate, fixed at construction, so the result depends on when this
-        // repository was built.
+        // Filters by currentDate, the day of the call.
         return specialDao.getSpecialByCustomer(subsidiaryId, customerId, currentDate)
     }
 
@@ -68,8 +66,7 @@ class SpecialRepositoryImpl(
         subsidiaryId: String,
         customerId: String
     ): List<String> {
-        // The industry ID queries all take currentDate, the day this instance was built, as a
-        // filter.
+        // The industry ID queries all take currentDate, the day of the call, as a filter.
         return specialProductDao.getSpecialIndustryProductsIdsByCode(specialId, trackId, code, currentDate, subsidiaryId, customerId)
     }
 
@@ -289,7 +286,7 @@ class SpecialRepositoryImpl(
         groupId: String,
         subGroupId: String
     ): List<Special> {
-        // Date-filtered like the other customer queries, using the day the instance was built.
+        // Date-filtered like the other customer queries, using the day of the call.
         return specialDao.getSpecialsByCustomerAndSubGroup(customerId, subsidiaryId, groupId, subGroupId, currentDate)
     }
 
