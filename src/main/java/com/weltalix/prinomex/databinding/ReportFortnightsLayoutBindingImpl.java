@@ -21,8 +21,8 @@ public class ReportFortnightsLayoutBindingImpl extends ReportFortnightsLayoutBin
         // Views that have an id but no binding expression; the number is the slot in the bindings
         // array filled by mapBindings, starting at 10 after the expression-bound views in slots 0
         // to 9.
-        sViewsWithIds.put(R.id.bottomNavigationView, 10);
-        sViewsWithIds.put(R.id.filter_bar, 11);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.reportFortnightsFilterBar, 11);
         sViewsWithIds.put(R.id.current_fortnight_container, 12);
         sViewsWithIds.put(R.id.current_fortnight_label, 13);
         sViewsWithIds.put(R.id.order_amount_current_fortnight_label, 14);
