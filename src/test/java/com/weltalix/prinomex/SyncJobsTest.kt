@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltalix.prinomex.framework.presentation.clientSelectionFragment.ClientSelectionFragment
 import com.weltalix.prinomex.framework.presentation.loginFragment.LoginFragment
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
+import com.weltalix.prinomex.framework.presentation.syncIndicatorView.SyncIndicatorView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -213,5 +214,17 @@ class SyncJobsTest {
         // At the company selection the full sync's timer is due at once; it downloads and saves in the background.
         AppRun.waitFor(90_000) { product("000002") == null && !FullSyncUtils.performingFullSync.get() }
         assertNotNull(product("000001"))
+    }
+
+    @Test
+    fun menusSyncIndicatorShowsTheTextItIsGivenAndHides() {
+        val menu = SellerSteps.reachMenu().get()
+        val indicator = menu.findViewById<SyncIndicatorView>(R.id.syncIndicatorView)
+        val text = indicator.findViewById<android.widget.TextView>(R.id.sync_type_text)
+        indicator.setSyncTypeText("Iniciando a sincronização...")
+        AppRun.waitFor { text.text.toString() == "Iniciando a sincronização..." && SellerSteps.onScreen(text) }
+        println("Picture: " + AppRun.picture(menu.window.decorView, "sync-indicator.png"))
+        indicator.forceHideSyncIndicator()
+        AppRun.waitFor { indicator.visibility == View.GONE }
     }
 }

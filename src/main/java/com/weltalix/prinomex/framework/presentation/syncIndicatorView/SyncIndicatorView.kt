@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import com.weltalix.prinomex.R
 import com.weltalix.prinomex.framework.CoroutineExceptionHandlers
@@ -26,10 +28,10 @@ class SyncIndicatorView(
 
     private val presenter: SyncIndicatorPresenter by inject()
     /**
-     * Held weakly so the view never keeps its owner's scope alive; while null or cleared, every
-     * update below is silently dropped.
+     * The scope of the activity the view is inflated in, held weakly so the view never keeps its
+     * owner's scope alive; while null or cleared, every update below is silently dropped.
      */
-    private var weakLifecycleCoroutineScope: WeakReference<LifecycleCoroutineScope>? = null
+    private var weakLifecycleCoroutineScope: WeakReference<LifecycleCoroutineScope>? = (context as? LifecycleOwner)?.let { WeakReference(it.lifecycleScope) }
 
     init {
         // Attaching to this view makes the layout's children direct children, which the
