@@ -228,6 +228,26 @@ class OfferJobsTest {
     }
 
     @Test
+    fun goToOfferSaysSoWhenTheOrderProcessesNoOffers() {
+        SellerSteps.startServerWithSeed { json ->
+            json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
+        }
+        val menu = SellerSteps.reachMenu("C00001").get()
+        AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS", closes = false)
+        SellerSteps.tap(step(menu, "ask") { SellerSteps.waitForDialog("Processar ofertas agora?") }.findViewById(R.id.bt_dialog_offer))
+        step(menu, "answered") { AppRun.waitFor { SellerSteps.openDialog() == null && OrderInProgress.selectedOrder?.hasOfferToProcessing == false } }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        // The order's offers are not processed: the button says so instead of opening the offer.
+        val refused = step(menu, "refused") { SellerSteps.waitForDialog("O processamento de ofertas está desativado") }
+        println("Picture: " + AppRun.picture(refused.window!!.decorView, "offer-go-refused.png"))
+        assertEquals("RedirectOfferFragment", AppRun.shownFragment(menu)!!.javaClass.simpleName)
+    }
+
+    @Test
     fun manualOfferActivatesFromItsOwnList() {
         val menu = reachMenu { riceOffer(it).addProperty("isAutomatica", false) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")

@@ -152,9 +152,7 @@ class RedirectOfferFragment : InternalMenuFragment() {
             }
         )
 
-        requireView().findViewById<FloatingActionButton>(R.id.go_to_offer_btn)?.setOnClickListener {
-            goToOffer(adapter)
-        }
+        requireView().findViewById<FloatingActionButton>(R.id.go_to_offer_btn)?.setOnClickListener(RedirectOfferClickListener(this, adapter))
 
         presenter.changeButtonColorByOffer(requireView().findViewById<FloatingActionButton>(R.id.go_to_offer_btn))
     }
