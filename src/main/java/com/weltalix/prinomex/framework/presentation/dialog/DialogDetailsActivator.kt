@@ -20,11 +20,11 @@ import org.koin.android.ext.android.inject
 
 /**
  * Takes its arguments through the constructor, so a fragment recreated by the system will not get
- * them back.
+ * them back: it gets the empty defaults and shows no product data.
  */
 class DialogDetailsActivator(
-    private val productId: String,
-    private val specialIdActivator: String) : DialogFragment() {
+    private val productId: String = "",
+    private val specialIdActivator: String = "") : DialogFragment() {
 
     internal val binding by lazy { DialogDetailsActivatorSpecialBinding.inflate(layoutInflater) }
 

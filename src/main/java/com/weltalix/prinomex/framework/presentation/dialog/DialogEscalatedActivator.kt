@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 class DialogEscalatedActivator(
     private val escalatedId: String? = null,
     private val specialId: String? = null,
-    private val eventBus: EventBus
+    private val eventBus: EventBus = EventBus.getDefault()
 ) : DialogFragment(),
     ProductViewHolderViewClick,
     EventObserver {

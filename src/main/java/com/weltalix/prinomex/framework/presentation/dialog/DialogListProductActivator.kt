@@ -43,7 +43,7 @@ class DialogListProductActivator(
     private val escalatedId: String? = null,
     private val specialId: String? = null,
     private val specialPersistence: SpecialPersistence? = null,
-    private val eventBus: EventBus
+    private val eventBus: EventBus = EventBus.getDefault()
 ) : DialogFragment(), EventObserver, ProductViewHolderViewClick {
 
     private val globalValueUtils by lazy { getKoin().get<GlobalValueUtils>() }

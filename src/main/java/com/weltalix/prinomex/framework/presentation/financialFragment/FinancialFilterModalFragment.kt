@@ -9,11 +9,12 @@ import com.weltalix.prinomex.databinding.FinancierFilterLayoutBinding
 import com.weltalix.prinomex.domain.model.FinancierFilter
 
 /**
- * The filter and listener are taken through the constructor.
+ * The filter and listener are taken through the constructor; a fragment recreated by the system
+ * gets neither, so its buttons then only close it.
  */
 class FinancialFilterModalFragment (
-    val financierFilter: FinancierFilter?,
-    val listener: FinancialFilterFragmentListener
+    val financierFilter: FinancierFilter? = null,
+    val listener: FinancialFilterFragmentListener? = null
 ) : DialogFragment() {
 
     lateinit var binding: FinancierFilterLayoutBinding
@@ -36,13 +37,13 @@ class FinancialFilterModalFragment (
         // Cancel reports to the listener before closing; the checkbox changes made in the dialog
         // are dropped.
         binding.cancel.setOnClickListener {
-            listener.onCancel()
+            listener?.onCancel()
             dismiss()
         }
         // The result is built from the checkbox states at click time, so the caller gets a new
         // FinancierFilter and the one passed in is left untouched.
         binding.apply.setOnClickListener {
-            listener.onApply(getFilter())
+            listener?.onApply(getFilter())
             dismiss()
         }
     }

@@ -50,7 +50,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 
-class SpecialProductClientDialog(private val subGroupId: String) : AppCompatDialogFragment(),
+class SpecialProductClientDialog(private val subGroupId: String = "") : AppCompatDialogFragment(),
     EventObserver, SpecialProductViewHolderViewClick {
 
     private var _binding: SpecialProductClientDialogLayoutBinding? = null
