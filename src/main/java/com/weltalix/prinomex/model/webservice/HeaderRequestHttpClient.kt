@@ -121,9 +121,9 @@ class HeaderRequestHttpClient: KoinComponent {
             // A failed connection is reported at once instead of being silently retried.
             retryOnConnectionFailure(false)
 
-            // Adds charset, content-type, accept, encoding and the authentication string as query
-            // parameters, not as headers, on every request. App.context must be non-null by the
-            // time a request runs.
+            // Adds charset, content-type, accept and encoding as query parameters and the
+            // authentication string as a header on every request. App.context must be non-null by
+            // the time a request runs.
             addInterceptor { chain ->
                 val request: Request = chain.request()
                 val url = request.url.newBuilder()
@@ -131,15 +131,11 @@ class HeaderRequestHttpClient: KoinComponent {
                     .addQueryParameter("Content-Type", "application/json")
                     .addQueryParameter("Accept", "application/json")
                     .addQueryParameter("Accept-Encoding", "gzip")
-                    .addQueryParameter(
-                        "Authorization",
-                        RequestHeaderBuilder().getAppAuthenticationString(
-                            App.context!!
-                        )
-                    )
                     .build()
 
-                chain.proceed(request.newBuilder().url(url).build())
+                chain.proceed(request.newBuilder().url(url)
+                    .header("Authorization", RequestHeaderBuilder().getAppAuthenticationString(App.context!!))
+                    .build())
             }
 
             // Added last, so it sits closest to the network and is the first to see the raw
@@ -191,15 +187,11 @@ class HeaderRequestHttpClient: KoinComponent {
                     .addQueryParameter("charset", "utf-8")
                     .addQueryParameter("Content-Type", "application/json")
                     .addQueryParameter("Accept", "application/json")
-                    .addQueryParameter(
-                        "Authorization",
-                        RequestHeaderBuilder().getAppAuthenticationString(
-                            App.context!!
-                        )
-                    )
                     .build()
 
-                chain.proceed(request.newBuilder().url(url).build())
+                chain.proceed(request.newBuilder().url(url)
+                    .header("Authorization", RequestHeaderBuilder().getAppAuthenticationString(App.context!!))
+                    .build())
             }
 
             addInterceptor(CorrectionCorruptedConLengthInterceptor())
