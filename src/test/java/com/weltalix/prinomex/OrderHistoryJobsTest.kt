@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.weltalix.prinomex.data.local.database.AppDatabase
@@ -71,14 +73,24 @@ class OrderHistoryJobsTest {
     /**
      * From the start: login, company, the client (and its payment condition), then "more" → "my orders".
      * H00001's rice is served outside its offer, so the order's two bought lines are both outside any offer.
+     * The seed's client C00001 is given the id [clientId].
      */
-    private fun openOrders(): Pair<MenuActivity, RecyclerView> {
+    private fun openOrders(clientId: String = "C00001"): Pair<MenuActivity, RecyclerView> {
         SellerSteps.startServerWithSeed { seed ->
             seed.getAsJsonArray("pedido_cadastrado")[0].asJsonObject.getAsJsonArray("itens")[0].asJsonObject.apply { addProperty("oferta", ""); addProperty("campAtiva", false) }
+            renameClient(seed, clientId)
         }
-        val menu = SellerSteps.reachMenu("C00001").get()
+        val menu = SellerSteps.reachMenu(clientId).get()
         pickPaymentCondition()
         return menu to reopenOrders(menu, "H00001")
+    }
+
+    /** Puts [id] wherever the seed names the client C00001. */
+    private fun renameClient(json: JsonElement, id: String) {
+        if (json.isJsonArray) json.asJsonArray.forEach { renameClient(it, id) }
+        if (json.isJsonObject) json.asJsonObject.entrySet().forEach { e ->
+            if (e.value.isJsonPrimitive && e.value.asString == "C00001") e.setValue(JsonPrimitive(id)) else renameClient(e.value, id)
+        }
     }
 
     /** The bottom bar's "more" tab, its "my orders" entry, and the list once it shows [orderId]. */
@@ -213,6 +225,17 @@ class OrderHistoryJobsTest {
         assertTrue(rows.any { it.startsWith("000001;7891234000019;") })
         assertTrue(rows.any { it.startsWith("000011;7891234000118;") })
         assertTrue(rows.dropWhile { it != "Itens bonificados" }.any { it.startsWith("000002;7891234000026;") })
+    }
+
+    @Test
+    fun orderOfAClientWithAOneCharacterIdIsSharedAsPdf() {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (menu, orders) = openOrders("7")
+        println("Picture: " + AppRun.picture(menu.window.decorView, "orders-client-7.png"))
+        val pdf = shareAs(orders, "H00001", R.id.share_order_pdf_checkbox)
+        val text = PdfTextExtractor(PdfReader(pdf.readBytes())).getTextFromPage(1)
+        println("PDF ${pdf.name}: $text")
+        assertTrue(text.contains("Pedido: H00001"))
     }
 
     @Test

@@ -46,7 +46,7 @@ fun String.addFilterSeparatorToLikeQuery(): String {
 
 fun String.getStoreCod(): String {
     // Keeps the last two characters: "loja07" gives "07"; a one-character string stays whole.
-    return this.drop(this.lastIndex - 1)
+    return this.drop((this.lastIndex - 1).coerceAtLeast(0))
 }
 
 /**

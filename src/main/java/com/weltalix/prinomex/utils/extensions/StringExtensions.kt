@@ -37,7 +37,7 @@ fun String.asMD5(): String = MessageDigest.getInstance("MD5")
 fun String.addFilterSeparatorToLikeQuery(): String = replace(" ", "%")
 
 // Keeps only the last two characters
-fun String.getStoreCod() = drop(lastIndex - 1)
+fun String.getStoreCod() = drop((lastIndex - 1).coerceAtLeast(0))
 
 fun String.applyCnpjMask() = if (length == 14) {
     "${substring(0, 2)}.${substring(2, 5)}.${substring(5, 8)}/${
