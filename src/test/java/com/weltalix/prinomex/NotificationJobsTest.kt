@@ -87,6 +87,15 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun pushWithNoActivityRunningShowsNotification() {
+        AppRun.startServer()
+        push(mapOf("id_notification" to "9", "click_action" to "carrinho", "filial" to "02", "clienteId" to "C00001"))
+        val manager = shadowOf(AppRun.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        AppRun.waitFor { manager.allNotifications.isNotEmpty() }
+        assertEquals(MainActivity::class.java.name, shadowOf(manager.allNotifications.single().contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
     fun systemTrayPushOpensMainActivityWithItsDataKeys() {
         AppRun.startServer()
         // In the background FCM shows the message itself and starts the launcher with its data keys as extras.

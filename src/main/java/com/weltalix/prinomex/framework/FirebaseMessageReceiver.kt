@@ -72,6 +72,7 @@ class FirebaseMessageReceiver : FirebaseMessagingService(), KoinComponent {
             // Se app está em segundo plano, envia notificação parar acessar o app
             if (!globalValueUtils.mainActivityIsRunning && !globalValueUtils.menuActivityIsRunning) {
                 super.onMessageReceived(remoteMessage)
+                notificationUtil.showNotificationInForeground(remoteMessage)
             } else {
                 notificationUtil.showNotificationInForeground(remoteMessage)
             }
