@@ -34,7 +34,7 @@ interface EscalatedDao {
                 INNER JOIN ESCALATEDPRODUCT AS EP ON ESC.escalatedId = EP.escalatedId and :subsidiaryId = EP.subsidiaryId
                 WHERE EP.productId = :productId and :currentDate between esc.startDate and esc.endDate"""
     )
-    suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String
+    suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String?
 
     /**
      * The range matches when the order amount lies between minimumQuantity and maximumQuantity

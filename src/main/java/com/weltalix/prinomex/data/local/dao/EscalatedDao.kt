@@ -44,11 +44,11 @@ interface EscalatedDao {
     ): Double?
 
     /**
-     * This is non-null and takes the first id when several escalated rows are active for the
-     * product.
+     * This is null when no escalated row is active for the product, and takes the first id when
+     * several are.
      */
     @Query("SELECT e.escalatedId FROM escalated AS e INNER JOIN escalatedproduct AS ep ON e.escalatedId = ep.escalatedId AND e.subsidiaryId = ep.subsidiaryId WHERE e.subsidiaryId = :subsidiaryId AND ep.productId = :productId and e.validStartDate <= :currentDate and e.validEndDate >= :currentDate")
-    suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String
+    suspend fun getEscalatedIdProduct(subsidiaryId: String, productId: String, currentDate: String): String?
 
     @Query("SELECT * FROM EscalatedProduct WHERE productId in (:productIdsList) and escalatedId in (Select escalatedId from Escalated where subsidiaryId = :subsidiaryId and validStartDate <= :currentDate and validEndDate >= :currentDate)")
     suspend fun getEscalatedProductListFromProductList(productIdsList: List<String>, subsidiaryId: String, currentDate: String): List<EscalatedProduct>
