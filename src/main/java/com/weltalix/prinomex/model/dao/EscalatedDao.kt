@@ -53,14 +53,15 @@ interface EscalatedDao {
             """
     )
     /**
-     * Returns a Double read from the first selected column, which is percentage.
+     * Returns a Double read from the first selected column, which is percentage, or null when no
+     * range holds the amount.
      */
     suspend fun getDiscountInEscalatedRangeProduct(
         subsidiaryId: String,
         productId: String,
         amountProductInOrder: Int,
         currentDate: String
-    ): Double
+    ): Double?
 
     /**
      * GROUP BY productId gives one row per product even when several ranges match.
