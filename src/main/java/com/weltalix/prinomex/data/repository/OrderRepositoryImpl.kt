@@ -585,7 +585,7 @@ class OrderRepositoryImpl(
     override suspend fun updateStatusOrderB2BAsync(request: RequestStatusCloneOpenOrderToB2B): ResponseStatusOrderB2B? =
         orderRemoteDataSource.updateStatusOrderB2BAsync(request)
 
-    override suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B =
+    override suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B? =
         orderToCloneInB2BLocalDataSource.getOpenOrderToCloneInB2B(orderId)
 
     override suspend fun updateAlreadyImportTag(openOrderToCloneB2B: OpenOrderToCloneB2B): Int =

@@ -116,6 +116,6 @@ interface OrderRepository {
      */
     suspend fun requestCloneOpenOrderB2B(request: RequestCloneOpenOrderToB2B): List<OpenOrderToCloneB2B>?
     suspend fun updateStatusOrderB2BAsync(request: RequestStatusCloneOpenOrderToB2B): ResponseStatusOrderB2B?
-    suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B
+    suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B?
     suspend fun updateAlreadyImportTag(openOrderToCloneB2B: OpenOrderToCloneB2B): Int
 }

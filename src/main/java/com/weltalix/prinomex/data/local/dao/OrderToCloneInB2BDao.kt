@@ -28,10 +28,10 @@ interface OrderToCloneInB2BDao {
     suspend fun getList(subsidiaryId: String, orderId: String): List<OpenOrderToCloneB2B>
 
     /**
-     * Non-null return type: a missing orderId has no row to return.
+     * Null when no row has this orderId.
      */
     @Query("SELECT * FROM OpenOrderToCloneB2B WHERE orderId = :orderId")
-    suspend fun getOpenOrder(orderId: String):  OpenOrderToCloneB2B
+    suspend fun getOpenOrder(orderId: String):  OpenOrderToCloneB2B?
 
     @Query("SELECT * FROM OpenOrderToCloneB2B WHERE subsidiaryId = :subsidiaryId and clientId = :clientId")
     suspend fun getListOpenOrderClient(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B>

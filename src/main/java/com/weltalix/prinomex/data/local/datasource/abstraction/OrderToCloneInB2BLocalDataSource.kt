@@ -8,7 +8,7 @@ import com.weltalix.prinomex.domain.model.OpenOrderToCloneB2B
  */
 interface OrderToCloneInB2BLocalDataSource {
     suspend fun getAllOpenOrderToCloneInB2BList(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B>
-    suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B
+    suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B?
     suspend fun getOpenOrderToCloneInB2BList(
         subsidiaryId: String,
         orderId: String

@@ -32,6 +32,6 @@ class OrderToCloneInB2BLocalDataSourceImpl(private val orderToCloneInB2BDao: Ord
     override suspend fun getAllOpenOrderToCloneInB2BList(subsidiaryId: String, clientId: String): List<OpenOrderToCloneB2B> =
         orderToCloneInB2BDao.getListOpenOrderClient(subsidiaryId, clientId)
 
-    override suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B =
+    override suspend fun getOpenOrderToCloneInB2B(orderId: String): OpenOrderToCloneB2B? =
         orderToCloneInB2BDao.getOpenOrder(orderId)
 }

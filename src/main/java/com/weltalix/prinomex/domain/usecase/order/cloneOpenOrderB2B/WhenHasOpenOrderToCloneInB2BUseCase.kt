@@ -38,7 +38,8 @@ class WhenHasOpenOrderToCloneInB2BUseCase(
 
     /**
      * Copies the open B2B order's items into the current order, recalculates it, reports the
-     * import status and returns the result of updateAlreadyImportTag.
+     * import status and returns the result of updateAlreadyImportTag, or 0 when no open B2B order
+     * with this id is stored.
      */
     suspend fun execute(
         orderId: String,
@@ -53,7 +54,7 @@ class WhenHasOpenOrderToCloneInB2BUseCase(
         val globalValue = globalValueRepository.getFirstAsync()
         val clientId = globalValue.selectedClientIdNotNullOrThrow()
         val selectedCompanyId = globalValue.selectedCompanyIdNotNullOrThrow()
-        val clientDTO: OpenOrderToCloneB2B = orderRepository.getOpenOrderToCloneInB2B(orderId)
+        val clientDTO: OpenOrderToCloneB2B = orderRepository.getOpenOrderToCloneInB2B(orderId) ?: return 0
 
         printlnInDebug("--- WhenHasOpenOrderToCloneInB2BUseCase -- looping ${clientDTO}")
 
