@@ -25,10 +25,10 @@ interface PriceTableDao {
     suspend fun update(priceTable: PriceTable): Int
 
     /**
-     * The return type is not nullable, so a missing id or subsidiary has no null to return.
+     * Null when the id does not exist in the subsidiary.
      */
     @Query("SELECT * FROM PriceTable WHERE priceTableId = :priceTableId AND subsidiaryId = :subsidiaryId")
-    suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable
+    suspend fun getPriceTable(priceTableId: String, subsidiaryId: String): PriceTable?
     /**
      * Delete and insert share one transaction, so the old tables survive a failed insert.
      */
