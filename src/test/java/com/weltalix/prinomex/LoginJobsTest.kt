@@ -44,7 +44,7 @@ class LoginJobsTest {
         // The sync ran under its progress dialog, and the database holds the seller and the seed's data.
         assertTrue(ShadowDialog.getShownDialogs().any { it is SyncLoadingDialog })
         runBlocking {
-            val user = db.userDao.getFirst()
+            val user = db.userDao.getFirst()!!
             assertEquals(SellerSteps.SELLER, user.username)
             assertEquals(SellerSteps.PASSWORD.asMD5(), user.password)
             // The seller's clients: the five the seed serves through this seller's codes.

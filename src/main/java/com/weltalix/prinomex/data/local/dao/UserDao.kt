@@ -24,10 +24,10 @@ interface UserDao {
     suspend fun deleteAll()
 
     @Query("SELECT * FROM User LIMIT 1")
-    suspend fun getFirst(): User
+    suspend fun getFirst(): User?
 
     @Query("SELECT * FROM User WHERE username= :username AND password= :password")
-    suspend fun getByUsernameAndPassword(username: String, password: String): User
+    suspend fun getByUsernameAndPassword(username: String, password: String): User?
 
     // Replaces the whole table with the given rows
     @Transaction
