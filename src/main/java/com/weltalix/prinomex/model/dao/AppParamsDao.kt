@@ -13,10 +13,10 @@ import com.weltalix.prinomex.model.AppParams
 @Dao
 interface AppParamsDao {
     /**
-     * The return type is non-null, so a keyId with no row gives no null result to test for.
+     * Null when no row has this keyId.
      */
     @Query("select * from AppParams where keyId == :keyId")
-    suspend fun get(keyId: String): AppParams
+    suspend fun get(keyId: String): AppParams?
 
     @Query("select * from AppParams")
     suspend fun getAll(): List<AppParams>
