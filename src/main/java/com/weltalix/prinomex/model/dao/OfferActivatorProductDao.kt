@@ -181,14 +181,14 @@ interface OfferActivatorProductDao {
     ): List<OfferActivatorProduct>
 
     /**
-     * With SUM and no GROUP BY the query returns one row; the Int read is the first column,
-     * productId, not the sum.
+     * With SUM and no GROUP BY the query returns one row holding the sum of the activators'
+     * minimums, null when the offer has no activators.
      */
-    @Query("""select productId, sum(minValueToActive) as totalActivatorsMinimumSum, offerId
+    @Query("""select sum(minValueToActive) as totalActivatorsMinimumSum
         from OfferActivatorProduct
         WHERE offerId = :offerId AND :subsidiaryId = subsidiaryId
     """)
-    suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int
+    suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int?
 
     /**
      * Despite the parameter name, the ids are matched against offerId, and neither client nor date
