@@ -34,7 +34,7 @@ interface OfferActivatorProductDao {
     suspend fun getFirst(offerId: String, subsidiaryId: String): OfferActivatorProduct?
 
     @Query("SELECT 1 FROM offerActivatorProduct ACT WHERE (ACT.minActivationAmount > 0 OR ACT.minActivationValue > 0) AND ACT.subsidiaryId = :subsidiaryId AND ACT.offerId = :offerId")
-    suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int
+    suspend fun hasExistMinimumToActiveInOffer(offerId: String, subsidiaryId: String): Int?
 
     @Query("SELECT ACT.* FROM offerActivatorProduct ACT WHERE ACT.offerId = :offerId AND ACT.subsidiaryId = :subsidiaryId")
     suspend fun getList(offerId: String, subsidiaryId: String): List<OfferActivatorProduct>
