@@ -57,7 +57,7 @@ interface PaymentConditionDao {
     @Query("select * from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId")
     suspend fun getById(paymentConditionId: String, subsidiaryId: String): PaymentCondition?
 
-    @Query("select * from payment_conditions where paymentFormId = :paymentFormId and subsidiaryId = :subsidiaryId order by paymentConditionId limit 1")
+    @Query("select * from payment_conditions where paymentFormId = :paymentFormId and subsidiaryId = :subsidiaryId and paymentConditionId in (select paymentConditionId from ClientPaymentCondition where clientId = :clientId) order by paymentConditionId limit 1")
     suspend fun getFirstByPaymentFormIdToCurrentClient(paymentFormId: String, clientId: String, subsidiaryId: String): PaymentCondition?
 
     @Query("select * from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId")
