@@ -60,10 +60,10 @@ interface PaymentConditionDao {
     @Query("select * from payment_conditions where paymentFormId = :paymentFormId and subsidiaryId = :subsidiaryId and paymentConditionId in (select paymentConditionId from ClientPaymentCondition where clientId = :clientId) order by paymentConditionId limit 1")
     suspend fun getFirstByPaymentFormIdToCurrentClient(paymentFormId: String, clientId: String, subsidiaryId: String): PaymentCondition?
 
-    @Query("select * from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId")
+    @Query("select * from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId and paymentConditionId in (select paymentConditionId from ClientPaymentCondition where clientId = :clientId)")
     suspend fun getByPaymentConditionIdToCurrentClient(paymentConditionId: String, clientId: String, subsidiaryId: String): PaymentCondition?
 
-    @Query("select * from payment_conditions where paymentFormId = :paymentFormId and subsidiaryId = :subsidiaryId")
+    @Query("select * from payment_conditions where paymentFormId = :paymentFormId and subsidiaryId = :subsidiaryId and paymentConditionId in (select paymentConditionId from ClientPaymentCondition where clientId = :clientId)")
     suspend fun getListByCurrentClient(paymentFormId: String,  subsidiaryId: String, clientId: String): List<PaymentCondition>?
 
 }
