@@ -46,10 +46,10 @@ interface PaymentConditionDao {
     suspend fun getDescriptionById(paymentConditionId: String, subsidiaryId: String): String
 
     /**
-     * Non-null Double: a missing condition yields no usable value.
+     * Null when the condition does not exist.
      */
     @Query("select percentage from payment_conditions where paymentConditionId = :paymentConditionId and subsidiaryId = :subsidiaryId")
-    suspend fun getPercentage(paymentConditionId: String, subsidiaryId: String): Double
+    suspend fun getPercentage(paymentConditionId: String, subsidiaryId: String): Double?
 
     /**
      * Returns null when the condition does not exist.
