@@ -21,10 +21,10 @@ interface ProductStockDao {
 
 
     /**
-     * Stock is stored as text; non-null return type, so a missing product cannot yield null here.
+     * Stock is stored as text; null when the product has no stock row in the subsidiary.
      */
     @Query("select stock from product_stock where productId = :productId and subsidiaryId = :subsidiaryId")
-    suspend fun getStock(productId: String, subsidiaryId: String): String
+    suspend fun getStock(productId: String, subsidiaryId: String): String?
 
     /**
      * Empty id list matches nothing.

@@ -13,11 +13,10 @@ import com.weltalix.prinomex.domain.model.ProductStock
 interface ProductStockDao {
 
     /**
-     * Room fails the call when no row matches the non-null String return; with several matches the
-     * first row returned is used.
+     * Null when no row matches; with several matches the first row returned is used.
      */
     @Query("SELECT stock FROM ProductStock WHERE productId IN(:productId) AND subsidiaryId IN(:subsidiaryId)")
-    suspend fun getStock(productId: String, subsidiaryId: String): String
+    suspend fun getStock(productId: String, subsidiaryId: String): String?
 
     @Query("SELECT * FROM ProductStock WHERE productId IN(:productIdList) AND subsidiaryId IN (:subsidiaryId)")
     suspend fun getProductStockList(productIdList: List<String>, subsidiaryId: String): List<ProductStock>
