@@ -4,10 +4,14 @@ import com.weltalix.prinomex.data.local.database.AppDatabase
 import com.weltalix.prinomex.domain.model.Escalated
 import com.weltalix.prinomex.domain.model.EscalatedProduct
 import com.weltalix.prinomex.domain.model.EscalatedRangeProduct
+import com.weltalix.prinomex.domain.model.GlobalValue
+import com.weltalix.prinomex.domain.model.OfferActivatorProduct
 import com.weltalix.prinomex.domain.model.Special
 import com.weltalix.prinomex.domain.model.SpecialTrack
+import com.weltalix.prinomex.domain.repository.OfferActivatorProductRepository
 import com.weltalix.prinomex.domain.repository.ProductRepository
 import com.weltalix.prinomex.domain.repository.SpecialRepository
+import com.weltalix.prinomex.domain.usecase.order.cloneOpenOrderB2B.WhenHasOpenOrderToCloneInB2BUseCase
 import com.weltalix.prinomex.fakeData.FakeOrder
 import com.weltalix.prinomex.fakeData.FakeOrderItem
 import com.weltalix.prinomex.fakeData.FakeProduct
@@ -15,6 +19,7 @@ import com.weltalix.prinomex.sealedClasses.ProductFilterType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -95,5 +100,20 @@ class DatabaseTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun importingAB2BOrderThatIsNotStoredImportsNothing() = runBlocking {
+        val db = AppRun.koin<AppDatabase>()
+        db.globalValueDao.safeSyncInsert(arrayOf(GlobalValue(1, "02", "1.0.28.9", "", "C00001", true, "", "", false)))
+
+        assertEquals(0, AppRun.koin<WhenHasOpenOrderToCloneInB2BUseCase>().execute("B2B-404"))
+    }
+
+    @Test
+    fun offerWhoseActivatorsAskNoMinimumHasNoMinimumToActivate() = runBlocking {
+        AppRun.koin<AppDatabase>().activatorProductDao.insert(OfferActivatorProduct("000009", 0, 0.0, 10.0, "O1", "02"))
+
+        assertFalse(AppRun.koin<OfferActivatorProductRepository>().hasExistMinimumToActiveInOffer("O1"))
     }
 }
