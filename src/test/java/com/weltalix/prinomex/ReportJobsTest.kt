@@ -151,9 +151,10 @@ class ReportJobsTest {
     fun loweringByFortnightTotalsThePaidChartersPerFortnightAndOpensAClientsCharters() {
         val menu = openReport(R.id.lowered_charters_by_fortnights)
         AppRun.waitFor { AppRun.shownFragment(menu) is ReportsLoweringClientChartersByFortnightFragment }
-        // T00001 (350.00, C00001) is paid today: its fortnight of this month totals it, the other one has none.
+        // T00001 (350.00, C00001) is paid and falls due on 01/02/2024: the fortnight follows the due day, so the first
+        // fortnight (days 1 to 15) totals it on any day of the month and the second has none.
         // The screen opens on the first fortnight.
-        val (first, second) = if (today.takeLast(2).toInt() <= 15) "350.00" to "0.00" else "0.00" to "350.00"
+        val (first, second) = "350.00" to "0.00"
         val rows = shown(menu).requireView().findViewById<RecyclerView>(R.id.client_charter_list)
         AppRun.waitFor { texts(menu).contains("Total baixado: R$ $first") && rows.childCount > 0 }
         println("Lowering: " + texts(menu) + " " + AppRun.texts(menu.findViewById(R.id.filterBar)))
