@@ -207,18 +207,7 @@ class OfferJobsTest {
 
     @Test
     fun processOffersNowPromptWhenTheParameterAsks() {
-        SellerSteps.startServerWithSeed { json ->
-            json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
-        }
-        val menu = SellerSteps.reachMenu("C00001").get()
-        AppRun.waitFor { AppRun.shownFragment(menu) != null }
-        pickPaymentCondition("28 DIAS", closes = false)
-        // Choosing the payment condition is followed by the question.
-        val ask = step(menu, "ask") { SellerSteps.waitForDialog("Processar ofertas agora?") }
-        println("Ask: " + SellerSteps.dialogTexts(ask))
-        // Left unticked, the order is marked as having no offers to process.
-        SellerSteps.tap(ask.findViewById(R.id.bt_dialog_offer))
-        step(menu, "answered") { AppRun.waitFor { SellerSteps.openDialog() == null && runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.any { it.orderId == OrderInProgress.selectedOrder?.orderId && !it.hasOfferToProcessing } } }
+        val menu = reachMenuWithOffersLeftUnprocessed()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 12)
         step(menu, "12") { AppRun.waitFor { cartAmount("000001") == 12 } }
@@ -229,14 +218,7 @@ class OfferJobsTest {
 
     @Test
     fun goToOfferSaysSoWhenTheOrderProcessesNoOffers() {
-        SellerSteps.startServerWithSeed { json ->
-            json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
-        }
-        val menu = SellerSteps.reachMenu("C00001").get()
-        AppRun.waitFor { AppRun.shownFragment(menu) != null }
-        pickPaymentCondition("28 DIAS", closes = false)
-        SellerSteps.tap(step(menu, "ask") { SellerSteps.waitForDialog("Processar ofertas agora?") }.findViewById(R.id.bt_dialog_offer))
-        step(menu, "answered") { AppRun.waitFor { SellerSteps.openDialog() == null && OrderInProgress.selectedOrder?.hasOfferToProcessing == false } }
+        val menu = reachMenuWithOffersLeftUnprocessed()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
         step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
@@ -342,6 +324,23 @@ class OfferJobsTest {
     }
 
     // ---- steps ----
+
+    /** C00001's menu once the "process offers now?" question, asked by the parameter, is answered with its box left unticked. */
+    private fun reachMenuWithOffersLeftUnprocessed(): MenuActivity {
+        SellerSteps.startServerWithSeed { json ->
+            json.getAsJsonArray("parametro").map { it.asJsonObject }.first { it["chave"].asString == "PERGUNTAR_SE_GERAR_BONI" }.addProperty("valor", "S")
+        }
+        val menu = SellerSteps.reachMenu("C00001").get()
+        AppRun.waitFor { AppRun.shownFragment(menu) != null }
+        pickPaymentCondition("28 DIAS", closes = false)
+        // Choosing the payment condition is followed by the question.
+        val ask = step(menu, "ask") { SellerSteps.waitForDialog("Processar ofertas agora?") }
+        println("Ask: " + SellerSteps.dialogTexts(ask))
+        // Left unticked, the order is marked as having no offers to process.
+        SellerSteps.tap(ask.findViewById(R.id.bt_dialog_offer))
+        step(menu, "answered") { AppRun.waitFor { SellerSteps.openDialog() == null && runBlocking { AppRun.koin<AppDatabase>().orderDao.getAll() }.any { it.orderId == OrderInProgress.selectedOrder?.orderId && !it.hasOfferToProcessing } } }
+        return menu
+    }
 
     private fun reachMenu(edit: (JsonObject) -> Unit = {}): MenuActivity {
         SellerSteps.startServerWithSeed(edit)
