@@ -123,25 +123,25 @@ object DateUtils {
                     // labels.
                     when (dateTimeIssue.dayOfWeek().get()) {
                         1 -> {
-                            context.getString(R.string.sunday)
-                        }
-                        2 -> {
                             context.getString(R.string.monday)
                         }
-                        3 -> {
+                        2 -> {
                             context.getString(R.string.tuesday)
                         }
-                        4 -> {
+                        3 -> {
                             context.getString(R.string.wednesday)
                         }
-                        5 -> {
+                        4 -> {
                             context.getString(R.string.thursday)
                         }
-                        6 -> {
+                        5 -> {
                             context.getString(R.string.friday)
                         }
-                        7 -> {
+                        6 -> {
                             context.getString(R.string.saturday)
+                        }
+                        7 -> {
+                            context.getString(R.string.sunday)
                         }
                         else -> {
                             "???"
