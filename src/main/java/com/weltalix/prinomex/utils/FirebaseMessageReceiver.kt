@@ -24,10 +24,9 @@ class FirebaseMessageReceiver : FirebaseMessagingService(), KoinComponent {
         app.lifecycleScope.launch(CoroutineExceptionHandlers.exceptionHandler + Dispatchers.IO) {
             val globalValueDao: GlobalValueDao = App.db.globalValueDao
 
-            // An existing row is saved back unchanged, so the new token only reaches the database
-            // when no row exists yet and the default row is built with it.
+            // An existing row takes the new token; otherwise a default row is built with it.
             val globalValue =
-                globalValueDao.getFirst() ?: GlobalValue(
+                globalValueDao.getFirst()?.apply { firebaseToken = p0 } ?: GlobalValue(
                     1,
                     globalValueUtils.getSafeSubsidiaryId(),
                     "1.0.0-rc26.9",
