@@ -93,7 +93,7 @@ interface OfferActivatorProductDao {
 
     /**
      * Returns one id as a String even when several offers match; which one comes back is not
-     * defined.
+     * defined. Null when the product activates no valid offer.
      */
     @Query(
         """SELECT DISTINCT(OAP.offerId) FROM OFFERACTIVATORPRODUCT AS OAP
@@ -108,7 +108,7 @@ interface OfferActivatorProductDao {
         clientId: String,
         subsidiaryId: String,
         currentDate: String
-    ): String
+    ): String?
 
     /**
      * Same filter as the single-id version, but returns every matching offer id.
