@@ -16,10 +16,10 @@ interface GroupDao {
     suspend fun getList(subsidiaryId: String): List<Group>
 
     /**
-     * Non-null String; a missing groupId gives no null to test for.
+     * Null when the groupId is not stored.
      */
     @Query("select timestamp from groups where groupId = :groupId")
-    suspend fun getTimestamp(groupId: Int): String
+    suspend fun getTimestamp(groupId: Int): String?
 
     @Insert
     suspend fun insert(vararg groups: Group)
@@ -42,8 +42,8 @@ interface GroupDao {
     suspend fun getByProductIdList(productIdList: List<String>, subsidiaryId: String): List<Group>
 
     /**
-     * LIMIT 1 guards against duplicate ids; a miss gives no null to test for.
+     * LIMIT 1 guards against duplicate ids; a miss gives null.
      */
     @Query("select groupName from groups where groupId = :groupId and :subsidiaryId = subsidiaryId limit 1")
-    suspend fun getGroupName(groupId: String, subsidiaryId: String): String
+    suspend fun getGroupName(groupId: String, subsidiaryId: String): String?
 }

@@ -33,14 +33,14 @@ interface GroupDao {
     suspend fun getList(groupIds: List<String>, subsidiaryId: String): List<Group>
 
     @Query("select description from `group` where groupId = :groupId and subsidiaryId = :subsidiaryId")
-    suspend fun getGroupName(groupId: String, subsidiaryId: String): String
+    suspend fun getGroupName(groupId: String, subsidiaryId: String): String?
 
     /**
      * Filters only on groupId with no subsidiary, so the same id in two subsidiaries can match
      * more than one row.
      */
     @Query("select timestamp from `group` where groupId = :groupId")
-    suspend fun getTimestamp(groupId: Int): String
+    suspend fun getTimestamp(groupId: Int): String?
 
     /**
      * Finds the groups of the given products through product.groupId; an empty productIdList
