@@ -214,10 +214,10 @@ interface  OrderDao{
     suspend fun getTotalOrder(orderId: String): Double
 
     /**
-     * clientId is not used by the query; it returns the first selected order of the subsidiary.
+     * Returns the client's first selected order in the subsidiary, or null when it has none.
      */
-    @Query("SELECT ord.* FROM orders ord WHERE ord.subsidiaryId = :subsidiaryId AND ord.selected = 1 LIMIT 1")
-    suspend fun getHasOrderByClientId(clientId:String, subsidiaryId:String): Order
+    @Query("SELECT ord.* FROM orders ord WHERE ord.subsidiaryId = :subsidiaryId AND ord.clientId = :clientId AND ord.selected = 1 LIMIT 1")
+    suspend fun getHasOrderByClientId(clientId:String, subsidiaryId:String): Order?
 
     @Query("update orders set paymentConditionId=:paymentFormId, paymentFormDescription=:paymentFormDescription where id=:orderId")
     suspend fun updatePaymentConditionId(orderId:String,paymentFormId: String, paymentFormDescription: String ): Int
