@@ -266,7 +266,7 @@ interface OrderItemDao{
         subsidiaryId: String
     ): OrderItem?
 
-    @Query("SELECT 1 AS billedAmount, orderItemId FROM order_items oi WHERE (oi.orderItemId in (:productIds) AND oi.orderDate = :currentMonth AND oi.active = 1 AND oi.subsidiaryId = :subsidiaryId AND (oi.offerCod = '' OR oi.isBilledNow = 1) AND oi.quantity = 0) GROUP BY oi.orderItemId ORDER BY oi.orderItemId ASC")
+    @Query("SELECT 1 AS billedAmount, orderItemId FROM order_items oi WHERE (oi.orderItemId in (:productIds) AND oi.orderDate = :currentMonth AND oi.active = 1 AND oi.subsidiaryId = :subsidiaryId AND (oi.offerCod = '' OR oi.isBilledNow = 1) AND oi.quantity > 0) GROUP BY oi.orderItemId ORDER BY oi.orderItemId ASC")
     suspend fun getAllBilledIntoCurrentMonthList(productIds: List<String>, subsidiaryId: String, currentMonth: String): List<OrderItemBilling>?
 
     @Query("Select offerCod from order_items where activeOrderId = :orderId and active = 1 and subsidiaryId = :subsidiaryId and offerCod <> '' group by offerCod order by id")
