@@ -201,14 +201,13 @@ interface  OrderDao{
     suspend fun getAmountInCurrentOrder(orderId:String, clientId: String, subsidiaryId: String): Int
 
     /**
-     * Averages only inactive, not closed orders; AVG-style division yields null when none match,
-     * which a non-null Double cannot hold.
+     * Averages only inactive, not closed orders; AVG-style division yields null when none match.
      */
     @Query("select sum(ord.totalOrder)/count(ord.totalOrder) from orders ord where ord.active=0 and ord.closed=0 and ord.clientId = :clientId and ord.subsidiaryId = :subsidiaryId")
-    suspend fun getAverageOrder(clientId: String, subsidiaryId: String): Double
+    suspend fun getAverageOrder(clientId: String, subsidiaryId: String): Double?
 
     @Query("select sum(oi.rawSellingPrice) from order_items oi where oi.activeOrderId = :orderId and oi.active = 1 and oi.subsidiaryId = :subsidiaryId")
-    suspend fun getLastTotalOrder(orderId: String, clientId: String, subsidiaryId: String): Double
+    suspend fun getLastTotalOrder(orderId: String, clientId: String, subsidiaryId: String): Double?
 
     @Query("select sum(totalOrder) from orders where id = :orderId")
     suspend fun getTotalOrder(orderId: String): Double

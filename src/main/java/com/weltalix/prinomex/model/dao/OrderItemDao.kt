@@ -104,7 +104,7 @@ interface OrderItemDao{
      * Ordering by id returns the price of the earliest inserted matching row.
      */
     @Query("select oi.sellingPriceItem from order_items oi where oi.activeOrderId = :orderId and oi.orderItemId = :orderItemId and oi.subsidized = :subsidized and oi.active = 1 and oi.subsidiaryId = :subsidiaryId order by oi.id asc LIMIT 1")
-    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String):Double
+    suspend fun getFirstSellingPriceInCartByItemId(orderId: String, orderItemId: String, subsidized: Boolean, subsidiaryId: String):Double?
 
     /**
      * Discount per unit times quantity, summed; e.g. 2.5 discount on 4 units adds 10.0.
