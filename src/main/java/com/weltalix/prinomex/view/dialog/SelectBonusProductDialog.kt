@@ -38,12 +38,13 @@ class SelectBonusProductDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bonusProductList = arguments!!.getParcelableArray("bonusProductList") as Array<OfferBonusProduct>
+        val bonusProductList = arguments!!.getParcelableArray("bonusProductList")!!.map { it as OfferBonusProduct }
         val offer = arguments!!.getParcelable<Parcelable>("offer") as? Offer
 
         // The budget comes only from the first entry; an empty array throws here, and
         // rewardProduct of the other entries is never read.
         var availableBonusAmount = bonusProductList[0].rewardProduct
+        val selectedBonusAmounts = mutableMapOf<Product, Int>()
 
         view.findViewById<AppCompatTextView>(R.id.available_bonus_amount).text =
             context?.getString(R.string.select_Bonus_product_dialog_available_bonus_amount, availableBonusAmount)
@@ -54,12 +55,14 @@ class SelectBonusProductDialog : DialogFragment() {
                 product: Product,
                 newAmount: Int
             ) {
-                // A pick is accepted only while it leaves at least one unit; a pick equal to the
-                // remaining balance is silently ignored and the label stays unchanged.
-                if (availableBonusAmount - newAmount > 0) {
+                // A pick is accepted only while the balance stays at or above zero: only the
+                // difference from the product's previous amount is applied.
+                val amountDifference = newAmount - (selectedBonusAmounts[product] ?: 0)
+                if (availableBonusAmount - amountDifference >= 0) {
                     // The balance is decremented on the main thread before the presenter call
                     // runs, so a later failure in changeProductAmountAsync does not restore it.
-                    availableBonusAmount -= newAmount
+                    availableBonusAmount -= amountDifference
+                    selectedBonusAmounts[product] = newAmount
                     lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandlers.exceptionHandler) {
                         presenter.changeProductAmountAsync(product, newAmount, offer!!.offerId)
                         withContext(DispatcherCompensation.mainDispatcher) {
