@@ -25,9 +25,9 @@ import org.koin.android.ext.android.inject
 
 /**
  * Shows the details of a single offer in a pager page. The offer is passed through the
- * constructor.
+ * constructor; a fragment recreated by the system gets none and shows an empty page.
  */
-class OfferDetailsViewPagerFragment(val offer: Offer) : Fragment() {
+class OfferDetailsViewPagerFragment(val offer: Offer? = null) : Fragment() {
     private val productRepository: ProductRepository by inject()
     internal val offerActivatorProductRepository: OfferActivatorProductRepository by inject()
     private val bonusProductRepository: BonusProductRepository by inject()
@@ -39,6 +39,7 @@ class OfferDetailsViewPagerFragment(val offer: Offer) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val offer = offer ?: return
 
         requireView().findViewById<TextView>(R.id.offer_description)?.text = offer.description
         requireView().findViewById<TextView>(R.id.offer_cod)?.text = context?.getString(
