@@ -25,7 +25,7 @@ public class OfferBonusItemGridLayoutBindingImpl extends OfferBonusItemGridLayou
         // Views that have an id but no binding expression; each id maps to the fixed slot the
         // constructor reads it from, so a slot number changed here must change there too.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.offer_linear_container, 12);
+        sViewsWithIds.put(R.id.offer_image_container, 12);
         sViewsWithIds.put(R.id.offer_list_progressbar, 13);
         sViewsWithIds.put(R.id.offer_list_container_offers, 14);
         sViewsWithIds.put(R.id.offer_list_per_bonus_container, 15);
