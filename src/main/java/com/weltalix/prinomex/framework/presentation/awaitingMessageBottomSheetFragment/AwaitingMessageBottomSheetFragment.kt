@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class AwaitingMessageBottomSheetFragment(private val awaitingMessage: AwaitingMessage) :
+class AwaitingMessageBottomSheetFragment(private val awaitingMessage: AwaitingMessage? = null) :
     BottomSheetDialogFragment() {
     private val awaitingMessageUseCase by inject<AwaitingMessagesUseCase>()
     private lateinit var binding: AwaitingMessageBottomSheetLayoutBinding
@@ -37,8 +37,8 @@ class AwaitingMessageBottomSheetFragment(private val awaitingMessage: AwaitingMe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = awaitingMessage.title
-        binding.content.text = awaitingMessage.content
+        binding.title.text = awaitingMessage?.title
+        binding.content.text = awaitingMessage?.content
 
         // Both the close control and OK only dismiss. Neither changes the show count.
         binding.dismissFragment.setOnClickListener {
@@ -50,9 +50,10 @@ class AwaitingMessageBottomSheetFragment(private val awaitingMessage: AwaitingMe
         }
 
         // The scope is not tied to the fragment's lifecycle, so the increment still finishes after
-        // dismissal. It runs on IO, off the main thread, once each time the view is created.
+        // dismissal. It runs on IO, off the main thread, once each time the view is created; a sheet
+        // re-created by the system has no message, shows empty texts and counts nothing.
         CoroutineScope(Dispatchers.IO).launch {
-            awaitingMessageUseCase.incrementShowCount(awaitingMessage.id)
+            awaitingMessage?.let { awaitingMessageUseCase.incrementShowCount(it.id) }
         }
     }
 }

@@ -10,8 +10,8 @@ import com.weltalix.prinomex.R
 import com.weltalix.prinomex.databinding.DialogCompoundDiscountBinding
 
 class CompoundDiscountDialog(
-    private val discountNormal: Double,
-    private val hashDiscount: HashMap<String, Double>
+    private val discountNormal: Double = 0.0,
+    private val hashDiscount: HashMap<String, Double> = HashMap()
 ) : DialogFragment() {
 
     private val binding by lazy {
