@@ -37,10 +37,10 @@ class OfferManualMultipleBonusRecyclerAdapter(
 ) {
 
     /**
-     * This adapter keeps its own list, so item count and binding depend only on it; nothing in
-     * this class adds to it, so the list starts and stays empty unless filled elsewhere.
+     * The inherited list itself, so what the inherited addAll fills is what this adapter counts
+     * and binds.
      */
-    private val productList: ArrayList<Product> = ArrayList()
+    private val productList: ArrayList<Product> = getItemList()
 
     /**
      * Inflating with attachToRoot false lets RecyclerView attach the row itself; attaching here
