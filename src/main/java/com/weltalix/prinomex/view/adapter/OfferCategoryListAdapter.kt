@@ -42,13 +42,12 @@ class OfferCategoryListAdapter(
      * Unlike the other adapters, this replaces the list contents instead of appending.
      */
     fun addAll(list: List<OfferCategory>) {
-        offerCategoryList.clear()
-        offerCategoryList.addAll(list)
-        // The list is changed at once, but the notification is posted later on the main
-        // dispatcher; until it runs, getItemCount can already report the new size while the
-        // RecyclerView still holds the old layout.
+        // The list is changed on the main dispatcher together with its notification, so
+        // getItemCount never reports a size the RecyclerView has not been told of.
         coroutineScope.launch {
             withContext(DispatcherCompensation.mainDispatcher) {
+                offerCategoryList.clear()
+                offerCategoryList.addAll(list)
                 notifyDataSetChanged()
             }
         }
