@@ -132,6 +132,25 @@ class OfferJobsTest {
     }
 
     @Test
+    fun automaticOfferAtTheClientsLimitStillLetsTheAmountBeLowered() {
+        // The client's limit of 1 is reached by the activation of order H00001.
+        val menu = reachMenu { riceOffer(it).addProperty("quantLimite", 1.0) }
+        val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
+        typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 11)
+        step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("1001") != null } }
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 1") } } }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        println("Header: " + step(menu, "automatic") { header(menu) { it.contains("1 ativação em outros pedidos") } })
+        val amount = AppRun.shownFragment(menu)!!.requireView().findViewById<com.weltalix.prinomex.framework.presentation.commons.headerOffer.HeaderOfferView>(R.id.offer_automatic_header_container).amountEditText
+        assertTrue(SellerSteps.onScreen(amount))
+        // Lowering the rice to none from the offer screen takes it out of the order.
+        typeAmount(amount, 0)
+        step(menu, "lowered") { AppRun.waitFor { cartAmount("000001") == 0 } }
+        println("Picture: " + AppRun.picture(menu.window.decorView, "offer-automatic-lowered.png"))
+    }
+
+    @Test
     fun offerListOpensFromTheCloseSheetWithTheOffersAlmostThere() {
         val menu = reachMenu { copyOfRiceOffer(it, "1004", "000006", 6.0) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")

@@ -52,7 +52,8 @@ class OfferLimitViewUtilsPresenter(
             offer
         )
 
-        if (isCanBeActivateThisOffer(
+        // Lowering the quantity (newAmount below zero) is always allowed; the limits bound increases.
+        if (newAmount < 0 || isCanBeActivateThisOffer(
                 activations,
                 amountActivated,
                 offer,

@@ -79,7 +79,8 @@ class OfferLimitViewUtilsPresenter(
             newRemainingValueToActivate = newRemainingValueToActivate,
             activationsThisClientInOthersOrders = activationsThisClientInOtherOrders
         )
-        if (isCanBeActivateThisOffer) {
+        // Lowering the quantity (newAmount below zero) is always allowed; the limits bound increases.
+        if (newAmount < 0 || isCanBeActivateThisOffer) {
             onSuccess?.invoke(true)
         } else {
             // onSuccess and onError are optional, so a null callback makes the result silently
