@@ -128,13 +128,16 @@ class CatalogProductRecyclerAdapter(
     fun getSubGroupList(): ArrayList<SubGroup> = subGroupList
     /**
      * A product matches on both productId and subsidized, so the same product can sit in the list
-     * as two rows. Only the first match is replaced and notified, and no match changes nothing.
+     * as two rows. Only the first match is replaced (in the data list too, when it is aligned) and
+     * notified, and no match changes nothing.
      */
     fun changeItem(product: Product) {
         // Replaces only the first matching product
         for ((index, item) in productList.withIndex()) {
             if (item.productId == product.productId && item.subsidized == product.subsidized) {
                 productList[index] = product
+                if (productDataList.size == productList.size)
+                    productDataList[index] = productDataList[index].copy(product = product)
                 notifyItemChanged(index)
                 break
             }
