@@ -20,8 +20,8 @@ interface SuggestionOrderDao {
     fun deleteAll()
 
     /**
-     * Matches all five key fields including data_valid as a string; the non-null return type
-     * assumes a row exists.
+     * Matches all five key fields including data_valid as a string; null when no order matches or
+     * the matching order has no items.
      */
     @Query("SELECT SO.* FROM SuggestionOrder SO INNER JOIN SuggestionOrderItem SOI ON SO.suggestionOrderId = SOI.suggestionOrderId WHERE SO.filial = :filial AND SO.clientId = :clientId AND SO.vendId = :vendId AND SO.ga = :ga AND SO.dataValid = :date")
     fun getSuggestionOrder(
@@ -30,7 +30,7 @@ interface SuggestionOrderDao {
         vendId: String,
         ga: String,
         date: String
-    ): SuggestionOrder
+    ): SuggestionOrder?
 
     /**
      * Delete and insert run in one transaction, so readers never see an empty table between them
