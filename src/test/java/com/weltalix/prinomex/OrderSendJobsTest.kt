@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import com.google.gson.JsonObject
 import com.weltalix.prinomex.data.local.database.AppDatabase
@@ -14,6 +15,7 @@ import com.weltalix.prinomex.utils.ConnectionState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.weltalix.prinomex.framework.presentation.catalogProductFragment.CatalogProductFragment
 import com.weltalix.prinomex.framework.presentation.configurationsFragment.ConfigurationsFragment
 import com.weltalix.prinomex.framework.presentation.creditLimitDialog.CreditLimitDialog
+import com.weltalix.prinomex.framework.presentation.filterBar.FilterButtonView
 import com.weltalix.prinomex.framework.presentation.menuActivity.MenuActivity
 import stubs.server.StubServer
 import com.weltalix.prinomex.framework.presentation.shoppingCartFragment.ShoppingCartFragment
@@ -397,5 +400,25 @@ class OrderSendJobsTest {
         assertEquals("5", amount())
         SellerSteps.tap(dialog()!!.requireView().findViewById(R.id.ok_btn))
         AppRun.waitFor(30_000) { stored(5) }
+    }
+
+    @Test
+    fun cartSearchShowsTheLinesOfTheProductsItMatches() {
+        val menu = openMenu()
+        addTwoProducts(menu)
+        val items = openCart(menu).requireView().findViewById<RecyclerView>(R.id.order_items_list)
+        AppRun.waitFor(60_000) { AppRun.texts(items).containsAll(listOf("CAFE TORRADO E MOIDO 500G", "OLEO DE SOJA 900ML")) }
+        // The cart's search button on the filter bar opens its search field.
+        val bar = menu.findViewById<ViewGroup>(R.id.option_container_right)
+        val search = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<FilterButtonView>().last { SellerSteps.onScreen(it) }
+        SellerSteps.tap(search.imageButton)
+        val field = menu.findViewById<SearchView>(R.id.search_view)
+        // The field is typed into as the search button left it: a screen that pauses hides the field's
+        // frame (hideSearchView), and nothing shows it again on the cart.
+        field.setQuery("cafe", false)
+        AppRun.waitFor(30_000) { "OLEO DE SOJA 900ML" !in AppRun.texts(items) }
+        println("Search: " + AppRun.texts(items))
+        println("Picture: " + AppRun.picture(menu.window.decorView, "cart-search.png"))
+        assertTrue(AppRun.texts(items).toString(), "CAFE TORRADO E MOIDO 500G" in AppRun.texts(items))
     }
 }

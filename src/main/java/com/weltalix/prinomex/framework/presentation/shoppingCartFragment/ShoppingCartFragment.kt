@@ -318,6 +318,8 @@ class ShoppingCartFragment : ExternalMenuFragment(), View.OnClickListener, Searc
                 withContext(Dispatchers.Main) { loading() }
                 val orderItems = presenter.loadCartItemsAsync()
                 createUnfilteredOrderItemList(orderItems)
+                unfilteredProductList.clear()
+                unfilteredProductList.addAll(orderItems.map { it.orderItemData.product })
                 withContext(Dispatchers.Main) {
                     onMainThreadLoadOrderItems(orderItems, canKeepState, getListState())
                 }
