@@ -413,8 +413,8 @@ class OrderSendJobsTest {
         val search = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<FilterButtonView>().last { SellerSteps.onScreen(it) }
         SellerSteps.tap(search.imageButton)
         val field = menu.findViewById<SearchView>(R.id.search_view)
-        // The field is typed into as the search button left it: a screen that pauses hides the field's
-        // frame (hideSearchView), and nothing shows it again on the cart.
+        // The catalogue screen hid the field's frame when it paused; the search button shows it again.
+        AppRun.waitFor(10_000) { SellerSteps.onScreen(field) }
         field.setQuery("cafe", false)
         AppRun.waitFor(30_000) { "OLEO DE SOJA 900ML" !in AppRun.texts(items) }
         println("Search: " + AppRun.texts(items))

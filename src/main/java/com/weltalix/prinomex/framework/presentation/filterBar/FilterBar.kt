@@ -111,6 +111,8 @@ class FilterBar @JvmOverloads constructor(
                 // hasSearch value.
                 hasSearch = !hasSearch;
                 if (hasSearch) {
+                    // A screen that paused hid the field's frame (hideSearchView); opening shows it again.
+                    this@FilterBar.view.findViewById<View>(R.id.search_view_base).visibility = View.VISIBLE
                     this@FilterBar.view.findViewById<RelativeLayout>(R.id.search_view_container).visibility = View.VISIBLE
                     searchView.showKeyboard()
                     searchView.onActionViewExpanded()
