@@ -109,9 +109,7 @@ class OfferJobsTest {
     fun automaticOfferStopsAtTheClientsActivationLimit() {
         val menu = reachMenu()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
-        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
-        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
-        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        goToRiceOffer(menu, products)
         step(menu, "automatic") { header(menu) { it.contains("Faltam 12 unidade(s) para ativar") } }
         val add = AppRun.shownFragment(menu)!!.requireView().findViewById<View>(R.id.add_item_order_amount)
         // Two activations here and the one of order H00001 reach the client's limit of 3.
@@ -138,9 +136,7 @@ class OfferJobsTest {
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
         typeAmount(rowWith(products, "ARROZ")!!.findViewById(R.id.product_amount), 11)
         step(menu, "11") { AppRun.waitFor { cartAmount("000001") == 11 && offerInOrder("1001") != null } }
-        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
-        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 1") } } }
-        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        goToRiceOffer(menu, products, limit = 1)
         println("Header: " + step(menu, "automatic") { header(menu) { it.contains("1 ativação em outros pedidos") } })
         val amount = AppRun.shownFragment(menu)!!.requireView().findViewById<com.weltalix.prinomex.framework.presentation.commons.headerOffer.HeaderOfferView>(R.id.offer_automatic_header_container).amountEditText
         assertTrue(SellerSteps.onScreen(amount))
@@ -239,9 +235,7 @@ class OfferJobsTest {
     fun goToOfferSaysSoWhenTheOrderProcessesNoOffers() {
         val menu = reachMenuWithOffersLeftUnprocessed()
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
-        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
-        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
-        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        goToRiceOffer(menu, products)
         // The order's offers are not processed: the button says so instead of opening the offer.
         val refused = step(menu, "refused") { SellerSteps.waitForDialog("O processamento de ofertas está desativado") }
         println("Picture: " + AppRun.picture(refused.window!!.decorView, "offer-go-refused.png"))
@@ -252,10 +246,8 @@ class OfferJobsTest {
     fun manualOfferActivatesFromItsOwnList() {
         val menu = reachMenu { riceOffer(it).addProperty("isAutomatica", false) }
         val products = openProducts(menu, "ALIMENTOS", "GRAOS E CEREAIS", "ARROZ")
-        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
-        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de 3") } } }
         // A manual offer opens its own list: the activators to buy and the bonus products won.
-        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+        goToRiceOffer(menu, products)
         val list = step(menu, "manual") { listShowing(menu, R.id.recycler_view, "FEIJAO") }
         assertEquals("OfferManualFragment", AppRun.shownFragment(menu)!!.javaClass.simpleName)
         assertEquals(listOf("Comprando", "Ganhou"), listOf("ARROZ", "FEIJAO").map { AppRun.texts(rowWith(list, it)!!).first() })
@@ -299,6 +291,13 @@ class OfferJobsTest {
     }
 
     /** The texts of the shown screen once it is [name] and they pass [ready]. */
+    /** From the rice row's offer mark through the redirect screen, which shows the client's limit, to the offer. */
+    private fun goToRiceOffer(menu: MenuActivity, products: RecyclerView, limit: Int = 3) {
+        SellerSteps.tap(rowWith(products, "ARROZ")!!.findViewById(R.id.in_offer))
+        step(menu, "redirect") { shown(menu, "RedirectOfferFragment") { it.any { t -> t.contains("Limite de $limit") } } }
+        SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.go_to_offer_btn))
+    }
+
     private fun shown(menu: MenuActivity, name: String, ready: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
         AppRun.waitFor { AppRun.shownFragment(menu)?.takeIf { it.javaClass.simpleName == name }?.view?.let { texts = AppRun.texts(it) }; texts.isNotEmpty() && ready(texts) }
