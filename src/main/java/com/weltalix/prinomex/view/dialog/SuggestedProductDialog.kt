@@ -61,8 +61,8 @@ class SuggestedProductDialog : DialogFragment() {
                 }
             }.also {
                 // The fragment is kept in a static field, not in the arguments bundle, so every
-                // dialog instance shares the last one passed here and it is lost if the process is
-                // recreated.
+                // dialog instance shares the last one passed here; a dialog restored after the
+                // process is recreated takes its parent fragment instead.
                 this.baseFragment = baseFragment
             }
     }
@@ -156,7 +156,7 @@ class SuggestedProductDialog : DialogFragment() {
 
                 },
                 { productId ->
-                    OnClickListenerImageProductDetail(baseFragment, productId)
+                    OnClickListenerImageProductDetail(parentFragment as? BaseFragment ?: baseFragment, productId)
                 },
                 lifecycleScope,
                 {productId ->

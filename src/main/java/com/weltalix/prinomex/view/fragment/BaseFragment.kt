@@ -98,7 +98,10 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
     val connectivityChecker: ConnectivityChecker by inject()
     private val eventBus: EventBus by inject()
     val globalValueUtils: GlobalValueUtils by inject()
-    private val stockInsufficientDialog by lazy { StockInsufficientDialog(context!!) }
+    private var stockInsufficientDialogInstance: StockInsufficientDialog? = null
+    private val stockInsufficientDialog: StockInsufficientDialog
+        get() = stockInsufficientDialogInstance
+            ?: StockInsufficientDialog(requireContext()).also { stockInsufficientDialogInstance = it }
 
     /**
      * The state is read under the key of the state class's simple name plus the identifier, at
@@ -409,7 +412,7 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
 
     private fun rebuildFragment() {
         val transaction =
-            childFragmentManager.beginTransaction()
+            parentFragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         // Detaching and attaching the same fragment destroys and recreates its view, which runs
         // onViewCreated again with fresh data.
@@ -478,6 +481,11 @@ abstract class BaseFragment : Fragment(), EventObserver, OnBackPressedDispatcher
         // destruction.
         scopeForBaseFragment.close()
         super.onDestroy()
+    }
+
+    override fun onDetach() {
+        stockInsufficientDialogInstance = null
+        super.onDetach()
     }
 
     inner class OnBackPressedCallbackImp(enabled: Boolean) : OnBackPressedCallback(enabled) {
