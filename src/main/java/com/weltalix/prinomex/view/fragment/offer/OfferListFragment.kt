@@ -463,7 +463,7 @@ class OfferListFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             } else if (listOfSubGroups.size > 1) {
                 activity?.runOnUiThread {
                             findNavController().navigate(OfferListFragmentDirections.actionOfferListFragmentToCatalogSubGroupListFragment(
-                                listOfGroups[0], externalSubgroupIdList = listOfSubGroups.toTypedArray()
+                                listOfGroups.firstOrNull().orEmpty(), externalSubgroupIdList = listOfSubGroups.toTypedArray()
                             )
                 )
             }
