@@ -374,12 +374,11 @@ class OrderItemListFragment : InternalMenuFragment(), SearchView.OnQueryTextList
                                 // of the items. For example, a billing price of 100.0 with items
                                 // worth 2 × 10.5 + 1 × 30.0 = 51.0 gives 49.0.
                                 val orderOriginalPrice: Double = order.billingPrice - itemsTablePriceWithPaymentCondition
-                                // Bonus sums the unit table price of subsidized items only,
-                                // without multiplying by billed amount. Two subsidized items
-                                // priced 4.0 and 6.0 give 10.0 whatever their quantities.
+                                // Bonus sums the table price times billed amount of subsidized
+                                // items only. Two subsidized items, 2 × 4.0 and 1 × 6.0, give 14.0.
                                 val orderBonusPrice: Double = orderItemList.filter { item -> item?.subsidized == true }.fold(
                                     0.0,
-                                    { acc, item -> acc + ( item?.tablePriceWithPaymentCondition ?: 0.0)})
+                                    { acc, item -> acc + (item?.tablePriceWithPaymentCondition ?: 0.0) * (item?.billedAmount?.toDouble() ?: 0.0)})
                                  orderShare= OrderShare(
                                      order,
                                      selectedOptions,
