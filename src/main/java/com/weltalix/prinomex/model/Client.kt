@@ -76,7 +76,7 @@ data class Client(
 ): BaseModel() {
 
     // The uid is the raw clientId, so two clients with the same clientId share one uid.
-    override fun getUid(): String {
+    override val uid: String get() {
         return clientId
     }
 

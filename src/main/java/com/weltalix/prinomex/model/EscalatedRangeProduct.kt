@@ -18,7 +18,7 @@ data class EscalatedRangeProduct(
      * Joins the three key fields with underscores, e.g. subsidiary "01", escalated "7", sequence
      * "2" gives "01_7_2".
      */
-    override fun getUid() = "${subsidiaryId}_${escalatedId}_${sequenceId}"
+    override val uid get() = "${subsidiaryId}_${escalatedId}_${sequenceId}"
 
     /**
      * Property names listed here must match those in the EntityPrimaryKeys annotation above.

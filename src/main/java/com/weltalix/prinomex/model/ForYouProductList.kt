@@ -15,7 +15,7 @@ data class ForYouProductList(
     /**
      * The id and subsidiary joined by an underscore, e.g. "12_01".
      */
-    override fun getUid() = "${forYouProductListId}_${subsidiaryId}"
+    override val uid get() = "${forYouProductListId}_${subsidiaryId}"
 
     /**
      * Reads the three strings in the order writeToParcel writes them, with null becoming "".

@@ -9,7 +9,7 @@ data class FortnightData(val currentFortnight: FortnightType, val previousFortni
     /**
      * Enum names joined by an underscore, one key per pair of fortnights.
      */
-    override fun getUid(): String = "${currentFortnight.name}_${previousFortnight.name}"
+    override val uid: String get() = "${currentFortnight.name}_${previousFortnight.name}"
     override fun getPrimaryKeys(): List<String> = listOf(::currentFortnight.name, ::previousFortnight.name)
 
     /**

@@ -37,7 +37,7 @@ data class GlobalValue(
      * The single key column is the uid, so two instances with the same globalValueId count as the
      * same row.
      */
-    override fun getUid(): Int {
+    override val uid: Int get() {
         return globalValueId
     }
 

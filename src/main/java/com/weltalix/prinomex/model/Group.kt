@@ -43,7 +43,7 @@ data class Group(
      * The key is composite, so the same groupId under two subsidiaries gives two uids, for example
      * "10" and "02" give "10_02". An underscore inside either part can make two pairs collide.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return groupId + "_" + subsidiaryId
     }
 

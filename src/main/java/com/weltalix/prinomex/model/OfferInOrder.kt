@@ -31,7 +31,7 @@ data class OfferInOrder (
      * Joins the key fields with "_", for example order "10", subsidiary "2", client "7", offer "5"
      * gives "10_2_7_5".
      */
-    override fun getUid() = orderId + "_" + subsidiaryId + "_" + clientId + "_" + offerId
+    override val uid get() = orderId + "_" + subsidiaryId + "_" + clientId + "_" + offerId
     override fun getPrimaryKeys() = listOf("orderId", "subsidiaryId", "clientId","offerId")
 
 

@@ -46,7 +46,7 @@ data class OrderBilledClient constructor (
     /**
      * Gives the same "_"-joined form as the three key fields, such as "10_2_7".
      */
-    override fun getUid() = orderId + "_" + subsidiaryId + "_" + clientId
+    override val uid get() = orderId + "_" + subsidiaryId + "_" + clientId
 
 
     override fun describeContents(): Int {

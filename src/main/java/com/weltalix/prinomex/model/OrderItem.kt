@@ -60,7 +60,7 @@ data class OrderItem (
     // Joins the key fields with "_". For example, item "P1", subsidiary "01", an empty offerId,
     // not subsidized, order "9" gives "P1_01__false_9". Because of the subsidized part, the
     // subsidized and non-subsidized lines of the same product stay separate.
-    override fun getUid():String=this.orderItemId+"_"+this.subsidiaryId+"_"+this.offerId+"_"+this.subsidized+"_"+this.orderId
+    override val uid: String get() = this.orderItemId+"_"+this.subsidiaryId+"_"+this.offerId+"_"+this.subsidized+"_"+this.orderId
     override fun getPrimaryKeys():List<String> {
         return listOf("orderItemId","subsidiaryId", "offerId","subsidized","orderId")
     }

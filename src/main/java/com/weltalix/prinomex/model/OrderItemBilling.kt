@@ -31,7 +31,7 @@ data class OrderItemBilling(
     /**
      * For example, order "9", client "C1" and item "P1" give "9_C1_P1".
      */
-    override fun getUid(): String = this.orderId + "_" + this.clientId + "_" + this.orderItemId
+    override val uid: String get() = this.orderId + "_" + this.clientId + "_" + this.orderItemId
 
     /**
      * Uses the same fields in the same order as getUid.

@@ -40,7 +40,7 @@ data class PriceTable(
      * For example, table "001" in subsidiary "02" gives "001_02". An underscore inside either id
      * can make two different keys give the same uid.
      */
-    override fun getUid(): String = priceTableId + "_" + subsidiaryId
+    override val uid: String get() = priceTableId + "_" + subsidiaryId
 
     override fun getPrimaryKeys(): List<String> {
         return listOf("priceTableId", "subsidiaryId")

@@ -31,7 +31,7 @@ data class PriceTableClient (
     /**
      * For example, table "001", subsidiary "02", client "C9" gives "001_02_C9".
      */
-    override fun getUid(): String = priceTableId + "_" + subsidiaryId + "_" + clientId
+    override val uid: String get() = priceTableId + "_" + subsidiaryId + "_" + clientId
 
     override fun getPrimaryKeys(): List<String> {
         return listOf("priceTableId", "subsidiaryId", "clientId")

@@ -41,7 +41,7 @@ data class PriceTableProduct(
     /**
      * price uses Kotlin's Double text, so 12.5 gives "001_02_P1_T_12.5", and 10.0 keeps its ".0".
      */
-    override fun getUid(): String = priceTableId + "_" + subsidiaryId + "_" +
+    override val uid: String get() = priceTableId + "_" + subsidiaryId + "_" +
             productId + "_" + tes + "_" + price
 
     override fun getPrimaryKeys(): List<String> {

@@ -68,7 +68,7 @@ data class ProductData(
      * Joins the two key fields with an underscore, so productId "12" and subsidiaryId "3" give
      * "12_3". It follows getPrimaryKeys and must stay in step with it.
      */
-    override fun getUid(): String = "${product.productId}_${product.subsidiaryId}"
+    override val uid: String get() = "${product.productId}_${product.subsidiaryId}"
 
     override fun getPrimaryKeys(): List<String> = listOf("productId", "subsidiaryId")
 

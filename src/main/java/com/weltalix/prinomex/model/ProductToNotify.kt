@@ -13,7 +13,7 @@ data class ProductToNotify(
     val productId: String,
     val clientId: String
 ): BaseModel() {
-    override fun getUid(): String {
+    override val uid: String get() {
         // For example, product "10" and client "7" give the uid "10_7".
         return "${productId}_$clientId"
     }

@@ -17,7 +17,7 @@ data class RestrictedMix(
     @SerializedName("filial")
     var subsidiaryId: String
 ) : BaseModel() {
-    override fun getUid(): String {
+    override val uid: String get() {
         // For example, client "7", product "10" and subsidiary "1" give "7_10_1".
         return "${clientId}_${productId}_$subsidiaryId"
     }

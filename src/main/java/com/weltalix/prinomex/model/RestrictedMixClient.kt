@@ -14,7 +14,7 @@ data class RestrictedMixClient(
     @SerializedName("filial")
     var subsidiaryId: String
 ): BaseModel() {
-    override fun getUid(): String {
+    override val uid: String get() {
         // For example, client "7" and subsidiary "1" give "7_1"; the restricted flag is not part
         // of the uid.
         return "${clientId}_$subsidiaryId"

@@ -18,7 +18,7 @@ data class SimilarProduct(
      * For example, product "10", subsidiary "1" and similar "22" give "10_1_22", so one product
      * can have several similar rows.
      */
-    override fun getUid(): String {
+    override val uid: String get() {
         return "${productId}_${subsidiaryId}_$similarProductId"
     }
 
