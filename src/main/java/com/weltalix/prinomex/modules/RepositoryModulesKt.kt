@@ -202,7 +202,7 @@ val restrictedMixClientRepositoryModule = module {
 
 val similarProductRepositoryModule = module {
     single { App.db.similarProductDao }
-    single { SimilarProductRepository(get()) }
+    single { SimilarProductRepository(get(), get()) }
 }
 
 val subgroupRepositoryModule = module {

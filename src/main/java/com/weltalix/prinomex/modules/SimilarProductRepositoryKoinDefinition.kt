@@ -4,8 +4,8 @@ import com.weltalix.prinomex.model.repository.SimilarProductRepository
 import org.koin.core.definition.Definition
 
 /**
- * get() resolves the DAO by type, so a SimilarProductDao definition must be loaded.
+ * get() resolves the DAO and GlobalValueUtils by type, so both definitions must be loaded.
  */
 val SimilarProductRepositoryDefinition: Definition<SimilarProductRepository> = {
-    SimilarProductRepository(get())
+    SimilarProductRepository(get(), get())
 }

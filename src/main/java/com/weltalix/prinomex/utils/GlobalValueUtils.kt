@@ -110,6 +110,9 @@ class GlobalValueUtils(
         if (subsidiaryId.isNotEmpty()) subsidiaryId
         else getKoin().getProperty("subsidiaryId", "02")
 
+    val safeSubsidiaryId: String
+        @JvmName("safeSubsidiaryIdValue") get() = getSafeSubsidiaryId()
+
     private fun updateSelectedClient(client: Client) =
         CoroutineScope(CoroutineExceptionHandlers.exceptionHandler + Dispatchers.IO).launch {
             // Clears every selection before marking this client, so at most one client stays

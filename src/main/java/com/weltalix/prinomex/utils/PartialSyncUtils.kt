@@ -187,14 +187,14 @@ class PartialSyncUtils(
         }
     }
 
-    private fun <T> dispatcherEventStartedSync(className: String, list: List<T>) {
+    fun <T> dispatcherEventStartedSync(className: String, list: List<T>) {
         // The started event is posted only for non-empty lists, while the finished event is always
         // posted.
         if (list.isNotEmpty())
             eventBus.post(SyncTableStartedEvent(getModelFriendlyName(className)))
     }
 
-    private fun dispatcherEventFinishedSync(className: String) {
+    fun dispatcherEventFinishedSync(className: String) {
         eventBus.post(SyncTableFinishedEvent(getModelFriendlyName(className)))
     }
 

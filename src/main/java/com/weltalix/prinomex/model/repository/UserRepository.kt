@@ -33,7 +33,7 @@ class UserRepository(
                 loginResponse?.let {
                     run {
                         subsidiaryRepository.deleteAllAsync()
-                        subsidiaryRepository.insertAsync(*it.subsidiaries.toTypedArray())
+                        subsidiaryRepository.insertAsync(it.subsidiaries.toTypedArray())
                     }
                     user = User(
                             it.userId,
