@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 
 /**
- * The key listed in this annotation must stay in step with getPrimaryKeys and getUid, which both
+ * The key listed in this annotation must stay in step with getPrimaryKeys and uid, which both
  * use clientId.
  */
 @EntityPrimaryKeys(primaryKeys = ["clientId"])

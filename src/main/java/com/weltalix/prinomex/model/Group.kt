@@ -48,7 +48,7 @@ data class Group(
     }
 
     /**
-     * Must stay in step with the EntityPrimaryKeys annotation and with the parts joined in getUid.
+     * Must stay in step with the EntityPrimaryKeys annotation and with the parts joined in uid.
      */
     override fun getPrimaryKeys(): List<String> {
         return listOf("groupId", "subsidiaryId")

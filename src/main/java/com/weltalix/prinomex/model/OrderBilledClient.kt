@@ -54,7 +54,7 @@ data class OrderBilledClient constructor (
     }
 
     /**
-     * Lists the fields that getUid joins, in the same order.
+     * Lists the fields that uid joins, in the same order.
      */
     override fun getPrimaryKeys(): List<String> {
         return listOf("orderId", "subsidiaryId", "clientId")

@@ -8,7 +8,7 @@ import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 import com.weltalix.prinomex.utils.DateUtils
 
 /**
- * This key list, getPrimaryKeys and getUid must name the same five fields in the same order, or
+ * This key list, getPrimaryKeys and uid must name the same five fields in the same order, or
  * rows built from one will not match the others.
  */
 @EntityPrimaryKeys(primaryKeys = ["orderItemId","subsidiaryId","offerId","subsidized","orderId"])

@@ -34,7 +34,7 @@ data class OrderItemBilling(
     override val uid: String get() = this.orderId + "_" + this.clientId + "_" + this.orderItemId
 
     /**
-     * Uses the same fields in the same order as getUid.
+     * Uses the same fields in the same order as uid.
      */
     override fun getPrimaryKeys(): List<String> {
         return listOf("orderId","clientId", "orderItemId")

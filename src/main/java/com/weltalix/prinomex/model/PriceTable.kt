@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 
 /**
- * The annotation, getPrimaryKeys and getUid must name the same fields in the same order; change
+ * The annotation, getPrimaryKeys and uid must name the same fields in the same order; change
  * all three together.
  */
 @EntityPrimaryKeys(primaryKeys = ["priceTableId", "subsidiaryId"])

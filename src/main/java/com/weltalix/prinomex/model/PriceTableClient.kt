@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.weltalix.prinomex.annotations.EntityPrimaryKeys
 
 /**
- * The same three keys must stay aligned with getPrimaryKeys and getUid.
+ * The same three keys must stay aligned with getPrimaryKeys and uid.
  */
 @EntityPrimaryKeys(primaryKeys = ["priceTableId", "subsidiaryId", "clientId"])
 data class PriceTableClient (
