@@ -203,16 +203,17 @@ class NotificationJobsTest {
         SellerSteps.tap(AppRun.shownFragment(menu)!!.requireView().findViewById(R.id.notifications_menu_item))
         AppRun.waitFor { AppRun.shownFragment(menu) is NotificationsFragment }
         val screen = AppRun.shownFragment(menu)!!.requireView()
-        var row: View? = null
-        AppRun.waitFor {
-            layout(screen)
-            row = rows(screen).firstOrNull { AppRun.texts(it).contains(title) }
-            row != null
-        }
+        AppRun.waitFor { layout(screen); rows(screen).any { AppRun.texts(it).contains(title) } }
         val listed = rows(screen).flatMap { AppRun.texts(it) }
         println("Notifications: $listed")
         assertTrue(listed.toString(), listed.containsAll(alsoListed))
-        SellerSteps.tap(row!!)
+        // The screen may load its list again (its filter's first pick) and rebuild the rows: tap the row shown then.
+        AppRun.waitFor {
+            SellerSteps.pauseBeforeTap()
+            layout(screen)
+            val row = rows(screen).firstOrNull { AppRun.texts(it).contains(title) }
+            row != null && SellerSteps.onScreen(row) && row.performClick()
+        }
         SellerSteps.clickDialogButton(SellerSteps.waitForDialog(""), DialogInterface.BUTTON_POSITIVE)
     }
 
