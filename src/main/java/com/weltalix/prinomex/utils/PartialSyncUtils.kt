@@ -27,17 +27,17 @@ import java.util.concurrent.atomic.AtomicBoolean
  * tracking the running state in performingPartialSync.
  */
 class PartialSyncUtils(
-    private val networkServiceProvider: NetworkServiceProvider,
-    private val eventBus: EventBus,
+    val networkServiceProvider: NetworkServiceProvider,
+    val eventBus: EventBus,
     private val orderRepository: OrderRepository,
-    private val globalValueRepository: GlobalValueRepository,
-    private val appParamsRepository: AppParamsRepository,
+    val globalValueRepository: GlobalValueRepository,
+    val appParamsRepository: AppParamsRepository,
     private val startTimeSyncUseCase: StartTimeSyncUseCase
 ) {
 
     private val modelFriendlyNameUtils = ModelFriendlyNameUtils()
     val db: AppDatabase = App.db
-    private val partialSyncJobList = arrayListOf<Job>()
+    val partialSyncJobList = arrayListOf<Job>()
     private var jobAutoPartialSync: Job? = null
     private var jobAutoSyncTimer: Job? = null
     private var timer = Timer()
@@ -49,8 +49,8 @@ class PartialSyncUtils(
      * Period between timer runs, also 600000 ms.
      */
     private val periodStartAutoSync = 10L * 60L * 1000L
-    private var coroutineScopeSync: CoroutineScope? = null
-    private var mCallSyncRequest: Call<List<FullSyncResponse>>? = null
+    var coroutineScopeSync: CoroutineScope? = null
+    var mCallSyncRequest: Call<List<FullSyncResponse>>? = null
 
 
     fun startAutoSync() {
